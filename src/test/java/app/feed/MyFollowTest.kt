@@ -46,6 +46,7 @@ class MyFollowTest {
             Screen.see("The Other Harbour")
             Screen.tap(context.getString(R.string.route35_edit_follows))
             Screen.follow(controller.get(), EditMyFollowActivity::class.java).use {
+                Screen.tap(context.getString(R.string.common_publisher))
                 Screen.tap("Lantern Press")
                 Screen.tap(context.getString(R.string.dialog_cancel_ok))
                 Screen.waitFor("the writer gone") { "Lantern Press" !in Screen.texts() }
