@@ -56,9 +56,6 @@ APPBAR_CHILD = ("Toolbar", "MaterialToolbar", "TabLayout", "TabLayoutWithBadge",
 BOTTOM_BAR = ("BottomNavigationView", "BottomNavigationWithBadge", "BottomAppBar")
 BOTTOM_FIELD = re.compile(r"(?i)^m?(bottom(bar|layout|container|panel|navigation|frame|menulayout)|"
                           r"footer(layout|container|frame|panel|view)?|layoutbottom|framebottom)$")
-POSITION_ATTRS = ("layout_below", "layout_above", "layout_alignParentBottom", "layout_alignParentTop",
-                  "layout_centerInParent", "layout_weight", "layout_gravity", "layout_behavior",
-                  "layout_marginTop", "layout_margin", "layout_toEndOf", "layout_toRightOf")
 ITEM_NAME = re.compile(r"^(recyclerview|recycleview|recycler|item|row|viewholder|adapter|list_item|"
                        r"spinner|card|donator|tag)_|_item(_|$)")
 # views that measure themselves at whatever size their parent offers (ScalableFrameLayout's
@@ -369,12 +366,8 @@ class Pass:
         text = read(path)
         dom = minidom.parseString(text)
         root = dom.documentElement
-        mine = any(c.nodeType == c.COMMENT_NODE and "layoutpass" in c.data for c in dom.childNodes)
-        others = [c for c in dom.childNodes if c.nodeType == c.COMMENT_NODE and "layoutpass" not in c.data]
-        by_hand = not mine and (others or any(
-            attr(v, a) or attr(v, a, APP) for v in walk(root) for a in POSITION_ATTRS) or
-            any((a or "").startswith("layout_constraint") for v in walk(root) for a in
-                [v.attributes.item(k).localName for k in range(v.attributes.length)]))
+        mine = any(c.nodeType == c.COMMENT_NODE and MARKER.strip() in c.data for c in dom.childNodes)
+        by_hand = not mine  # a layout without the marker is laid out by hand
         tag = attr(root, "tag")
         binding = self.code.bindings.get("%s/%s" % (qual, name)) if tag else None
         ids, fields = self.code.binding(binding) if binding else ({}, {})
