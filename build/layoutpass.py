@@ -62,6 +62,8 @@ ITEM_NAME = re.compile(r"^(recyclerview|recycleview|recycler|item|row|viewholder
 # onMeasure takes the spec's size times its scale, in any mode): a fixed size, so that
 # they leave the rest of the column to the views below them
 SPEC_SIZED = {"ScalableFrameLayout": "48dp"}
+WORD_VIEW = re.compile(r"(TextView|Button|CheckBox|RadioButton|Chip|EditText)$")
+SCROLLERS = ("SwipeRefreshLayout", "ScrollView", "NestedScrollView")
 CONTAINER_FIELD = re.compile(r"(?i)(contentframe|container|content|fragment)")
 
 GENERATED_CL = ("layout_constraintTop_toTopOf", "layout_constraintTop_toBottomOf",
@@ -131,6 +133,21 @@ class Code:
             self.id_read.update(re.findall(r"\b(\w+)\??\.id\b(?!\s*=[^=])", src))
             self.id_read.update(re.findall(r"\b(\w+)\.getId\(\)", src))
             self.id_read.update(re.findall(r"\bget(\w+)\(\)\.getId\(\)", src))
+        # binding fields whose view id a file that commits fragment transactions reads (its
+        # container: replace(binding.contentFrame.id, ...), binding?.frameView?.let { add(it.id, ...) })
+        self.tx = {}
+        for p in self.files.values():
+            src = read(p)
+            if re.search(r"beginTransaction|\.commit\w*\(", src):
+                users = set(re.findall(r"\b([A-Z]\w*Binding\w*)\b", src))
+                for f in re.findall(r"\b(\w+)\??\.(?:id|getId\(\))\b", src) + re.findall(r"\bget(\w+)\(\)\.getId\(\)", src) + \
+                        re.findall(r"(\w+)\??\.let\s*\{(?=[^}]*\bit\.id\b)", src):
+                    self.tx.setdefault(norm(f[0].lower() + f[1:]), []).append(users)
+        # binding fields that the code gives a text or fills with views (they hold a word)
+        self.texted = set()
+        for p in self.files.values():
+            self.texted.update(norm(f) for f in re.findall(
+                r"\b(\w+)\??\.(?:(?:text|hint)\s*=[^=]|set(?:Text|Hint)\(|addView\()", read(p)))
         self.binding_info = {}
         self.bases = {}
 
@@ -189,6 +206,49 @@ class Code:
                             fields.setdefault(int(b.group(1)), pname)
         self.binding_info[fq] = (ids, fields)
         return ids, fields
+
+    def clicks(self, fq):
+        """slot -> (words, text set) for the views that a binding gives a click listener: one word or
+        two naming what a tap does, from the handler that its clickItem case calls (an enum
+        constant it passes, else the method's name: onSettingTypeClicked(SettingType.CONTACT_US)
+        -> "Contact us", onLogoutClicked() -> "Logout"), and whether the binding sets its text."""
+        ids, fields = self.binding(fq)
+        s = read(self.files[fq])
+        slot_of = {f: k for k, f in fields.items()}
+        m = re.search(r"void clickItem\(\s*(?:final )?int \w+,", s)
+        out = {}
+        if not m:
+            return out
+        i = s.index("{", m.end())
+        depth, j = 0, i
+        while j < len(s):
+            depth += {"{": 1, "}": -1}.get(s[j], 0)
+            if depth == 0:
+                break
+            j += 1
+        body = "\n".join(l for l in s[i:j].split("\n") if not l.strip().startswith("//"))
+        for f, lis in re.findall(r"(?:this\.)?(\w+)\.setOnClickListener\(\s*(?:this\.)?(\w+)\s*\)", s):
+            n = re.search(r"\b%s\s*=\s*\(?\s*new \w*ClickListener\w*\(\s*this\s*,\s*(\d+)\s*\)" % lis, s)
+            if f not in slot_of or not n:
+                continue
+            case = re.search(r"\bcase\s+%s\s*:" % n.group(1), body)
+            part = body
+            if case:
+                nxt = re.search(r"\bcase\s+\d+\s*:", body[case.end():])
+                part = body[case.end():case.end() + nxt.start()] if nxt else body[case.end():]
+            calls = [c for c in re.findall(r"\.(\w+)\(([^;]*?)\);", part) if not re.match(r"(get|is|safeUnbox)", c[0])]
+            if not calls:
+                continue
+            meth, args = calls[-1]
+            const = re.search(r"\b[A-Z]\w*\.([A-Z][A-Z0-9_]+)\b", args)
+            if const:
+                parts = const.group(1).lower().split("_")
+            else:
+                name = re.sub(r"(Clicked|Click|Tapped|Pressed)$", "", re.sub(r"^(on)?(Click)?(?=[A-Z])", "", meth)) or meth
+                parts = [w.lower() for w in re.findall(r"[A-Z]+(?![a-z])|[A-Z]?[a-z]+", name)]
+            texted = re.search(r"\.\w*(?:[Tt]ext|Html)\w*\(\s*this\.%s\b|this\.%s\.set(?:Text|Hint)\(" % (f, f), s)
+            out[slot_of[f]] = (" ".join(parts[:2]).capitalize(), bool(texted) or norm(f) in self.texted)
+        return out
 
     def ctor_params(self, fq):
         p = self.files.get(fq)
@@ -337,6 +397,11 @@ def is_filler(e, container_ids):
     return new_id(e) in container_ids or getattr(e, "lp_container", False)
 
 
+def is_list(e):
+    return e.tagName != "include" and short(e.tagName).endswith(("RecyclerView", "ListView", "GridView")) and \
+        not short(e.tagName).startswith("Horizontal")
+
+
 def walk(e):
     yield e
     for c in kids(e):
@@ -351,6 +416,7 @@ class Pass:
         self.lookups = code.lookups()
         self.row = 0
         self.changed = 0
+        self.strings = {}
 
     def run(self):
         res = os.path.join(self.code.repo, "src/main/res")
@@ -360,6 +426,13 @@ class Pass:
             for n in sorted(os.listdir(os.path.join(res, d))):
                 if n.endswith(".xml"):
                     self.one(os.path.join(res, d), d, n[:-4])
+        # the words of the clickable views (rule above), in the pass's own resource file
+        out = '<?xml version="1.0" encoding="utf-8"?>\n<!-- written by build/layoutpass.py: the words it gives the ' \
+              'clickable views that hold none, from the handlers their bindings call -->\n<resources>\n' + \
+              "".join('    <string name="%s">%s</string>\n' % kv for kv in sorted(self.strings.items())) + "</resources>\n"
+        if not self.dry:
+            with open(os.path.join(res, "values/layoutpass_strings.xml"), "w", encoding="utf-8") as f:
+                f.write(out)
 
     def one(self, folder, qual, name):
         path = os.path.join(folder, name + ".xml")
@@ -469,9 +542,12 @@ class Pass:
         cont_ids = set(cont)
         for slot, v in slot_view.items():
             # the binding's content frame: an empty frame named so (or holding only the frames above)
-            if v is not root and CONTAINER_FIELD.search(fields.get(slot, "")) and \
+            # (an empty one only where a fragment transaction uses it; else it takes no room)
+            f = norm(fields.get(slot, ""))
+            if v is not root and CONTAINER_FIELD.search(f) and \
                     short(v.tagName) in ("FrameLayout", "FragmentContainerView") and \
-                    all(new_id(k) in cont for k in kids(v)):
+                    all(new_id(k) in cont for k in kids(v)) and (kids(v) or any(
+                        {binding.split(".")[-1], base} & users for users in self.code.tx.get(f, []))):
                 v.lp_container = True
         if by_hand:
             # laid out by hand: left as it is; what it lacks is noted
@@ -479,6 +555,37 @@ class Pass:
             if need or missing:
                 log("%s/%s: laid out by hand, left as it is; it lacks ids %s %s" % (qual, name, need, missing))
             return
+        # a view that its binding makes clickable and that holds no word or picture (a text view
+        # whose text nothing sets, a group with no text, picture or include in it) shows a word or
+        # two naming what a tap does (its handler's) at a touch height; re-derived on each run
+        for v in list(walk(root)):
+            if (attr(v, "text") or "").startswith("@string/layoutpass_"):
+                if v.tagName == "TextView" and not attr(v, "tag") and re.match(r"(row\d+)?$", new_id(v) or ""):
+                    v.parentNode.removeChild(v)
+                for a in ("text", "minHeight", "gravity"):
+                    del_attr(v, a)
+        for slot, (words, texted) in sorted(self.code.clicks(binding).items()) if binding else []:
+            v, t = slot_view.get(slot), short(slot_view[slot].tagName) if slot in slot_view else ""
+            if v is None or getattr(v, "lp_container", False) or new_id(v) in cont_ids or not words:
+                continue
+            if WORD_VIEW.search(t) and not re.search(r"(Image|Switch|Action)Button$", t):
+                if texted or attr(v, "hint"):
+                    continue
+                label = v
+            elif t.endswith(("Layout", "CardView")) and norm(fields.get(slot, "")) not in self.code.texted and not any(
+                    c.tagName == "include" or WORD_VIEW.search(short(c.tagName)) or "Image" in c.tagName
+                    for c in walk(v) if c is not v):
+                label = dom.createElement("TextView")
+                set_attr(label, "layout_width", "match_parent")
+                set_attr(label, "layout_height", "wrap_content")
+                v.appendChild(label)
+            else:
+                continue
+            sname = "layoutpass_" + re.sub(r"\W", "_", words.lower())
+            self.strings[sname] = words
+            set_attr(label, "text", "@string/" + sname)
+            set_attr(label, "minHeight", "48dp")
+            set_attr(label, "gravity", "center_vertical")
         # 3. plain layout
         screen = not ITEM_NAME.search(name)
         if not screen and attr(root, "layout_height") == "match_parent" and kids(root):
@@ -511,26 +618,46 @@ class Pass:
     def lay(self, g, dom, cont_ids, fills):
         t = short(g.tagName)
         children = kids(g)
-        # an empty SwipeRefreshLayout holds the list that follows it (the list it refreshes;
-        # left empty, it takes the whole room that it is offered)
-        for k, c in enumerate(children[:-1]):
-            nxt = children[k + 1]
-            if short(c.tagName) == "SwipeRefreshLayout" and not kids(c) and nxt.tagName != "include" and \
-                    short(nxt.tagName).endswith(("RecyclerView", "ListView", "ScrollView", "GridView")):
-                g.removeChild(nxt)
-                c.appendChild(nxt)
-                for a in GENERATED_RL:
-                    del_attr(nxt, a)
-                for a in GENERATED_CL:
-                    del_attr(nxt, a, APP)
-                set_attr(nxt, "layout_width", "match_parent")
-                set_attr(nxt, "layout_height", "match_parent")
+        # an empty refresh or scroll frame wraps what its screen scrolls (left empty, a refresh
+        # frame takes the whole room offered, a scroll frame none): a refresh frame the first
+        # list or empty scroll view after it (else the list before it), standing in the list's
+        # place; a scroll view, or a refresh frame with none of these, the views around it, up to
+        # a bar, list, pager, include, helper or fragment container, in a column
+        for c in [c for c in kids(g) if short(c.tagName) in SCROLLERS and not kids(c)]:
+            if c.parentNode is not g:
+                continue
+            row = kids(g)
+            inner = c
+            if short(c.tagName) == "SwipeRefreshLayout":
+                after, before = row[row.index(c) + 1:], row[:row.index(c)]
+                lists = [x for x in after if is_list(x) or short(x.tagName) in SCROLLERS[1:] and not kids(x)]
+                lists = lists or [x for x in before if is_list(x)][-1:]
+                if lists:
+                    inner = lists[0]
+                    if is_list(inner):
+                        g.insertBefore(c, inner)
+                    self.move(inner, c)
+                    set_attr(inner, "layout_height", "match_parent")
+                    if is_list(inner):
+                        continue
+            row = kids(g)
+            k = row.index(c)
+            stop = [n for n, x in enumerate(row) if n != k and self.stops(x, cont_ids)]
+            run = row[max([n for n in stop if n < k], default=-1) + 1:min([n for n in stop if n > k], default=len(row))]
+            col = dom.createElement("LinearLayout")
+            set_attr(col, "layout_width", "match_parent")
+            set_attr(col, "layout_height", "wrap_content")
+            set_attr(col, "orientation", "vertical")
+            inner.appendChild(col)
+            for x in run:
+                if x is not c:
+                    self.move(x, col)
         children = kids(g)
         has_include = any(c.tagName == "include" for c in children)
         # nested groups first
         for c in children:
             if c.tagName != "include" and kids(c) and new_id(c) not in cont_ids and \
-                    not getattr(c, "lp_container", False) and short(c.tagName) != "SwipeRefreshLayout":
+                    not getattr(c, "lp_container", False):
                 self.lay(c, dom, cont_ids, fills=False)
         self.app_bar(g, dom)
         children = kids(g)
@@ -545,6 +672,23 @@ class Pass:
             self.relative_chain(g, children, cont_ids, fills)
         elif t in ("FrameLayout", "CoordinatorLayout") or t.endswith("FrameLayout"):
             self.frame(g, dom, children, cont_ids, fills, has_include)
+
+    def move(self, v, into):
+        """Moves v into the group `into`, without the place the chain gave it."""
+        v.parentNode.removeChild(v)
+        into.appendChild(v)
+        for a in GENERATED_RL + ("layout_weight",):
+            del_attr(v, a)
+        for a in GENERATED_CL:
+            del_attr(v, a, APP)
+        set_attr(v, "layout_width", "match_parent")
+
+    def stops(self, x, cont_ids):
+        """A view that a scroll frame's column does not take: a bar, list, pager, include, helper, frame."""
+        t = short(x.tagName)
+        return x.tagName == "include" or is_helper(x) or t == "AppBarLayout" or t in APPBAR_CHILD or \
+            t in BOTTOM_BAR or BOTTOM_FIELD.search(getattr(x, "lp_field", "")) or \
+            t.startswith(SCROLLERS) or t.endswith(SCROLLERS) or is_filler(x, cont_ids)
 
     def app_bar(self, g, dom):
         children = kids(g)
@@ -664,7 +808,7 @@ class Pass:
                 set_attr(c, "layout_width", "0dp")
             else:
                 set_attr(c, "layout_width", "0dp")
-                if attr(c, "layout_height") in (None, "match_parent"):
+                if attr(c, "layout_height") in (None, "match_parent", "0dp"):
                     set_attr(c, "layout_height", "wrap_content")
             set_attr(c, "layout_constraintStart_toStartOf", "parent", APP)
             set_attr(c, "layout_constraintEnd_toEndOf", "parent", APP)

@@ -96,7 +96,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
     }
 
     /**
-     * Bit 4 (0x4) is tied to local field 2, the live data read through getIsVipLiveData in e0.
+     * Bit 4 (0x4) is tied to local field 2, the live data read through isLoggedInLiveData in e0.
      */
     private boolean onChangeUserFlag(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
@@ -253,7 +253,7 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
                 hasVip = null;
             }
             if ((dirtyFlags & 0x304L) != 0L) {
-                androidx.lifecycle.LiveData<Boolean> isVipLiveData = viewModel != null ? viewModel.isVipLiveData() : null;
+                androidx.lifecycle.LiveData<Boolean> isVipLiveData = viewModel != null ? viewModel.isLoggedInLiveData() : null;
                 updateLiveDataRegistration(2, isVipLiveData);
                 isVip = isVipLiveData != null ? isVipLiveData.getValue() : null;
             } else {
@@ -314,8 +314,8 @@ public class ProfileBinding2 extends HomeFragmentBinding implements IndexedClick
             ViewBindingAdapters.setVisibleIfTrue(this.headerContainer, hasVip);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            // isVip drives three views at once: shows one container, hides the other, and toggles
-            // whether swipe to refresh is enabled.
+            // The signed-in state (isVip) drives three views at once: shows one container, hides
+            // the other, and toggles whether swipe to refresh is enabled.
             ViewBindingAdapters.setVisibleIfTrue(this.loadingFrame, isVip);
             ViewBindingAdapters.setGoneIfTrue(this.retryFrame, isVip);
             ViewBindingAdapters.setEnabledIfSet(this.swipeRefreshLayout, isVip);

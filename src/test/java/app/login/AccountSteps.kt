@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.api.TestWebService
-import app.binding.HomeFragmentBinding
 import app.binding.ItemListBinding
 import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.Screen
 import app.login2.LoginWebFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.BaseUserManager
@@ -41,10 +41,9 @@ object AccountSteps {
         return Robolectric.buildActivity(NewMainActivity::class.java, intent).setup()
     }
 
-    /** Taps the Account item of the bottom navigation and returns the Account tab's page. */
+    /** Taps the Account item of the bottom navigation (by its word) and returns the Account tab's page. */
     fun openAccountTab(activity: NewMainActivity): profile.ProfileFragment {
-        activity.findViewById<View>(R.id.navigation_account).performClick()
-        idle()
+        Screen.tap(activity.getString(R.string.navigation_account))
         return activity.supportFragmentManager.fragments.single { it.isVisible } as profile.ProfileFragment
     }
 
@@ -77,10 +76,9 @@ object AccountSteps {
     fun tree(view: View): Sequence<View> =
         sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap { tree(it) } ?: emptySequence())
 
-    /** The Account tab signed out: a tap on the profile row asks for a log-in with the log-in sheet. */
+    /** The Account tab signed out: a tap on its display settings row asks for a log-in with the log-in sheet. */
     fun openLoginSheet(activity: NewMainActivity, account: profile.ProfileFragment): LoginFragment {
-        val binding = DataBindingUtil.getBinding<HomeFragmentBinding>(account.requireView())!!
-        binding.settingsInclude!!.rowLast.performClick()
+        Screen.tap(activity.getString(R.string.layoutpass_display_setting), account.requireView())
         idleUntil("the log-in sheet") { activity.supportFragmentManager.findFragmentByTag("dialogLoginBottomSheet")?.isResumed == true }
         val sheet = activity.supportFragmentManager.findFragmentByTag("dialogLoginBottomSheet") as LoginPromptFragment
         idleUntil("the log-in screen") { sheet.childFragmentManager.fragments.any { it is LoginFragment && it.isResumed } }
@@ -93,7 +91,7 @@ object AccountSteps {
 
     /** Taps "log in with an account" (register: "create an account") and returns the page's WebView. */
     fun openLoginPage(login: LoginFragment, register: Boolean): WebView {
-        loginChoice(login, if (register) R.id.row6 else R.id.row3).performClick()
+        Screen.tap(loginChoice(login, if (register) R.id.row6 else R.id.row3))
         idleUntil("the log-in page") { login.childFragmentManager.findFragmentByTag("registerFragmentDialog")?.isResumed == true }
         val page = login.childFragmentManager.findFragmentByTag("registerFragmentDialog") as LoginWebFragment
         idleUntil("the page's WebView") { page.childFragmentManager.fragments.any { it is WebViewFragment && it.view != null } }

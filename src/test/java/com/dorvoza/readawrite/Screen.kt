@@ -118,13 +118,15 @@ object Screen {
 
     /** Taps [view] as a finger does: the view checked as seen and enabled, then the view that takes the tap (it, or the row it stands in). */
     fun tap(view: View) {
-        seen(view, minDp = 8)
+        seen(view)
         var target = view
         while (!target.hasOnClickListeners() && !target.isClickable) {
             target = target.parent as? View ?: break
         }
+        // the finger's size counts on what takes the tap (a label's text may be narrower)
+        seen(target, minDp = 8)
         check(target, target.isEnabled, "is not enabled")
-        val r = visible(view)!!
+        val r = visible(target)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
         target.performClick()
         idle()
@@ -199,6 +201,14 @@ object Screen {
     private fun scrollTo(root: View, match: (View) -> Boolean): View? {
         val scrollers = root.tree().filter { visible(it) != null && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView) }.toList()
         for (s in scrollers) {
+            if (s.canScrollVertically(-1) && s.tree().none { match(it) && visible(it) != null }) {
+                // from its top: what the user looks for may stand above what shows
+                if (s is RecyclerView) s.scrollToPosition(0) else if (s is AbsListView) s.setSelection(0) else s.scrollTo(0, 0)
+                idle()
+                s.measure(View.MeasureSpec.makeMeasureSpec(s.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(s.height, View.MeasureSpec.EXACTLY))
+                s.layout(s.left, s.top, s.right, s.bottom)
+            }
             repeat(60) {
                 s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
                 val vertical = s.canScrollVertically(1)

@@ -4,6 +4,8 @@ import app.api.TestWebService
 import app.block.BlockSettingsFragment
 import app.emailsetting.EmailNotificationFragment
 import app.login.AccountSteps
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.settings.display.DisplaySettingsFragment
 import com.dorvoza.readawrite.ui.settings.performance.PerformanceSettingsFragment
 import org.junit.After
@@ -40,6 +42,8 @@ class SettingsHubTest {
                 rows.itemSeven to PerformanceSettingsFragment::class.java,
                 rows.itemFive to EmailNotificationFragment::class.java,
                 rows.itemEight to BlockSettingsFragment::class.java,
+                rows.rowLast to com.dorvoza.readawrite.ui.profile.ProfileFragment::class.java,
+                rows.itemSix to com.dorvoza.readawrite.ui.settings.offlinedevice.OfflineSettingsFragment::class.java,
             )
             for ((row, page) in pages) {
                 SettingsSteps.openFrom(main, row).use { settings ->
@@ -53,9 +57,9 @@ class SettingsHubTest {
     fun signedOutASettingsRowAsksForALogIn() {
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            val rows = SettingsSteps.accountRows(main)
+            AccountSteps.openAccountTab(main)
             SettingsSteps.clearStarted(main)
-            rows.footerRow.performClick()
+            Screen.tap(main.getString(R.string.layoutpass_display_setting))
             AccountSteps.idleUntil("the log-in sheet") { main.supportFragmentManager.findFragmentByTag("dialogLoginBottomSheet") != null }
             assertNull(shadowOf(main).nextStartedActivity)
         }

@@ -8,9 +8,9 @@ import app.binding.HomeFragmentBinding
 import app.binding.SettingsBinding2
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -28,13 +28,15 @@ object SettingsSteps {
     fun accountRows(main: NewMainActivity): SettingsBinding2 =
         DataBindingUtil.getBinding<HomeFragmentBinding>(AccountSteps.openAccountTab(main).requireView())!!.settingsInclude!!
 
-    /** Taps a row of the Account tab and starts the settings screen with the intent the app built. */
-    fun openFrom(main: NewMainActivity, row: View): ActivityController<SettingsActivity> {
+    /** Taps a row of the Account tab by what it shows and follows the settings screen that the app starts. */
+    fun openFrom(main: NewMainActivity, row: View): ActivityController<SettingsActivity> =
+        openFrom(main, AccountSteps.texts(row).first { it.isNotBlank() })
+
+    /** Taps the Account tab's row that shows [text] and follows the settings screen that the app starts. */
+    fun openFrom(main: NewMainActivity, text: String): ActivityController<SettingsActivity> {
         clearStarted(main)
-        row.performClick()
-        AccountSteps.idleUntil("the settings screen") { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().also { AccountSteps.idle() }
+        Screen.tap(text)
+        return Screen.follow(main, SettingsActivity::class.java)
     }
 
     /**
@@ -53,7 +55,7 @@ object SettingsSteps {
             }
             view = parent
         }
-        view.performClick()
+        Screen.tap(view)
         settle()
     }
 
