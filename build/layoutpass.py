@@ -619,23 +619,23 @@ class Pass:
         t = short(g.tagName)
         children = kids(g)
         # an empty refresh or scroll frame wraps what its screen scrolls (left empty, a refresh
-        # frame takes the whole room offered, a scroll frame none): a refresh frame the first
-        # list or empty scroll view after it (else the list before it), standing in the list's
-        # place; a scroll view, or a refresh frame with none of these, the views around it, up to
-        # a bar, list, pager, include, helper or fragment container, in a column
+        # frame takes the whole room offered, a scroll frame none): a refresh frame the list that
+        # follows it, else the first empty scroll view after it; a scroll view, or a refresh frame
+        # beside no list, the views around it, up to a bar, list, pager, include, helper or
+        # fragment container, in a column
         for c in [c for c in kids(g) if short(c.tagName) in SCROLLERS and not kids(c)]:
             if c.parentNode is not g:
                 continue
             row = kids(g)
             inner = c
             if short(c.tagName) == "SwipeRefreshLayout":
-                after, before = row[row.index(c) + 1:], row[:row.index(c)]
-                lists = [x for x in after if is_list(x) or short(x.tagName) in SCROLLERS[1:] and not kids(x)]
-                lists = lists or [x for x in before if is_list(x)][-1:]
+                after = row[row.index(c) + 1:]
+                lists = after[:1] if after and is_list(after[0]) else \
+                    [x for x in after if short(x.tagName) in SCROLLERS[1:] and not kids(x)]
+                if not lists and any(is_list(x) for x in row):
+                    continue  # a list that does not follow it: left as it stands (the code may hide it)
                 if lists:
                     inner = lists[0]
-                    if is_list(inner):
-                        g.insertBefore(c, inner)
                     self.move(inner, c)
                     set_attr(inner, "layout_height", "match_parent")
                     if is_list(inner):
@@ -809,7 +809,8 @@ class Pass:
             else:
                 set_attr(c, "layout_width", "0dp")
                 if attr(c, "layout_height") in (None, "match_parent", "0dp"):
-                    set_attr(c, "layout_height", "wrap_content")
+                    # (an empty refresh frame, which measures itself at the room offered, takes none)
+                    set_attr(c, "layout_height", "0dp" if short(c.tagName) == "SwipeRefreshLayout" and not kids(c) else "wrap_content")
             set_attr(c, "layout_constraintStart_toStartOf", "parent", APP)
             set_attr(c, "layout_constraintEnd_toEndOf", "parent", APP)
             if fi is not None and k > fi:

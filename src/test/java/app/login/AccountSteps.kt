@@ -68,7 +68,13 @@ object AccountSteps {
     }.getOrDefault("")
 
     /** The child of a layout's root with that id (the layouts reuse row ids inside their includes). */
-    fun row(root: View, id: Int): View = (root as ViewGroup).children.first { it.id == id }
+    fun row(root: View, id: Int): View = rowIn(root, id) ?: throw NoSuchElementException("no row ${root.resources.getResourceEntryName(id)}")
+
+    /** The row among a root's children, or in the column of a scroll frame that the layout pass put them in. */
+    private fun rowIn(root: View, id: Int): View? = (root as ViewGroup).children.firstOrNull { it.id == id }
+        ?: root.children.filter { it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView ||
+            it is androidx.swiperefreshlayout.widget.SwipeRefreshLayout || it is android.widget.LinearLayout && it.id == View.NO_ID }
+            .firstNotNullOfOrNull { rowIn(it, id) }
 
     /** The texts the user sees in a view and its children. */
     fun texts(view: View): List<String> = tree(view).mapNotNull { (it as? TextView)?.text?.toString() }.toList()

@@ -16,6 +16,7 @@ import app.login.AccountSteps
 import app.sysarex.SysaRexMainFragment
 import app.binding.ScheduleDialogBinding
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import org.junit.Assert.assertEquals
@@ -99,7 +100,8 @@ class WriteChapterTest {
      * reports ready (its redirect), and [edit] runs with the page's script calls so far.
      */
     private fun openEditor(host: MelriDorSummaryInfoActivity, chapters: RecyclerView, title: String, edit: (CreateBrabeRioActivity, MelriDorWebViewFragment, WebView, List<String>) -> Unit) {
-        val chapterRow = (0 until chapters.childCount).map { chapters.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.contains(title) } }
+        var chapterRow = Screen.find(title, chapters, part = true)
+        while (chapterRow.parent !== chapters) chapterRow = chapterRow.parent as View
         val binding = DataBindingUtil.getBinding<NovelSummaryManageBinding>(chapterRow)!!
         (NovelSummaryManageBinding::class.java.getDeclaredField("shortcutLayout").apply { isAccessible = true }.get(binding) as View).performClick()
         AccountSteps.idle()
