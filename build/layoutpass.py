@@ -37,6 +37,14 @@ What it does to each layout under src/main/res/layout*/:
    A group whose direct child is an <include> keeps that child where it is (the binding
    finds an include through its parent); such a FrameLayout stays unwrapped.
 4. item layouts (recyclerview_*, item_*, ... rows of a list) get a wrap_content root height.
+5. (issue 33) an empty container takes no room (a content frame fills only where a fragment
+   transaction uses it); an empty refresh frame holds the list that follows it, else the first
+   empty scroll view after it; an empty scroll view holds the views around it (up to a bar,
+   list, pager, include, helper or fragment container) in a column; a view that its binding
+   makes clickable and that holds no word or picture shows one word or two naming what a tap
+   does (from the handler its clickItem case calls), 48dp high, its words in
+   res/values/layoutpass_strings.xml (written on each run).
+A layout is the pass's only where it carries the marker; any other is laid out by hand.
 """
 import os
 import re
