@@ -61,7 +61,8 @@ class ConnectSocialTest {
     }
 
     private fun state(row: View): String =
-        AccountSteps.tree(row).filterIsInstance<TextView>().mapNotNull { it.text?.toString() }.first { it.isNotEmpty() }
+        AccountSteps.tree(row).filterIsInstance<TextView>().mapNotNull { it.text?.toString() }
+            .first { it.isNotEmpty() && it != text(R.string.layoutpass_profile_action) }
 
     private fun tap(row: View) {
         AccountSteps.tree(row).filterIsInstance<ConstraintLayout>().first { it.hasOnClickListeners() }.performClick()
