@@ -1,28 +1,17 @@
 package com.dorvoza.readawrite.ui.store.searchnew
 
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import com.dorvoza.readawrite.ui.main.NewMainActivity
-import com.dorvoza.readawrite.ui.store.NewStoreFragment
-import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
-import com.dorvoza.readawrite.ui.store.StoreScreens.tree
-import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
-import com.dorvoza.readawrite.ui.store.home.NewStoreHomeFragment
-import org.junit.Assert.assertEquals
+import com.dorvoza.readawrite.Screen
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * C6: the store's tag campaign (the seed's "Slow Burn Week", on the tag "slow burn") opens the
- * tag's page: the articles with that tag.
+ * C6: from the launcher, the store's tag campaign (the seed's "Slow Burn Week", on the tag
+ * "slow burn") opens the tag's page: the articles with that tag.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -37,25 +26,14 @@ class TagCampaignTest {
 
     @Test
     fun theTagCampaignOpensTheArticlesWithItsTag() {
-        val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { main ->
-            val store = main.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
-            val page = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().single().requireView()
-            val list = page.tree().filterIsInstance<RecyclerView>().first()
-            val title = "Slow Burn Week"
-            fun titleView() = page.tree().firstOrNull { it is TextView && it.isShown && it.text.toString() == title }
-            waitFor { "Fiction" in page.shownTexts() }
-            waitFor { list.smoothScrollToPosition(list.adapter!!.itemCount - 1); titleView() != null }
-            titleView()!!.performClick()
-            val intent = shadowOf(main.get()).nextStartedActivity
-            assertEquals(TagCampaignActivity::class.java.name, intent.component!!.className)
-            Robolectric.buildActivity(TagCampaignActivity::class.java, intent).setup().use { controller ->
+        Screen.launch().use { main ->
+            Screen.see("Fiction")
+            Screen.tap("Slow Burn Week")
+            Screen.follow(main.get(), TagCampaignActivity::class.java).use { controller ->
                 val root = controller.get().window.decorView
-                fun texts() = root.shownTexts().map { it.trim() }
-                waitFor { "Salt and Starlight" in texts() }
-                assertTrue(texts().toString(), "The Lantern Keeper" in texts())
-                assertTrue(texts().toString(), "Nine Doors on Quill Street" !in texts())
+                Screen.see("Salt and Starlight", root)
+                Screen.see("The Lantern Keeper", root)
+                assertTrue(Screen.texts(root).toString(), "Nine Doors on Quill Street" !in Screen.texts(root).map { it.trim() })
             }
         }
     }

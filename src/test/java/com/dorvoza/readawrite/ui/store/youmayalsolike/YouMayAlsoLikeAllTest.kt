@@ -1,27 +1,15 @@
 package com.dorvoza.readawrite.ui.store.youmayalsolike
 
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import com.dorvoza.readawrite.ui.main.NewMainActivity
-import com.dorvoza.readawrite.ui.store.NewStoreFragment
-import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
-import com.dorvoza.readawrite.ui.store.StoreScreens.tree
-import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
-import com.dorvoza.readawrite.ui.store.home.NewStoreHomeFragment
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.store.youmayalsolike.all.YouMayAlsoLikeAllActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C7: the store's "You may also like" title opens the whole list of the page's recommended articles. */
+/** C7: from the launcher, the store's "You may also like" title opens the whole list of the page's recommended articles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class YouMayAlsoLikeAllTest {
@@ -35,24 +23,14 @@ class YouMayAlsoLikeAllTest {
 
     @Test
     fun theSectionTitleOpensAllTheRecommendedArticles() {
-        val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { main ->
-            val store = main.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
-            val page = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().single().requireView()
-            val list = page.tree().filterIsInstance<RecyclerView>().first()
-            val title = "You may also like"
-            fun titleView() = page.tree().firstOrNull { it is TextView && it.isShown && it.text.toString() == title }
-            waitFor { list.smoothScrollToPosition(list.adapter!!.itemCount - 1); titleView() != null }
-            titleView()!!.performClick()
-            val intent = shadowOf(main.get()).nextStartedActivity
-            assertEquals(YouMayAlsoLikeAllActivity::class.java.name, intent.component!!.className)
-            Robolectric.buildActivity(YouMayAlsoLikeAllActivity::class.java, intent).setup().use { controller ->
+        Screen.launch().use { main ->
+            Screen.see("Fiction")
+            Screen.tap("You may also like")
+            Screen.follow(main.get(), YouMayAlsoLikeAllActivity::class.java).use { controller ->
                 val root = controller.get().window.decorView
-                fun texts() = root.shownTexts().map { it.trim() }
-                waitFor { "Salt and Starlight" in texts() }
-                System.out.println("YMAL " + texts())
-                assertTrue(texts().toString(), "The Lantern Keeper" in texts() && "Nine Doors on Quill Street" in texts())
+                Screen.see("The Lantern Keeper", root)
+                Screen.see("Salt and Starlight", root)
+                Screen.see("Nine Doors on Quill Street", root)
             }
         }
     }
