@@ -165,6 +165,8 @@ object Screen {
         val until = System.currentTimeMillis() + TIMEOUT_MILLIS
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // A device draws a frame meanwhile, which moves the scrolls and pagers that a tap set going (Robolectric draws none).
+            windows().forEach { w -> w.tree().forEach { it.computeScroll() } }
             if (condition()) return
             if (System.currentTimeMillis() > until) {
                 throw AssertionError("Timed out waiting for $what; the screen shows: " +
