@@ -6,6 +6,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.api.TestWebService
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.reader.ReaderRoute
 import app.binding.SpeciesGridBinding
 import app.binding.WriteCommentBinding5
 import app.callback3.ManagerLocator
@@ -76,39 +78,38 @@ class ParagraphCommentTest {
         private const val PARAGRAPH = "Every night Mara climbed the hundred steps of the lantern tower."
     }
 
+    /**
+     * R9: from the launcher, reader1 back in The Lantern Keeper (Continue reading) → paragraph 1's emoji panel → an emoji
+     * → the comment row → the paragraph's two comments.
+     */
     @Test
     fun paragraphTapShowsItsEmojiPanel() {
-        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
-        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-novel-1-1", "art-novel-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val root = controller.get().window.decorView
+        ReaderRoute.readTheLanternKeeper("reader1@example.com", "reader1-pass") { activity ->
+            val root = activity.window.decorView
             idleUntil("the reader view") { tree(root).filterIsInstance<ReaderView>().any() }
             AccountSteps.idle()
             // The page's script reports the tapped paragraph: its id, text and comment count.
             tree(root).filterIsInstance<ReaderView>().first().showHighlightMenu(100, 300, PARAGRAPH, 1, "2", false, "0")
             AccountSteps.idle()
-            val sheet = ShadowDialog.getShownDialogs().last { it.isShowing }
-            val panel = DataBindingUtil.findBinding<SpeciesGridBinding>(tree(sheet.window!!.decorView).first { it.id == R.id.overlayFrame })!!
+            val panelWindow = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
+            val panel = DataBindingUtil.findBinding<SpeciesGridBinding>(tree(panelWindow).first { it.id == R.id.overlayFrame })!!
             // The panel has loaded the emoji and the reader's own reaction.
             val model = SpeciesGridBinding::class.java.getDeclaredField("paragraphViewModel").apply { isAccessible = true }.get(panel) as CommentParagraphViewModel
             idleUntil("the emoji") { model.isEnabled() }
-            assertTrue(panel.root.isShown && panel.leftLayout.isShown)
-            assertTrue(tree(panel.root).filterIsInstance<TextView>().any { it.isShown && it.text.toString() == "2" })
+            Screen.see("2", panelWindow)
             // A tap on the first emoji reacts: the replacement keeps it as this reader's, and the panel's counts take it in.
             val emoji = model.firstEmojiSlot.value!!.emojiId
-            panel.firstContainer.performClick()
+            Screen.tap(panel.firstContainer)
             idleUntil("the reaction") { model.pendingEmojiId == emoji }
             assertEquals(emoji, TestWebService.call { ManagerLocator.getCommentService().loadEmojiParagraph("art-novel-1", "ch-novel-1-1", 1) }.success!!.first)
             assertEquals(1, model.emojiCounts!!.single { it.endIndex == emoji }.startIndex)
             // The comment row opens the paragraph's comments sheet, listing the paragraph's two comments.
-            panel.bottomLayout.performClick()
+            Screen.tap(panel.bottomLayout)
             AccountSteps.idle()
-            val comments = controller.get().supportFragmentManager.fragments.filterIsInstance<PrisaRexFragment>().single()
-            val seeded = listOf("The tower steps feel real.", "I counted the steps with her.")
-            idleUntil("the paragraph's comments") {
-                val shown = tree(comments.dialog!!.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
-                seeded.all { text -> shown.any { it.contains(text) } }
-            }
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<PrisaRexFragment>().single()
+            val sheetWindow = sheet.dialog!!.window!!.decorView
+            Screen.see("The tower steps feel real.", sheetWindow, part = true)
+            Screen.see("I counted the steps with her.", sheetWindow, part = true)
         }
     }
 
