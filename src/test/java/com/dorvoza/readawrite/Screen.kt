@@ -158,13 +158,17 @@ object Screen {
 
     // ------------------------------------------------------------ time
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() { shadowOf(Looper.getMainLooper()).idle(); frame() }
+
+    /** Draws the windows once, as a device does after each change: a scroller's glide (a pager's page turn) moves on only while drawn. */
+    private fun frame() = windows().forEach { it.draw(android.graphics.Canvas()) }
 
     /** Runs the main looper with its clock until [condition] holds (the web service answers on other threads). */
     fun waitFor(what: String, condition: () -> Boolean) {
         val until = System.currentTimeMillis() + TIMEOUT_MILLIS
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             if (condition()) return
             if (System.currentTimeMillis() > until) {
                 throw AssertionError("Timed out waiting for $what; the screen shows: " +

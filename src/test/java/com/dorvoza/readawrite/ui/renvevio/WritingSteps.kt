@@ -9,6 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.robolectric.android.controller.ActivityController
+import android.view.View
+import android.widget.TextView
+import com.dorvoza.readawrite.Screen.tree
 
 /** The writing route's first taps, shared by its job tests: a writer signed in, the launcher, the Writing tab, a novel's overview. */
 object WritingSteps {
@@ -28,9 +31,34 @@ object WritingSteps {
         return main
     }
 
-    /** From the Writing tab, the row of [title] → the novel's overview, started as the system starts it. */
+    /** From the Writing tab, the manage button of [title]'s row → the novel's overview, started as the system starts it. */
     fun openOverview(main: Activity, title: String): ActivityController<MelriDorSummaryInfoActivity> {
-        Screen.tap(title)
+        Screen.tap(R.id.row5, rowOf(Screen.find(title)))
         return Screen.follow(main, MelriDorSummaryInfoActivity::class.java)
     }
+
+    /** The row of a list that holds [view] (the list's child it stands in). */
+    fun rowOf(view: View): View {
+        var v = view
+        while ((v.parent as? View) !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Writes the windows' views (class, id, place, size, text) to the test's output: what a failed step met. */
+    fun dump() {
+        for (w in Screen.windows()) {
+            println("[dump] window ${Screen.screenOf(w)}")
+            fun walk(v: View, depth: Int) {
+                if (v.visibility != View.VISIBLE) return
+                val r = IntArray(2).also { v.getLocationInWindow(it) }
+                val id = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#" + v.id)
+                val text = (v as? TextView)?.text?.toString()?.take(40)?.let { " \"$it\"" } ?: ""
+                println("[dump] " + "  ".repeat(depth) + v.javaClass.simpleName + " " + id + " " + v.width + "x" + v.height + "@" + r[0] + "," + r[1] + (if (v.hasOnClickListeners()) " click" else "") + text)
+                (v as? android.view.ViewGroup)?.let { g -> for (i in 0 until g.childCount) walk(g.getChildAt(i), depth + 1) }
+            }
+            walk(w, 0)
+        }
+    }
+
+    fun <T> explain(block: () -> T): T = try { block() } catch (e: Throwable) { runCatching { dump() }; throw e }
 }
