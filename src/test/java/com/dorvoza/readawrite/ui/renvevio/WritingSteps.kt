@@ -37,6 +37,17 @@ object WritingSteps {
         return Screen.follow(main, MelriDorSummaryInfoActivity::class.java)
     }
 
+    /** The input field a user sees with that id (the top window's first), or holding [text]. */
+    fun field(id: Int? = null, text: String? = null): android.widget.EditText {
+        var found: android.widget.EditText? = null
+        Screen.waitFor("a field ${id ?: ""} ${text ?: ""}") {
+            found = Screen.windows().reversed().asSequence().flatMap { it.tree() }.filterIsInstance<android.widget.EditText>()
+                .firstOrNull { it.isShown && it.width > 0 && it.height > 0 && (id == null || it.id == id) && (text == null || it.text.toString() == text) }
+            found != null
+        }
+        return found!!
+    }
+
     /** The row of a list that holds [view] (the list's child it stands in). */
     fun rowOf(view: View): View {
         var v = view

@@ -33,7 +33,13 @@ class MyAuthorTest {
                 Screen.see("M. Lantern")
                 Screen.see("Mira Lantern")
                 assertFalse(Screen.texts().contains("K. Inkwell"))
-                WritingSteps.dump()
+                // The page's add button → the pen-name form: its save is off while the name is empty; a name is saved and listed.
+                Screen.tap(R.id.row2)
+                assertFalse(Screen.view(R.id.row6).isEnabled)
+                Screen.type(WritingSteps.field(R.id.row1), "Mira Quill")
+                Screen.tap(R.id.row6)
+                Screen.see("Mira Quill", main.get().window.decorView)
+                Screen.see("Mira Lantern", main.get().window.decorView)
             }
         }
     }
