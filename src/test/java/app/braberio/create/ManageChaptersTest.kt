@@ -30,6 +30,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.Assert.assertFalse
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 
 /** W9: the writer manages a novel's chapters from its overview. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,57 +97,52 @@ class ManageChaptersTest {
         AccountSteps.idle()
     }
 
+    /** The row of the overview's chapter list that shows [title]. */
+    private fun chapterRow(title: String) = WritingSteps.rowOf(Screen.find(title, part = true))
+
     /**
-     * W9: a chapter's coin price is set from its row's menu (the price sheet's field and confirm
-     * button) and the reopened overview shows it.
+     * W9: a chapter's coin price is set from its row's second menu (the price sheet's field and
+     * confirm button) and the reopened overview shows it.
      */
     @Test
     fun aChapterPriceIsSetAndShown() {
-        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
-        openOverview { host, fragment, chapters ->
-            val prices = menu(rowView(chapters, "The captain", "mboundView9"))
-            pick(prices.first { it.itemId == R.id.actionStats })
-            val sheet = host.supportFragmentManager.fragments.filterIsInstance<ManageChapterPriceDialog>().single()
-            val root = sheet.requireDialog().window!!.decorView
-            AccountSteps.tree(root).filterIsInstance<EditText>().first().setText("12")
-            AccountSteps.idle()
-            root.findViewById<View>(R.id.row4).performClick()
-            AccountSteps.idleUntil("the price sheet to close") { !sheet.isAdded }
-        }
-        openOverview { _, _, chapters ->
-            val row = rowTexts(chapters, "The captain")
-            assertTrue(row.toString(), "12" in row)
-        }
-    }
-
-    /** W9: a published chapter is unpublished now (the unpublish dialog's first choice); its menu then offers to publish it. */
-    @Test
-    fun aChapterIsUnpublished() {
-        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
-        openOverview { _, _, chapters ->
-            pick(menu(rowView(chapters, "The reef", "shortcutLayout")).first { it.itemId == R.id.actionListen })
-            dialogClick(R.id.row4)
-            AccountSteps.idleUntil("the chapter unpublished") { menu(rowView(chapters, "The reef", "shortcutLayout")).any { it.itemId == R.id.actionRestore } }
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use {
+                WritingSteps.explain {
+                    Screen.tap(R.id.row9, chapterRow("The captain"))
+                    Screen.tap("Price")
+                    Screen.type(WritingSteps.field(), "12")
+                    Screen.tap(R.id.row4, Screen.windows().last())
+                }
+            }
+            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use {
+                Screen.see("12", chapterRow("The captain"))
+            }
         }
     }
 
     /**
-     * W9: an unpublished chapter (with no draft kept on this device) is published again from its
-     * menu's restore entry and the change dialog's confirm button; its menu then offers to unpublish it.
+     * W9: a published chapter is unpublished from its row's menu (the unpublish dialog's first
+     * choice), then published again from the same menu's Restore (with no draft kept on this
+     * device) and the change dialog's confirm button; its menu then offers to unpublish it again.
      */
     @Test
     fun anUnpublishedChapterIsPublishedAgain() {
-        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
-        openOverview { _, _, chapters ->
-            pick(menu(rowView(chapters, "The light", "shortcutLayout")).first { it.itemId == R.id.actionListen })
-            dialogClick(R.id.row4)
-            AccountSteps.idleUntil("the chapter unpublished") { menu(rowView(chapters, "The light", "shortcutLayout")).any { it.itemId == R.id.actionRestore } }
-            pick(menu(rowView(chapters, "The light", "shortcutLayout")).first { it.itemId == R.id.actionRestore })
-            dialogClick(R.id.row4)
-            AccountSteps.idleUntil("the chapter published again") { menu(rowView(chapters, "The light", "shortcutLayout")).any { it.itemId == R.id.actionListen } }
-        }
-        openOverview { _, _, chapters ->
-            assertTrue(menu(rowView(chapters, "The light", "shortcutLayout")).any { it.itemId == R.id.actionListen })
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use {
+                WritingSteps.explain {
+                    Screen.tap(R.id.row14, chapterRow("The light"))
+                    Screen.tap("Unpublish")
+                    Screen.tap(R.id.row4, Screen.windows().last())
+                    Screen.tap(R.id.row14, chapterRow("The light"))
+                    Screen.tap("Restore")
+                    Screen.tap(R.id.row4, Screen.windows().last())
+                    Screen.tap(R.id.row14, chapterRow("The light"))
+                    Screen.see("Unpublish")
+                }
+            }
         }
     }
 
