@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.Assert.assertFalse
 import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 
 /** W9: the writer manages a novel's chapters from its overview. */
@@ -108,12 +109,12 @@ class ManageChaptersTest {
     fun aChapterPriceIsSetAndShown() {
         WritingSteps.signIn("writer1@example.com", "writer1-pass")
         WritingSteps.openWritingTab().use { main ->
-            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use {
+            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use { overview ->
                 WritingSteps.explain {
                     Screen.tap(R.id.row9, chapterRow("The captain"))
                     Screen.tap("Price")
                     Screen.type(WritingSteps.field(), "12")
-                    Screen.tap(R.id.row4, Screen.windows().last())
+                    Screen.tap(R.id.row4, WritingSteps.window(overview.get()))
                 }
             }
             WritingSteps.openOverview(main.get(), "The Lantern Keeper").use {
@@ -131,15 +132,21 @@ class ManageChaptersTest {
     fun anUnpublishedChapterIsPublishedAgain() {
         WritingSteps.signIn("writer1@example.com", "writer1-pass")
         WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use { overview ->
+                WritingSteps.explain {
+                    Screen.tap(R.id.row14, chapterRow("Chapter 1 The light"))
+                    Screen.tap("Unpublish")
+                    Screen.tap(R.id.row4, WritingSteps.window(overview.get()))
+                    Screen.waitFor("the dialog to close") { Screen.windows().size == 2 }
+                    Screen.tap(R.id.row14, chapterRow("Chapter 1 The light"))
+                    Screen.tap("Restore")
+                    Screen.tap(R.id.row4, WritingSteps.window(overview.get()))
+                    Screen.waitFor("the dialog to close") { Screen.windows().size == 2 }
+                }
+            }
             WritingSteps.openOverview(main.get(), "The Lantern Keeper").use {
                 WritingSteps.explain {
-                    Screen.tap(R.id.row14, chapterRow("The light"))
-                    Screen.tap("Unpublish")
-                    Screen.tap(R.id.row4, Screen.windows().last())
-                    Screen.tap(R.id.row14, chapterRow("The light"))
-                    Screen.tap("Restore")
-                    Screen.tap(R.id.row4, Screen.windows().last())
-                    Screen.tap(R.id.row14, chapterRow("The light"))
+                    Screen.tap(R.id.row14, chapterRow("Chapter 1 The light"))
                     Screen.see("Unpublish")
                 }
             }
@@ -149,20 +156,21 @@ class ManageChaptersTest {
     /** W9: a chapter's release is scheduled from its row's menu (the timer's date selector, confirmed); the replacement keeps the date. */
     @Test
     fun aChapterReleaseIsScheduled() {
-        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
         fun chapter() = SettingsSteps.serviceAnswer("publisherGetChapterInfo", mapOf("chapter_guid" to "ch-novel-1-3")).getAsJsonObject("data")
         assertFalse(chapter().has("release_datetime"))
-        openOverview { _, fragment, chapters ->
-            pick(menu(rowView(chapters, "The captain", "shortcutLayout")).first { it.itemId == R.id.actionComment })
-            val selector = fragment.childFragmentManager.findFragmentByTag("date") as ReleaseChapterDateSelectorFragment
-            val dates = AccountSteps.tree(selector.requireDialog().window!!.decorView).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ScheduleDialogBinding }.first()
-            // the selector's confirm (its third text)
-            (dates.root as ViewGroup).getChildAt(2).performClick()
-            AccountSteps.idleUntil("the release date kept") { chapter().has("release_datetime") }
-            val row = (0 until chapters.childCount).map { chapters.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.contains("The captain") } }
-            val item = app.binding.BrabeRioMessageBaseBinding::class.java.getDeclaredField("messageData").apply { isAccessible = true }
-                .get(DataBindingUtil.getBinding<NovelSummaryManageBinding>(row)) as ArticleChapterItem
-            AccountSteps.idleUntil("the row shows the release date") { !item.getReleaseTimeText().get().isNullOrEmpty() }
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use { overview ->
+                WritingSteps.explain {
+                    val before = Screen.texts(chapterRow("Chapter 3 The captain"))
+                    Screen.tap(R.id.row14, chapterRow("Chapter 3 The captain"))
+                    Screen.tap("Schedule")
+                    // the date selector's confirm: its third line, which takes a tap and shows no word
+                    Screen.tap(WritingSteps.window(overview.get()).tree().filter { it is android.widget.TextView && it.hasOnClickListeners() && it.isShown }.elementAt(1))
+                    Screen.waitFor("the release date kept") { chapter().has("release_datetime") }
+                    Screen.waitFor("the row to show its release date") { Screen.texts(chapterRow("Chapter 3 The captain")) != before }
+                }
+            }
         }
     }
 }

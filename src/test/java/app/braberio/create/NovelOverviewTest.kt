@@ -1,11 +1,11 @@
 package app.braberio.create
 
-import android.widget.EditText
 import app.api.TestWebService
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,10 +45,13 @@ class NovelOverviewTest {
                 WritingSteps.explain {
                     Screen.see("Chapter 1 The light", part = true)
                     Screen.tap(R.id.row8)
-                    // Without a title the chapter is not made.
-                    Screen.tap(R.id.row4)
-                    Screen.see(overview.get().getString(R.string.err_missing_file))
-                    WritingSteps.dump()
+                    // Without a title the chapter can't be made: the form's publish button shows only once a title is typed.
+                    val form = Screen.view(R.id.wnMelriDorFooterFrame)
+                    assertTrue(form.tree().none { it.id == R.id.row4 && it.isShown })
+                    Screen.type(WritingSteps.field(R.id.row12), "Chapter 5 The tide")
+                    Screen.tap(R.id.row4, form)
+                    Screen.waitFor("the form to close") { form.tree().none { it is android.widget.EditText && it.isShown } }
+                    Screen.see("Chapter 5 The tide", part = true)
                 }
             }
         }

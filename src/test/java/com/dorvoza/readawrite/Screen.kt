@@ -120,13 +120,15 @@ object Screen {
     fun tap(view: View) {
         seen(view, minDp = 8)
         var target = view
-        while (!target.hasOnClickListeners() && !target.isClickable) {
+        while (!target.hasOnClickListeners() && !target.isClickable && target.parent !is AbsListView) {
             target = target.parent as? View ?: break
         }
         check(target, target.isEnabled, "is not enabled")
         val r = visible(view)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
-        target.performClick()
+        // a row of a list view (a menu's entry) is tapped through its list, as the list takes a finger's tap on a row
+        val list = (target.parent as? AbsListView)?.takeIf { !target.hasOnClickListeners() }
+        if (list != null) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) } else target.performClick()
         idle()
     }
 

@@ -33,7 +33,7 @@ class EditNovelTest {
                     Screen.tap(R.id.row3)
                     Screen.follow(overview.get(), MelriDorActivity::class.java).use { edit -> WritingSteps.explain {
                         Screen.type(WritingSteps.field(text = "The Lantern Keeper"), "The Lantern Keeper Returns")
-                        Screen.tap(R.id.row1, Screen.windows().last())
+                        Screen.tap(R.id.row1, WritingSteps.window(edit.get()))
                         Screen.waitFor("the saved novel") { edit.get().isFinishing }
                     } }
                 }

@@ -48,6 +48,9 @@ object WritingSteps {
         return found!!
     }
 
+    /** The top window that [activity] shows (its own, or a dialog's or sheet's over it). */
+    fun window(activity: Activity): View = Screen.windows().last { Screen.screenOf(it).startsWith(activity.javaClass.simpleName) }
+
     /** The row of a list that holds [view] (the list's child it stands in). */
     fun rowOf(view: View): View {
         var v = view
