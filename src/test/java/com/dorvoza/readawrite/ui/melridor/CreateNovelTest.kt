@@ -64,7 +64,7 @@ class CreateNovelTest {
                 Screen.see("The Lantern Keeper")
                 Screen.tap(R.id.createButton)
                 // the type choice: original, fiction, several chapters, next
-                for (id in listOf(R.id.row14, R.id.row7, R.id.row15, R.id.row25)) Screen.tap(id, WritingSteps.window(main.get()))
+                for (id in listOf(R.id.row2, R.id.row7, R.id.row15, R.id.row25)) Screen.tap(id, WritingSteps.window(main.get()))
             }
             Screen.follow(main.get(), MelriDorActivity::class.java).use { create ->
                 WritingSteps.explain {
