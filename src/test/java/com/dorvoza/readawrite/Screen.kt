@@ -121,16 +121,18 @@ object Screen {
     fun tap(view: View) {
         seen(view)
         var target = view
-        while (!target.hasOnClickListeners() && !target.isClickable) {
+        while (!target.hasOnClickListeners() && !target.isClickable && target.parent !is AbsListView) {
             target = target.parent as? View ?: break
         }
-        check(view, target.hasOnClickListeners() || target.isClickable, "takes no tap, nor does a view that holds it")
+        check(view, target.hasOnClickListeners() || target.isClickable || target.parent is AbsListView, "takes no tap, nor does a view that holds it")
         // the finger's size counts on what takes the tap (a label's text may be narrower)
         seen(target, minDp = 8)
         check(target, target.isEnabled, "is not enabled")
         val r = visible(target)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
-        target.performClick()
+        // a row of a list view (a menu's entry) is tapped through its list, as the list takes a finger's tap on a row
+        val list = (target.parent as? AbsListView)?.takeIf { !target.hasOnClickListeners() }
+        if (list != null) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) } else target.performClick()
         idle()
     }
 
@@ -162,13 +164,17 @@ object Screen {
 
     // ------------------------------------------------------------ time
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() { shadowOf(Looper.getMainLooper()).idle(); frame() }
+
+    /** Draws the windows once, as a device does after each change: a scroller's glide (a pager's page turn) moves on only while drawn. */
+    private fun frame() = windows().forEach { it.draw(android.graphics.Canvas()) }
 
     /** Runs the main looper with its clock until [condition] holds (the web service answers on other threads). */
     fun waitFor(what: String, condition: () -> Boolean) {
         val until = System.currentTimeMillis() + TIMEOUT_MILLIS
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
             // A device draws a frame meanwhile, which moves the scrolls and pagers that a tap set going (Robolectric draws none).
             windows().forEach { w -> w.tree().forEach { it.computeScroll() } }
             if (condition()) return
