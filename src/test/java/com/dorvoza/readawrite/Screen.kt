@@ -120,16 +120,20 @@ object Screen {
 
     /** Taps [view] as a finger does: the view checked as seen and enabled, then the view that takes the tap (it, or the row it stands in). */
     fun tap(view: View) {
-        seen(view, minDp = 8)
+        seen(view)
         var target = view
-        while (!target.hasOnClickListeners() && !target.isClickable) {
+        while (!target.hasOnClickListeners() && !target.isClickable && target.parent !is AbsListView) {
             target = target.parent as? View ?: break
         }
-        check(view, target.hasOnClickListeners() || target.isClickable, "takes no tap, nor does a view that holds it")
+        check(view, target.hasOnClickListeners() || target.isClickable || target.parent is AbsListView, "takes no tap, nor does a view that holds it")
+        // the finger's size counts on what takes the tap (a label's text may be narrower)
+        seen(target, minDp = 8)
         check(target, target.isEnabled, "is not enabled")
-        val r = visible(view)!!
+        val r = visible(target)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
-        target.performClick()
+        // a row of a list view (a menu's entry) is tapped through its list, as the list takes a finger's tap on a row
+        val list = (target.parent as? AbsListView)?.takeIf { !target.hasOnClickListeners() }
+        if (list != null) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) } else target.performClick()
         idle()
         settle()
     }
@@ -162,7 +166,10 @@ object Screen {
 
     // ------------------------------------------------------------ time
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() { shadowOf(Looper.getMainLooper()).idle(); frame() }
+
+    /** Draws the windows once, as a device does after each change: a scroller's glide (a pager's page turn) moves on only while drawn. */
+    private fun frame() = windows().forEach { it.draw(android.graphics.Canvas()) }
 
     /**
      * Runs frames (16 ms each) until no view scrolls any more: a device's frame calls each view's
@@ -182,6 +189,9 @@ object Screen {
         val until = System.currentTimeMillis() + TIMEOUT_MILLIS
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
+            // A device draws a frame meanwhile, which moves the scrolls and pagers that a tap set going (Robolectric draws none).
+            windows().forEach { w -> w.tree().forEach { it.computeScroll() } }
             if (condition()) return
             if (System.currentTimeMillis() > until) {
                 throw AssertionError("Timed out waiting for $what; the screen shows: " +
@@ -217,12 +227,14 @@ object Screen {
         // A pager's own list turns pages (another screen), which no search by scrolling does.
         val scrollers = root.tree().filter { visible(it) != null && it.parent !is ViewPager2 && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView || it is HorizontalScrollView) }.toList()
         for (s in scrollers) {
-            // From the top: a search while the screen still loads must not leave it scrolled past what then comes.
-            if (s is RecyclerView) s.scrollToPosition(0) else if (s is AbsListView) s.setSelection(0) else s.scrollTo(0, 0)
-            idle()
-            s.measure(View.MeasureSpec.makeMeasureSpec(s.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(s.height, View.MeasureSpec.EXACTLY))
-            s.layout(s.left, s.top, s.right, s.bottom)
+            if (s.canScrollVertically(-1) && s.tree().none { match(it) && visible(it) != null }) {
+                // from its top: what the user looks for may stand above what shows
+                if (s is RecyclerView) s.scrollToPosition(0) else if (s is AbsListView) s.setSelection(0) else s.scrollTo(0, 0)
+                idle()
+                s.measure(View.MeasureSpec.makeMeasureSpec(s.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(s.height, View.MeasureSpec.EXACTLY))
+                s.layout(s.left, s.top, s.right, s.bottom)
+            }
             repeat(60) {
                 s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
                 val vertical = s.canScrollVertically(1)
