@@ -1,8 +1,8 @@
 package profile
 
-import androidx.databinding.DataBindingUtil
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import app.api.TestWebService
-import app.binding.HomeFragmentBinding
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
@@ -38,9 +38,8 @@ class SignOutTest {
         signIn()
         AccountSteps.launch().use { controller ->
             val account = AccountSteps.openAccountTab(controller.get())
-            idleUntil("the user's name") { "Reader Two" in texts(account.requireView()) }
-
-            DataBindingUtil.getBinding<HomeFragmentBinding>(account.requireView())!!.switchSettingsInclude!!.logoutRow.performClick()
+            Screen.see("Reader Two")
+            Screen.tap(controller.get().getString(R.string.layoutpass_logout))
 
             idleUntil("the signed-out tab") { !ManagerLocator.getUserManager().isLoggedInLegacy() && "Reader Two" !in texts(account.requireView()) }
         }

@@ -1,12 +1,12 @@
 package com.dorvoza.readawrite.ui.settings.security.applock
 
-import android.widget.Button
 import app.api.TestWebService
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.utils.UiHelper
 import com.andrognito.pinlockview.PinLockView
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import org.junit.After
@@ -15,9 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -35,17 +33,17 @@ class AppLockTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** Taps the Account tab's app lock row and starts the screen with the intent the app built. */
+    /** Taps the Account tab's app lock row (by its word) and follows the screen that the app starts. */
     private fun openLock(main: NewMainActivity): ActivityController<AppLockActivity> {
         SettingsSteps.clearStarted(main)
-        SettingsSteps.accountRows(main).toggleRow.performClick()
-        AccountSteps.idleUntil("the app lock screen") { shadowOf(main).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(AppLockActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        Screen.tap(UiHelper.getString(R.string.navigation_account))
+        Screen.tap(UiHelper.getString(R.string.layoutpass_pin_code))
+        return Screen.follow(main, AppLockActivity::class.java)
     }
 
     private fun type(lock: AppLockActivity, pin: String, handled: () -> Boolean = { ShadowToast.getLatestToast() != null }) {
         val pad = AccountSteps.tree(lock.window.decorView).filterIsInstance<PinLockView>().first()
-        pin.forEach { digit -> AccountSteps.tree(pad).filterIsInstance<Button>().first { it.text == digit.toString() }.performClick() }
+        pin.forEach { digit -> Screen.tap(digit.toString(), pad) }
         AccountSteps.idleUntil("the PIN handled", condition = handled)
     }
 
