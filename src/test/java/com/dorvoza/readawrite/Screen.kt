@@ -10,11 +10,13 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AbsListView
 import android.widget.EditText
+import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,16 +120,22 @@ object Screen {
 
     /** Taps [view] as a finger does: the view checked as seen and enabled, then the view that takes the tap (it, or the row it stands in). */
     fun tap(view: View) {
-        seen(view, minDp = 8)
+        seen(view)
         var target = view
-        while (!target.hasOnClickListeners() && !target.isClickable) {
+        while (!target.hasOnClickListeners() && !target.isClickable && target.parent !is AbsListView) {
             target = target.parent as? View ?: break
         }
+        check(view, target.hasOnClickListeners() || target.isClickable || target.parent is AbsListView, "takes no tap, nor does a view that holds it")
+        // the finger's size counts on what takes the tap (a label's text may be narrower)
+        seen(target, minDp = 8)
         check(target, target.isEnabled, "is not enabled")
-        val r = visible(view)!!
+        val r = visible(target)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
-        target.performClick()
+        // a row of a list view (a menu's entry) is tapped through its list, as the list takes a finger's tap on a row
+        val list = (target.parent as? AbsListView)?.takeIf { !target.hasOnClickListeners() }
+        if (list != null) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) } else target.performClick()
         idle()
+        settle()
     }
 
     /** Taps the view that shows [text] (found as [find] finds it). */
@@ -158,16 +166,23 @@ object Screen {
 
     // ------------------------------------------------------------ time
 
-    fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        frame()
-    }
+    fun idle() { shadowOf(Looper.getMainLooper()).idle(); frame() }
+
+    /** Draws the windows once, as a device does after each change: a scroller's glide (a pager's page turn) moves on only while drawn. */
+    private fun frame() = windows().forEach { it.draw(android.graphics.Canvas()) }
 
     /**
-     * The scroll step of a device's frame, which Robolectric's windows never draw: each view's running
-     * scroll (a pager's page change after a tab tap, a fling) moves on to the clock's time.
+     * Runs frames (16 ms each) until no view scrolls any more: a device's frame calls each view's
+     * computeScroll as it draws, which moves a pager or scroll view that a tap set scrolling and
+     * ends its scroll (a pager's smooth scroll lasts up to 600 ms); the host here draws nothing.
      */
-    private fun frame() = windows().forEach { w -> w.tree().forEach { it.computeScroll() } }
+    private fun settle() = repeat(120) {
+        fun offsets() = windows().flatMap { w -> w.tree().map { it.scrollX to it.scrollY }.toList() }
+        val before = offsets()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        windows().forEach { w -> w.tree().toList().forEach { it.computeScroll() } }
+        if (it >= 45 && offsets() == before) return
+    }
 
     /** Runs the main looper with its clock until [condition] holds (the web service answers on other threads). */
     fun waitFor(what: String, condition: () -> Boolean) {
@@ -175,6 +190,8 @@ object Screen {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             frame()
+            // A device draws a frame meanwhile, which moves the scrolls and pagers that a tap set going (Robolectric draws none).
+            windows().forEach { w -> w.tree().forEach { it.computeScroll() } }
             if (condition()) return
             if (System.currentTimeMillis() > until) {
                 throw AssertionError("Timed out waiting for $what; the screen shows: " +
@@ -207,10 +224,17 @@ object Screen {
      * view that [match]es shows; null where none does.
      */
     private fun scrollTo(root: View, match: (View) -> Boolean): View? {
-        val scrollers = root.tree().filter { visible(it) != null && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView) }.toList()
+        // A pager's own list turns pages (another screen), which no search by scrolling does.
+        val scrollers = root.tree().filter { visible(it) != null && it.parent !is ViewPager2 && (it is RecyclerView || it is ScrollView || it is NestedScrollView || it is AbsListView || it is HorizontalScrollView) }.toList()
         for (s in scrollers) {
-            if (s is RecyclerView) s.scrollToPosition(0) else if (s is AbsListView) s.setSelection(0) else s.scrollTo(0, 0)
-            idle()
+            if (s.canScrollVertically(-1) && s.tree().none { match(it) && visible(it) != null }) {
+                // from its top: what the user looks for may stand above what shows
+                if (s is RecyclerView) s.scrollToPosition(0) else if (s is AbsListView) s.setSelection(0) else s.scrollTo(0, 0)
+                idle()
+                s.measure(View.MeasureSpec.makeMeasureSpec(s.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(s.height, View.MeasureSpec.EXACTLY))
+                s.layout(s.left, s.top, s.right, s.bottom)
+            }
             repeat(60) {
                 s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
                 val vertical = s.canScrollVertically(1)
@@ -218,7 +242,7 @@ object Screen {
                 if (!vertical && !horizontal) return@repeat
                 if (s is RecyclerView) {
                     if (vertical) s.scrollBy(0, s.height * 2 / 3) else s.scrollBy(s.width * 2 / 3, 0)
-                } else if (s is AbsListView) s.scrollListBy(s.height * 2 / 3) else s.scrollBy(0, s.height * 2 / 3)
+                } else if (s is AbsListView) s.scrollListBy(s.height * 2 / 3) else if (vertical) s.scrollBy(0, s.height * 2 / 3) else s.scrollBy(s.width * 2 / 3, 0)
                 idle()
                 s.measure(View.MeasureSpec.makeMeasureSpec(s.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(s.height, View.MeasureSpec.EXACTLY))
