@@ -168,8 +168,12 @@ object Screen {
 
     fun idle() { shadowOf(Looper.getMainLooper()).idle(); frame() }
 
-    /** Draws the windows once, as a device does after each change: a scroller's glide (a pager's page turn) moves on only while drawn. */
-    private fun frame() = windows().forEach { it.draw(android.graphics.Canvas()) }
+    /**
+     * A device's frame after each change: it calls each view's computeScroll as it draws, which moves a
+     * scroller's glide (a pager's page turn) on; the host here draws nothing (drawing whole windows here
+     * builds drawing caches the size of an unbounded row, which the host can't make).
+     */
+    private fun frame() = windows().forEach { w -> w.tree().toList().forEach { it.computeScroll() } }
 
     /**
      * Runs frames (16 ms each) until no view scrolls any more: a device's frame calls each view's
@@ -180,7 +184,7 @@ object Screen {
         fun offsets() = windows().flatMap { w -> w.tree().map { it.scrollX to it.scrollY }.toList() }
         val before = offsets()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        windows().forEach { w -> w.tree().toList().forEach { it.computeScroll() } }
+        frame()
         if (it >= 45 && offsets() == before) return
     }
 
@@ -190,8 +194,6 @@ object Screen {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             frame()
-            // A device draws a frame meanwhile, which moves the scrolls and pagers that a tap set going (Robolectric draws none).
-            windows().forEach { w -> w.tree().forEach { it.computeScroll() } }
             if (condition()) return
             if (System.currentTimeMillis() > until) {
                 throw AssertionError("Timed out waiting for $what; the screen shows: " +
