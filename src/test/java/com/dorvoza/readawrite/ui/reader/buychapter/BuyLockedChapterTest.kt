@@ -1,29 +1,24 @@
 package com.dorvoza.readawrite.ui.reader.buychapter
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.core.view.children
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import app.api.TestWebService
 import app.callback3.ManagerLocator
+import app.login.AccountSteps
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.business.users.BaseUserManager
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** A locked chapter opened from the article page: its purchase sheet, with the price and the PIN. */
+/** P1: a locked chapter opened from the launcher (store card → article page → its row): the reader's purchase sheet, its price, the PIN. */
 @RunWith(RobolectricTestRunner::class)
 class BuyLockedChapterTest {
     companion object {
@@ -34,70 +29,46 @@ class BuyLockedChapterTest {
         }
     }
 
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())
+    @After
+    fun signOut() = AccountSteps.signOut()
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun coins(): Double = TestWebService.call { (ManagerLocator.getUserManager() as BaseUserManager).loadCoinBalance().success!!.toDouble() }
 
-    private fun FragmentActivity.dialog(tag: String): DialogFragment? =
-        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .firstOrNull { it.tag == tag } as? DialogFragment
-
-    private fun DialogFragment.views() = requireDialog().window!!.decorView.tree()
-
-    private fun coins(email: String, password: String): Double = TestWebService.call {
-        assertTrue(ManagerLocator.getUserManager().loginByEmail(email, password).isSuccess)
-        (ManagerLocator.getUserManager() as BaseUserManager).loadCoinBalance().success!!.toDouble()
-    }
-
-    /** Opens the locked chapter 3 of art-novel-1 as the article page does, and presses its price. */
-    private fun openAndPressBuy(block: (FragmentActivity, View) -> Unit) {
-        val context = RuntimeEnvironment.getApplication()
-        // The intent the article page builds for a chapter (startReaderForArticle).
-        val intent = NewChapterReaderActivity.buildIntent(context, "ch-novel-1-3", "art-novel-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val activity = controller.get()
-            waitUntil { activity.dialog("buyChapterDialog")?.dialog != null }
-            val sheet = activity.dialog("buyChapterDialog")!!
-            val texts = sheet.views().filterIsInstance<TextView>().map { it.text.toString() }.toList()
-            assertTrue(texts.toString(), "Chapter 3 The captain" in texts && "5.00" in texts)
-            // The button with the price asks the web service for the purchase.
-            val buy = sheet.views().last { button ->
-                button.hasOnClickListeners() && button.tree().any { (it as? TextView)?.text?.toString() == "5.00" }
+    /** Launcher → the store's card of The Lantern Keeper → its article page → Chapter 3 → the reader's purchase sheet, whose price is pressed. */
+    private fun openAndPressBuy(block: (sheet: View) -> Unit) {
+        Screen.launch().use { home ->
+            Screen.tap(Screen.find("The Lantern Keeper").parent as View)
+            Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
+                Screen.tap("Chapter 3 The captain", detail.get().window.decorView)
+                Screen.follow(detail.get(), NewChapterReaderActivity::class.java).use { _ ->
+                    val sheet = Screen.find("Fragment buy payment title").rootView
+                    Screen.see("Chapter 3 The captain", sheet)
+                    Screen.tap("5.00", sheet)
+                    block(sheet)
+                }
             }
-            buy.performClick()
-            waitUntil { false }
-            block(activity, buy)
         }
     }
 
     @Test
     fun lockedChapterIsBoughtWithCoinsAndPin() {
-        val before = coins("reader2@example.com", "reader2-pass")
-        openAndPressBuy { activity, buy ->
-            val sheet = activity.dialog("buyChapterDialog")!!
-            sheet.views().filterIsInstance<EditText>().first().setText("123456")
-            buy.performClick()
-            waitUntil { activity.dialog("buySuccessDialog")?.dialog != null }
-            val success = activity.dialog("buySuccessDialog")!!.views().filterIsInstance<TextView>().map { it.text.toString() }
-            assertTrue(success.toList().toString(), success.any { "15.00" in it })
+        assertTrue(AccountSteps.signIn("reader2@example.com", "reader2-pass"))
+        val before = coins()
+        openAndPressBuy { sheet ->
+            // The sheet turns to the PIN (the chapter's line gives way to the PIN field).
+            Screen.waitFor("the sheet to ask for the PIN") { "Chapter 3 The captain" !in Screen.texts(sheet) }
+            Screen.type(sheet.tree().filterIsInstance<EditText>().first(), "123456")
+            Screen.tap("5.00", sheet)
+            Screen.see("15.00", part = true)
         }
-        assertEquals(before - 5, coins("reader2@example.com", "reader2-pass"), 0.0)
+        assertEquals(before - 5, coins(), 0.0)
     }
 
     @Test
     fun readerWithoutCoinsIsOfferedTheCoinTopUp() {
-        assertEquals(0.0, coins("reader1@example.com", "reader1-pass"), 0.0)
-        openAndPressBuy { activity, _ ->
-            waitUntil { activity.dialog("NotEnoughCoinDialog") != null }
-            assertTrue(activity.dialog("NotEnoughCoinDialog") != null)
-        }
-        assertEquals(0.0, coins("reader1@example.com", "reader1-pass"), 0.0)
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        assertEquals(0.0, coins(), 0.0)
+        openAndPressBuy { _ -> Screen.see("Error not enough coins", part = true) }
+        assertEquals(0.0, coins(), 0.0)
     }
 }
