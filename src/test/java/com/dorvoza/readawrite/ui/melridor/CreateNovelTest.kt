@@ -72,8 +72,10 @@ class CreateNovelTest {
                     // the sheet's type page: original, fiction, next (its chapter choices show to whitelisted publishers only)
                     for (id in listOf(R.id.row2, R.id.row4, R.id.row14)) Screen.tap(id, sheet())
                     // the form's save (its action row), with no title
-                    Screen.waitFor("the novel's form") { sheet().tree().any { it.id == R.id.row1 && it is android.widget.LinearLayout && it.hasOnClickListeners() && it.isShown } }
-                    Screen.tap(sheet().tree().first { it.id == R.id.row1 && it is android.widget.LinearLayout && it.hasOnClickListeners() && it.isShown })
+                    // (as it comes into its window: the sheet's page moves in)
+                    fun save() = sheet().tree().firstOrNull { it.id == R.id.row1 && it is android.widget.LinearLayout && it.hasOnClickListeners() && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
+                    Screen.waitFor("the novel's form") { save() != null }
+                    Screen.tap(save()!!)
                     Screen.see(create.get().getString(R.string.melri_dor_fragment_dialog_data))
                     assertFalse(create.get().isFinishing)
                 }

@@ -34,7 +34,8 @@ class EditNovelTest {
                     Screen.follow(overview.get(), MelriDorActivity::class.java).use { edit -> WritingSteps.explain {
                         Screen.type(WritingSteps.field(text = "The Lantern Keeper"), "The Lantern Keeper Returns")
                         // the form's save (its action row)
-                        Screen.tap(WritingSteps.window(edit.get()).tree().first { it.id == R.id.row1 && it is android.widget.LinearLayout && it.hasOnClickListeners() && it.isShown })
+                        Screen.waitFor("the form's save") { WritingSteps.window(edit.get()).tree().any { it.id == R.id.row1 && it is android.widget.LinearLayout && it.hasOnClickListeners() && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) } }
+                        Screen.tap(WritingSteps.window(edit.get()).tree().first { it.id == R.id.row1 && it is android.widget.LinearLayout && it.hasOnClickListeners() && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) })
                         Screen.waitFor("the saved novel") { edit.get().isFinishing }
                     } }
                 }
