@@ -19,9 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -58,27 +55,47 @@ class CreateNovelTest {
 
     @Test
     fun aNovelWithoutATitleIsRefused() {
-        WritingSteps.signIn("writer1@example.com", "writer1-pass")
-        WritingSteps.openWritingTab().use { main ->
-            WritingSteps.explain {
-                Screen.see("The Lantern Keeper")
-                Screen.tap(R.id.createButton)
-                // the type choice: original, fiction, several chapters, next
-                for (id in listOf(R.id.row2, R.id.row7, R.id.row15, R.id.row25)) Screen.tap(id, WritingSteps.window(main.get()))
-            }
-            Screen.follow(main.get(), MelriDorActivity::class.java).use { create ->
-                WritingSteps.explain {
-                    val sheet = { WritingSteps.window(create.get()) }
-                    // the sheet's type page: original, fiction, next (its chapter choices show to whitelisted publishers only)
-                    for (id in listOf(R.id.row2, R.id.row4, R.id.row14)) Screen.tap(id, sheet())
-                    // the form's save (its action row), with no title
-                    // (as it comes into its window: the sheet's page moves in)
-                    fun save() = sheet().tree().firstOrNull { it.id == R.id.row1 && it is android.widget.LinearLayout && it.hasOnClickListeners() && it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) }
-                    Screen.waitFor("the novel's form") { save() != null }
-                    Screen.tap(save()!!)
-                    Screen.see(create.get().getString(R.string.melri_dor_fragment_dialog_data))
-                    assertFalse(create.get().isFinishing)
+        signIn("writer1@example.com", "writer1-pass")
+        AccountSteps.launch().use { controller ->
+            val activity = controller.get()
+            AccountSteps.idle()
+            activity.findViewById<View>(R.id.navigation_writing).performClick()
+            AccountSteps.idle()
+            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
+            AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(novels.requireView()).contains("The Lantern Keeper") }
+            DataBindingUtil.getBinding<TabPagerBinding8>(writing.requireView())!!.iconImage.performClick()
+            AccountSteps.idleUntil("the type choice") { novels.childFragmentManager.fragments.any { it is SelectMelriDorDialog && it.isResumed } }
+            val choice = novels.childFragmentManager.fragments.single { it is SelectMelriDorDialog }
+            val c = DataBindingUtil.getBinding<ScrollSettingsBinding>(choice.requireView())!!
+            c.labelB.performClick(); AccountSteps.idle()       // original
+            c.layoutD.performClick(); AccountSteps.idle()      // fiction
+            choice.requireView().findViewById<View>(R.id.row15).performClick(); AccountSteps.idle()  // several chapters
+            c.actionButton.performClick(); AccountSteps.idle()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(MelriDorActivity::class.java.name, next.component!!.className)
+            Robolectric.buildActivity(MelriDorActivity::class.java, next).setup().use { create ->
+                val host = create.get()
+                AccountSteps.idle()
+                val sheet = host.supportFragmentManager.findFragmentByTag("MelriDorBottomSheetFragment")!!
+                AccountSteps.idleUntil("the sheet's type page") { sheet.childFragmentManager.fragments.any { it is MelriDorFragment2 && it.view != null } }
+                val page = sheet.childFragmentManager.fragments.single { it is MelriDorFragment2 }
+                val t = DataBindingUtil.getBinding<ProductDetailBinding2>(page.requireView())!!
+                t.authorText.performClick(); AccountSteps.idle()   // original
+                t.dateText.performClick(); AccountSteps.idle()     // fiction
+                t.discountText.performClick(); AccountSteps.idle() // several chapters
+                t.submitButton.performClick()
+                AccountSteps.idleUntil("the novel's form") { sheet.childFragmentManager.fragments.any { it is MelriDorFragment && it.view != null } }
+                val form = sheet.childFragmentManager.fragments.single { it is MelriDorFragment }
+                val f = DataBindingUtil.getBinding<SectionLayoutBinding>(form.requireView())!!
+                f.headerView.descriptionInput.setText("A clockmaker's apprentice keeps the tides.")
+                AccountSteps.idle()
+                f.headerView.actionLayout.performClick()
+                AccountSteps.idleUntil("the refusal") {
+                    ShadowDialog.getShownDialogs().any { it.isShowing && AccountSteps.texts(it.window!!.decorView).contains(host.getString(R.string.melri_dor_fragment_dialog_data)) }
                 }
+                assertEquals(View.VISIBLE, f.headerView.tagText.visibility)
+                assertFalse(host.isFinishing)
             }
         }
     }
