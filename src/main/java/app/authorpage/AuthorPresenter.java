@@ -279,10 +279,14 @@ public class AuthorPresenter extends BaseAuthorArticleListPresenter {
     @Override
     public void showError(String encodedId) {
 
-        // The follow state is only reported once the follow list is available.
-        if (followManager.hasCachedFollowState() != null) {
-            view2.setPmAllowed(followManager.isFollowed(encodedId));
-        }
+        // The follow state is only reported once the follow list is available. The check waits for
+        // the web service, whose answer comes on the main thread: it waits on a thread of its own.
+        new Thread(() -> {
+            if (followManager.hasCachedFollowState() != null) {
+                boolean followed = followManager.isFollowed(encodedId);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> view2.setPmAllowed(followed));
+            }
+        }).start();
     }
 
     @Override

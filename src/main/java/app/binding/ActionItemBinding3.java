@@ -312,6 +312,8 @@ public class ActionItemBinding3 extends ArticleDetailBinding5 implements Indexed
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 85:
+            // the list's view holder hands the page's presenter as its callback (BR.callback)
+            case 69:
                 setViewModel((AuthorPresenter) variable);
                 break;
             case 135:

@@ -29,6 +29,8 @@ class PublisherPageActivity : RawActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         val publisherId = intent.getIntExtra(EXTRA_PUBLISHER_ID, 0)
+        // The page scrolls as one (activity_publisher_page): below the writer's cover, the pager of their works takes a window's height.
+        binding.viewPager.layoutParams.height = resources.displayMetrics.heightPixels
         binding.viewPager.adapter = PublisherPagerAdapter(
             publisherId,
             supportFragmentManager,

@@ -1,30 +1,24 @@
 package com.dorvoza.readawrite.ui.publisher
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import app.binding.PublisherInfoBinding6
 import app.callback3.ManagerLocator
-import app.login.AccountSteps
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
+import com.dorvoza.readawrite.ui.author.AuthorPageActivity
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
-/** S8: the writer page's follow button (the page opened as a comment's writer name opens it). */
+/** S8: a reader follows a writer from the writer page, reached from an article's writer name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h3000dp")
+@Config(qualifiers = "w411dp-h891dp")
 class PublisherFollowTest {
     companion object {
         @JvmStatic
@@ -34,35 +28,39 @@ class PublisherFollowTest {
         }
     }
 
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(50)
-    }
-
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
-
-    /** A signed-in reader taps the writer page's follow button; the web service then lists the writer among the reader's follows; a second tap unfollows. */
+    /** reader1: launcher → The Lantern Keeper's card → its page's writer name → the pen-name page → the writer's picture → the writer page → follow, then unfollow. */
     @Test
-    fun theFollowButtonFollowsAndUnfollowsTheWriter() {
-        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
-        val context = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(PublisherPageActivity::class.java, PublisherPageActivity.createIntent(context, 201)).setup().use { c ->
-            idle()
-            val cover = c.get().window.decorView.tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? PublisherInfoBinding6 }.first()
-            val before = cover.reportButton.tree().filterIsInstance<TextView>().map { it.text.toString() }.toList()
-            cover.reportButton.performClick()
-            idle()
-            val follows = TestWebService.call { ManagerLocator.getMyHistoryManager().myFollowManager.fetchFollowList() }
-            assertEquals(listOf(201), follows.success!!.publishers.map { it.id })
-            // the button now shows the followed state
-            val after = cover.reportButton.tree().filterIsInstance<TextView>().map { it.text.toString() }.toList()
-            assertTrue("$before -> $after", before != after)
-            // a second tap stops following: the web service answers that the reader follows no one (code 6)
-            cover.reportButton.performClick()
-            idle()
-            assertEquals(6, TestWebService.call { ManagerLocator.getMyHistoryManager().myFollowManager.fetchFollowList() }.failure?.code)
-            assertEquals(before, cover.reportButton.tree().filterIsInstance<TextView>().map { it.text.toString() }.toList())
+    fun aReaderFollowsAndUnfollowsTheWriter() {
+        TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }
+        Screen.launch().use { home ->
+            Screen.tap(Screen.find("The Lantern Keeper").parent as View)
+            Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
+                // the page's header shows the article's pen name; its writer row opens the pen name's page
+                Screen.see("M. Lantern", detail.get().window.decorView)
+                Screen.tap(detail.get().getString(R.string.layoutpass_author), detail.get().window.decorView)
+                Screen.follow(detail.get(), AuthorPageActivity::class.java).use { page ->
+                    val root = page.get().window.decorView
+                    Screen.see("The Lantern Keeper", root)
+                    val writerPage = page.get().getString(R.string.part36_open_writer_page)
+                    // the pen name's header row (its title, scrolled back to) holds the writer's picture
+                    var cover = Screen.find("M. Lantern", root)
+                    while (cover.parent !is RecyclerView) cover = cover.parent as View
+                    Screen.tap(cover.tree().first { it.contentDescription == writerPage })
+                    Screen.follow(page.get(), PublisherPageActivity::class.java).use { writer ->
+                        val top = writer.get().window.decorView
+                        Screen.see("Lantern Press", top)
+                        // the cover's follow button: tapped, the web service lists the writer among the reader's follows
+                        Screen.tap(writer.get().getString(R.string.share_button_text_off), top)
+                        Screen.see(writer.get().getString(R.string.share_button_text_on), top)
+                        val follows = TestWebService.call { ManagerLocator.getMyHistoryManager().myFollowManager.fetchFollowList() }
+                        assertEquals(listOf(201), follows.success!!.publishers.map { it.id })
+                        // tapped again it stops following: the web service answers that the reader follows no one (code 6)
+                        Screen.tap(writer.get().getString(R.string.share_button_text_on), top)
+                        Screen.see(writer.get().getString(R.string.share_button_text_off), top)
+                        assertEquals(6, TestWebService.call { ManagerLocator.getMyHistoryManager().myFollowManager.fetchFollowList() }.failure?.code)
+                    }
+                }
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.detail
 
+import android.content.Intent
 import android.graphics.Point
 import android.os.Bundle
 import android.os.Parcelable
@@ -40,7 +41,10 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ArticleChapterComparator
+import com.dorvoza.readawrite.ui.author.AuthorPageActivity
+import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -232,6 +236,17 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
 
     override fun onBack() {
         activity?.finish()
+    }
+
+    /** The writer's name on the page's header: the pen name's page (AUTHOR), or the writer's page (PUBLISHER). */
+    override fun showAuthorInfo(type: AuthorInfoType) {
+        val article = pageViewModel?.getArticle() ?: return
+        when (type) {
+            AuthorInfoType.AUTHOR -> article.authorGuid?.let {
+                startActivity(Intent(requireContext(), AuthorPageActivity::class.java).putExtra("author_id", it))
+            }
+            AuthorInfoType.PUBLISHER -> article.userIdPublisher?.toIntOrNull()?.let { PublisherPageActivity.start(requireContext(), it) }
+        }
     }
 
     override fun showErrorMessage(message: String) = ToastHelper.show(message)

@@ -137,9 +137,10 @@ class MyAuthorFragment : Fragment(),
         viewModel.dismiss.observe(viewLifecycleOwner, EventObserver { openCreateAuthor() })
         viewModel.toastMessage.observe(viewLifecycleOwner, EventObserver { message -> showToast(message) })
         viewModel.error.observe(viewLifecycleOwner, EventObserver { message -> showDialogMessage(message) })
-        viewModel.addAuthorSuccess.observe(viewLifecycleOwner, EventObserver { guid -> openAuthorPage(guid) })
+        // The row's tap hands the pen name's guid (copyAuthorName), its Facebook line a link (copyAuthorId).
+        viewModel.addAuthorSuccess.observe(viewLifecycleOwner, EventObserver { link -> openUrl(link) })
         viewModel.snackbar.observe(viewLifecycleOwner, EventObserver { url -> openWebView(url) })
-        viewModel.successMessage.observe(viewLifecycleOwner, EventObserver { link -> openUrl(link) })
+        viewModel.successMessage.observe(viewLifecycleOwner, EventObserver { guid -> openAuthorPage(guid) })
     }
 
     /**

@@ -97,8 +97,11 @@ class PublisherInfoViewModel(
 
     private val followingMutable = MutableStateFlow(false)
 
-    /** The signed-in user follows this publisher. */
-    val isFollowing: StateFlow<Boolean> = followingMutable
+    /**
+     * The page's binding hides the cover, its spacer and the tabs while this holds; it is not the
+     * follow state ([followed]), with which following a writer hid their page's cover and tabs.
+     */
+    val isFollowing: StateFlow<Boolean> = MutableStateFlow(false)
 
     val followed: LiveData<Boolean> = followingMutable.asLiveData()
 
