@@ -1,16 +1,15 @@
 package mycoupon
 
-import androidx.databinding.DataBindingUtil
 import app.api.TestWebService
-import app.binding.FormBinding
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import app.login.AccountSteps.texts
+import android.widget.EditText
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.settings.SettingsActivity
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.user.edit.BaseUserInfoActivity
-import com.dorvoza.readawrite.ui.user.edit.BaseUserInfoType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,14 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A12: the account settings' coupon code screen (BaseUserInfoActivity with MyCouponFragment). */
+/** A12: Account → "Edit profile" → "Open my": the coupon code screen (BaseUserInfoActivity with MyCouponFragment). */
 @RunWith(RobolectricTestRunner::class)
 class CouponCodeTest {
     companion object {
@@ -39,26 +35,20 @@ class CouponCodeTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** The account settings page as the Account tab opens it; its coupon row opens the code screen. */
+    /** From the launcher: Account → "Edit profile" → "Open my", the code screen. */
     private fun openCodeScreen(): MyCouponFragment {
         assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
-        val context = RuntimeEnvironment.getApplication()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
-        val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
-        AccountSteps.row(page.requireView(), R.id.row8).performClick()
-        AccountSteps.idle()
-        val started = shadowOf(settings).nextStartedActivity
-        assertEquals(BaseUserInfoActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(BaseUserInfoActivity::class.java,
-            BaseUserInfoActivity.createIntent(context, BaseUserInfoType.ActivateCouponCode)).setup().get()
+        val main = AccountSteps.launch().get()
+        val settings = SettingsSteps.openAccountSettings(main).get()
+        Screen.tap(settings.getString(R.string.route35_open_my), settings.window.decorView)
+        val screen = Screen.follow(settings, BaseUserInfoActivity::class.java).get()
         return screen.supportFragmentManager.fragments.single { it is MyCouponFragment } as MyCouponFragment
     }
 
+    /** Types the code into the screen's field and taps its button. */
     private fun send(screen: MyCouponFragment, code: String) {
-        val binding = DataBindingUtil.getBinding<FormBinding>(screen.requireView())!!
-        binding.inputField.setText(code)
-        binding.submitButton.performClick()
+        Screen.type(Screen.view(R.id.row1, screen.requireView()) as EditText, code)
+        Screen.tap(R.id.row3, screen.requireView())
     }
 
     /** The sticker sets the web service replacement lists for the signed-in user. */

@@ -5,18 +5,17 @@ import app.api.TestWebService
 import app.login.AccountSteps
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import localwebservice.LocalWebService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-/** X2: the replacement's version check names a newer version: the store shows its notice and the Account tab's update row its dialog. */
+/** X2: the replacement's version check names a newer version: signed out, Account → "Update now" → its dialog's "update now" opens the store page. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdatePromptTest {
     companion object {
@@ -37,19 +36,13 @@ class AppUpdatePromptTest {
     fun theUpdateDialogOffersTheNewVersion() {
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            val rows = SettingsSteps.accountRows(main)
+            Screen.tap(main.getString(R.string.navigation_account))
             SettingsSteps.clearStarted(main)
-            rows.headerRow.performClick()
+            Screen.tap(main.getString(R.string.layoutpass_update_now))
             val title = UiHelper.getString(R.string.app_update_new_version)
-            // the store's own notices may show after it: the update dialog is the one with its title
-            fun updateDialog() = ShadowDialog.getShownDialogs().lastOrNull {
-                it.isShowing && SettingsSteps.shownTexts(it.window!!.decorView).contains(title)
-            }
-            AccountSteps.idleUntil("the update dialog") { updateDialog() != null }
-            val dialog = updateDialog()!!
-            val texts = SettingsSteps.shownTexts(dialog.window!!.decorView)
-            assertTrue(texts.contains(UiHelper.getString(R.string.app_update_update_later)))
-            SettingsSteps.tapText(dialog.window!!.decorView, UiHelper.getString(R.string.app_update_update_now))
+            Screen.see(title)
+            Screen.see(UiHelper.getString(R.string.app_update_update_later))
+            Screen.tap(UiHelper.getString(R.string.app_update_update_now))
             val intent = shadowOf(main).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals("https://play.example/store/apps/details?id=com.dorvoza.raw2", intent.dataString)

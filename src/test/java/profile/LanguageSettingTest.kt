@@ -1,10 +1,11 @@
 package profile
 
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.DialogFragment
 import app.api.TestWebService
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.utils.Language
 import org.junit.After
@@ -14,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B9 and X4: the interface language chosen on the Account tab's language sheet. */
+/** B9 and X4: Account → "Language" → the language sheet's Spanish: the interface language taken and recorded. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSettingTest {
     companion object {
@@ -33,11 +34,9 @@ class LanguageSettingTest {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            val account = AccountSteps.openAccountTab(main)
-            SettingsSteps.accountRows(main).switchRow.performClick()
-            AccountSteps.idleUntil("the language sheet") { account.childFragmentManager.findFragmentByTag("language setting")?.isResumed == true }
-            val sheet = account.childFragmentManager.findFragmentByTag("language setting") as DialogFragment
-            SettingsSteps.tapText(sheet.requireDialog().window!!.decorView, Language.Spanish.getTitle())
+            Screen.tap(main.getString(R.string.navigation_account))
+            Screen.tap(main.getString(R.string.layoutpass_language))
+            Screen.tap(Language.Spanish.getTitle())
 
             AccountSteps.idleUntil("the language taken") { ManagerLocator.getUserManager().getCurrentLanguage() == Language.Spanish }
             assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())

@@ -3,6 +3,8 @@ package profile
 import android.content.Intent
 import app.api.TestWebService
 import app.login.AccountSteps
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import localwebservice.LocalWebService
 import org.junit.Assert.assertEquals
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** X5: the Account tab's store row (its version check without the dialog) opens the app's page in the store, as the replacement names it. */
+/** X5 rate: signed in, Account → the first "Update now" (its version check without the dialog) opens the app's page in the store, as the replacement names it. */
 @RunWith(RobolectricTestRunner::class)
 class RateAppTest {
     companion object {
@@ -31,15 +33,18 @@ class RateAppTest {
 
     @Test
     fun theStoreRowOpensTheAppsStorePage() {
+        SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            val rows = SettingsSteps.accountRows(main)
+            Screen.tap(main.getString(R.string.navigation_account))
             SettingsSteps.clearStarted(main)
-            rows.groupSix.performClick()
+            // the first of the signed-in tab's two update rows, beside the version: its check without the dialog
+            Screen.tap(main.getString(R.string.layoutpass_update_now))
             AccountSteps.idleUntil("the store page") { shadowOf(main).peekNextStartedActivity() != null }
             val intent = shadowOf(main).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals("https://play.example/store/apps/details?id=com.dorvoza.raw2", intent.dataString)
         }
+        AccountSteps.signOut()
     }
 }

@@ -560,7 +560,7 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
             this.footerRow.setOnClickListener(this.mCallback11);
             ViewBindingAdapters.setGoneIfTrue(this.footerRow, false);
             this.switchRow.setOnClickListener(this.mCallback16);
-            ViewBindingAdapters.setVisibleIfTrue(this.switchRow, false);
+            ViewBindingAdapters.setVisibleIfTrue(this.switchRow, true);
             // A fixed scale is applied to the included toolbar binding.
             this.profileImageBinding.setRatio(1.26f);
             this.toggleRow.setOnClickListener(this.mCallback17);

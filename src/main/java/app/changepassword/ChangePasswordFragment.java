@@ -144,6 +144,8 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
                             && data.getColor() != null
                             && data.getWidthPercent()!=null;
                     form.strengthReady.set(readyToSubmit);
+                    // The repeat of the new password opens (with its title) once the new one is rated.
+                    form.isVisible.set(readyToSubmit);
                 }
             }
 

@@ -7,6 +7,8 @@ import app.api.TestWebService
 import app.login.AccountSteps
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import org.junit.After
@@ -15,12 +17,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-/** B3: the privacy page's lists of blocked writers and blocked commenters; one of each is unblocked there. */
+/** B3: Account → "Privacy setting" → the lists of blocked writers and blocked commenters; one of each is unblocked there. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h3000dp")
 class BlockListTest {
     companion object {
         @JvmStatic
@@ -33,38 +32,26 @@ class BlockListTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    private fun shownRow(root: View, text: String): View? {
-        var view: View = AccountSteps.tree(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: return null
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view
+    /** The list row that [name] stands in. */
+    private fun rowOf(name: View): View {
+        var row = name
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
     }
 
-    /** Opens the privacy page's list named by the row's text and unblocks the named entry, confirming in the app's dialog. */
+    /** From the launcher: the privacy page's list named [listRow]; [name]'s unblock button, confirmed with [confirm] in the app's dialog. */
     private fun unblock(listRow: String, name: String, confirm: String, shown: () -> List<String>): List<String> {
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            SettingsSteps.openFrom(main, SettingsSteps.accountRows(main).itemEight).use { settings ->
-                val privacy = settings.get().supportFragmentManager.fragments.single { it is BlockSettingsFragment }
-                val list = AccountSteps.tree(privacy.requireView()).filterIsInstance<RecyclerView>().first()
-                AccountSteps.idleUntil("the row $listRow") {
-                    (0 until (list.adapter?.itemCount ?: 0)).any { position ->
-                        list.scrollToPosition(position)
-                        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-                        shownRow(list, listRow) != null
-                    }
-                }
-                shownRow(list, listRow)!!.let { row -> (if (row.hasOnClickListeners()) row else AccountSteps.tree(row).first { it.hasOnClickListeners() }).performClick() }
-                SettingsSteps.settle()
-                AccountSteps.idleUntil("the block list") { settings.get().supportFragmentManager.fragments.any { it is BlockListFragment && it.isResumed } }
-                val page = settings.get().supportFragmentManager.fragments.single { it is BlockListFragment }
-                AccountSteps.idleUntil("the blocked $name") { shownRow(page.requireView(), name) != null }
+            Screen.tap(main.getString(R.string.navigation_account))
+            SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_privacy_setting)).use { settings ->
+                val root = settings.get().window.decorView
+                Screen.tap(listRow, root)
                 val before = shown()
-
-                AccountSteps.tree(shownRow(page.requireView(), name)!!).filterIsInstance<RawButton>().first().performClick()
-                AccountSteps.idleUntil("the unblock dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-                SettingsSteps.tapText(ShadowDialog.getLatestDialog().window!!.decorView, confirm)
+                Screen.tap(rowOf(Screen.see(name, root)).tree().filterIsInstance<RawButton>().first())
+                Screen.tap(confirm)
                 AccountSteps.idleUntil("$name unblocked") { shown().size == before.size - 1 }
-                AccountSteps.idleUntil("the list without $name") { shownRow(page.requireView(), name) == null }
+                Screen.waitFor("the list without $name") { root.tree().none { it is TextView && it.isShown && it.text.toString() == name } }
                 return before
             }
         }

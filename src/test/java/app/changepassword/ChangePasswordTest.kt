@@ -1,30 +1,26 @@
 package app.changepassword
 
-import android.view.View
-import androidx.databinding.DataBindingUtil
+import android.widget.EditText
 import app.api.TestWebService
-import app.binding.TextInputBinding
-import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.settings.SettingsActivity
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.business.users.PasswordStrengthContent
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.user.edit.BaseUserInfoActivity
-import com.dorvoza.readawrite.ui.user.edit.BaseUserInfoType
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A8: the account settings' "change password" (BaseUserInfoActivity with ChangePasswordFragment). */
+/** A8: Account → "Edit profile" → "Open change" (BaseUserInfoActivity with ChangePasswordFragment): the password. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     companion object {
@@ -38,27 +34,40 @@ class ChangePasswordTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** The account settings page as the Account tab opens it; its "change password" row opens the form. */
-    private fun openForm(): BaseUserInfoActivity {
-        val context = RuntimeEnvironment.getApplication()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
-        val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
-        AccountSteps.row(page.requireView(), R.id.row3).performClick()
-        AccountSteps.idle()
-        val started = shadowOf(settings).nextStartedActivity
-        assertEquals(BaseUserInfoActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(BaseUserInfoActivity::class.java,
-            BaseUserInfoActivity.createIntent(context, BaseUserInfoType.EditPassword)).setup().get()
+    /** From the launcher: the form's fields (the new password, its repeat, the old one, as they stand) typed, and its button tapped. */
+    private fun change(old: String, new: String): BaseUserInfoActivity {
+        val main = AccountSteps.launch().get()
+        val settings = SettingsSteps.openAccountSettings(main).get()
+        Screen.tap(settings.getString(R.string.route35_open_change), settings.window.decorView)
+        val form = Screen.follow(settings, BaseUserInfoActivity::class.java).get()
+        val root = form.window.decorView
+        Screen.type(Screen.view(R.id.row9, root) as EditText, old)
+        Screen.waitFor("the strength script loaded") { strength(form).let { s -> PasswordStrengthContent::class.java.getDeclaredField("scriptContent").apply { isAccessible = true }.get(s) as String? }.isNullOrBlank().not() }
+        Screen.type(Screen.view(R.id.row3, root) as EditText, new)
+        rate(form, new)
+        Screen.type(Screen.view(R.id.row5, root) as EditText, new)
+        Screen.tap(form.getString(R.string.route35_submit), root)
+        return form
     }
 
-    private fun fillIn(form: BaseUserInfoActivity, old: String, new: String) {
+    /**
+     * The strength script that the form runs in its hidden WebView doesn't run under Robolectric:
+     * once the form has handed it the new password, its answer goes back through the app's bridge
+     * as the served script answers a strong password.
+     */
+    private fun rate(form: BaseUserInfoActivity, password: String) {
+        val strength = strength(form)
+        Screen.waitFor("the password handed to the strength script") {
+            strength.webView?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }?.contains(JSONObject.quote(password)) == true
+        }
+        (shadowOf(strength.webView!!).getJavascriptInterface("android") as PasswordStrengthContent.JsBridge)
+            .onJsIntResult("3", "Strong", null, "Strong", "#2E7D32", "100%")
+        Screen.see("Strong", form.window.decorView)
+    }
+
+    private fun strength(form: BaseUserInfoActivity): PasswordStrengthContent {
         val fragment = form.supportFragmentManager.fragments.single { it is ChangePasswordFragment }
-        val binding = DataBindingUtil.getBinding<TextInputBinding>(fragment.requireView())!!
-        binding.nameInput.setText(old)
-        binding.emailInput.setText(new)
-        binding.phoneInput.setText(new)
-        AccountSteps.row(fragment.requireView(), R.id.row10).performClick()
+        return ChangePasswordFragment::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(fragment) as PasswordStrengthContent
     }
 
     private fun signsIn(password: String) = AccountSteps.signIn("reader3@example.com", password)
@@ -66,9 +75,8 @@ class ChangePasswordTest {
     @Test
     fun newPasswordSignsInAfterTheChange() {
         assertTrue(signsIn("reader3-pass"))
-        val form = openForm()
 
-        fillIn(form, "reader3-pass", "reader3-new-pass")
+        val form = change("reader3-pass", "reader3-new-pass")
 
         idleUntil("the form to close") { form.isFinishing }
         AccountSteps.signOut()
@@ -79,9 +87,8 @@ class ChangePasswordTest {
     @Test
     fun wrongOldPasswordIsRefused() {
         assertTrue(signsIn("reader3-pass") || signsIn("reader3-new-pass"))
-        val form = openForm()
 
-        fillIn(form, "not-my-password", "another-pass-1")
+        val form = change("not-my-password", "another-pass-1")
 
         idleUntil("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(form.isFinishing)

@@ -1,12 +1,14 @@
 package app.emailsetting
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.api.TestWebService
 import app.login.AccountSteps
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
+import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.google.firebase.provider.FirebaseInitProvider
 import com.kyleduo.switchbutton.SwitchButton
@@ -21,9 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** B5: the e-mail and push settings; a toggled e-mail type is saved and shows so on reopening. */
+/** B5: Account → "Notification setting": a toggled e-mail type is saved and shows so on reopening. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h3000dp")
 class EmailNotificationSettingsTest {
     companion object {
         @JvmStatic
@@ -41,44 +42,33 @@ class EmailNotificationSettingsTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** The list row that shows the text. */
-    /** The list row that shows the text (the list scrolled to it; each row fills the list's height). */
-    private fun row(page: Fragment, text: String): View {
-        val list = AccountSteps.tree(page.requireView()).filterIsInstance<RecyclerView>().first()
-        fun shown() = AccountSteps.tree(list).firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == text }
-        AccountSteps.idleUntil("the row $text") {
-            (0 until (list.adapter?.itemCount ?: 0)).any { position ->
-                list.scrollToPosition(position)
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-                shown() != null
-            }
-        }
-        var view: View = shown()!!
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view
+    private val donate get() = UiHelper.getString(R.string.notification_items_email_setting_item)
+
+    /** The switch of the list row that shows the donation e-mail's words (the row the words stand in). */
+    private fun switchOf(words: View): SwitchButton {
+        var row = words
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        return row.tree().filterIsInstance<SwitchButton>().first()
     }
 
-    private fun switchOf(row: View) = AccountSteps.tree(row).filterIsInstance<SwitchButton>().first()
+    private fun openSettings(main: NewMainActivity) =
+        SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_notification_setting))
 
     @Test
     fun aToggledEmailTypeIsSavedAndShownOnReopening() {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
-        val donate = UiHelper.getString(R.string.notification_items_email_setting_item)
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            val rows = SettingsSteps.accountRows(main)
-            SettingsSteps.openFrom(main, rows.itemFive).use { settings ->
-                val page = settings.get().supportFragmentManager.fragments.single { it is EmailNotificationFragment }
-                val row = row(page, donate)
-                assertTrue(switchOf(row).isChecked)
-                if (row.hasOnClickListeners()) row.performClick() else switchOf(row).performClick()
-                SettingsSteps.settle()
-                AccountSteps.idleUntil("the saved setting") { !switchOf(row(page, donate)).isChecked }
+            Screen.tap(main.getString(R.string.navigation_account))
+            openSettings(main).use { settings ->
+                val words = Screen.see(donate, settings.get().window.decorView)
+                assertTrue(switchOf(words).isChecked)
+                Screen.tap(words)
+                AccountSteps.idleUntil("the saved setting") { !switchOf(Screen.find(donate, settings.get().window.decorView)).isChecked }
                 assertEquals(0, SettingsSteps.serviceAnswer("userGetUserInfo").getAsJsonObject("data").get("is_send_email_donate").asInt)
             }
-            SettingsSteps.openFrom(main, rows.itemFive).use { settings ->
-                val page = settings.get().supportFragmentManager.fragments.single { it is EmailNotificationFragment }
-                assertFalse(switchOf(row(page, donate)).isChecked)
+            openSettings(main).use { settings ->
+                assertFalse(switchOf(Screen.see(donate, settings.get().window.decorView)).isChecked)
             }
         }
     }

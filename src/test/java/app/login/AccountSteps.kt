@@ -6,11 +6,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.api.TestWebService
-import app.binding.ItemListBinding
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.Screen
 import app.login2.LoginWebFragment
@@ -91,13 +89,9 @@ object AccountSteps {
         return sheet.childFragmentManager.fragments.single { it is LoginFragment } as LoginFragment
     }
 
-    /** A button of the log-in screen's choices (the row of dialog_fragment_login with that id). */
-    fun loginChoice(login: LoginFragment, rowId: Int): View =
-        (DataBindingUtil.getBinding<ItemListBinding>(login.requireView())!!.close.root as ViewGroup).children.first { it.id == rowId }
-
-    /** Taps "log in with an account" (register: "create an account") and returns the page's WebView. */
+    /** Taps the log-in screen's "Login" (register: "Register") by its word and returns the page's WebView. */
     fun openLoginPage(login: LoginFragment, register: Boolean): WebView {
-        Screen.tap(loginChoice(login, if (register) R.id.row6 else R.id.row3))
+        Screen.tap(login.getString(if (register) R.string.layoutpass_register else R.string.layoutpass_login), login.requireView())
         idleUntil("the log-in page") { login.childFragmentManager.findFragmentByTag("registerFragmentDialog")?.isResumed == true }
         val page = login.childFragmentManager.findFragmentByTag("registerFragmentDialog") as LoginWebFragment
         idleUntil("the page's WebView") { page.childFragmentManager.fragments.any { it is WebViewFragment && it.view != null } }

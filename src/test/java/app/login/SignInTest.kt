@@ -3,7 +3,7 @@ package app.login
 import app.api.TestWebService
 import app.callback3.ManagerLocator
 import app.login.AccountSteps.idleUntil
-import app.login.AccountSteps.texts
+import com.dorvoza.readawrite.Screen
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,7 +37,7 @@ class SignInTest {
             AccountSteps.submitPage(page, mapOf("email" to "reader1@example.com", "password" to "reader1-pass"))
 
             idleUntil("the signed-in user") { ManagerLocator.getUserManager().isLoggedInLegacy() }
-            idleUntil("the user's name on the Account tab") { "Reader One" in texts(account.requireView()) }
+            Screen.see("Reader One", account.requireView())
         }
     }
 
@@ -66,7 +66,7 @@ class SignInTest {
                 "display_name" to "New Reader", "agreement_1" to "1"))
 
             idleUntil("the new user signed in") { ManagerLocator.getUserManager().getCurrentUser()?.email == "new.reader@example.com" }
-            idleUntil("the new name on the Account tab") { "New Reader" in texts(account.requireView()) }
+            Screen.see("New Reader", account.requireView())
         }
         AccountSteps.signOut()
         assertTrue(AccountSteps.signIn("new.reader@example.com", "new-reader-pass"))

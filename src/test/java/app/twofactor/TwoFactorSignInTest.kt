@@ -1,6 +1,5 @@
 package app.twofactor
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.view.children
@@ -11,8 +10,9 @@ import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import app.login.LoginPromptFragment
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.main.NewMainActivity
-import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -21,14 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
-/** A2: a reader with two-factor sign-in on signs in with the passcode the web service sent; the account settings turn it on. */
+/** A2 (from the launcher: Account → the log-in sheet's "Login"; Account → "Edit profile" → "Two factor"): a reader with two-factor sign-in on signs in with the passcode the web service sent; the account settings turn it on. */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorSignInTest {
     companion object {
@@ -59,13 +55,12 @@ class TwoFactorSignInTest {
         return field to (field.parent as ViewGroup).children.filterIsInstance<RawButton>().first()
     }
 
-    /** Types the passcode and sends it, once the dialog's binding has shown the form and set its click. */
+    /** Types the passcode and taps the form's button, once the dialog's binding has shown the form and set its click. */
     private fun enterPasscode(dialog: DialogFragment, passcode: String) {
         val (field, send) = passcodeForm(dialog)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        idleUntil("the passcode form") { send.hasOnClickListeners() && send.isShown }
-        field.setText(passcode)
-        send.performClick()
+        Screen.waitFor("the passcode form") { send.hasOnClickListeners() && send.isShown }
+        Screen.type(field, passcode)
+        Screen.tap(send)
     }
 
     @Test
@@ -88,19 +83,17 @@ class TwoFactorSignInTest {
     @Test
     fun turnedOnInTheAccountSettingsSignInAsksForThePasscode() {
         assertTrue(AccountSteps.signIn("reader2@example.com", "reader2-pass"))
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            SettingsActivity.createIntent(RuntimeEnvironment.getApplication(), SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
-        val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
+        val main = AccountSteps.launch().get()
+        val settings = SettingsSteps.openAccountSettings(main).get()
 
-        AccountSteps.row(page.requireView(), R.id.row5).performClick()
+        Screen.tap(settings.getString(R.string.route35_two_factor), settings.window.decorView)
         idleUntil("the two-factor dialog") { settings.supportFragmentManager.findFragmentByTag("ShowTwoFactorAuthDialog")?.isResumed == true }
         val dialog = settings.supportFragmentManager.findFragmentByTag("ShowTwoFactorAuthDialog") as DialogFragment
         // Its introduction's button (the one outside the passcode form) asks for a passcode.
         val send = passcodeForm(dialog).second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val proceed = AccountSteps.tree(dialog.dialog!!.window!!.decorView).filterIsInstance<RawButton>().first { it !== send }
-        idleUntil("the introduction") { proceed.hasOnClickListeners() && proceed.isShown }
-        proceed.performClick()
+        Screen.waitFor("the introduction") { proceed.hasOnClickListeners() && proceed.isShown }
+        Screen.tap(proceed)
         idleUntil("the passcode mailed") { TestWebService.service.sentPasscode("reader2@example.com") != null }
         enterPasscode(dialog, TestWebService.service.sentPasscode("reader2@example.com"))
         idleUntil("the setting on") { TestWebService.service.sentPasscode("reader2@example.com") == null }

@@ -1,9 +1,9 @@
 package app.cyritec.ui
 
 import android.webkit.WebView
-import androidx.databinding.DataBindingUtil
-import app.binding.HomeFragmentBinding
 import app.login.AccountSteps
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -17,10 +17,10 @@ import java.net.URL
  */
 object CoinSteps {
 
-    /** Signed in, the Account tab's coin button opens the top-up dialog; returns it once its page is posted. */
+    /** Signed in, the Account tab's coin row ("Plus") opens the top-up dialog; returns it once its page is posted. */
     fun openTopUp(main: NewMainActivity): CyriTecDialog {
         val account = AccountSteps.openAccountTab(main)
-        DataBindingUtil.getBinding<HomeFragmentBinding>(account.requireView())!!.settingsInclude!!.constraintRoot.performClick()
+        Screen.tap(main.getString(R.string.layoutpass_plus), account.requireView())
         AccountSteps.idleUntil("the top-up page") { account.childFragmentManager.fragments.any { it is CyriTecDialog && it.isResumed } }
         val dialog = account.childFragmentManager.fragments.single { it is CyriTecDialog } as CyriTecDialog
         AccountSteps.idleUntil("the page's address") { posted(webView(dialog)).postedUrl != null }

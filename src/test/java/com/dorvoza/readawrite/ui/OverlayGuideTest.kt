@@ -2,13 +2,14 @@ package com.dorvoza.readawrite.ui
 
 import app.api.TestWebService
 import app.login.AccountSteps
+import com.dorvoza.readawrite.Screen
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** X3: the Account tab's first-run guide (the new font hint): shown once, not again after it was closed. */
+/** X3: the launcher → Account: the tab's first-run guide (the new font hint): shown once, not again after it was closed. */
 @RunWith(RobolectricTestRunner::class)
 class OverlayGuideTest {
     companion object {
@@ -27,7 +28,7 @@ class OverlayGuideTest {
             val account = AccountSteps.openAccountTab(controller.get())
             AccountSteps.idleUntil("the guide") { account.childFragmentManager.findFragmentByTag(tag)?.isResumed == true }
             val guide = account.childFragmentManager.findFragmentByTag(tag) as OverlayGuideFragment
-            AccountSteps.tree(guide.requireDialog().window!!.decorView).first { it.hasOnClickListeners() }.performClick()
+            Screen.tap(com.dorvoza.readawrite.R.id.row1, guide.requireDialog().window!!.decorView)
             AccountSteps.idleUntil("the guide closed") { account.childFragmentManager.findFragmentByTag(tag) == null }
         }
         AccountSteps.launch().use { controller ->

@@ -1,23 +1,22 @@
 package com.dorvoza.readawrite.ui.settings
 
 import app.api.TestWebService
-import app.block.BlockSettingsFragment
-import app.emailsetting.EmailNotificationFragment
 import app.login.AccountSteps
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.ui.settings.display.DisplaySettingsFragment
-import com.dorvoza.readawrite.ui.settings.performance.PerformanceSettingsFragment
 import org.junit.After
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B1: the settings hub, SettingsActivity, as the Account tab's settings rows open it. */
+/**
+ * B1: the settings hub, the Account tab's settings rows (each row's page is reached from the launcher by its own
+ * job's test: DisplaySettingsTest, PerformanceSettingsTest, OfflineDeviceTest, EmailNotificationSettingsTest,
+ * PrivacySettingsTest, EditProfileTest); signed out, a row asks for a log-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
     companion object {
@@ -30,28 +29,6 @@ class SettingsHubTest {
 
     @After
     fun signOut() = AccountSteps.signOut()
-
-    @Test
-    fun eachSettingsRowOpensItsPage() {
-        SettingsSteps.signIn("reader1@example.com", "reader1-pass")
-        AccountSteps.launch().use { controller ->
-            val main = controller.get()
-            val rows = SettingsSteps.accountRows(main)
-            val pages = listOf(
-                rows.footerRow to DisplaySettingsFragment::class.java,
-                rows.itemSeven to PerformanceSettingsFragment::class.java,
-                rows.itemFive to EmailNotificationFragment::class.java,
-                rows.itemEight to BlockSettingsFragment::class.java,
-                rows.rowLast to com.dorvoza.readawrite.ui.profile.ProfileFragment::class.java,
-                rows.itemSix to com.dorvoza.readawrite.ui.settings.offlinedevice.OfflineSettingsFragment::class.java,
-            )
-            for ((row, page) in pages) {
-                SettingsSteps.openFrom(main, row).use { settings ->
-                    assertTrue(page.simpleName, settings.get().supportFragmentManager.fragments.any { page.isInstance(it) && it.isResumed })
-                }
-            }
-        }
-    }
 
     @Test
     fun signedOutASettingsRowAsksForALogIn() {

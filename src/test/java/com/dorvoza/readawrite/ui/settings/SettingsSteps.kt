@@ -39,6 +39,12 @@ object SettingsSteps {
         return Screen.follow(main, SettingsActivity::class.java)
     }
 
+    /** Signed in, the Account tab's "Edit profile" row: the account settings page (SettingsActivity), followed. */
+    fun openAccountSettings(main: NewMainActivity): ActivityController<SettingsActivity> {
+        Screen.tap(main.getString(com.dorvoza.readawrite.R.string.navigation_account))
+        return openFrom(main, main.getString(com.dorvoza.readawrite.R.string.layoutpass_edit_profile))
+    }
+
     /**
      * Taps the shown view with that text, or the row it stands in: the nearest view that takes a
      * tap, looking at the text, the views before it in its parent (the flat settings layouts put a

@@ -8,6 +8,7 @@ import app.cyritec.ui.ShadowPostingWebView
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,9 +57,8 @@ class DeleteAccountTest {
         assertTrue(CoinSteps.follow(webView, link))
         idleUntil("the password prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
-        AccountSteps.tree(prompt.window!!.decorView).filterIsInstance<EditText>().first().setText(password)
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AccountSteps.idle()
+        Screen.type(AccountSteps.tree(prompt.window!!.decorView).filterIsInstance<EditText>().first(), password)
+        Screen.tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE))
         return activity
     }
 

@@ -1,10 +1,12 @@
 package com.dorvoza.readawrite.ui.settings.performance
 
-import androidx.databinding.DataBindingUtil
 import app.api.TestWebService
-import app.binding.DualPanelBinding
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
+import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.kyleduo.switchbutton.SwitchButton
 import org.junit.After
@@ -15,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B7: lite mode on the performance settings, on and off, kept for the next visit. */
+/** B7: Account → "Performance setting" → "Toggle lite": lite mode on and off, kept for the next visit. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceSettingsTest {
     companion object {
@@ -29,31 +31,28 @@ class PerformanceSettingsTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    private fun liteSwitch(page: androidx.fragment.app.Fragment): SwitchButton =
-        AccountSteps.tree(page.requireView()).filterIsInstance<SwitchButton>().toList()[1]
+    /** Opens the performance settings, checks the lite switch shows [before], taps "Toggle lite" and checks it shows the other. */
+    private fun toggle(main: NewMainActivity, before: Boolean) {
+        SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_performance_setting)).use { settings ->
+            val root = settings.get().window.decorView
+            val lite = Screen.find(main.getString(R.string.route35_toggle_lite), root)
+            val switch = root.tree().filterIsInstance<SwitchButton>().toList()[1]
+            assertTrue(switch.isChecked == before)
+            Screen.tap(lite)
+            assertTrue(ManagerLocator.getSettingManager().isLiteModeEnabled == !before)
+            assertTrue(switch.isChecked == !before)
+        }
+    }
 
     @Test
     fun liteModeGoesOnAndOff() {
         SettingsSteps.signIn("reader3@example.com", "reader3-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            val rows = SettingsSteps.accountRows(main)
-            SettingsSteps.openFrom(main, rows.itemSeven).use { settings ->
-                val page = settings.get().supportFragmentManager.fragments.single { it is PerformanceSettingsFragment }
-                assertFalse(liteSwitch(page).isChecked)
-                DataBindingUtil.getBinding<DualPanelBinding>(page.requireView())!!.rightPanel.performClick()
-                AccountSteps.idle()
-                assertTrue(ManagerLocator.getSettingManager().isLiteModeEnabled)
-                assertTrue(liteSwitch(page).isChecked)
-            }
-            SettingsSteps.openFrom(main, rows.itemSeven).use { settings ->
-                val page = settings.get().supportFragmentManager.fragments.single { it is PerformanceSettingsFragment }
-                assertTrue(liteSwitch(page).isChecked)
-                DataBindingUtil.getBinding<DualPanelBinding>(page.requireView())!!.rightPanel.performClick()
-                AccountSteps.idle()
-                assertFalse(ManagerLocator.getSettingManager().isLiteModeEnabled)
-                assertFalse(liteSwitch(page).isChecked)
-            }
+            Screen.tap(main.getString(R.string.navigation_account))
+            toggle(main, before = false)
+            toggle(main, before = true)
+            assertFalse(ManagerLocator.getSettingManager().isLiteModeEnabled)
         }
     }
 }
