@@ -1,12 +1,10 @@
 package app.billing2
 
-import androidx.databinding.DataBindingUtil
 import app.api.ServiceLocator
 import app.api.TestWebService
 import app.billing.GoogleBillingManager
 import app.billing.PlayStoreBillingManager
 import app.billing.model.CoinPrice
-import app.binding.BrabeRioReplyBinding
 import app.callback3.ManagerLocator
 import app.cyritec.ui.CoinSteps
 import app.cyritec.ui.ShadowPostingWebView
@@ -16,6 +14,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CyriTecWebServiceImpl
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import org.junit.BeforeClass
@@ -51,10 +50,8 @@ class CoinShopTest {
             CoinSteps.follow(webView, CoinSteps.links(webView, CoinSteps.page(webView)).single { it.startsWith("https://play.google.com/") })
             AccountSteps.idleUntil("the coin shop") { account.childFragmentManager.fragments.any { it is PurchaseDialogFragment && it.view != null } }
             val shop = account.childFragmentManager.fragments.single { it is PurchaseDialogFragment }
-            val binding = DataBindingUtil.getBinding<BrabeRioReplyBinding>(shop.requireView())!!
-            val missing = UiHelper.getString(R.string.dialog_message_purchase_question_service_3)
-            AccountSteps.idleUntil("the shop's answer") { binding.nameText.isShown && binding.nameText.text.toString() == missing }
-            AccountSteps.idleUntil("the balance") { binding.actionText.isShown && binding.actionText.text.toString() == "20.00" }
+            Screen.see(UiHelper.getString(R.string.dialog_message_purchase_question_service_3), shop.requireView())
+            Screen.see("20.00", shop.requireView())
 
             val orderNo = TestWebService.call {
                 CyriTecWebServiceImpl(ServiceLocator.getNetworkClient())
@@ -69,7 +66,7 @@ class CoinShopTest {
             val listener = PlayStoreBillingManager::class.java.getDeclaredField("billingClientConnector")
                 .apply { isAccessible = true }.get(ManagerLocator.getAnalyticsTracker()) as GoogleBillingManager
             listener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
-            AccountSteps.idleUntil("the package's coins") { binding.actionText.text.toString().toDoubleOrNull() == 140.0 }
+            Screen.see("140.0", shop.requireView())
         }
     }
 }

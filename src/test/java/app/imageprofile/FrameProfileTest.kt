@@ -15,6 +15,7 @@ import app.comment.event.UserDetailFragment
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.user.UserDetailActivity
@@ -101,19 +102,13 @@ class FrameProfileTest {
             val main = controller.get()
             // The start asks the web service for the user's Wink membership.
             idleUntil("the Wink membership") { ManagerLocator.getUserManager().activityActiveFlow.value }
-            val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-                SettingsActivity.createIntent(main, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
-            val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
-            AccountSteps.row(page.requireView(), R.id.row2).performClick()
-            AccountSteps.idle()
-            val profileActivity = Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+            val settings = SettingsSteps.openAccountSettings(main).get()
+            Screen.tap(settings.getString(R.string.route35_edit_profile), settings.window.decorView)
+            val profileActivity = Screen.follow(settings, UserDetailActivity::class.java).get()
             val profile = profileActivity.supportFragmentManager.fragments.single { it is UserDetailFragment } as UserDetailFragment
-
-            // The picture's sheet: its frame option opens the frame picker.
-            AccountSteps.row(profile.requireView(), R.id.row2).performClick()
-            idleUntil("the picture's sheet") { profile.childFragmentManager.fragments.any { it is EditImageProfileDialog && it.isResumed } }
-            val sheet = profile.childFragmentManager.fragments.single { it is EditImageProfileDialog } as EditImageProfileDialog
-            DataBindingUtil.getBinding<ItemCardBinding>(sheet.requireView())!!.container.performClick()
+            // The picture's sheet: its frame option opens the frame picker (Compose: its grid is tapped through its semantics).
+            Screen.tap(profileActivity.getString(R.string.layoutpass_instance), profileActivity.window.decorView)
+            Screen.tap(profileActivity.getString(R.string.route35_frame_profile))
             repeat(5) { frames() }
             assertTrue(profile.childFragmentManager.findFragmentByTag("frameProfileDialog") is FrameProfileDialogFragment)
 

@@ -1,16 +1,14 @@
 package app.comment.event
 
-import android.view.View
 import android.widget.EditText
-import androidx.databinding.DataBindingUtil
 import app.api.TestWebService
-import app.binding.PanelBinding
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
-import app.login.AccountSteps.texts
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.settings.SettingsActivity
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.user.UserDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,13 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A4: the account settings' "edit profile" (UserDetailActivity): the display name. */
+/** A4: Account → "Edit profile" → the account settings' "Edit profile" (UserDetailActivity): the display name. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     companion object {
@@ -38,26 +33,17 @@ class EditProfileTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** The account settings page as the Account tab opens it; its "edit profile" row opens the profile. */
-    private fun openProfile(): UserDetailFragment {
+    /** From the launcher, signed in as reader4: types [name] into the profile's name field and taps its save button. */
+    private fun saveName(name: String) {
         assertTrue(AccountSteps.signIn("reader4@example.com", "reader4-pass"))
-        val context = RuntimeEnvironment.getApplication()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
-        val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
-        AccountSteps.row(page.requireView(), R.id.row2).performClick()
-        AccountSteps.idle()
-        val started = shadowOf(settings).nextStartedActivity
-        assertEquals(UserDetailActivity::class.java.name, started?.component?.className)
-        val profile = Robolectric.buildActivity(UserDetailActivity::class.java, started).setup().get()
-        return profile.supportFragmentManager.fragments.single { it is UserDetailFragment } as UserDetailFragment
-    }
-
-    private fun saveName(profile: UserDetailFragment, name: String) {
-        val binding = DataBindingUtil.getBinding<PanelBinding>(profile.requireView())!!
-        idleUntil("the current name") { AccountSteps.tree(binding.headerView.root).filterIsInstance<EditText>().first().text.isNotEmpty() }
-        AccountSteps.tree(binding.headerView.root).filterIsInstance<EditText>().first().setText(name)
-        AccountSteps.row(profile.requireView(), R.id.row10).performClick()
+        val main = AccountSteps.launch().get()
+        val settings = SettingsSteps.openAccountSettings(main).get()
+        Screen.tap(settings.getString(R.string.route35_edit_profile), settings.window.decorView)
+        val profile = Screen.follow(settings, UserDetailActivity::class.java).get()
+        val root = profile.window.decorView
+        Screen.waitFor("the current name") { root.tree().filterIsInstance<EditText>().any { it.isShown && it.text.toString() == "Reader Four" } }
+        Screen.type(root.tree().filterIsInstance<EditText>().first { it.isShown && it.text.toString() == "Reader Four" }, name)
+        Screen.tap(profile.getString(R.string.route35_save_profile), root)
     }
 
     private fun nameOnTheWebService(): String? = AccountSteps.await("the user's info") {
@@ -67,23 +53,19 @@ class EditProfileTest {
 
     @Test
     fun newDisplayNameShowsOnTheAccountTab() {
-        val profile = openProfile()
-
-        saveName(profile, "Reader Four Renamed")
+        saveName("Reader Four Renamed")
 
         idleUntil("the saved name") { ManagerLocator.getUserManager().getCurrentUser()?.displayName == "Reader Four Renamed" }
         assertEquals("Reader Four Renamed", nameOnTheWebService())
         AccountSteps.launch().use { controller ->
             val account = AccountSteps.openAccountTab(controller.get())
-            idleUntil("the new name on the Account tab") { "Reader Four Renamed" in texts(account.requireView()) }
+            Screen.see("Reader Four Renamed", account.requireView())
         }
     }
 
     @Test
     fun aNameAnotherReaderHasIsRefused() {
-        val profile = openProfile()
-
-        saveName(profile, "Reader One")
+        saveName("Reader One")
 
         idleUntil("the refusal") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(nameOnTheWebService() != "Reader One")

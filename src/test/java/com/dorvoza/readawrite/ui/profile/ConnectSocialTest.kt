@@ -10,6 +10,8 @@ import app.binding.ProfileBinding5
 import app.login.AccountSteps
 import apple.login.AppleLoginDialog
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import com.linecorp.linesdk.auth.LineAuthenticationActivity
 import org.junit.After
@@ -25,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A6: the account settings' "connect social accounts" page (ConnectSocialActivity). */
+/** A6: Account → "Edit profile" → "Open connect": the "connect social accounts" page (ConnectSocialActivity). */
 @RunWith(RobolectricTestRunner::class)
 class ConnectSocialTest {
     companion object {
@@ -39,18 +41,13 @@ class ConnectSocialTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** The account settings page as the Account tab opens it; its "connect social" row opens the page. */
+    /** From the launcher: Account → "Edit profile" → "Open connect", the page. */
     private fun openConnectSocial(email: String, password: String): ConnectSocialActivity {
         assertTrue(AccountSteps.signIn(email, password))
-        val context = RuntimeEnvironment.getApplication()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
-        val page = settings.supportFragmentManager.fragments.single { it is ProfileFragment }
-        AccountSteps.row(page.requireView(), R.id.row4).performClick()
-        AccountSteps.idle()
-        val started = shadowOf(settings).nextStartedActivity
-        assertEquals(ConnectSocialActivity::class.java.name, started?.component?.className)
-        return Robolectric.buildActivity(ConnectSocialActivity::class.java, started).setup().get().also { AccountSteps.idle() }
+        val main = AccountSteps.launch().get()
+        val settings = SettingsSteps.openAccountSettings(main).get()
+        Screen.tap(settings.getString(R.string.route35_open_connect), settings.window.decorView)
+        return Screen.follow(settings, ConnectSocialActivity::class.java).get()
     }
 
     /** The page's four rows, in order: Facebook, LINE, Apple, Google. */
@@ -64,10 +61,8 @@ class ConnectSocialTest {
         AccountSteps.tree(row).filterIsInstance<TextView>().mapNotNull { it.text?.toString() }
             .first { it.isNotEmpty() && it != text(R.string.layoutpass_profile_action) }
 
-    private fun tap(row: View) {
-        AccountSteps.tree(row).filterIsInstance<ConstraintLayout>().first { it.hasOnClickListeners() }.performClick()
-        AccountSteps.idle()
-    }
+    /** Taps the row's action (the word its tap area shows). */
+    private fun tap(row: View) = Screen.tap(text(R.string.layoutpass_profile_action), row)
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
