@@ -4,15 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingUtil
 import app.api.TestWebService
-import app.binding.ContentBinding3
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.business.users.AccountRemovalState
-import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -29,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** A9: the account settings' "verify ID card" (EditUseTalvoLioActivity with TalvoLioFragment). */
+/** A9: Account → "Edit profile" → "Open verify": "verify ID card" (EditUseTalvoLioActivity with TalvoLioFragment). */
 @RunWith(RobolectricTestRunner::class)
 class IdCardVerificationTest {
     companion object {
@@ -43,24 +42,13 @@ class IdCardVerificationTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    private val settings by lazy {
-        val context = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(SettingsActivity::class.java,
-            SettingsActivity.createIntent(context, SettingsActivity.SettingType.EDIT_PROFILE)).setup().get()
-    }
-
-    /** The account settings page as the Account tab opens it; its "verify ID card" row opens the form. */
+    /** From the launcher: Account → "Edit profile" → "Open verify", the form. */
     private fun openForm(): EditUseTalvoLioActivity {
-        val page = settings.supportFragmentManager.fragments.single { it is com.dorvoza.readawrite.ui.profile.ProfileFragment }
-        AccountSteps.row(page.requireView(), R.id.row10).performClick()
-        AccountSteps.idle()
-        val started = shadowOf(settings).nextStartedActivity
-        assertEquals(EditUseTalvoLioActivity::class.java.name, started.component?.className)
-        return Robolectric.buildActivity(EditUseTalvoLioActivity::class.java, started).setup().get().also { AccountSteps.idle() }
+        val main = AccountSteps.launch().get()
+        val settings = SettingsSteps.openAccountSettings(main).get()
+        Screen.tap(settings.getString(R.string.route35_open_verify), settings.window.decorView)
+        return Screen.follow(settings, EditUseTalvoLioActivity::class.java).get()
     }
-
-    private fun binding(form: EditUseTalvoLioActivity): ContentBinding3 =
-        DataBindingUtil.getBinding(form.supportFragmentManager.findFragmentByTag("EditUserTalvoLioFragment")!!.requireView())!!
 
     /** Answers the screen [form] started for a result that [which] tells (the gallery) with [answer]. */
     private fun answer(form: Activity, which: (Intent) -> Boolean, answer: (Intent) -> Intent) {
@@ -79,11 +67,9 @@ class IdCardVerificationTest {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "card.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5, 6)) }
 
         // Choose a photo: the picker's "choose photo", the gallery hands the file, the crop screen runs and answers.
-        binding(form).retryButton.performClick()
-        AccountSteps.idle()
+        Screen.tap(R.id.row11, form.window.decorView)
         val choices = ShadowDialog.getLatestDialog() as AlertDialog
-        shadowOf(choices.listView).performItemClick(1)
-        AccountSteps.idle()
+        Screen.tap(choices.listView.getChildAt(1))
         answer(form, { it.action == Intent.ACTION_GET_CONTENT }) { Intent().setData(Uri.fromFile(photo)) }
         idleUntil("the crop screen") { shadowOf(form).peekNextStartedActivityForResult()?.intent?.let { isCrop(it) } == true }
         val crop = shadowOf(form).nextStartedActivityForResult
@@ -94,7 +80,7 @@ class IdCardVerificationTest {
         val chosen = (form.supportFragmentManager.findFragmentByTag("EditUserTalvoLioFragment") as TalvoLioFragment).getViewModel()
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).resultCode)
         assertTrue(chosen.filePath.get()!!.isNotEmpty())
-        binding(form).actionButton.performClick()
+        Screen.tap(R.id.row12, form.window.decorView)
         idleUntil("the card's upload") { TestWebService.service.idCardImage("reader3@example.com") != null }
         assertArrayEquals(photo.readBytes(), TestWebService.service.idCardImage("reader3@example.com"))
         idleUntil("the pending state") { ManagerLocator.getUserManager().getCurrentUser()?.verifiedIdCardState == AccountRemovalState.Pending }
@@ -104,8 +90,7 @@ class IdCardVerificationTest {
     fun sendingWithoutAPhotoIsRefused() {
         assertTrue(AccountSteps.signIn("reader4@example.com", "reader4-pass"))
         val form = openForm()
-        binding(form).actionButton.performClick()
-        AccountSteps.idle()
+        Screen.tap(R.id.row12, form.window.decorView)
         assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(form.getString(R.string.id_card_upload_no_image)))
         assertNull(TestWebService.service.idCardImage("reader4@example.com"))
     }

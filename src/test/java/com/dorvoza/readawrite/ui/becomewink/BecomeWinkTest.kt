@@ -1,11 +1,10 @@
 package com.dorvoza.readawrite.ui.becomewink
 
-import androidx.databinding.DataBindingUtil
 import app.api.TestWebService
-import app.binding.GuidelineLayoutBinding2
-import app.binding.ToolbarBinding11
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.jallavan.JallaVanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,13 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * A14 and A13: at the start, a reader whose coin spending made them a Wink member this month is
- * offered the Wink page once (BecomeWinkDialog); it shows this month's spending.
+ * offered the Wink page once at the launcher's start (BecomeWinkDialog → "View wink features"); it shows this month's spending.
  */
 @RunWith(RobolectricTestRunner::class)
 class BecomeWinkTest {
@@ -43,19 +41,11 @@ class BecomeWinkTest {
             idleUntil("the Wink prompt") { main.supportFragmentManager.findFragmentByTag("becomeWinkDialog")?.isResumed == true }
             val prompt = main.supportFragmentManager.findFragmentByTag("becomeWinkDialog") as BecomeWinkDialog
             while (shadowOf(main).nextStartedActivity != null) Unit
-
-            DataBindingUtil.getBinding<GuidelineLayoutBinding2>(prompt.requireView())!!.viewWinkFeaturesButton.performClick()
-            AccountSteps.idle()
-
-            val started = shadowOf(main).nextStartedActivity
-            assertEquals(JallaVanActivity::class.java.name, started?.component?.className)
-            val wink = Robolectric.buildActivity(JallaVanActivity::class.java, started).setup().get()
-            val cover = AccountSteps.tree(wink.window.decorView)
-                .firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ToolbarBinding11 }.emptyView
-            // 120 and 90 coins spent this month, of the goal of 200.
-            idleUntil("this month's spending") { cover.countText.text?.toString() == "210" }
-            assertEquals("200", cover.dateText.text.toString())
-            assertEquals(100, cover.progressBar.progress)
+            Screen.tap(main.getString(com.dorvoza.readawrite.R.string.route35_view_wink_features), prompt.requireDialog().window!!.decorView)
+            val wink = Screen.follow(main, JallaVanActivity::class.java).get()
+            // 120 and 90 coins spent this month: the goal of 200 reached, the bar full (the count shows only below the goal).
+            Screen.see("200", wink.window.decorView)
+            assertTrue(wink.window.decorView.tree().filterIsInstance<android.widget.ProgressBar>().any { it.isShown && it.progress == 100 })
         }
         // Shown once a month: the next start does not offer it again.
         AccountSteps.launch().use { controller ->

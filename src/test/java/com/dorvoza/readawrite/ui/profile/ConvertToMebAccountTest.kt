@@ -5,14 +5,13 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingUtil
 import app.api.TestWebService
-import app.binding.ProfileEditBinding
 import app.cyritec.ui.CoinSteps
 import app.cyritec.ui.ShadowPostingWebView
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.business.users.PasswordStrengthContent
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import org.json.JSONObject
@@ -80,9 +79,9 @@ class ConvertToMebAccountTest {
     }
 
     /** Types the password twice; the script's answer for it goes back through the app's bridge. */
-    private fun enterPassword(form: View, binding: ProfileEditBinding, webView: WebView, password: String, strength: List<String>) {
-        binding.bioInput.setText(password)
-        binding.codeInput.setText(password)
+    private fun enterPassword(form: View, webView: WebView, password: String, strength: List<String>) {
+        Screen.type(Screen.view(R.id.row4, form) as EditText, password)
+        Screen.type(Screen.view(R.id.row2, form) as EditText, password)
         waitFor(300)
         val page = shadowOf(webView).lastLoadDataWithBaseURL.data
         assertTrue(page, "PasswordStrength.getPasswordStrengthObj" in page && JSONObject.quote(password) in page)
@@ -94,14 +93,13 @@ class ConvertToMebAccountTest {
     }
 
     /** Save, then the current password in the app's prompt. */
-    private fun save(binding: ProfileEditBinding) {
+    private fun save(form: View) {
         val before = ShadowDialog.getLatestDialog()
-        binding.saveButton.performClick()
+        Screen.tap(form.context.getString(R.string.confirm), form)
         idleUntil("the password prompt") { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
-        AccountSteps.tree(prompt.window!!.decorView).filterIsInstance<EditText>().first().setText("reader10-pass")
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AccountSteps.idle()
+        Screen.type(AccountSteps.tree(prompt.window!!.decorView).filterIsInstance<EditText>().first(), "reader10-pass")
+        Screen.tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE))
     }
 
     @Test
@@ -110,18 +108,17 @@ class ConvertToMebAccountTest {
         val activity = openForm()
         idleUntil("the strength script") { File(PasswordStrengthContent.passwordStrengthCachePath).exists() }
         val fragment = activity.supportFragmentManager.fragments.single { it is ConvertToMebAccountFragment }
-        val binding = DataBindingUtil.getBinding<ProfileEditBinding>(fragment.requireView())!!
         val strength = ConvertToMebAccountFragment::class.java.getDeclaredField("passwordStrengthAction").apply { isAccessible = true }.get(fragment)
         val webView = (strength as PasswordStrengthContent).webView!!
-        binding.nameInput.setText("reader.ten")
+        Screen.type(Screen.view(R.id.row10, fragment.requireView()) as EditText, "reader.ten")
 
-        enterPassword(fragment.requireView(), binding, webView, "lantern", listOf("1", "Weak", "#E53935", "25%"))
-        save(binding)
+        enterPassword(fragment.requireView(), webView, "lantern", listOf("1", "Weak", "#E53935", "25%"))
+        save(fragment.requireView())
         idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "The password is too weak" }
         assertFalse(activity.isFinishing)
 
-        enterPassword(fragment.requireView(), binding, webView, "Lantern-Keeper-42", listOf("3", "Strong", "#43A047", "100%"))
-        save(binding)
+        enterPassword(fragment.requireView(), webView, "Lantern-Keeper-42", listOf("3", "Strong", "#43A047", "100%"))
+        save(fragment.requireView())
         repeat(100) { if (!activity.isFinishing) { waitFor(100); Thread.sleep(20) } }
         assertTrue(activity.isFinishing)
 
