@@ -9,6 +9,8 @@ import app.api.TestWebService
 import app.login.AccountSteps
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.view.button.RawButton
@@ -23,9 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B4: the consent page, opened from the privacy page: the consents show, a changed choice is saved on the web service. */
+/** B4: Account → "Privacy setting" → the consent row → the consent page: the consents show, a changed choice is saved on the web service. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h3000dp")
 class ConsentSettingsTest {
     companion object {
         @JvmStatic
@@ -41,8 +42,7 @@ class ConsentSettingsTest {
 
     /** The list row that shows the text. */
     private fun row(root: View, text: String): View {
-        AccountSteps.idleUntil("the row $text") { AccountSteps.tree(root).any { it is TextView && it.isShown && it.text.toString() == text } }
-        var view: View = AccountSteps.tree(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        var view: View = Screen.see(text, root)
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
     }
@@ -55,30 +55,14 @@ class ConsentSettingsTest {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            SettingsSteps.openFrom(main, SettingsSteps.accountRows(main).itemEight).use { settings ->
-                val privacy = settings.get().supportFragmentManager.fragments.single { it is BlockSettingsFragment }
-                val list = AccountSteps.tree(privacy.requireView()).filterIsInstance<RecyclerView>().first()
-                AccountSteps.idleUntil("the consent row") {
-                    (0 until (list.adapter?.itemCount ?: 0)).any { position ->
-                        list.scrollToPosition(position)
-                        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-                        AccountSteps.tree(list).any { it is TextView && it.isShown && it.text.toString() == UiHelper.getString(R.string.block_none) }
-                    }
-                }
-                val consentRow = row(list, UiHelper.getString(R.string.block_none))
-                (if (consentRow.hasOnClickListeners()) consentRow else AccountSteps.tree(consentRow).first { it.hasOnClickListeners() }).performClick()
-                SettingsSteps.settle()
-                val intent = shadowOf(settings.get()).nextStartedActivity
-                Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().use { consent ->
+            Screen.tap(main.getString(R.string.navigation_account))
+            SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_privacy_setting)).use { settings ->
+                Screen.tap(UiHelper.getString(R.string.block_none), settings.get().window.decorView)
+                Screen.follow(settings.get(), SettingsActivity::class.java).use { consent ->
                     val root = consent.get().window.decorView
-                    SettingsSteps.settle()
-                    val recommendations = row(root, "Recommendations from what you read")
                     assertTrue(row(root, "News by email").findViewById<RadioButton>(R.id.consentNotAccept).isChecked)
-                    recommendations.findViewById<RadioButton>(R.id.consentAccept).performClick()
-                    SettingsSteps.settle()
-                    val save = AccountSteps.tree(root).filterIsInstance<RawButton>().first { it.isShown }
-                    assertTrue(save.isEnabled)
-                    save.performClick()
+                    Screen.tap(row(root, "Recommendations from what you read").findViewById<RadioButton>(R.id.consentAccept))
+                    Screen.tap(consent.get().getString(R.string.route35_accept_consent), root)
                     AccountSteps.idleUntil("the saved consents") { status(1)?.get("accept_status")?.asInt == 1 }
                     assertEquals(0, status(2)!!.get("accept_status").asInt)
                     assertFalse(status(2, mapOf("non_select_only" to 1)) != null)
