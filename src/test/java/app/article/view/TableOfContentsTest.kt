@@ -1,34 +1,25 @@
 package app.article.view
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.binding.ProductDetailBinding
-import app.binding.ToolbarBinding
-import app.callback3.ManagerLocator
-import com.dorvoza.readawrite.business.users.BaseUserManager
+import app.login.AccountSteps
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
+import com.dorvoza.readawrite.ui.reader.ReaderRoute
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.view.rawbuybutton.RawBuyButton
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** The reader's contents button: the article's chapters with their lock state; the reader turns to a tapped one. */
+/** R5: the reader's contents button, from the launcher: the article's chapters with their lock state; the reader turns to a tapped one. */
 @RunWith(RobolectricTestRunner::class)
 class TableOfContentsTest {
     companion object {
@@ -39,72 +30,51 @@ class TableOfContentsTest {
         }
     }
 
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())
+    @After
+    fun signOut() = AccountSteps.signOut()
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+    /** Launcher → the store's card of The Lantern Keeper → its article page → Chapter 1 → the reader's contents button → the contents sheet. */
+    private fun withContents(check: (reader: NewChapterReaderActivity, sheet: View) -> Unit) =
+        ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
+            // The top bar's contents button (a picture only: found through the bar's binding).
+            val contents = ReaderRoute.topBar(reader).closeButton
+            Screen.waitFor("the contents button to be enabled") { contents.isEnabled }
+            Screen.tap(contents)
+            // The sheet: a window of its own over the reader, listing the chapters.
+            var sheet: View? = null
+            Screen.waitFor("the contents sheet") {
+                sheet = Screen.windows().lastOrNull { w -> "(" in Screen.screenOf(w) && Screen.texts(w).any { "Chapter 3" in it } }
+                sheet != null
+            }
+            check(reader, sheet!!)
         }
+
+    /** The row of the contents sheet that shows [title], and whether it carries its buy button. */
+    private fun buyShown(sheet: View, title: String): Boolean {
+        val row = generateSequence(Screen.see(title, sheet, part = true)) { it.parent as? View }
+            .first { DataBindingUtil.getBinding<ViewDataBinding>(it) is ProductDetailBinding }
+        return row.tree().filterIsInstance<RawBuyButton>().first().visibility == View.VISIBLE
     }
-
-    private fun FragmentActivity.tocDialog(): TOCDialog? =
-        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TOCDialog>().firstOrNull()
-
-    private fun TOCDialog.rows(): List<View> =
-        requireDialog().window!!.decorView.tree().filterIsInstance<RecyclerView>()
-            .flatMap { list -> list.children }.filter { DataBindingUtil.getBinding<ViewDataBinding>(it) is ProductDetailBinding }.toList()
-
-    private fun View.texts() = tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
-
-    /** Opens the reader at the first chapter, then its contents; [check] gets the reader, its root and the contents rows. */
-    private fun withContents(check: (FragmentActivity, View, List<View>) -> Unit) {
-        val context = RuntimeEnvironment.getApplication()
-        // The intent the article page builds for a chapter (startReaderForArticle).
-        val intent = NewChapterReaderActivity.buildIntent(context, "ch-novel-1-1", "art-novel-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val activity = controller.get()
-            val root = activity.window.decorView
-            val page = { root.tree().filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
-            waitUntil { "Every night Mara climbed" in page() }
-
-            // The top bar's contents button.
-            val bar = root.tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }.filterIsInstance<ToolbarBinding>().first()
-            bar.closeButton.performClick()
-            waitUntil { (activity.tocDialog()?.rows()?.size ?: 0) >= 3 }
-            val rows = activity.tocDialog()!!.rows()
-            assertTrue(rows.map { it.texts() }.toString(), rows.size >= 3)
-            check(activity, root, rows)
-        }
-    }
-
-    private fun List<View>.row(title: String) = first { r -> r.texts().any { title in it } }
-
-    private fun buyShown(row: View) = row.tree().filterIsInstance<RawBuyButton>().first().visibility == View.VISIBLE
 
     @Test
     fun contentsListTheChaptersAndOpenTheTappedOne() {
-        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
-        withContents { activity, root, rows ->
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        withContents { reader, sheet ->
             // The free chapter is open; the paid one carries its buy button (reader1 has not bought it).
-            assertEquals(false, buyShown(rows.row("Chapter 2")))
-            assertEquals(true, buyShown(rows.row("Chapter 3")))
+            assertEquals(false, buyShown(sheet, "Chapter 2"))
+            assertEquals(true, buyShown(sheet, "Chapter 3"))
 
-            rows.row("Chapter 2").performClick()
+            Screen.tap("Chapter 2", sheet, part = true)
             // The contents close and the reader turns to the tapped chapter.
-            val shown = { root.tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() }
-            waitUntil { "Chapter 2 The reef" in shown() }
-            assertTrue(shown().toString(), "Chapter 2 The reef" in shown() && "Chapter 1 The light" !in shown())
-            assertEquals(null, activity.tocDialog())
+            Screen.see("Chapter 2 The reef", reader.window.decorView)
+            Screen.waitFor("the contents to close") { sheet.isShown.not() }
+            assertTrue(Screen.texts(reader.window.decorView).toString(), "Chapter 1 The light" !in Screen.texts(reader.window.decorView))
         }
     }
 
     @Test
     fun signedOutThePaidChapterStillCarriesItsBuyButton() {
         // No one signed in: no user id, which must not count as the chapter's publisher.
-        (ManagerLocator.getUserManager() as BaseUserManager).logout()
-        withContents { _, _, rows -> assertEquals(true, buyShown(rows.row("Chapter 3"))) }
+        withContents { _, sheet -> assertEquals(true, buyShown(sheet, "Chapter 3")) }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.reader
 
+import android.view.View
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -10,6 +11,7 @@ import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.store.continuereading.ContinueReadingActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +42,19 @@ object ReaderRoute {
             }
         }
     }
+
+    /** A reader's way from the launcher, signed in or not: the store's card of The Lantern Keeper → its article page → the row of [chapter] → the reader. */
+    fun <T> readFromTheStoreCard(chapter: String, block: (NewChapterReaderActivity) -> T): T =
+        Screen.launch().use { home ->
+            Screen.tap(Screen.find("The Lantern Keeper").parent as View)
+            Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
+                Screen.tap(chapter, detail.get().window.decorView)
+                Screen.follow(detail.get(), NewChapterReaderActivity::class.java).use { reader ->
+                    Screen.see(chapter, reader.get().window.decorView)
+                    block(reader.get())
+                }
+            }
+        }
 
     /** The reader's top bar (its buttons carry pictures only: the test finds them through the bar's binding and taps them through the step). */
     fun topBar(reader: NewChapterReaderActivity): ToolbarBinding =

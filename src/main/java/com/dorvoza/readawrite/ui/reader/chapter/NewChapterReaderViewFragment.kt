@@ -94,6 +94,8 @@ import app.reader.chapter.ItemListViewModel
 import app.reader.chapter.RotateAnimatorHelper
 import app.items.RichTextItem
 import reader.chapter.ChapterReaderMenuViewModel
+import app.utils.mapState
+import app.reader.chapter.OfflineReaderUiPolicy
 import reader.chapter.ChapterReaderViewModel
 import reader.chapter.presenter.ChapterReaderPresenter
 import app.cyritec.ui.ReaderSettingListener
@@ -1536,6 +1538,21 @@ class NewChapterReaderViewFragment :
         presenter.setRecentReading(recentReading)
         binding?.setReaderFontModel(presenter.view())
         binding?.setReaderBookmarkModel(chapterViewModel)
+        // The menu bars' model (their icons, title, and the contents button's enabled state).
+        menuViewModel = ChapterReaderMenuViewModel(
+            scope = viewLifecycleOwner.lifecycleScope,
+            chapterInfoFlow = chapterViewModel.chapterInfoFlow,
+            effectiveContentTypeFlow = chapterViewModel.contentTypeFlow,
+            articleGuidFlow = chapterViewModel.articleGuidFlow,
+            chapterContentStateFlow = chapterViewModel.chapterReaderContentStateFlow,
+            isBookmarkFlow = chapterViewModel.isChapterMarkedFlow,
+            chapterTitleText = chapterViewModel.chapterTitleFlow,
+            isOfflineMode = isOfflineReading,
+            isLocked = readerMode is ReaderModeType.PreviewChapter,
+            isNetworkOfflineFlow = observeOfflineState(),
+            offlineReaderUiPolicyFlow = chapterViewModel.offlineReadingFlow.mapState { OfflineReaderUiPolicy(it, readerMode) },
+        )
+        binding?.setReaderPageModel(menuViewModel)
         layoutPosition?.let {
             presenter.setReadingPosition(it)
         }
