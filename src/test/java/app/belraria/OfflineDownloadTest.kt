@@ -3,18 +3,15 @@ package app.belraria
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import app.api.TestWebService
 import app.binding.ShelfItemBinding
 import app.callback3.ManagerLocator
-import app.login.AccountSteps
-import app.login.AccountSteps.idleUntil
-import app.login.AccountSteps.tree
-import app.velsavel.MyLibraryFragment
-import app.velsavel.VelsaVelFragment
+
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.offline.OfflineDeviceManager
@@ -34,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * R12: My reading → the shelf → an article's more menu → download offline opens the chapter
@@ -53,13 +49,8 @@ class OfflineDownloadTest {
         }
     }
 
-    private fun View.clickableOf(text: String): View {
-        var view: View = tree(this).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
-        while (!view.hasOnClickListeners() && !view.isClickable) view = view.parent as View
-        return view
-    }
-
-    private fun shownTexts(root: View) = tree(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+    /** The list row that holds [view]. */
+    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
     /** The system tells the app's network callbacks that the network is up, as a device does. */
     private fun networkUp(context: android.content.Context) {
@@ -85,52 +76,40 @@ class OfflineDownloadTest {
         ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
         RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.dorvoza.readawrite.androidx-startup")
-        AccountSteps.launch().use { controller ->
-            val activity = controller.get()
-            AccountSteps.idle()
-            activity.findViewById<View>(R.id.navigation_my_reading).performClick()
-            idleUntil("the shelf") {
-                activity.supportFragmentManager.fragments.filterIsInstance<VelsaVelFragment>().firstOrNull()
-                    ?.childFragmentManager?.fragments?.any { it is MyLibraryFragment && it.view != null && shownTexts(it.requireView()).contains("The Lantern Keeper") } == true
-            }
-            val shelf = activity.supportFragmentManager.fragments.single { it is VelsaVelFragment }
-                .childFragmentManager.fragments.first { it is MyLibraryFragment }
-            val list = tree(shelf.requireView()).filterIsInstance<RecyclerView>().first()
-            val row = (0 until list.childCount).map { list.getChildAt(it) }
-                .first { row -> shownTexts(row).contains("The Lantern Keeper") }
-            DataBindingUtil.getBinding<ShelfItemBinding>(row)!!.mOverlayFrame.performClick()
-            AccountSteps.idle()
-            val sheet = ShadowDialog.getShownDialogs().last { it.isShowing }
-            sheet.window!!.decorView.clickableOf(activity.getString(R.string.menu_download_series)).performClick()
-            idleUntil("the picker") { shelf.childFragmentManager.findFragmentByTag("offline_chapter_picker")?.isResumed == true }
-            val picker = shelf.childFragmentManager.findFragmentByTag("offline_chapter_picker") as OfflineBelraRiaBottomSheet
-            val rows = tree(picker.requireView()).filterIsInstance<RecyclerView>().first()
-            val chapterRow = { title: String -> (0 until rows.childCount).map { rows.getChildAt(it) }.first { shownTexts(it).any { t -> t.startsWith(title) } } }
-            idleUntil("the chapters") { shownTexts(rows).any { it.startsWith("Chapter 2") } && shownTexts(rows).any { it.startsWith("Chapter 3") } }
-            // The paid chapter that the reader has not bought can't be picked.
-            chapterRow("Chapter 3").performClick()
-            chapterRow("Chapter 2").performClick()
-            chapterRow("Chapter 1").performClick()
-            AccountSteps.idle()
-            assertFalse(chapterRow("Chapter 3").findViewById<CheckBox>(R.id.rowCheckBox).isChecked)
-            assertTrue(chapterRow("Chapter 2").findViewById<CheckBox>(R.id.rowCheckBox).isChecked)
-            picker.requireView().findViewById<View>(R.id.modeButton).performClick()
-            idleUntil("the picker to close") { shelf.childFragmentManager.findFragmentByTag("offline_chapter_picker") == null }
-            idleUntil("the downloads", 30_000) {
-                networkUp(activity)
-                Thread.sleep(200)
+        val context = RuntimeEnvironment.getApplication()
+        Screen.launch().use { controller ->
+            // My reading → the shelf's The Lantern Keeper → its menu → Download series → the chapter picker.
+            Screen.tap(R.id.navigation_my_reading)
+            val title = Screen.find("The Lantern Keeper")
+            Screen.tap(generateSequence(title) { it.parent as? View }.firstNotNullOf { DataBindingUtil.getBinding<ShelfItemBinding>(it) }.mOverlayFrame)
+            Screen.tap(context.getString(R.string.menu_download_series))
+            val picker = Screen.find("Chapter 2", part = true).rootView
+            fun picked(title: String) = rowOf(Screen.see(title, picker, part = true)).findViewById<CheckBox>(R.id.rowCheckBox).isChecked
+            Screen.tap("Chapter 2", picker, part = true)
+            Screen.tap("Chapter 1", picker, part = true)
+            // The paid chapter that the reader has not bought can't be picked: its row takes no tap.
+            assertFalse(picked("Chapter 3"))
+            assertTrue(picked("Chapter 2"))
+            Screen.tap(R.id.modeButton, picker)
+            Screen.waitFor("the picker to close") { !picker.isShown }
+            Screen.waitFor("the downloads") {
+                networkUp(controller.get())
                 TestWebService.call { OfflineStore.getInstance().chapterStatuses(null) }
                     .filter { it.state() == OfflineChapterState.READY || it.state() == OfflineChapterState.READY_WITH_MISSING_IMAGES }.map { it.chapter().chapterGuid }.toSet() == setOf("ch-novel-1-1", "ch-novel-1-2")
             }
             // The web service counts the two free chapters, not the paid one.
             assertEquals(2, TestWebService.call { OfflineQuotaManager.getInstance().refreshFromServer(true); OfflineQuotaManager.getInstance().quotaFlow.value?.chaptersUsed })
         }
-        // With the web service gone, the downloaded chapter still opens in the reader, from the device.
+        // With the web service gone, the downloaded chapter still opens in the reader, from the device: My reading → Offline → the article → its chapter.
         TestWebService.service.stop()
-        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-novel-1-2", "art-novel-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val page = { tree(controller.get().window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
-            idleUntil("the chapter's text") { Thread.sleep(20); "She rowed out at dawn, and the ship was gone." in page() }
+        Screen.launch().use { controller ->
+            Screen.tap(R.id.navigation_my_reading)
+            Screen.tap(context.getString(R.string.indicator_section_offline))
+            Screen.tap("The Lantern Keeper")
+            Screen.tap("Chapter 2", part = true)
+            Screen.follow(controller.get(), NewChapterReaderActivity::class.java).use { reader ->
+                Screen.waitFor("the chapter's text") { reader.get().window.decorView.tree().filterIsInstance<WebView>().any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("She rowed out at dawn, and the ship was gone.") == true } }
+            }
         }
     }
 }

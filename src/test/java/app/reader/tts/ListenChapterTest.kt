@@ -26,6 +26,7 @@ import app.login.AccountSteps
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.business.articles.ChapterLoadState
 import com.dorvoza.readawrite.services.TextToSpeechService
+import com.dorvoza.readawrite.ui.reader.ReaderRoute
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewFragment
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
-/** R7: the reader's menu → Listen → the audio screen; the engine is handed the chapter's sentences in order, and at the chapter's end listening goes on to the next. */
+/** R7: from the launcher, the reader's menu → Listen → the audio screen; the engine is handed the chapter's sentences in order, and at the chapter's end listening goes on to the next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ListenChapterTest.ReadyEngine::class, ListenChapterTest.Sessions::class, ListenChapterTest.SessionRelay::class, ListenChapterTest.ButtonRelay::class])
 class ListenChapterTest {
@@ -202,6 +203,21 @@ class ListenChapterTest {
     /** The engines that were handed text have stopped. */
     private val stopped get() = engines.filter { shadowOf(it).spokenTextList.isNotEmpty() }.let { it.isNotEmpty() && it.all { engine -> shadowOf(engine).isStopped } }
 
+    /**
+     * From the launcher: the store card of The Lantern Keeper → its article page → Chapter 1 → the reader; the top bar's
+     * more button → the reader's menu → Listen → the audio screen ([block] gets the reader and that screen).
+     */
+    private fun listen(block: (NewChapterReaderViewFragment, TextToSpeechAudioFragment) -> Unit) =
+        ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { activity ->
+            val reader = activity.supportFragmentManager.fragments.filterIsInstance<NewChapterReaderViewFragment>().first()
+            Screen.tap(ReaderRoute.topBar(activity).searchButton)
+            Screen.tap("Listen")
+            stepUntil("the audio screen") { (reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as? TextToSpeechAudioFragment)?.isResumed == true }
+            val audio = reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as TextToSpeechAudioFragment
+            Screen.see("The Lantern Keeper", audio.requireView())
+            block(reader, audio)
+        }
+
     @Test
     fun listenToAChapter() {
         assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
@@ -213,21 +229,7 @@ class ListenChapterTest {
             ComponentName(app, TextToSpeechService::class.java), service.onBind(Intent(app, TextToSpeechService::class.java))
         )
 
-        val intent = NewChapterReaderActivity.buildIntent(app, "ch-novel-1-1", "art-novel-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val reader = controller.get().supportFragmentManager.fragments.filterIsInstance<NewChapterReaderViewFragment>().first()
-            AccountSteps.idleUntil("the chapter") { reader.chapterViewModel.chapterInfoFlow.value?.chapterGuid == "ch-novel-1-1" && reader.getBinding() != null }
-            SettingsSteps.settle()
-
-            // The top bar's more button opens the reader's menu; its Listen choice opens the audio screen.
-            reader.getBinding()!!.toolbarInclude!!.searchButton.performClick()
-            SettingsSteps.settle()
-            val menu = reader.childFragmentManager.fragments.filterIsInstance<ListBottomSheetDialog<*>>().first()
-            SettingsSteps.tapText(menu.requireDialog().window!!.decorView, "Listen")
-            stepUntil("the audio screen") { (reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as? TextToSpeechAudioFragment)?.isResumed == true }
-            val audio = reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as TextToSpeechAudioFragment
-
-            assertTrue(AccountSteps.texts(audio.requireView()).toString(), "The Lantern Keeper" in AccountSteps.texts(audio.requireView()))
+        listen { reader, audio ->
 
             // The engine is handed the chapter's sentences, in their order (it has them all once the service speaks).
             stepUntil("the chapter read aloud") { ReadyEngine.answer(); spoken().isNotEmpty() }
@@ -244,14 +246,14 @@ class ListenChapterTest {
             val handed = spoken()
             val at = service.getCurrentParagraphIndex() to service.getCurrentSentenceIndexPublic()
             stepUntil("the screen playing") { shown() == R.drawable.theme_icon_image_pause }
-            controls.getChildAt(1).performClick()
+            Screen.tap(controls.getChildAt(1))
             stepUntil("the pause") { shadowOf(Looper.getMainLooper()).isIdle }
             assertTrue(!service.isSpeaking)
             assertTrue(stopped)
             assertEquals(R.drawable.theme_icon_play_btn, shown())
             assertEquals(handed, spoken())
             assertEquals(at, service.getCurrentParagraphIndex() to service.getCurrentSentenceIndexPublic())
-            controls.getChildAt(1).performClick()
+            Screen.tap(controls.getChildAt(1))
             stepUntil("the resume") { service.isSpeaking && spoken().length > handed.length }
             stepUntil("the screen playing again") { shown() == R.drawable.theme_icon_image_pause }
             assertEquals(handed, spoken().removePrefix(handed).trim())

@@ -5,6 +5,8 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -134,6 +136,26 @@ object Screen {
         // a row of a list view (a menu's entry) is tapped through its list, as the list takes a finger's tap on a row
         val list = (target.parent as? AbsListView)?.takeIf { !target.hasOnClickListeners() }
         if (list != null) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) } else target.performClick()
+        idle()
+        settle()
+    }
+
+    /**
+     * Taps [view] as a finger does where it takes the finger through its touch handling rather than a click (the reader's
+     * list turns a tap into the next chat message or opens the page tapped): the view checked as seen and enabled, then a
+     * press and a release at the middle of what shows of it (or at [across] and [down], parts of its width and height),
+     * sent to its window as the screen sends them.
+     */
+    fun touch(view: View, across: Float = 0.5f, down: Float = 0.5f) {
+        seen(view, minDp = 8)
+        check(view, view.isEnabled, "is not enabled")
+        val r = visible(view)!!
+        val (x, y) = r.left + r.width() * across to r.top + r.height() * down
+        println("[screen] touch ${describe(view)} ${r.width()}x${r.height()} at ${r.left},${r.top} (finger at $x,$y) on ${screenOf(view)}")
+        val time = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, at, action, x, y, 0))
+        }
         idle()
         settle()
     }

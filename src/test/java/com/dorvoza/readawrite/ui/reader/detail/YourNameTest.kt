@@ -1,40 +1,29 @@
 package com.dorvoza.readawrite.ui.reader.detail
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import app.article.list2.ChapterItemViewModel
-import app.reader.detail.CharacterItem
-import androidx.databinding.ViewDataBinding
-import app.binding.YourNameBinding
-import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.login.AccountSteps
-import app.login.AccountSteps.idleUntil
-import app.login.AccountSteps.tree
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** R8: on the page of a novel that lets readers put their own name in, the reader's name replaces y/n in its chapters. */
+/** R8: from the launcher (search → the novel's page), on the page of a novel that lets readers put their own name in, the reader's name replaces y/n in its chapters. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp")
 class YourNameTest {
     companion object {
         @JvmStatic
@@ -43,6 +32,9 @@ class YourNameTest {
             TestWebService.service
         }
     }
+
+    @After
+    fun signOut() = AccountSteps.signOut()
 
     private fun savedName(): String? {
         var name: String? = null
@@ -53,45 +45,48 @@ class YourNameTest {
         return name
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @Test
     fun theReadersNameStandsInTheChapter() {
-        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
-        val intent = ArticleDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "art-novel-4")
-        Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().use { controller ->
-            val activity = controller.get()
-            val root = activity.window.decorView
-            val nameRow = { tree(root).firstOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) is YourNameBinding } }
-            val pageList = { tree(root).filterIsInstance<RecyclerView>().firstOrNull { (it.adapter as? ItemRecyclerAdapter)?.items.orEmpty().any { i -> i is ChapterItemViewModel } } }
-            idleUntil("the page's list") { pageList() != null }
-            // The reader scrolls the page down to the names.
-            val list = pageList()!!
-            list.scrollToPosition((list.adapter as ItemRecyclerAdapter).items.indexOfFirst { it is CharacterItem })
-            idleUntil("the your-name row") { nameRow() != null }
-            tree(nameRow()!!).first { it.hasOnClickListeners() }.performClick()
-            val dialog = { all(activity.supportFragmentManager).firstOrNull { it is YourNameDialogFragment && it.view != null } }
-            idleUntil("the your-name dialog") { dialog() != null }
-            val view = dialog()!!.requireView()
-            // A name with a symbol is refused: the dialog stays and says why; nothing is kept.
-            view.findViewById<EditText>(R.id.row6).setText("Mina!")
-            view.findViewById<View>(R.id.row9).performClick()
-            idleUntil("the refusal") { view.findViewById<TextView>(R.id.row7).text.toString() == "Error cannot contain emoji character" }
-            assertTrue(dialog() != null)
-            assertEquals(null, savedName())
-            view.findViewById<EditText>(R.id.row6).setText("Mina")
-            view.findViewById<View>(R.id.row9).performClick()
-            idleUntil("the dialog to close") { Thread.sleep(20); dialog() == null }
-            // Kept on the device (ORMLite yourname) for the next time.
-            assertEquals("Mina", savedName())
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        Screen.launch().use { home ->
+            // Launcher → search → "Letters" → Letters to You → its article page.
+            Screen.tap(R.id.logoImage)
+            Screen.follow(home.get(), SearchNewActivity::class.java).use { search ->
+                val input = search.get().window.decorView.tree().filterIsInstance<EditText>().first { it.isShown }
+                Screen.type(input, "Letters")
+                // The keyboard's search key.
+                input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+                Screen.tap("Letters to You", search.get().window.decorView, part = true)
+                Screen.follow(search.get(), ArticleDetailActivity::class.java).use { detail ->
+                    val root = detail.get().window.decorView
+                    // The page's your-name row: its edit button opens the name dialog (a window of its own).
+                    Screen.tap("Data changed", root)
+                    var found: View? = null
+                    Screen.waitFor("the name dialog") {
+                        found = Screen.windows().lastOrNull { w -> "(" in Screen.screenOf(w) && w.tree().any { it is EditText && it.id == R.id.row6 } }
+                        found != null
+                    }
+                    val dialog = found!!
+                    // A name with a symbol is refused: the dialog stays and says why; nothing is kept.
+                    Screen.type(Screen.view(R.id.row6, dialog) as EditText, "Mina!")
+                    Screen.tap(R.id.row9, dialog)
+                    Screen.see("Error cannot contain emoji character", dialog)
+                    assertEquals(null, savedName())
+                    Screen.type(Screen.view(R.id.row6, dialog) as EditText, "Mina")
+                    Screen.tap(R.id.row9, dialog)
+                    Screen.waitFor("the dialog to close") { !dialog.isShown }
+                    // Kept on the device (ORMLite yourname) for the next time.
+                    assertEquals("Mina", savedName())
+
+                    // The novel's first chapter, from its row: the reader's name stands in its text.
+                    Screen.tap("First letter", root)
+                    Screen.follow(detail.get(), NewChapterReaderActivity::class.java).use { reader ->
+                        Screen.waitFor("the chapter with the reader's name") {
+                            reader.get().window.decorView.tree().filterIsInstance<WebView>().any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Dear Mina, the harbour is quiet without you.") == true }
+                        }
+                    }
+                }
+            }
         }
-        // The novel's first chapter, opened in the reader with the intent the app builds for it.
-        val reader = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-novel-4-1", "art-novel-4")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, reader).setup().use { controller ->
-            val page = { tree(controller.get().window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
-            idleUntil("the chapter with the reader's name") { Thread.sleep(20); "Dear Mina, the harbour is quiet without you." in page() }
-        }
-        AccountSteps.idle()
     }
 }
