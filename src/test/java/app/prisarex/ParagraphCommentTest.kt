@@ -113,34 +113,35 @@ class ParagraphCommentTest {
         }
     }
 
+    /** R9's writing: from the launcher, reader1 → the store card The Lantern Keeper → its Chapter 1 → paragraph 1's panel → its comments → the write row → the editor's send. */
     @Test
     fun aCommentWrittenOnTheParagraphIsListed() {
-        assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader1@example.com", "reader1-pass") }.isSuccess)
         val comment = "The lantern tower steps again."
         Pages.text = "<p>$comment</p>"
-        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-novel-1-1", "art-novel-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val root = controller.get().window.decorView
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { activity ->
+            val root = activity.window.decorView
             idleUntil("the reader view") { tree(root).filterIsInstance<ReaderView>().any() }
             AccountSteps.idle()
+            // The page's script reports the tapped paragraph.
             tree(root).filterIsInstance<ReaderView>().first().showHighlightMenu(100, 300, PARAGRAPH, 1, "2", false, "0")
             AccountSteps.idle()
             val panel = DataBindingUtil.findBinding<SpeciesGridBinding>(tree(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView).first { it.id == R.id.overlayFrame })!!
-            panel.bottomLayout.performClick()
-            AccountSteps.idle()
-            val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<PrisaRexFragment>().single()
-            val shown = { tree(sheet.dialog!!.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() }
-            idleUntil("the paragraph's comments") { shown().any { it.contains("I counted the steps with her.") } }
+            Screen.tap(panel.bottomLayout)
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<PrisaRexFragment>().single()
+            val sheetWindow = sheet.dialog!!.window!!.decorView
+            Screen.see("I counted the steps with her.", sheetWindow, part = true)
             // The sheet's write row opens the comment editor; its send hands the editor's text on.
-            sheet.requireView().findViewById<View>(R.id.row4).performClick()
+            Screen.tap(R.id.row4, sheetWindow)
             AccountSteps.idle()
             val editor = sheet.childFragmentManager.fragments.filterIsInstance<WriteCommentBoxDialog>().single()
             val web = tree(editor.requireView()).filterIsInstance<WebView>().single()
+            // The editor's page has loaded (Robolectric loads none: its end is told as the web view tells it).
             shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
             AccountSteps.idle()
-            (DataBindingUtil.findBinding<WriteCommentBinding5>(web)!!).leftPanel.performClick()
+            Screen.tap((DataBindingUtil.findBinding<WriteCommentBinding5>(web)!!).leftPanel)
             // The replacement keeps it on the paragraph; the sheet lists it and the paragraph's count on the page goes 2 -> 3.
-            idleUntil("the new comment listed") { shown().any { it.contains(comment) } }
+            Screen.see(comment, sheetWindow, part = true)
             val kept = TestWebService.call { ManagerLocator.getCommentService().loadMoreComments("art-novel-1", "ch-novel-1-1", 1, SortOrder.DESCENDING, null) }.success!!
             assertTrue(kept.first.any { it.content.contains(comment) })
             assertEquals(3, kept.third)
