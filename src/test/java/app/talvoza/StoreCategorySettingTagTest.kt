@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.dorvoza.readawrite.Screen
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -58,34 +59,31 @@ class StoreCategorySettingTagTest {
     @Test
     fun aPinnedTagStaysPinned() {
         val context = RuntimeEnvironment.getApplication()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { main ->
-            val store = main.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
-            val home = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().single().requireView()
-            waitFor { "Fiction" in home.texts() }
-            home.tree().first { it is TextView && it.isShown && it.text.toString() == "Fiction" }.performClick()
-            val intent = shadowOf(main.get()).nextStartedActivity
-            Robolectric.buildActivity(NewStoreCategoryActivity::class.java, intent).setup().use { controller ->
+        Screen.launch().use { main ->
+            // Launcher → the Fiction section's title → its category page.
+            Screen.tap("Fiction")
+            Screen.follow(main.get(), NewStoreCategoryActivity::class.java).use { controller ->
                 val activity = controller.get()
                 val row = { activity.window.decorView.tree().filterIsInstance<RawStaggeredHorizontalCustomView>().first() }
                 val sheet = { activity.supportFragmentManager.all().filterIsInstance<StoreCategorySettingTagDialog>().singleOrNull() }
-                val sheetTexts = { sheet()?.dialog?.window?.decorView?.texts().orEmpty() }
-                waitFor { "detective" in row().texts() }
+                val sheetRoot = { sheet()!!.dialog!!.window!!.decorView }
+                Screen.waitFor("the tag row") { "detective" in row().texts() }
                 assertEquals(setOf("slow burn", "school life", "detective", "dragons"), row().texts().toSet())
                 // The row's leading chip opens the sheet with the category's tags.
-                row().tree().first { it.hasOnClickListeners() }.performClick()
-                waitFor { "detective" in sheetTexts() }
-                sheet()!!.dialog!!.window!!.decorView.clickText("detective")
-                waitFor { sheet()!!.viewModel.hasSelection.get() }
+                Screen.tap(row().tree().first { it.hasOnClickListeners() })
+                Screen.tap("detective", sheetRoot())
+                Screen.waitFor("the pick") { sheet()!!.viewModel.hasSelection.get() }
+                // The system's back closes the sheet, which saves the pick.
                 sheet()!!.dialog!!.onBackPressed()
-                waitFor { sheet() == null }
+                Screen.waitFor("the sheet to close") { sheet() == null }
 
-                row().tree().first { it.hasOnClickListeners() }.performClick()
-                waitFor { sheet()?.viewModel?.hasSelection?.get() == true && "slow burn" in sheetTexts() }
+                Screen.tap(row().tree().first { it.hasOnClickListeners() })
                 // Pinned, it is counted in the sheet's pinned list and no longer among the tags to pick.
-                assertTrue(sheetTexts().toString(), "(1/20)" in sheetTexts() && "detective" !in sheetTexts())
+                Screen.see("(1/20)", sheetRoot(), part = true)
+                Screen.see("slow burn", sheetRoot())
+                assertTrue(Screen.texts(sheetRoot()).toString(), "detective" !in Screen.texts(sheetRoot()).map { it.trim() })
                 sheet()!!.dialog!!.onBackPressed()
-                waitFor { sheet() == null }
+                Screen.waitFor("the sheet to close") { sheet() == null }
             }
         }
         // The fan-fiction store's category page (fan-fiction style) reads the pinned tags: they lead its tag row.
