@@ -103,7 +103,7 @@ final class WebServiceCalls {
         calls.put("userGetRecommendedArticleList", this::recommendedArticles);
         calls.put("userGetRelateArticle", this::relatedArticles);
         calls.put("userSearchCategory", this::categoryList);
-        calls.put("userSearchParentCategory", this::parentCategoryList);
+        calls.put("userSearchParentCategory", this::userParentCategories);
         calls.put("userListArticleTopPageItems", this::topPageItems);
         calls.put("getArticleByTopPage", this::topPageCaches);
         calls.put("userSearchBanner", this::banners);
@@ -1811,4 +1811,32 @@ final class WebServiceCalls {
     }
 
     // endregion
+
+    /**
+     * userSearchParentCategory (issue 34): a page's category groups, each with its categories, in the
+     * parent_category_list the app reads (as publisherSearchParentCategory answers a writer), the page
+     * told by category_style (2: fan fiction) and article_species; parent_id names one group.
+     */
+    private JsonObject userParentCategories(JsonObject p) {
+        String pageType = "2".equals(param(p, "category_style")) ? "FANFIC"
+                : "CARTOON".equals(param(p, "article_species")) ? "CARTOON" : "ORIGINAL";
+        int only = intParam(p, "parent_id", 0);
+        JsonArray parents = new JsonArray();
+        for (JsonObject group : data.categoryGroups.values()) {
+            int groupId = group.get("category_group_id").getAsInt();
+            if (!pageType.equals(text(group, "page_type")) || (only != 0 && only != groupId)) continue;
+            JsonArray children = new JsonArray();
+            for (JsonObject category : data.categories.values()) {
+                if (category.get("category_group_id").getAsInt() == groupId) children.add(categoryData(category));
+            }
+            JsonObject parent = new JsonObject();
+            parent.addProperty("parent_id", groupId);
+            parent.addProperty("parent_name", text(group, "category_group_name"));
+            parent.add("category_list", children);
+            parents.add(parent);
+        }
+        JsonObject d = new JsonObject();
+        d.add("parent_category_list", parents);
+        return ok(d);
+    }
 }

@@ -124,8 +124,8 @@ class ManageCategoryGroupItem(
 
 
     override val layoutId get() = when {
-        isTitleVisible -> R.layout.item_managecategory_group
-        else -> R.layout.item_managecategory_without_title_group
+        isTitleVisible -> R.layout.recyclerview_item_manage_feature_category_group
+        else -> R.layout.recyclerview_item_manage_cartoon_category_group
     }
 
     override fun areItemsTheSame(other: ListItem2) =
