@@ -1827,7 +1827,14 @@ final class WebServiceCalls {
             if (!pageType.equals(text(group, "page_type")) || (only != 0 && only != groupId)) continue;
             JsonArray children = new JsonArray();
             for (JsonObject category : data.categories.values()) {
-                if (category.get("category_group_id").getAsInt() == groupId) children.add(categoryData(category));
+                if (category.get("category_group_id").getAsInt() != groupId) continue;
+                // the fields the app reads of a child category (ChildCategoryData)
+                JsonObject c = categoryData(category);
+                c.addProperty("category_name_2", text(category, "category_name"));
+                c.addProperty("category_style", "FANFIC".equals(pageType) ? "2" : "1");
+                c.addProperty("description", text(category, "category_name"));
+                c.addProperty("category_thumbnail_path", CDN + "category/" + category.get("category_id").getAsInt() + "/");
+                children.add(c);
             }
             JsonObject parent = new JsonObject();
             parent.addProperty("parent_id", groupId);

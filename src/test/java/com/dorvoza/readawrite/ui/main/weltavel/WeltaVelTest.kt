@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.dorvoza.readawrite.Screen
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +44,22 @@ class WeltaVelTest {
                 val texts = root.shownTexts()
                 assertTrue(texts.toString(), "Romance" in texts && "Mystery" in texts && "Fantasy" in texts)
                 assertTrue(texts.toString(), "Comedy comics" !in texts)
+            }
+        }
+    }
+
+    /** B11's manage half, from the launcher: the store's section edit ("Add") opens the manage screen, which lists the original page's categories. */
+    @Test
+    fun theSectionEditOpensTheManageScreenWithThePageCategories() {
+        Screen.launch().use { main ->
+            Screen.tap("Add")
+            Screen.follow(main.get(), WeltaVelActivity::class.java).use { controller ->
+                val root = controller.get().window.decorView
+                Screen.see("Fiction", root)
+                Screen.see("Fantasy", root)
+                Screen.see("Romance", root)
+                Screen.see("Mystery", root)
+                assertTrue(Screen.texts(root).toString(), "Comedy comics" !in Screen.texts(root))
             }
         }
     }
