@@ -767,16 +767,6 @@ final class WebServiceCalls {
         return ok(result);
     }
 
-    private JsonObject parentCategoryList(JsonObject p) {
-        JsonArray list = new JsonArray();
-        for (JsonObject category : data.categories.values()) {
-            if (category.get("category_parent_id").getAsInt() == 0 && inGroup(category, p)) list.add(categoryData(category));
-        }
-        JsonObject result = new JsonObject();
-        result.add("category_list", list);
-        return ok(result);
-    }
-
     /**
      * The store home of a page type: one item per category group of that page type, listing its
      * articles most read first, then the user's continue-reading list when logged in.
