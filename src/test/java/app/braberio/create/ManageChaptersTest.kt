@@ -165,8 +165,7 @@ class ManageChaptersTest {
                     val before = Screen.texts(chapterRow("Chapter 3 The captain"))
                     Screen.tap(R.id.row14, chapterRow("Chapter 3 The captain"))
                     Screen.tap("Schedule")
-                    // the date selector's confirm: its third line, which takes a tap and shows no word
-                    Screen.tap(WritingSteps.window(overview.get()).tree().filter { it is android.widget.TextView && it.hasOnClickListeners() && it.isShown }.elementAt(1))
+                    Screen.tap("Confirm")
                     Screen.waitFor("the release date kept") { chapter().has("release_datetime") }
                     Screen.waitFor("the row to show its release date") { Screen.texts(chapterRow("Chapter 3 The captain")) != before }
                 }

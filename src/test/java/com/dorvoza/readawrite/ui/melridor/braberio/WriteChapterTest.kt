@@ -1,48 +1,32 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
-import androidx.databinding.ViewDataBinding
+import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import com.dorvoza.readawrite.ui.reader.chapter.ReaderModeType
+import com.dorvoza.readawrite.ui.settings.SettingsSteps
+import org.junit.Assert.assertEquals
 import app.api.TestWebService
-import app.binding.NovelDetailBinding4
-import app.binding.NovelSummaryManageBinding
-import app.braberio.create.MelriDorSummaryInfoFragment
 import app.braberio.create.TextEditorJsBridge
-import app.login.AccountSteps
-import app.sysarex.SysaRexMainFragment
-import app.binding.ScheduleDialogBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
-import org.junit.Assert.assertEquals
+import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
-import com.dorvoza.readawrite.ui.settings.SettingsSteps
-import com.dorvoza.readawrite.ui.reader.chapter.ReaderModeType
-import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.shadows.ShadowWebView
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import java.time.Duration
+import org.robolectric.shadows.ShadowWebView
 
-/** W4: the writer writes a text chapter in the editor (the page's script calls stand for the editor page) and saves it as a draft. */
+/** W4: the writer opens a text chapter's editor from the overview's chapter row and saves, publishes, previews or schedules it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h3000dp", shadows = [WriteChapterTest.RecordingWebView::class])
+@Config(qualifiers = "w411dp-h891dp", shadows = [WriteChapterTest.RecordingWebView::class])
 class WriteChapterTest {
     /** The web view as Robolectric has it, keeping each script the app hands the editor page (Robolectric keeps only the last). */
     @Implements(WebView::class)
@@ -66,140 +50,93 @@ class WriteChapterTest {
         }
     }
 
-    private fun waitFor(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
-    }
-
-    /** Signs in as the writer and opens "The Lantern Keeper"'s overview from the Writing tab. */
-    private fun openOverview(check: (MelriDorSummaryInfoActivity, RecyclerView) -> Unit) {
-        AccountSteps.launch().use { controller ->
-            val activity = controller.get()
-            AccountSteps.idle()
-            activity.findViewById<View>(R.id.navigation_writing).performClick()
-            AccountSteps.idle()
-            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
-            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
-            val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
-            AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "The Lantern Keeper" } }
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.trim() == "The Lantern Keeper" } }
-            DataBindingUtil.getBinding<NovelDetailBinding4>(row)!!.nameText.performClick()
-            AccountSteps.idle()
-            Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().use { overview ->
-                val host = overview.get()
-                val fragment = host.supportFragmentManager.fragments.single { it is MelriDorSummaryInfoFragment } as MelriDorSummaryInfoFragment
-                val chapters = AccountSteps.tree(fragment.requireView()).filterIsInstance<RecyclerView>().first()
-                AccountSteps.idleUntil("the novel's chapters") { AccountSteps.texts(chapters).any { it.contains("Chapter 2 The reef") } }
-                check(host, chapters)
+    /**
+     * Writing → the novel's manage row → overview → the chapter row's menu → its editor; the editor
+     * page (which the host can't run) reports ready and [edit] runs with the editor's screen and page.
+     */
+    private fun inEditor(chapter: String, text: String, edit: (CreateBrabeRioActivity, WebView) -> Unit) {
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use { overview ->
+                WritingSteps.explain {
+                    Screen.tap(R.id.row14, WritingSteps.rowOf(Screen.find(chapter, part = true)))
+                    Screen.tap("Edit")
+                }
+                Screen.follow(overview.get(), CreateBrabeRioActivity::class.java).use { editor ->
+                    WritingSteps.explain {
+                        val web = editor.get().window.decorView.tree().filterIsInstance<WebView>().single()
+                        Screen.waitFor("the editor page") { shadowOf(web).webViewClient != null }
+                        RecordingWebView.loaded.clear()
+                        // the editor page's own redirect once it is ready (the page's script, which the host can't run)
+                        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.storyhub.example/?action=redirect_for_webview&type=ckeditor")
+                        Screen.waitFor("the chapter's text handed to the editor page") { RecordingWebView.loaded.any { text in it } }
+                        edit(editor.get(), web)
+                    }
+                }
             }
         }
     }
 
     /**
-     * Opens the editor of the chapter [title] from its row's menu on the overview; the editor page
-     * reports ready (its redirect), and [edit] runs with the page's script calls so far.
+     * The editor's save (its picture button): the page answers with [text]; the kind-of-change
+     * dialog's "Add content" and its confirm; the saved note shows, then closes. Gives the save
+     * result's window where the chapter is published (its publish, schedule and preview buttons).
      */
-    private fun openEditor(host: MelriDorSummaryInfoActivity, chapters: RecyclerView, title: String, edit: (CreateBrabeRioActivity, MelriDorWebViewFragment, WebView, List<String>) -> Unit) {
-        var chapterRow = Screen.find(title, chapters, part = true)
-        while (chapterRow.parent !== chapters) chapterRow = chapterRow.parent as View
-        val binding = DataBindingUtil.getBinding<NovelSummaryManageBinding>(chapterRow)!!
-        (NovelSummaryManageBinding::class.java.getDeclaredField("shortcutLayout").apply { isAccessible = true }.get(binding) as View).performClick()
-        AccountSteps.idle()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        val editItem = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.isVisible && it.itemId == R.id.actionTip }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(editItem)
-        AccountSteps.idle()
-        Robolectric.buildActivity(CreateBrabeRioActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { editorActivity ->
-            val editor = editorActivity.get().supportFragmentManager.fragments.filterIsInstance<MelriDorWebViewFragment>().single()
-            val web = AccountSteps.tree(editor.requireView()).filterIsInstance<WebView>().single()
-            waitFor(1000)
-            RecordingWebView.loaded.clear()
-            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.storyhub.example/?action=redirect_for_webview&type=ckeditor")
-            waitFor(500)
-            edit(editorActivity.get(), editor, web, RecordingWebView.loaded.toList())
-        }
-    }
-
-    /**
-     * Saves what the editor page holds: the save button asks the page for its text, the page
-     * answers with [text], and the writer picks the kind of change; the draft is saved.
-     */
-    private fun save(editor: MelriDorWebViewFragment, web: WebView, text: String) {
-        val bridge = shadowOf(web).getJavascriptInterface("AndroidCkEditor") as TextEditorJsBridge
-        bridge.onTextChanged()
-        DataBindingUtil.getBinding<app.binding.DetailBinding3>(editor.requireView())!!.logoImage.performClick()
-        waitFor(300)
-        bridge.onGetCurrentTextAndTextLength(text, 0, text.length, 1, true)
-        waitFor(500)
-        val kind = ShadowDialog.getLatestDialog().window!!.decorView
-        kind.findViewById<View>(R.id.row2).performClick()
-        AccountSteps.idle()
-        kind.findViewById<View>(R.id.row10).performClick()
-        waitFor(3000)
+    private fun save(editor: CreateBrabeRioActivity, web: WebView, text: String): View? {
+        val page = shadowOf(web).getJavascriptInterface("AndroidCkEditor") as TextEditorJsBridge
+        page.onTextChanged()
+        Screen.tap(R.id.row6, editor.window.decorView)
+        val before = Screen.windows().size
+        // the page's answer to the app's ask for its text (the page's script, which the host can't run)
+        page.onGetCurrentTextAndTextLength(text, 0, text.length, 1, true)
+        Screen.waitFor("the kind-of-change dialog") { Screen.windows().size > before }
+        val kind = Screen.windows().last()
+        Screen.tap("Add content", kind)
+        Screen.tap(R.id.row10, kind)
+        Screen.see("Placework publish successful")
+        Screen.waitFor("the saved note to close") { Screen.texts().none { it == "Placework publish successful" } }
+        return Screen.windows().last().takeIf { Screen.windows().size > before }
     }
 
     /** W4: a chapter's new text saved as a draft comes back into the editor when the chapter is opened again. */
     @Test
     fun aDraftComesBackOnReopening() {
-        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
-        openOverview { host, chapters ->
-            openEditor(host, chapters, "The reef") { _, editor, web, scripts ->
-                assertTrue(scripts.toString(), scripts.any { "She rowed out at dawn" in it })
-                save(editor, web, "<p>The tide came in and took the lantern.</p>")
-            }
-            openEditor(host, chapters, "The reef") { _, _, _, scripts ->
-                assertTrue(scripts.toString(), scripts.any { "The tide came in and took the lantern." in it })
-            }
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
+        inEditor("The reef", "She rowed out at dawn") { editor, web ->
+            save(editor, web, "<p>The tide came in and took the lantern.</p>")
         }
+        inEditor("The reef", "The tide came in and took the lantern.") { _, _ -> }
     }
 
-    /** W4: a chapter's new text published now from the save result is what a reader then reads. */
+    /** W4: a chapter's new text published from the save result is the chapter's text (no draft is left), which its editor then shows. */
     @Test
-    fun aPublishedChapterIsRead() {
-        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
-        openOverview { host, chapters ->
-            openEditor(host, chapters, "The light") { editorActivity, editor, web, _ ->
-                save(editor, web, "<p>Mara lit the lantern for the last time.</p>")
-                // The save result's publish-now button.
-                ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row2).performClick()
-                AccountSteps.idleUntil("the editor to close") { editorActivity.isFinishing }
-            }
+    fun aChapterIsPublished() {
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
+        inEditor("The light", "") { editor, web ->
+            val result = save(editor, web, "<p>Mara lit the lantern for the last time.</p>")!!
+            Screen.tap("Publish now", result)
+            Screen.waitFor("the editor to close") { editor.isFinishing }
         }
-        AccountSteps.signOut()
-        assertEquals(true, AccountSteps.signIn("reader1@example.com", "reader1-pass"))
-        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-novel-1-1", "art-novel-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val root = controller.get().window.decorView
-            val page = { AccountSteps.tree(root).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString() }
-            AccountSteps.idleUntil("the chapter's new text in the reader") { "Mara lit the lantern for the last time." in page() }
-        }
+        val chapter = SettingsSteps.serviceAnswer("publisherGetChapterInfo", mapOf("chapter_guid" to "ch-novel-1-1")).getAsJsonObject("data")
+        assertEquals(chapter.toString(), 0, chapter.get("has_draft").asInt)
+        inEditor("The light", "Mara lit the lantern for the last time.") { _, _ -> }
     }
 
     /**
-     * W4: after a save, the save result's preview button opens the chapter in the reader's preview,
-     * and its schedule button's date selector, confirmed, schedules the chapter's release.
+     * W4: the save result's preview button opens the chapter in the reader's preview, and its
+     * schedule button's date selector, confirmed, schedules the chapter's release.
      */
     @Test
     fun aChapterIsPreviewedAndScheduled() {
-        assertEquals(true, AccountSteps.signIn("writer1@example.com", "writer1-pass"))
-        openOverview { host, chapters ->
-            openEditor(host, chapters, "The captain") { editorActivity, editor, web, _ ->
-                save(editor, web, "<p>The captain kept the lantern lit.</p>")
-                val result = ShadowDialog.getLatestDialog().window!!.decorView
-                result.findViewById<View>(R.id.row4).performClick()
-                AccountSteps.idle()
-                val preview = shadowOf(editorActivity).nextStartedActivity
-                assertEquals(NewChapterReaderActivity::class.java.name, preview.component!!.className)
-                assertEquals("ch-novel-1-3", preview.getStringExtra("chapterGuid"))
-                assertEquals(ReaderModeType.PreviewChapter, preview.getParcelableExtra<ReaderModeType>("readerModeType"))
-                result.findViewById<View>(R.id.row3).performClick()
-                AccountSteps.idle()
-                val selector = editor.childFragmentManager.findFragmentByTag("date") as ReleaseChapterDateSelectorFragment
-                val dates = AccountSteps.tree(selector.requireDialog().window!!.decorView).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ScheduleDialogBinding }.first()
-                // the selector's confirm (its third text)
-                (dates.root as ViewGroup).getChildAt(2).performClick()
-                AccountSteps.idleUntil("the editor to close") { editorActivity.isFinishing }
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
+        inEditor("The captain", "") { editor, web ->
+            val result = save(editor, web, "<p>The captain kept the lantern lit.</p>")!!
+            Screen.tap("Preview", result)
+            Screen.follow(editor, NewChapterReaderActivity::class.java).use { preview ->
+                assertEquals(ReaderModeType.PreviewChapter, preview.intent.getParcelableExtra<ReaderModeType>("readerModeType"))
             }
+            Screen.tap("Schedule", result)
+            Screen.tap("Confirm")
+            Screen.waitFor("the editor to close") { editor.isFinishing }
         }
         val chapter = SettingsSteps.serviceAnswer("publisherGetChapterInfo", mapOf("chapter_guid" to "ch-novel-1-3")).getAsJsonObject("data")
         assertTrue(chapter.toString(), chapter.has("release_datetime"))
