@@ -33,7 +33,9 @@ object WritingSteps {
 
     /** From the Writing tab, the manage button of [title]'s row → the novel's overview, started as the system starts it. */
     fun openOverview(main: Activity, title: String): ActivityController<MelriDorSummaryInfoActivity> {
-        Screen.tap(R.id.row5, rowOf(Screen.find(title)))
+        // the novel's row scrolled into view whole, as a user scrolls to its manage button
+        val row = Screen.seen(rowOf(Screen.find(title)))
+        Screen.tap(R.id.row5, row)
         return Screen.follow(main, MelriDorSummaryInfoActivity::class.java)
     }
 

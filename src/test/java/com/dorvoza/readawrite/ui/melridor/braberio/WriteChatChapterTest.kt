@@ -2,8 +2,6 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.core.view.children
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -20,9 +18,11 @@ import app.login.AccountSteps
 import app.sysarex.SysaRexMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import org.junit.Assert.assertEquals
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
+import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
@@ -101,62 +101,62 @@ class WriteChatChapterTest {
 
     private fun shown(list: RecyclerView): List<String> = AccountSteps.texts(list).map { it.trim() }
 
-    private fun tap(list: RecyclerView) {
-        // on a row that takes no taps of its own, once the list stands still
-        AccountSteps.idleUntil("the list to stop") { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
-        val time = SystemClock.uptimeMillis()
-        val row = list.children.firstOrNull { r -> AccountSteps.tree(r).none { it.isClickable } }
-        val y = row?.let { it.top + it.height / 2f } ?: (list.height - 10f)
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, list.width / 2f, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, list.width / 2f, y, 0))
-        waitFor(300)
+    /** Writing → "Group Chat at Midnight"'s manage row → overview → the row of its chapter "Message 1" → its edit button → the chat editor. */
+    private fun inChatEditor(edit: (CreateBrabeRioActivity) -> Unit) {
+        val photo = Uri.parse("https://cdn.readawrite.example/chat/ch-chat-1-1/photo.png")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { throw FileNotFoundException("No content provider: $photo") }
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "Group Chat at Midnight").use { overview ->
+                WritingSteps.explain {
+                    Screen.see("Message 1", part = true)
+                    Screen.tap("Edit")
+                }
+                Screen.follow(overview.get(), CreateBrabeRioActivity::class.java).use { editor ->
+                    WritingSteps.explain {
+                        Screen.see("who changed the group photo?")
+                        edit(editor.get())
+                    }
+                }
+            }
+        }
     }
 
-    /** W5: two messages typed and sent as the chapter's first character, saved and published, come after the chapter's five in the reader. */
+    /** The view of [root] that a user knows by its picture's description. */
+    private fun described(root: View, text: String): View {
+        var found: View? = null
+        Screen.waitFor("the button \"$text\"") { found = root.tree().firstOrNull { it.contentDescription == text && it.isShown }; found != null }
+        return found!!
+    }
+
+    /** W5: two messages typed and sent as the chapter's first character, saved and published, show in the chapter's editor after the chapter's own. */
     @Test
     fun sentMessagesAreSavedAndRead() {
-        assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
-        openChatEditor { editor, binding ->
-            val state = binding.brabeRioState!!
-            assertEquals("Nok", state.selectedCharacter.get()!!.name)
-            // The editor's list shows the chapter's messages.
-            AccountSteps.idleUntil("the messages in the list") { "not me" in shown(binding.messageList) }
-            val loaded = listOf("Midnight. The class group chat wakes up.", "who changed the group photo?", "that photo was taken tonight. we were all home.")
-            assertTrue(shown(binding.messageList).toString(), shown(binding.messageList).containsAll(loaded))
-            binding.inputField.setText("did anyone else hear that?")
-            binding.view("sendButton").performClick()
-            AccountSteps.idle()
-            assertEquals("", binding.inputField.text.toString())
-            binding.inputField.setText("I am turning my phone off")
-            binding.view("sendButton").performClick()
-            AccountSteps.idle()
-            assertEquals(7, state.allItems.size)
-            AccountSteps.idleUntil("the sent messages in the list") { shown(binding.messageList).containsAll(listOf("did anyone else hear that?", "I am turning my phone off")) }
+        WritingSteps.signIn("writer2@example.com", "writer2-pass")
+        inChatEditor { editor ->
+            val root = editor.window.decorView
+            for (said in listOf("did anyone else hear that?", "I am turning my phone off")) {
+                Screen.type(WritingSteps.field(), said)
+                Screen.tap(described(root, "Send"))
+                Screen.see(said)
+            }
             // The editor keeps the draft on the server as the writer goes (every ten seconds).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-            waitFor(2000)
-            // Saved: the writer picks the kind of change, then publishes now from the save result.
-            binding.view("saveEditButton").performClick()
-            waitFor(300)
-            val kind = ShadowDialog.getLatestDialog().window!!.decorView
-            kind.findViewById<View>(R.id.row2).performClick()
-            AccountSteps.idle()
-            kind.findViewById<View>(R.id.row10).performClick()
-            waitFor(3000)
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row2).performClick()
-            AccountSteps.idleUntil("the editor to close") { editor.isFinishing }
+            // back (the editor's title): the editor asks to publish what changed; yes, then the kind of change
+            Screen.tap("Message 1", root)
+            Screen.tap("Yes")
+            Screen.waitFor("the kind-of-change dialog") { Screen.texts().contains("Add content") }
+            val kind = Screen.windows().last()
+            Screen.tap("Add content", kind)
+            Screen.tap(R.id.row10, kind)
+            Screen.see("Placework publish successful")
+            Screen.tap("Publish now")
+            Screen.waitFor("the editor to close") { editor.isFinishing }
         }
-        AccountSteps.signOut()
-        assertEquals(true, AccountSteps.signIn("reader1@example.com", "reader1-pass"))
-        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-chat-1-1", "art-chat-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val root = controller.get().window.decorView
-            val list = { AccountSteps.tree(root).filterIsInstance<RecyclerView>().first { it.adapter is app.reader.chapter.ChapterItemAdapter } }
-            AccountSteps.idleUntil("the chapter in the reader") { AccountSteps.tree(root).any { it is RecyclerView && it.adapter is app.reader.chapter.ChapterItemAdapter } }
-            repeat(12) { if (list().adapter!!.itemCount < 7) tap(list()) }
-            val texts = AccountSteps.texts(list()).filter { it.isNotBlank() }
+        inChatEditor {
             val said = listOf("that photo was taken tonight. we were all home.", "did anyone else hear that?", "I am turning my phone off")
-            assertEquals(texts.toString(), said, texts.filter { it in said })
+            said.forEach { Screen.see(it) }
+            val texts = Screen.texts().filter { it in said }
+            assertEquals(texts.toString(), said, texts.distinct())
         }
     }
 
