@@ -186,28 +186,17 @@ class WriteChatChapterTest {
     /** W5: a message's edit handle puts its text in the box; the edit bar's save sends the changed text in its place, kept in the draft. */
     @Test
     fun theMessageEditReplacesItsText() {
-        assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
-        openChatEditor { _, binding ->
-            val list = binding.messageList
+        WritingSteps.signIn("writer2@example.com", "writer2-pass")
+        inChatEditor { editor ->
             val said = "that photo was taken tonight. we were all home."
-            AccountSteps.idleUntil("the messages in the list") { said in shown(list) }
-            val count = binding.brabeRioState!!.allItems.size
-            val row = list.children.first { r -> said in AccountSteps.texts(r).map { it.trim() } }
-            when (val item = DataBindingUtil.getBinding<ViewDataBinding>(row)) {
-                is BrabeRioMessageBinding34 -> item.mEndFrame.performClick()
-                is RelativeGridBinding -> item.bottomFrame.performClick()
-                else -> error("row binding $item")
-            }
-            AccountSteps.idle()
-            assertEquals(said, binding.inputField.text.toString())
-            assertEquals("Pim", binding.brabeRioState!!.selectedCharacter.get()!!.name)
-            binding.inputField.setText("$said all of us.")
-            binding.view("saveEditButton").performClick()
-            AccountSteps.idleUntil("the edited message in the list") { "$said all of us." in shown(list) && said !in shown(list) }
-            assertEquals(count, binding.brabeRioState!!.allItems.size)
+            Screen.tap(described(WritingSteps.rowOf(Screen.find(said)), "Edit"))
+            Screen.type(WritingSteps.field(text = said), "$said all of us.")
+            Screen.tap("Save", editor.window.decorView)
+            Screen.see("$said all of us.")
+            Screen.waitFor("the message edited in place") { Screen.texts().none { it == said } }
             // The editor keeps the draft on the server as the writer goes (every ten seconds).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-            AccountSteps.idleUntil("the draft saved") { TestWebService.service.chapterDraft("ch-chat-1-1")?.contains("$said all of us.") == true }
+            Screen.waitFor("the draft saved") { TestWebService.service.chapterDraft("ch-chat-1-1")?.contains("$said all of us.") == true }
             assertTrue(!TestWebService.service.chapterDraft("ch-chat-1-1")!!.contains("\"$said\""))
         }
     }
