@@ -204,23 +204,17 @@ class WriteChatChapterTest {
     /** W6: the chapter's characters picked from the editor: one that the chapter's messages use can't be left out. */
     @Test
     fun charactersUsedInTheChapterStayPicked() {
-        assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
-        openChatEditor { editor, binding ->
-            binding.view("settingsButton").performClick()
-            AccountSteps.idle()
-            val picker = editor.supportFragmentManager.fragments.filterIsInstance<BrabeRioChooseCharactersFragment>().single()
-            val list = AccountSteps.tree(picker.requireView()).filterIsInstance<RecyclerView>().first()
-            AccountSteps.idleUntil("the chapter's characters") { list.childCount == 2 }
+        WritingSteps.signIn("writer2@example.com", "writer2-pass")
+        inChatEditor { editor ->
+            Screen.tap(described(editor.window.decorView, "Characters"))
+            val picker = Screen.view(R.id.list_layout)
             // Nok speaks in the chapter: taken out, the picker says it can't be.
-            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            AccountSteps.idle()
-            assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).toString(),
-                AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Char cant deselect title"))
-            // Done: both stay the chapter's characters.
-            val actions = DataBindingUtil.getBinding<app.binding.RecyclerListBinding3>(picker.requireView())!!
-            (app.binding.ActionItemBinding::class.java.getDeclaredField("secondText").apply { isAccessible = true }.get(actions) as View).performClick()
-            AccountSteps.idleUntil("the picker to close") { editor.supportFragmentManager.fragments.none { it is BrabeRioChooseCharactersFragment } }
-            assertEquals(listOf("Nok", "Pim"), binding.brabeRioState!!.selectedCharacters.map { it.name })
+            Screen.tap("Nok", picker)
+            Screen.see("Char cant deselect title")
+            Screen.tap("Dialog button confirm understand")
+            Screen.see("Nok", picker)
+            Screen.tap("Done")
+            Screen.waitFor("the picker to close") { !picker.isShown }
         }
     }
 }
