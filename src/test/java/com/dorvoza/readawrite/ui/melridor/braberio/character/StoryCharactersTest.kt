@@ -27,6 +27,8 @@ import app.braberio.create.MelriDorSummaryInfoFragment
 import app.login.AccountSteps
 import app.sysarex.SysaRexMainFragment
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import com.google.gson.JsonParser
@@ -128,6 +130,33 @@ class StoryCharactersTest {
         }
     }
 
+    /** writer1: Writing → "Lights Out in Dorm 4"'s manage row → overview → its characters edit button → the character screen's add card: the character dialog. */
+    private fun inCharacterDialog(use: (MelriDorSummaryInfoActivity) -> Unit) {
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "Lights Out in Dorm 4").use { overview ->
+                WritingSteps.explain {
+                    val host = overview.get()
+                    Screen.tap(Screen.seen(Screen.find(host.getString(R.string.create_novel_title_edit_character))))
+                    Screen.tap(host.getString(R.string.common_create_character), Screen.view(R.id.wnMelriDorFooterFrame))
+                    use(host)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun aCharacterLeftWithoutANameIsNotAdded() = inCharacterDialog { host ->
+        Screen.tap("Done")
+        Screen.see(host.getString(R.string.character_leave_dialog))
+    }
+
+    @Test
+    fun aCharacterAddedShowsOnTheCharacterScreen() = inCharacterDialog { _ ->
+        Screen.type(WritingSteps.field(R.id.row5), "Mew")
+        Screen.tap("Done")
+        Screen.see("Mew", Screen.view(R.id.wnMelriDorFooterFrame))
+    }
     @Test
     fun charactersAddedAndRenamedAreKept() = openCharacters { host, screen, binding ->
         val adapter = binding.recyclerView.adapter!!
