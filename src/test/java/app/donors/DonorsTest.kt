@@ -1,36 +1,31 @@
 package app.donors
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.article.cache.DonateViaCyriTecRequester
 import app.callback3.ManagerLocator
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
+import com.dorvoza.readawrite.ui.author.AuthorPageActivity
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import app.login.AccountSteps
+import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * P9: after a reader donates coins on a writer's article, the writer's page (opened with the intent
- * its start helper builds) shows the reader among the donors in its donors tab.
+ * P9: after a reader donates coins on a writer's article, the writer's page, reached from the
+ * article's page, shows the reader among the donors in its donors tab.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w411dp-h891dp")
 class DonorsTest {
     companion object {
         @JvmStatic
@@ -40,39 +35,36 @@ class DonorsTest {
         }
     }
 
-    private fun idle(times: Int = 10) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(50)
-    }
-
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
-
-    /** Runs calls of the app's managers off the main thread while the main looper, where Retrofit answers, is idled. */
-    private fun <T> await(call: suspend () -> T): T {
-        val answer = GlobalScope.async(Dispatchers.IO) { call() }
-        AccountSteps.idleUntil("the web service's answer") { answer.isCompleted }
-        return runBlocking { answer.await() }
-    }
-
+    /** reader2 has donated: launcher → The Lantern Keeper's card → its writer row → the pen-name page → the writer's picture → the writer page → Donors. */
     @Test
     fun donorsTabListsTheReaderWhoDonated() {
-        await {
+        TestWebService.call {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader2@example.com", "reader2-pass").isSuccess)
             val store = ManagerLocator.getArticleStoreManager()
             val asked = store.requestDonate(BuyDonateData("art-novel-1", "The Lantern Keeper", null, 201, 10f, 1, "Keep writing", true))
             val pin = asked.failure as DonateViaCyriTecRequester.DonateResult.PinRequired
             assertTrue(store.verifyPin(pin.transactionId!!, "123456", false).isSuccess)
         }
-        val context = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(PublisherPageActivity::class.java, PublisherPageActivity.createIntent(context, 201)).setup().use { controller ->
-            val activity = controller.get()
-            idle()
-            activity.window.decorView.tree().filterIsInstance<ViewPager2>().first().currentItem = 6
-            idle(30)
-            val donors = activity.supportFragmentManager.fragments.single { it is GarsaRelFragment }
-            val texts = donors.requireView().tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
-            assertTrue(texts.toString(), texts.any { it.contains("Reader Two") })
+        Screen.launch().use { home ->
+            Screen.tap(Screen.find("The Lantern Keeper").parent as View)
+            Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
+                Screen.see("M. Lantern", detail.get().window.decorView)
+                Screen.tap(detail.get().getString(R.string.layoutpass_author), detail.get().window.decorView)
+                Screen.follow(detail.get(), AuthorPageActivity::class.java).use { page ->
+                    val root = page.get().window.decorView
+                    var cover = Screen.find("M. Lantern", root)
+                    while (cover.parent !is RecyclerView) cover = cover.parent as View
+                    Screen.tap(cover.tree().first { it.contentDescription == page.get().getString(R.string.part36_open_writer_page) })
+                    Screen.follow(page.get(), PublisherPageActivity::class.java).use { writer ->
+                        val top = writer.get().window.decorView
+                        Screen.tap("Donors", top)
+                        val donors = { writer.get().supportFragmentManager.fragments.firstOrNull { it is GarsaRelFragment }?.view }
+                        Screen.waitFor("the donors list") { donors()?.tree()?.any { it is TextView && "Reader Two" in it.text } == true }
+                        // the donors tab's list stands below the writer's cover: the page scrolls to it
+                        assertTrue(donors()!!.tree().contains(Screen.see("Reader Two", top, part = true)))
+                    }
+                }
+            }
         }
     }
 }

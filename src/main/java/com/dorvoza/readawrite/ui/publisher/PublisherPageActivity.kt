@@ -12,6 +12,7 @@ import app.trophy2.PublisherInfoViewModelFactory
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
 import kotlinx.parcelize.Parcelize
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * A publisher's page: the publisher's info (PublisherInfoViewModel, from the intent's extras) over
@@ -37,6 +38,9 @@ class PublisherPageActivity : RawActivity() {
             lifecycle,
             PublisherPagerAdapter.TabType.values().toList()
         )
+        // the tab strip names the pager's tabs, in the adapter's order; a tab tapped shows its page
+        val titles = resources.getStringArray(R.array.route35b_publisher_tabs)
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = titles[position] }.attach()
     }
 
     /** Called by the comment list before it scrolls; this page carries no chapter ads, so there is nothing to redraw. */
