@@ -176,7 +176,8 @@ class TextToSpeechAudioViewModel(
 
     fun hasNextVoice(voice: Voice?): Boolean {
         val voices = mutableVoiceList.value ?: return false
-        return voices.indexOf(voice) in 0 until voices.size - 1
+        // No voice chosen yet (-1): the arrow picks the first, as skipToNextVoice does.
+        return voices.indexOf(voice) in -1 until voices.size - 1
     }
 
     /** The next-voice button's icon (right arrow); hasNextVoice sets whether it is enabled. */

@@ -276,30 +276,23 @@ class ListenChapterTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, TextToSpeechService::class.java), service.onBind(Intent(app, TextToSpeechService::class.java))
         )
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, NewChapterReaderActivity.buildIntent(app, "ch-novel-1-1", "art-novel-1")).setup().use { controller ->
-            val reader = controller.get().supportFragmentManager.fragments.filterIsInstance<NewChapterReaderViewFragment>().first()
-            AccountSteps.idleUntil("the chapter") { reader.chapterViewModel.chapterInfoFlow.value?.chapterGuid == "ch-novel-1-1" && reader.getBinding() != null }
-            SettingsSteps.settle()
-            reader.getBinding()!!.toolbarInclude!!.searchButton.performClick()
-            SettingsSteps.settle()
-            SettingsSteps.tapText(reader.childFragmentManager.fragments.filterIsInstance<ListBottomSheetDialog<*>>().first().requireDialog().window!!.decorView, "Listen")
-            stepUntil("the audio screen") { (reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as? TextToSpeechAudioFragment)?.isResumed == true }
-            val audio = reader.childFragmentManager.findFragmentByTag("textToSpeechAudio") as TextToSpeechAudioFragment
+        listen { reader, audio ->
             stepUntil("the chapter read aloud") { ReadyEngine.answer(); service.isSpeaking && spoken().isNotEmpty() }
             val screen = DataBindingUtil.getBinding<ChapterToolbarBinding>(audio.requireView())!!
 
-            // Speed: the settings sheet's speed bar to 1.5; the engine reads on at that rate.
-            screen.closeButton.performClick()
+            // Speed: a finger on the settings sheet's speed bar at 1.5; the engine reads on at that rate.
+            Screen.tap(screen.closeButton)
             stepUntil("the voice settings") { audio.childFragmentManager.findFragmentByTag("textToSpeechSetting")?.isResumed == true }
             val settings = DataBindingUtil.findBinding<ReaderSettingsBinding>(audio.childFragmentManager.findFragmentByTag("textToSpeechSetting")!!.requireView())!!
             var handed = spoken().length
-            settings.mSpeedSeekBar.progress = 15
+            val bar = settings.mSpeedSeekBar
+            Screen.touch(bar, across = (bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * 15f / bar.max) / bar.width)
             stepUntil("the new rate") { ReadyEngine.rates.lastOrNull() == 1.5f && service.isSpeaking && spoken().length > handed }
 
             // Voice: the next-voice arrow picks the chapter language's voices in turn; the engine speaks with each.
-            settings.mArrowIcon.performClick()
+            Screen.tap(settings.mArrowIcon)
             stepUntil("the first voice") { engines.any { shadowOf(it).currentVoice?.name == "th-one" } }
-            settings.mArrowIcon.performClick()
+            Screen.tap(settings.mArrowIcon)
             stepUntil("the second voice") { engines.any { shadowOf(it).currentVoice?.name == "th-two2" } && service.isSpeaking }
 
             // The notification's pause and play act on the same playback (the system hands the button to the app's receiver, which starts the service with it).
@@ -322,11 +315,11 @@ class ListenChapterTest {
             stepUntil("the play") { service.isSpeaking && spoken().length > handed }
 
             // Seek: the next-chapter button leaves this chapter; play then reads the next chapter's first sentence.
-            screen.headerView.rightIcon.performClick()
+            Screen.tap(screen.headerView.rightIcon)
             stepUntil("the next chapter") { stopped && (reader.chapterViewModel.session.contentStateFlow.value as? ChapterLoadState.Success.OfflineSuccess)?.chapterGuid == "ch-novel-1-2" }
             SettingsSteps.settle()
             handed = spoken().length
-            screen.headerView.root.let { it as ViewGroup }.getChildAt(1).performClick()
+            Screen.tap(screen.headerView.root.let { it as ViewGroup }.getChildAt(1))
             stepUntil("the next chapter read aloud") { "She rowed out at dawn, and the ship was gone." in spoken().substring(handed) }
         }
     }
