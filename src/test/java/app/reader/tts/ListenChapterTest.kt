@@ -27,10 +27,8 @@ import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.business.articles.ChapterLoadState
 import com.dorvoza.readawrite.services.TextToSpeechService
 import com.dorvoza.readawrite.ui.reader.ReaderRoute
-import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewFragment
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
-import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.utils.Language
 import org.junit.After
 import org.junit.Before
