@@ -82,6 +82,7 @@ final class PublisherCalls {
         calls.put("publisherGetArticleContent", this::articleContent);
         calls.put("publisherUploadChatStoryToUserFileServer", this::uploadChatImage);
         calls.put("publisherLoadUserChatImage", this::chatImages);
+        calls.put("publisherGetArticleInitialSetting", this::articleInitialSetting);
     }
 
     private JsonObject publisher(JsonObject p) {
@@ -849,6 +850,19 @@ final class PublisherCalls {
         JsonObject d = new JsonObject();
         d.add("file_list", user.has("chat_images") ? user.getAsJsonArray("chat_images").deepCopy() : new JsonArray());
         d.add("next_token", com.google.gson.JsonNull.INSTANCE);
+        return ok(d);
+    }
+
+    /**
+     * The settings a new article starts with (ArticleAPI.publisherGetArticleInitialSetting), the
+     * publisher's: comments and stickers allowed, copying, reading aloud and offline reading allowed,
+     * no anonymous comments, no ID card or app check, the rating shown.
+     */
+    private JsonObject articleInitialSetting(JsonObject p) {
+        publisher(p);
+        JsonObject d = new JsonObject();
+        for (String allowed : new String[]{"allow_copy_content", "allow_comment", "allow_sticker", "allow_tts", "allow_offline"}) d.addProperty(allowed, true);
+        for (String off : new String[]{"allow_anon_comment", "check_id_card", "check_app", "is_hide_rating"}) d.addProperty(off, false);
         return ok(d);
     }
 }

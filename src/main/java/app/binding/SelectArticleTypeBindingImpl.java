@@ -634,9 +634,8 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         if ((dirtyFlags & 0x193L) != 0) {
             ButtonBindingAdapter.bindEnabled(this.cancelButton, viewModelIsSelectionCompleted);
         }
-        // Several views are written by two adapters (for example titleText by the chat visibility
-        // and the article-type match). The later call in this method runs last, so reordering
-        // these blocks changes the result.
+        // Each option's visibility comes from the view model's show flags; the article-type,
+        // style and chapter-type matches mark the chosen option as selected.
         if ((dirtyFlags & 0x180L) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.titleText, viewModelChatVisible);
             ViewBindingAdapters.setVisibleIfTrue(this.discountText, viewModelMultiChapterVisible);
@@ -644,23 +643,23 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             ViewBindingAdapters.setVisibleIfTrue(this.infoText, viewModelMultiChapterVisible);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            ImageBindingAdapter.setVisibleOrGone(this.titleText, viewModelArticleTypeValueIsChatBoolean);
-            ImageBindingAdapter.setVisibleOrGone(this.dateText, viewModelArticleTypeValueIsFictionBoolean);
+            ImageBindingAdapter.setSelectedState(this.titleText, viewModelArticleTypeValueIsChatBoolean);
+            ImageBindingAdapter.setSelectedState(this.dateText, viewModelArticleTypeValueIsFictionBoolean);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             ImageBindingAdapter.setVisibleOrGone(this.subtitleText, viewModelLanguageValueIsEnglishBoolean);
             ImageBindingAdapter.setVisibleOrGone(this.tagText, viewModelLanguageValueIsSpanishBoolean);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ImageBindingAdapter.setVisibleOrGone(this.priceText, viewModelCategoryStyleValueIsFanficBoolean);
-            ImageBindingAdapter.setVisibleOrGone(this.authorText, viewModelCategoryStyleValueIsOriginalBoolean);
+            ImageBindingAdapter.setSelectedState(this.priceText, viewModelCategoryStyleValueIsFanficBoolean);
+            ImageBindingAdapter.setSelectedState(this.authorText, viewModelCategoryStyleValueIsOriginalBoolean);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            ImageBindingAdapter.setVisibleOrGone(this.discountText, viewModelChapterTypeValueIsMultiChapterBoolean);
-            ImageBindingAdapter.setVisibleOrGone(this.summaryText, viewModelChapterTypeValueIsSingleChapterBoolean);
+            ImageBindingAdapter.setSelectedState(this.discountText, viewModelChapterTypeValueIsMultiChapterBoolean);
+            ImageBindingAdapter.setSelectedState(this.summaryText, viewModelChapterTypeValueIsSingleChapterBoolean);
         }
-        // This runs after the chapter-type block, so single-chapter visibility overrides the
-        // visible-or-gone state set just above.
+        // The choice blocks above mark the chosen option (selected state), so this alone decides
+        // whether the single-chapter option shows.
         if ((dirtyFlags & 0x184L) != 0) {
             ViewBindingAdapters.setVisibleIfTrue(this.summaryText, viewModelOptionEnabledGetValue);
         }

@@ -4,27 +4,28 @@ import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import android.util.StateSet
 import android.view.View
-import app.binding.LinearPairBinding
+import app.binding.LinearPairBinding2
 import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
 /**
  * Two-row bottom sheet; each tap notifies a listener and then dismisses.
  */
-class BrabeRioOptionsSheet : BaseBindingBottomSheet<LinearPairBinding>() {
+class BrabeRioOptionsSheet : BaseBindingBottomSheet<LinearPairBinding2>() {
     private var listener: BrabeRioOptionsListener? = null
 
-    override val layoutResId: Int = 2131558800
+    // The sheet's two rows (the chat chapter content type choice), bound by LinearPairBinding2.
+    override val layoutResId: Int = com.dorvoza.readawrite.R.layout.fragment_select_chat_chapter_content_type
 
     override fun bindView(
-        b: LinearPairBinding,
+        b: LinearPairBinding2,
         savedInstanceState: Bundle?,
     ) {
-        applyPressedBackground(b.rightColumn)
-        applyPressedBackground(b.leftColumn)
+        applyPressedBackground(b.rightRow)
+        applyPressedBackground(b.leftRow)
         // The right row triggers the first action and the left row the second.
-        b.rightColumn?.setOnClickListener(::onFirstActionClicked)
-        b.leftColumn?.setOnClickListener(::onSecondActionClicked)
+        b.rightRow?.setOnClickListener(::onFirstActionClicked)
+        b.leftRow?.setOnClickListener(::onSecondActionClicked)
     }
 
     private fun onFirstActionClicked(v: View) {

@@ -435,6 +435,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
             binding?.headerView?.publishButton?.visibility = View.VISIBLE
             viewModel.chapterCount.set(0)
         }
+        // The binding's first pass (its fixed visibilities: the form hidden until the pen names
+        // load) runs before the loads start, so a quick answer isn't undone by a later frame.
+        inflatedBinding?.executePendingBindings()
         presenter?.setInitialView(this)
         // The "your name" row's edit icon asks for the names' page.
         viewModel.y7().observe(viewLifecycleOwner) {
