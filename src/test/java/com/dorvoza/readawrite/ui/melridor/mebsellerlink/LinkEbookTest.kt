@@ -1,30 +1,19 @@
 package com.dorvoza.readawrite.ui.melridor.mebsellerlink
 
-import android.content.Intent
+import android.app.Activity
 import android.view.View
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import app.binding.ListBinding3
-import app.binding.NovelDetailBinding4
-import app.binding.SectionLayoutBinding
-import app.login.AccountSteps
-import app.sysarex.SysaRexMainFragment
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
-import com.dorvoza.readawrite.ui.melridor.MelriDorFragment
-import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
-import org.junit.Assert.assertEquals
+import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.mebsellerlink.MebRalrivanFragment
 
 /** W13: from the novel's form the writer searches the e-book store and links a book; the link is saved with the novel. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,82 +27,56 @@ class LinkEbookTest {
         }
     }
 
-    /** The Writing tab's novel → its overview → the edit action: the intent of the novel's form. */
-    private fun editFormIntent(): Intent {
-        val overviewIntent = AccountSteps.launch().use { controller ->
-            val activity = controller.get()
-            AccountSteps.idle()
-            activity.findViewById<View>(R.id.navigation_writing).performClick()
-            AccountSteps.idle()
-            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
-            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
-            val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
-            val isNovel = { r: View -> AccountSteps.texts(r).any { it.trim().startsWith("The Lantern Keeper") } }
-            AccountSteps.idleUntil("the writer's novels") { (0 until list.childCount).any { isNovel(list.getChildAt(it)) } }
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.first(isNovel)
-            DataBindingUtil.getBinding<NovelDetailBinding4>(row)!!.nameText.performClick()
-            AccountSteps.idle()
-            shadowOf(activity).nextStartedActivity
-        }
-        return Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, overviewIntent).setup().use { overview ->
-            val host = overview.get()
-            var edit: Intent? = null
-            AccountSteps.idleUntil("the novel's form") {
-                host.findViewById<View>(R.id.row3).performClick()
-                AccountSteps.idle()
-                edit = shadowOf(host).nextStartedActivity
-                edit != null
+    /** Writing → the novel's manage row → its overview → edit: [use] works in the novel's form. */
+    private fun inTheForm(use: (Activity) -> Unit) {
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "The Lantern Keeper").use { overview ->
+                WritingSteps.explain {
+                    Screen.see("Chapter 1 The light", part = true)
+                    Screen.tap(R.id.row3)
+                    Screen.follow(overview.get(), MelriDorActivity::class.java).use { edit ->
+                        WritingSteps.explain {
+                            WritingSteps.field(text = "The Lantern Keeper")
+                            use(edit.get())
+                        }
+                    }
+                }
             }
-            edit!!
         }
-    }
-
-    private fun form(host: MelriDorActivity): SectionLayoutBinding {
-        val sheet = host.supportFragmentManager.findFragmentByTag("MelriDorBottomSheetFragment")!!
-        AccountSteps.idleUntil("the novel's form") { sheet.childFragmentManager.fragments.any { it is MelriDorFragment && it.view != null } }
-        return DataBindingUtil.getBinding(sheet.childFragmentManager.fragments.single { it is MelriDorFragment }.requireView())!!
     }
 
     @Test
     fun theWriterFindsAnEbookAndLinksItToTheNovel() {
-        assertTrue(AccountSteps.signIn("writer1@example.com", "writer1-pass"))
-        Robolectric.buildActivity(MelriDorActivity::class.java, editFormIntent()).setup().use { edit ->
-            val host = edit.get()
-            val f = form(host)
-            f.headerView.publishButton.performClick()
-            AccountSteps.idle()
-            val searchIntent = shadowOf(host).nextStartedActivity
-            assertEquals(MebSearchRalrivanActivity::class.java.name, searchIntent.component!!.className)
-            Robolectric.buildActivity(MebSearchRalrivanActivity::class.java, searchIntent).setup().use { search ->
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
+        inTheForm { form ->
+            Screen.tap(form.getString(R.string.route37a_link_ebook))
+            Screen.follow(form, MebSearchRalrivanActivity::class.java).use { search -> WritingSteps.explain {
                 val page = search.get()
-                AccountSteps.idle()
-                val s = DataBindingUtil.getBinding<ListBinding3>(page.supportFragmentManager.fragments.single { it is MebRalrivanFragment }.requireView())!!
-                // A name no book has: the store finds none and the page shows its empty state.
-                s.searchInput.setText("Harbour cookbook")
-                s.emptyText.performClick()
-                AccountSteps.idleUntil("the empty result") { s.footerFrame.visibility == View.VISIBLE }
-                assertEquals(View.GONE, s.list.visibility)
+                // A name no book has: the store finds none, and the page shows no book.
+                Screen.type(WritingSteps.field(id = R.id.row4), "Harbour cookbook")
+                Screen.tap(page.getString(R.string.route37a_search))
+                Screen.waitFor("the empty result") { page.findViewById<View>(R.id.toggle_button_container).visibility == View.VISIBLE }
+                assertTrue(Screen.texts(page.window.decorView).none { it.startsWith("The Lantern Keeper") })
 
-                s.searchInput.setText("Lantern")
-                s.emptyText.performClick()
-                AccountSteps.idleUntil("the books found") { AccountSteps.texts(s.list).any { it == "The Lantern Keeper 2: Tides" } }
-                assertTrue(AccountSteps.texts(s.list).contains("The Lantern Keeper: The E-book"))
-                assertTrue(AccountSteps.texts(s.list).none { it == "Night Market Recipes" })
-                val row = (0 until s.list.childCount).map { s.list.getChildAt(it) }.first { AccountSteps.texts(it).contains("The Lantern Keeper 2: Tides") }
-                AccountSteps.tree(row).first { it.hasOnClickListeners() }.performClick()
-                AccountSteps.idleUntil("the search page to close") { page.isFinishing }
-            }
-            AccountSteps.idleUntil("the linked book on the form") { f.headerView.bookTitleText.text.toString() == "The Lantern Keeper 2: Tides" }
-            assertEquals(View.VISIBLE, f.headerView.imageLayout.visibility)
-            assertEquals(View.GONE, f.headerView.publishButton.visibility)
-            f.headerView.actionLayout.performClick()
-            AccountSteps.idleUntil("the saved novel") { host.isFinishing }
+                Screen.type(WritingSteps.field(id = R.id.row4), "Lantern")
+                Screen.tap(page.getString(R.string.route37a_search))
+                Screen.see("The Lantern Keeper: The E-book")
+                assertTrue(Screen.texts(page.window.decorView).none { it == "Night Market Recipes" })
+                // the book's row: its button
+                Screen.tap("Book item", WritingSteps.rowOf(Screen.see("The Lantern Keeper 2: Tides")))
+                Screen.waitFor("the search page to close") { page.isFinishing }
+            } }
+            // the linked book on the form, then the form's save (its action row)
+            Screen.see("The Lantern Keeper 2: Tides")
+            val save = { WritingSteps.window(form).tree().firstOrNull { it.id == R.id.row1 && it is android.widget.LinearLayout && it.hasOnClickListeners() && it.isShown } }
+            Screen.waitFor("the form's save") { save() != null }
+            Screen.tap(save()!!)
+            Screen.waitFor("the saved novel") { form.isFinishing }
         }
-        // Opened again, the form shows the book the replacement keeps with the novel.
-        Robolectric.buildActivity(MelriDorActivity::class.java, editFormIntent()).setup().use { edit ->
-            val f = form(edit.get())
-            AccountSteps.idleUntil("the kept book on the form") { f.headerView.bookTitleText.text.toString() == "The Lantern Keeper 2: Tides" }
-            assertEquals("The keeper follows the tide out of the bay.", f.headerView.bookDescriptionText.text.toString())
+        // Opened again, the form shows the book the web service keeps with the novel.
+        inTheForm {
+            Screen.see("The Lantern Keeper 2: Tides")
+            Screen.see("The keeper follows the tide out of the bay.")
         }
     }
 }
