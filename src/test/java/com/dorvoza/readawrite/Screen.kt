@@ -15,6 +15,11 @@ import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -298,5 +303,53 @@ object Screen {
         val activity = (c as? Activity)?.javaClass?.simpleName ?: "?"
         val window = view.rootView.javaClass.simpleName
         return if (c is Activity && view.rootView === c.window.decorView) activity else "$activity ($window)"
+    }
+
+    // ------------------------------------------------------------ Compose content (issue 35)
+
+    /** The semantics nodes (merged, as a finger meets them) of the Compose views that show in [root] (or the windows), laid out as a frame lays them out. */
+    private fun nodes(root: View?): List<Pair<SemanticsNode, View>> =
+        (root?.let { listOf(it) } ?: windows().reversed()).flatMap { w -> w.tree().filter { it is RootForTest && it.isShown }.toList() }.flatMap { v ->
+            (v as RootForTest).measureAndLayoutForTest()
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+            all(v.semanticsOwner.rootSemanticsNode).map { it to v }
+        }
+
+    /** The part of a Compose node that shows inside its window (its bounds clipped by what holds it), or null where none does. */
+    private fun visible(node: SemanticsNode, owner: View): Rect? {
+        val b = node.boundsInWindow
+        val rect = Rect(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt())
+        return rect.takeIf { owner.isShown && !it.isEmpty && it.intersect(0, 0, owner.rootView.width, owner.rootView.height) }
+    }
+
+    private fun SemanticsNode.words() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The texts the Compose views of [root] (or the windows) show inside their window. */
+    fun composeTexts(root: View? = null): List<String> = nodes(root).filter { (n, v) -> visible(n, v) != null }.flatMap { it.first.words() }
+
+    /** The Compose node that shows [text] (a part of it with [part]) inside its window, with a size; checked as [see] checks a view. */
+    fun seeNode(text: String, root: View? = null, part: Boolean = false): Pair<SemanticsNode, View> {
+        var found: Pair<SemanticsNode, View>? = null
+        waitFor("\"$text\" in the Compose content of ${root?.let { screenOf(it) } ?: windows().lastOrNull()?.let { screenOf(it) }}") {
+            found = nodes(root).firstOrNull { (n, v) -> n.words().any { if (part) text in it else it == text } && visible(n, v) != null }
+            found != null
+        }
+        val r = visible(found!!.first, found!!.second)!!
+        println("[screen] see \"$text\" (Compose) ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(found!!.second)}")
+        return found!!
+    }
+
+    /** Taps the Compose node that shows [text] as a finger does: the node that takes the tap (it, or what holds it) shown inside its window, 8dp at least. */
+    fun tapNode(text: String, root: View? = null, part: Boolean = false) {
+        val (node, owner) = seeNode(text, root, part)
+        val target = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: throw AssertionError("\"$text\" on ${screenOf(owner)} takes no tap, nor does a node that holds it")
+        val r = visible(target, owner)
+        val min = 8 * owner.resources.displayMetrics.density
+        if (r == null || r.width() < min || r.height() < min) throw AssertionError("\"$text\"'s tap area on ${screenOf(owner)} shows only $r")
+        println("[screen] tap \"$text\" (Compose) ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(owner)}")
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        settle()
     }
 }

@@ -1,33 +1,24 @@
 package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
 
-import android.app.Activity
-import android.os.Looper
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.analytics.AnalyticsItem
 import app.api.TestWebService
 import app.article.cache.BuyProductViaCyriTecInApp
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.profile.galdevel.obremex.ObreMexActivity
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
- * P5: after the reader buys chapters of two articles with coins, the Account tab's purchases row
- * opens the purchase history, which lists both articles; one tapped opens its purchased chapters.
+ * P5: after the reader buys chapters of two articles with coins, from the launcher: Account →
+ * "Purchased" → the purchase history lists both articles; one tapped opens its purchased chapters.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -54,36 +45,6 @@ class PurchasedArticlesTest {
         assertTrue(store.verifyPin(asked.transactionId!!, "123456", false).isSuccess)
     }
 
-    /**
-     * Runs the main looper with its clock, so that Compose recomposes, and lays out each Compose root
-     * of the activity, as its draw pass would on a device (Robolectric draws nothing).
-     */
-    private fun frames(activity: Activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        AccountSteps.tree(activity.window.decorView).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() }
-        Thread.sleep(20)
-    }
-
-    /** The Compose semantics nodes of an activity's content. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val root = AccountSteps.tree(activity.window.decorView).filterIsInstance<RootForTest>().first()
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) + node.children.flatMap { texts(it) }
-
-    private fun shown(activity: Activity): List<String> = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun waitForText(activity: Activity, text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (shown(activity).none { it.contains(text) }) {
-            if (System.currentTimeMillis() > end) throw AssertionError("No \"$text\" in ${shown(activity)}")
-            frames(activity)
-        }
-    }
-
     @Test
     fun purchaseHistoryListsTheArticlesBoughtAndOneOpensItsChapters() {
         SettingsSteps.signIn("reader2@example.com", "reader2-pass")
@@ -92,27 +53,17 @@ class PurchasedArticlesTest {
         buyWithCoins("ch-novel-2-2", 3.0)
 
         AccountSteps.launch().use { main ->
-            val rows = SettingsSteps.accountRows(main.get())
-            SettingsSteps.clearStarted(main.get())
-            rows.itemThree.performClick()
-            AccountSteps.idleUntil("the purchase history") { shadowOf(main.get()).peekNextStartedActivity() != null }
-            val intent = shadowOf(main.get()).nextStartedActivity
-            assertEquals(GaldeVelActivity::class.java.name, intent.component!!.className)
-            Robolectric.buildActivity(GaldeVelActivity::class.java, intent).setup().use { history ->
-                waitForText(history.get(), "The Lantern Keeper")
-                waitForText(history.get(), "Nine Doors on Quill Street")
-
-                val lantern = nodes(history.get()).first {
-                    it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).contains("The Lantern Keeper")
-                }
-                lantern.config[SemanticsActions.OnClick].action!!.invoke()
-                frames(history.get())
-                val chapters = shadowOf(history.get()).nextStartedActivity
-                assertEquals(ObreMexActivity::class.java.name, chapters.component!!.className)
-                Robolectric.buildActivity(ObreMexActivity::class.java, chapters).setup().use { bought ->
-                    waitForText(bought.get(), "Chapter 3")
-                    waitForText(bought.get(), "Chapter 4")
-                    assertTrue(shown(bought.get()).toString(), shown(bought.get()).none { it.contains("Door two") })
+            AccountSteps.openAccountTab(main.get())
+            Screen.tap(main.get().getString(R.string.layoutpass_purchased))
+            // The purchase history and the purchased chapters are Compose lists: read and tapped through their semantics.
+            Screen.follow(main.get(), GaldeVelActivity::class.java).use { history ->
+                Screen.seeNode("Nine Doors on Quill Street", history.get().window.decorView)
+                Screen.tapNode("The Lantern Keeper", history.get().window.decorView)
+                Screen.follow(history.get(), ObreMexActivity::class.java).use { bought ->
+                    Screen.seeNode("Chapter 3", bought.get().window.decorView, part = true)
+                    Screen.seeNode("Chapter 4", bought.get().window.decorView, part = true)
+                    val shown = Screen.composeTexts(bought.get().window.decorView)
+                    assertTrue(shown.toString(), shown.none { it.contains("Door two") })
                 }
             }
         }
