@@ -836,7 +836,8 @@ final class WebServiceCalls {
             b.add("banner_campaign_id", banner.get("banner_campaign_id"));
             b.add("banner_campaign_name", banner.get("banner_campaign_name"));
             b.add("action_type", banner.get("action_type"));
-            b.addProperty("action_value", text(article, "article_guid"));
+            // A banner that names its own action value (an article species, say) keeps it; others lead to their article.
+            b.addProperty("action_value", banner.has("action_value") ? text(banner, "action_value") : text(article, "article_guid"));
             JsonObject category = category(article);
             b.addProperty("category_name", category == null ? null : text(category, "category_name"));
             b.addProperty("edit_date", text(article, "edit_date"));

@@ -1974,7 +1974,7 @@ class StoreHomePresenter(
     /**
      * Each action type maps to one view action: 1 opens a tag, 2 loads the article by guid and
      * shows it, 3 opens an article or web link, 4 needs targetUrl, 5 opens a publisher page, 6
-     * opens a page, 7 needs a numeric campaign id, 8 opens search, 9 opens a profile and 10 runs a
+     * opens a page, 7 needs a numeric campaign id, 8 (an article species) opens that species' store, 9 opens a profile and 10 runs a
      * custom action. Any other type is ignored.
      */
     override fun openBannerDetail(
@@ -2028,7 +2028,7 @@ class StoreHomePresenter(
             }
 
             8 -> {
-                view?.openSearch(actionValue)
+                view?.showTagPage(actionValue)
             }
 
             9 -> {

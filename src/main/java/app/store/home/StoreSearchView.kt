@@ -46,7 +46,6 @@ interface StoreSearchView : ArticleLongClickListener, SessionCallback, CategoryL
     fun showUserPage(userName: String)
     fun openLink(url: String, title: String)
     fun openCampaign(campaignName: String?, campaignId: Int)
-    fun openSearch(keyword: String)
     fun openPublisherPage(initialData: PublisherPageActivity.InitialData)
     fun showItem(item: ListItem?)
     fun showCampaign(viewModel: FeedViewModel)

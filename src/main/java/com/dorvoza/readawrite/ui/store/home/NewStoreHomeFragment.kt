@@ -393,10 +393,6 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         context?.let { startActivity(CampaignDetailActivity.createIntent(it, CampaignDetailInitialData(campaignId, campaignName ?: "", null))) }
     }
 
-    override fun openSearch(keyword: String) {
-        context?.let { SearchNewActivity.startSingleInput(it, SingleInputIntentData("all", keyword)) }
-    }
-
     override fun showCampaign(viewModel: FeedViewModel) {
         binding?.setListener(viewModel)
     }

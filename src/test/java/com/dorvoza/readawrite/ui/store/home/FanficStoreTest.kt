@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C2: the fan-fiction page of the store shows the seed's fan-fiction group with its articles; a species chip filters them. */
+/** The fan-fiction store's own parts (C2's route from the launcher is FanficStoreRouteTest): a species chip filters the articles, the fan-tag section's edit, the section title's tags. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class FanficStoreTest {
@@ -37,20 +37,6 @@ class FanficStoreTest {
         @BeforeClass
         fun startWebService() {
             TestWebService.service
-        }
-    }
-
-    @Test
-    fun theFanficPageShowsItsArticles() {
-        val context = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(NewMainActivity::class.java, NewMainActivity.newIntent(context, "FanficStoreFragment")).setup().use { controller ->
-            val store = controller.get().supportFragmentManager.fragments.filterIsInstance<NewStoreFragment>().single()
-            assertTrue(store.isFanFicMode)
-            val page = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().first { it.isResumed }
-            waitFor { "The Other Harbour" in page.view?.shownTexts().orEmpty().map { it.trim() } }
-            val texts = page.view?.shownTexts().orEmpty().map { it.trim() }
-            assertTrue(texts.toString(), "Fan fiction" in texts && "The Other Harbour" in texts)
-            assertFalse(texts.toString(), "Salt and Starlight" in texts)
         }
     }
 
