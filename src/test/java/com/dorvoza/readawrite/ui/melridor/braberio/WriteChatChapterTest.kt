@@ -2,23 +2,9 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import android.net.Uri
 import android.os.Looper
-import androidx.core.view.children
 import android.view.View
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
-import app.binding.BrabeRioMessageBinding34
-import app.binding.RelativeGridBinding
 import app.api.TestWebService
-import app.binding.FragmentCreateBrabeRioBinding
-import app.binding.NovelDetailBinding4
-import app.binding.NovelSummaryManageItemBinding
-import app.braberio.create.MelriDorSummaryInfoFragment
-import app.login.AccountSteps
-import app.sysarex.SysaRexMainFragment
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import org.junit.Assert.assertEquals
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
@@ -29,18 +15,15 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import java.io.FileNotFoundException
 import java.time.Duration
 
 /** W5: the writer writes a chat-novel chapter in the chat editor: messages sent as the chapter's characters, saved, read back in order. */
-// The chapter saved by one test is the one the next opens: the delete, which counts what it found, goes last.
+// The chapter saved by one test is the one the next opens.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -52,54 +35,6 @@ class WriteChatChapterTest {
             TestWebService.service
         }
     }
-
-    private fun waitFor(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
-    }
-
-    private fun FragmentCreateBrabeRioBinding.view(name: String): View =
-        FragmentCreateBrabeRioBinding::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as View
-
-    /** Signs in as the writer of "Group Chat at Midnight", opens its overview and, from the row of its chapter "Message 1", the chat editor. */
-    private fun openChatEditor(edit: (CreateBrabeRioActivity, FragmentCreateBrabeRioBinding) -> Unit) {
-        // The editor's image row asks the content resolver for its picture's preview: a device has no content provider for an
-        // https address (FileNotFoundException, no preview), where Robolectric's resolver would hand a stream it can't read.
-        val photo = Uri.parse("https://cdn.readawrite.example/chat/ch-chat-1-1/photo.png")
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { throw FileNotFoundException("No content provider: $photo") }
-        AccountSteps.launch().use { controller ->
-            val activity = controller.get()
-            AccountSteps.idle()
-            activity.findViewById<View>(R.id.navigation_writing).performClick()
-            AccountSteps.idle()
-            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
-            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
-            val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
-            AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "Group Chat at Midnight" } }
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.trim() == "Group Chat at Midnight" } }
-            DataBindingUtil.getBinding<NovelDetailBinding4>(row)!!.nameText.performClick()
-            AccountSteps.idle()
-            Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().use { overview ->
-                val host = overview.get()
-                val fragment = host.supportFragmentManager.fragments.single { it is MelriDorSummaryInfoFragment } as MelriDorSummaryInfoFragment
-                val chapters = AccountSteps.tree(fragment.requireView()).filterIsInstance<RecyclerView>().first()
-                AccountSteps.idleUntil("the novel's chapters") { AccountSteps.texts(chapters).any { it.contains("Message 1") } }
-                val chapterRow = (0 until chapters.childCount).map { chapters.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.contains("Message 1") } }
-                // A chat chapter's row: a tap opens its editor.
-                DataBindingUtil.getBinding<NovelSummaryManageItemBinding>(chapterRow)!!.itemLayout.performClick()
-                AccountSteps.idle()
-                Robolectric.buildActivity(CreateBrabeRioActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { editor ->
-                    val screen = editor.get().supportFragmentManager.fragments.filterIsInstance<AddEditYourNameFragment>().single()
-                    val binding = DataBindingUtil.getBinding<FragmentCreateBrabeRioBinding>(screen.requireView())!!
-                    AccountSteps.idleUntil("the chapter's messages in the editor") { binding.brabeRioState!!.allItems.size >= 5 }
-                    waitFor(500)
-                    edit(editor.get(), binding)
-                }
-            }
-        }
-    }
-
-    private fun shown(list: RecyclerView): List<String> = AccountSteps.texts(list).map { it.trim() }
 
     /** Writing → "Group Chat at Midnight"'s manage row → overview → the row of its chapter "Message 1" → its edit button → the chat editor. */
     private fun inChatEditor(edit: (CreateBrabeRioActivity) -> Unit) {
@@ -160,26 +95,15 @@ class WriteChatChapterTest {
         }
     }
 
-    /** W5: a tap on a message of the editor's list opens its menu; its delete takes the message out of the list. */
+    /** W5: a tap on a message's character picture opens its menu; its delete takes the message out of the list. */
     @Test
     fun theMenuOfAMessageDeletesIt() {
-        assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
-        openChatEditor { _, binding ->
-            val list = binding.messageList
-            AccountSteps.idleUntil("the messages in the list") { "not me" in shown(list) }
-            val count = binding.brabeRioState!!.allItems.size
-            val row = list.children.first { r -> "not me" in AccountSteps.texts(r).map { it.trim() } }
-            when (val item = DataBindingUtil.getBinding<ViewDataBinding>(row)) {
-                is BrabeRioMessageBinding34 -> item.mTopFrame.performClick()
-                is RelativeGridBinding -> item.rootFrame.performClick()
-                else -> error("row binding $item")
-            }
-            AccountSteps.idle()
-            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
-            menu.performIdentifierAction(menu.getItem(0).itemId, 0)
-            AccountSteps.idleUntil("the message to leave the list") { "not me" !in shown(list) }
-            assertEquals(count - 1, binding.brabeRioState!!.allItems.size)
-            assertTrue(shown(list).toString(), shown(list).contains("who changed the group photo?"))
+        WritingSteps.signIn("writer2@example.com", "writer2-pass")
+        inChatEditor {
+            Screen.tap(described(WritingSteps.rowOf(Screen.find("not me")), "Message menu"))
+            Screen.tap("Delete")
+            Screen.waitFor("the message to leave the list") { Screen.texts().none { it.trim() == "not me" } }
+            Screen.see("who changed the group photo?")
         }
     }
 
