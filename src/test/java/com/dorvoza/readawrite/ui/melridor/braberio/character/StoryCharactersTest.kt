@@ -2,7 +2,6 @@ package com.dorvoza.readawrite.ui.melridor.braberio.character
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -21,13 +20,13 @@ import org.junit.runners.MethodSorters
 import app.api.TestWebService
 import app.binding.BrabeRioSwitchBinding
 import app.binding.CharacterListBinding2
-import app.binding.ChatCharacterBinding
 import app.binding.NovelDetailBinding4
 import app.braberio.create.MelriDorSummaryInfoFragment
 import app.login.AccountSteps
 import app.sysarex.SysaRexMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** W6: the chat story's characters, from its overview: one added and one renamed are kept with the story. */
@@ -72,24 +70,7 @@ class StoryCharactersTest {
         }
     }
 
-    private fun View.clickableOf(text: String): View {
-        var view: View = AccountSteps.tree(this).filterIsInstance<TextView>().first { it.text.toString() == text }
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        return view
-    }
-
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
-
-    /** The character dialog the character screen shows, with its name typed in, then done. */
-    private fun nameCharacter(screen: MelriDorCharacterFragment, name: String?): ChatCharacterBinding {
-        val dialog = screen.childFragmentManager.fragments.filterIsInstance<CharacterDialogFragment>().last()
-        val fields = DataBindingUtil.getBinding<ChatCharacterBinding>(dialog.requireView())!!
-        if (name != null) fields.nameEdit.setText(name)
-        AccountSteps.idle()
-        fields.content.performClick()
-        AccountSteps.idle()
-        return fields
-    }
 
     /** The names of the story's characters as the replacement keeps them, in order. */
     private fun kept(): List<String> = TestWebService.service.articleContents("art-chat-2")?.let { contents ->
@@ -151,42 +132,20 @@ class StoryCharactersTest {
         Screen.see(host.getString(R.string.character_leave_dialog))
     }
 
+    /** W6: a character added and one renamed on the character screen, saved: kept with the story. */
     @Test
-    fun aCharacterAddedShowsOnTheCharacterScreen() = inCharacterDialog { _ ->
+    fun charactersAddedAndRenamedAreKept() = inCharacterDialog { host ->
+        val screen = Screen.view(R.id.wnMelriDorFooterFrame)
         Screen.type(WritingSteps.field(R.id.row5), "Mew")
         Screen.tap("Done")
-        Screen.see("Mew", Screen.view(R.id.wnMelriDorFooterFrame))
-    }
-    @Test
-    fun charactersAddedAndRenamedAreKept() = openCharacters { host, screen, binding ->
-        val adapter = binding.recyclerView.adapter!!
-        // The add row, then Fah and Tong.
-        AccountSteps.idleUntil("the characters on the character screen") { adapter.itemCount == 3 }
-        // Add: left without a name, the dialog asks to leave and nothing is added.
-        binding.closeButton.performClick()
-        AccountSteps.idle()
-        nameCharacter(screen, null)
-        assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(host.getString(R.string.character_leave_dialog)))
-        ShadowDialog.getLatestDialog().dismiss()
-        assertEquals(3, adapter.itemCount)
-        // Named, it is added.
-        nameCharacter(screen, "Mew")
-        AccountSteps.idleUntil("the new character") { adapter.itemCount == 4 }
-        // Edit: Tong's row opens the dialog with its name.
-        frames("Tong's row") { binding.recyclerView.findViewHolderForAdapterPosition(2) != null }
-        val tong = binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
-        AccountSteps.tree(tong).first { it.hasOnClickListeners() }.performClick()
-        AccountSteps.idle()
-        val edited = nameCharacter(screen, "Tong Jr")
-        assertEquals("Tong Jr", edited.nameEdit.text.toString())
-        // Save: asked first, then kept with the story.
-        binding.saveButton.performClick()
-        AccountSteps.idle()
-        ShadowDialog.getLatestDialog().window!!.decorView.clickableOf(host.getString(R.string.positive_button_text)).performClick()
-        AccountSteps.idleUntil("the story's characters to be kept") {
-            TestWebService.service.articleContents("art-chat-2")?.contains("Mew") == true
-        }
-        assertEquals(listOf("Fah", "Tong Jr", "Mew"), kept())
+        Screen.see("Mew", screen)
+        Screen.tap(R.id.row1, WritingSteps.rowOf(Screen.find("Tong", screen)))
+        Screen.type(WritingSteps.field(R.id.row5, "Tong"), "Tong Jr")
+        Screen.tap("Done")
+        Screen.see("Tong Jr", screen)
+        Screen.tap(host.getString(R.string.mbound_view2), screen)
+        Screen.tap(host.getString(R.string.positive_button_text))
+        Screen.waitFor("the story's characters to be kept") { kept() == listOf("Fah", "Tong Jr", "Mew") }
     }
 
     @Test
@@ -210,33 +169,25 @@ class StoryCharactersTest {
         AccountSteps.idleUntil("the order to be kept") { kept() == after }
     }
 
+    /** W6: a character added and saved on the character screen is offered by the chat editor's character picker. */
     @Test
-    fun chatEditorOffersTheStorysNewCharacter() = openCharacters { host, screen, binding ->
-        AccountSteps.idleUntil("the characters on the character screen") { binding.recyclerView.adapter!!.itemCount >= 3 }
-        binding.closeButton.performClick()
-        AccountSteps.idle()
-        nameCharacter(screen, "Ploy")
-        AccountSteps.idle()
-        binding.saveButton.performClick()
-        AccountSteps.idle()
-        ShadowDialog.getLatestDialog().window!!.decorView.clickableOf(host.getString(R.string.positive_button_text)).performClick()
-        AccountSteps.idleUntil("Ploy to be kept") { "Ploy" in kept() }
+    fun chatEditorOffersTheStorysNewCharacter() = inCharacterDialog { host ->
+        val screen = Screen.view(R.id.wnMelriDorFooterFrame)
+        Screen.type(WritingSteps.field(R.id.row5), "Ploy")
+        Screen.tap("Done")
+        Screen.see("Ploy", screen)
+        Screen.tap(host.getString(R.string.mbound_view2), screen)
+        Screen.tap(host.getString(R.string.positive_button_text))
+        Screen.waitFor("Ploy to be kept") { "Ploy" in kept() }
         // The chapter "Message 1" in the chat editor: its character button's picker offers Ploy beside the chapter's Fah.
-        val summary = host.supportFragmentManager.fragments.single { it is MelriDorSummaryInfoFragment }
-        val chapters = AccountSteps.tree(summary.requireView()).filterIsInstance<RecyclerView>().first()
-        AccountSteps.idleUntil("the story's chapter") { AccountSteps.texts(chapters).any { it.contains("Message 1") } }
-        val chapterRow = rows(chapters).first { r -> AccountSteps.texts(r).any { it.contains("Message 1") } }
-        DataBindingUtil.getBinding<NovelSummaryManageItemBinding>(chapterRow)!!.itemLayout.performClick()
-        AccountSteps.idle()
-        Robolectric.buildActivity(CreateBrabeRioActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { editor ->
-            val chat = editor.get().supportFragmentManager.fragments.filterIsInstance<AddEditYourNameFragment>().single()
-            val chatBinding = DataBindingUtil.getBinding<FragmentCreateBrabeRioBinding>(chat.requireView())!!
-            AccountSteps.idleUntil("the chapter's messages") { chatBinding.brabeRioState!!.allItems.size >= 2 }
-            (FragmentCreateBrabeRioBinding::class.java.getDeclaredField("settingsButton").apply { isAccessible = true }.get(chatBinding) as View).performClick()
-            AccountSteps.idle()
-            val picker = editor.get().supportFragmentManager.fragments.filterIsInstance<BrabeRioChooseCharactersFragment>().single()
-            val offered = AccountSteps.tree(picker.requireView()).filterIsInstance<RecyclerView>().first()
-            AccountSteps.idleUntil("Ploy in the picker") { AccountSteps.texts(offered).map { it.trim() }.containsAll(listOf("Fah", "Ploy")) }
+        Screen.see("Message 1", part = true)
+        Screen.tap("Edit")
+        Screen.follow(host, CreateBrabeRioActivity::class.java).use { _ ->
+            Screen.see("who turned the lights off?")
+            Screen.tap(Screen.windows().last().tree().first { it.contentDescription == "Characters" && it.isShown })
+            val picker = Screen.view(R.id.list_layout)
+            Screen.see("Fah", picker)
+            Screen.see("Ploy", picker)
         }
     }
 }
