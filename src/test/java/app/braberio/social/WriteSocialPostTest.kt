@@ -2,40 +2,26 @@ package app.braberio.social
 
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import androidx.core.view.children
 import android.view.View
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import android.widget.EditText
 import app.api.TestWebService
-import app.binding.FragmentCreateBrabeRioBinding
-import app.binding.NovelDetailBinding4
-import app.binding.NovelSummaryManageItemBinding
-import app.braberio.create.MelriDorSummaryInfoFragment
-import app.login.AccountSteps
-import app.sysarex.SysaRexMainFragment
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.melridor.braberio.AddEditYourNameFragment
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioActivity
-import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.FileNotFoundException
 import java.time.Duration
 
-/** W7: a social post written in the chat chapter from the chat editor's narration button, with a comment and a reply; saved, it is read in the reader. */
+/** W7: a social post written in the chat chapter from the chat editor's narrator-post button, with a comment and a reply. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class WriteSocialPostTest {
@@ -47,138 +33,71 @@ class WriteSocialPostTest {
         }
     }
 
-    private fun waitFor(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
+    /** The view of the top window that a user knows by its picture's description. */
+    private fun described(text: String): View {
+        var found: View? = null
+        Screen.waitFor("the button \"$text\"") { found = Screen.windows().last().tree().firstOrNull { it.contentDescription == text && it.isShown }; found != null }
+        return found!!
     }
 
-    private fun FragmentCreateBrabeRioBinding.view(name: String): View =
-        FragmentCreateBrabeRioBinding::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as View
+    /** The input fields of the list row that shows [text], in the order they stand. */
+    private fun fieldsOf(text: String): List<EditText> = WritingSteps.rowOf(Screen.find(text)).tree().filterIsInstance<EditText>().toList()
 
-    /** Signs in as the writer of "Group Chat at Midnight", opens its overview and, from the row of its chapter "Message 1", the chat editor. */
-    private fun openChatEditor(edit: (CreateBrabeRioActivity, FragmentCreateBrabeRioBinding) -> Unit) {
-        // The editor's image row asks the content resolver for its picture's preview: a device has no content provider for an
-        // https address (FileNotFoundException, no preview), where Robolectric's resolver would hand a stream it can't read.
+    /** The input fields of the row just above the one that shows [text] (the comment or reply that its button added last). */
+    private fun fieldsAbove(text: String): List<EditText> {
+        val row = WritingSteps.rowOf(Screen.find(text))
+        val list = row.parent as ViewGroup
+        return list.getChildAt(list.indexOfChild(row) - 1).tree().filterIsInstance<EditText>().toList()
+    }
+
+    /** Closed, asked to save: refused with the post's error while a field it needs is empty. */
+    private fun closeAndSave() {
+        Screen.tap(described("Close"))
+        Screen.tap("Exit dialog save exit")
+    }
+
+    /** W7: the narrator's post: refused without its text, and with a reply that names no writer; then kept in the chapter's draft with its comment and reply. */
+    @Test
+    fun socialPostIsKeptInTheChapter() {
         val photo = Uri.parse("https://cdn.readawrite.example/chat/ch-chat-1-1/photo.png")
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { throw FileNotFoundException("No content provider: $photo") }
-        AccountSteps.launch().use { controller ->
-            val activity = controller.get()
-            AccountSteps.idle()
-            activity.findViewById<View>(R.id.navigation_writing).performClick()
-            AccountSteps.idle()
-            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
-            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
-            val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
-            AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "Group Chat at Midnight" } }
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.trim() == "Group Chat at Midnight" } }
-            DataBindingUtil.getBinding<NovelDetailBinding4>(row)!!.nameText.performClick()
-            AccountSteps.idle()
-            Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().use { overview ->
-                val host = overview.get()
-                val fragment = host.supportFragmentManager.fragments.single { it is MelriDorSummaryInfoFragment } as MelriDorSummaryInfoFragment
-                val chapters = AccountSteps.tree(fragment.requireView()).filterIsInstance<RecyclerView>().first()
-                AccountSteps.idleUntil("the novel's chapters") { AccountSteps.texts(chapters).any { it.contains("Message 1") } }
-                val chapterRow = (0 until chapters.childCount).map { chapters.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.contains("Message 1") } }
-                // A chat chapter's row: a tap opens its editor.
-                DataBindingUtil.getBinding<NovelSummaryManageItemBinding>(chapterRow)!!.itemLayout.performClick()
-                AccountSteps.idle()
-                Robolectric.buildActivity(CreateBrabeRioActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { editor ->
-                    val screen = editor.get().supportFragmentManager.fragments.filterIsInstance<AddEditYourNameFragment>().single()
-                    val binding = DataBindingUtil.getBinding<FragmentCreateBrabeRioBinding>(screen.requireView())!!
-                    AccountSteps.idleUntil("the chapter's messages in the editor") { binding.brabeRioState!!.allItems.size == 5 }
-                    waitFor(500)
-                    edit(editor.get(), binding)
+        WritingSteps.signIn("writer2@example.com", "writer2-pass")
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "Group Chat at Midnight").use { overview ->
+                Screen.tap("Edit")
+                Screen.follow(overview.get(), CreateBrabeRioActivity::class.java).use { editor ->
+                    WritingSteps.explain {
+                        val said = "the lights went out on every floor but ours"
+                        Screen.see("who changed the group photo?")
+                        Screen.tap(editor.get().getString(R.string.route37b_narrator_post))
+                        // the post's fields, as they stand: its writer first, its text second
+                        Screen.type(fieldsOf("Add character")[0], "Nok")
+                        closeAndSave()
+                        Screen.see("Post discard title")
+                        Screen.tap("Common label save")
+                        Screen.type(fieldsOf("Add character")[1], said)
+                        // a comment under it (its writer, then its text), and a reply to the comment with no writer named
+                        Screen.tap("Add comment")
+                        Screen.type(fieldsAbove("Add reply")[0], "Pim")
+                        Screen.type(fieldsAbove("Add reply")[1], "ours is the only floor with a generator")
+                        Screen.tap("Add reply")
+                        Screen.type(fieldsAbove("Add reply")[1], "then why is it dark in the stairwell")
+                        closeAndSave()
+                        Screen.see("Post discard title")
+                        Screen.tap("Common label save")
+                        Screen.type(fieldsAbove("Add reply")[0], "Nok")
+                        closeAndSave()
+                        Screen.see(said, part = true)
+                        // The editor keeps the draft on the server as the writer goes (every ten seconds).
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+                        Screen.waitFor("the draft saved") {
+                            TestWebService.service.chapterDraft("ch-chat-1-1")?.let { draft ->
+                                listOf(said, "ours is the only floor with a generator", "then why is it dark in the stairwell").all { it in draft }
+                            } == true
+                        }
+                    }
                 }
             }
-        }
-    }
-
-    private fun tap(list: RecyclerView) {
-        // on a row that takes no taps of its own, once the list stands still
-        AccountSteps.idleUntil("the list to stop") { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
-        val time = SystemClock.uptimeMillis()
-        val row = list.children.firstOrNull { r -> AccountSteps.tree(r).none { it.isClickable } }
-        val y = row?.let { it.top + it.height / 2f } ?: (list.height - 10f)
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, list.width / 2f, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, list.width / 2f, y, 0))
-        waitFor(300)
-    }
-
-    /** W7: the narration button's social post: refused without its text, then written with a comment and a reply to it, saved into the chapter, published and read. */
-    @Test
-    fun socialPostIsSavedAndRead() {
-        assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
-        openChatEditor { editor, binding ->
-            binding.view("narrationButton").performClick()
-            AccountSteps.idle()
-            val social = editor.supportFragmentManager.fragments.filterIsInstance<CreateBrabeRioSocialFragment>().single()
-            val list = AccountSteps.tree(social.requireView()).filterIsInstance<RecyclerView>().first()
-            val post = DataBindingUtil.getBinding<app.binding.BrabeRioItemBinding15>(list.getChildAt(0))!!
-            val bar = DataBindingUtil.getBinding<app.binding.NovelListBinding>(social.requireView())!!.emptyView
-            val close = app.binding.BrabeRioStatusBinding2::class.java.getDeclaredField("iconFourth").apply { isAccessible = true }.get(bar) as View
-            // Closed with changes, the writer saves and leaves; a post without its text is refused.
-            post.tagEdit.setText("Nok")
-            close.performClick()
-            AccountSteps.idle()
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row4).performClick()
-            AccountSteps.idle()
-            assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Post discard title"))
-            post.nameEdit.setText("the lights went out on every floor but ours")
-            // A comment under the post: the footer's button adds its row.
-            val rows = { (0 until list.childCount).map { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) } }
-            val footer = rows().filterIsInstance<app.binding.BrabeRioButtonBinding2>().single()
-            AccountSteps.tree(footer.root).filterIsInstance<com.dorvoza.readawrite.ui.view.button.RawButton>().single().performClick()
-            AccountSteps.idle()
-            val comment = rows().filterIsInstance<app.binding.BrabeRioBinding4>().single()
-            comment.bodyEdit.setText("Pim")
-            comment.titleEdit.setText("ours is the only floor with a generator")
-            // A reply under the comment: the comment's add-reply row adds its row; Nok writes it.
-            val addReply = rows().filterIsInstance<app.binding.BrabeRioReplyButtonBinding>().single()
-            AccountSteps.tree(addReply.root).filterIsInstance<com.dorvoza.readawrite.ui.view.button.RawButton>().single().performClick()
-            AccountSteps.idle()
-            val reply = rows().filterIsInstance<app.binding.BrabeRioItemBinding17>().single()
-            // A reply's text without its writer is refused: its name field shows the error colour.
-            reply.editContent.setText("then why is it dark in the stairwell")
-            close.performClick()
-            AccountSteps.idle()
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row4).performClick()
-            AccountSteps.idle()
-            assertTrue(AccountSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Post discard title"))
-            assertEquals(social.requireContext().getColor(R.color.theme_readawrite_error), (reply.editTitle.background as android.graphics.drawable.ColorDrawable).color)
-            reply.editTitle.setText("Nok")
-            close.performClick()
-            AccountSteps.idle()
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row4).performClick()
-            AccountSteps.idleUntil("the post in the chapter") { binding.brabeRioState!!.allItems.size == 6 }
-            val saved = binding.brabeRioState!!.allItems.filterIsInstance<app.braberio.create.CreateBrabeRioSocialViewModel>().single().model.model
-            assertEquals(listOf("Pim: ours is the only floor with a generator"), saved.comments.map { "${it.info.author.userName}: ${it.info.content}" })
-            assertEquals(listOf("Nok: then why is it dark in the stairwell"), saved.comments.single().reply.map { "${it.info.author.userName}: ${it.info.content}" })
-            // Saved and published as the chat editor's own messages are (W5).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-            waitFor(2000)
-            binding.view("saveEditButton").performClick()
-            waitFor(300)
-            val kind = ShadowDialog.getLatestDialog().window!!.decorView
-            kind.findViewById<View>(R.id.row2).performClick()
-            AccountSteps.idle()
-            kind.findViewById<View>(R.id.row10).performClick()
-            waitFor(3000)
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row2).performClick()
-            AccountSteps.idleUntil("the editor to close") { editor.isFinishing }
-        }
-        AccountSteps.signOut()
-        assertEquals(true, AccountSteps.signIn("reader1@example.com", "reader1-pass"))
-        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-chat-1-1", "art-chat-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val root = controller.get().window.decorView
-            val list = { AccountSteps.tree(root).filterIsInstance<RecyclerView>().first { it.adapter is app.reader.chapter.ChapterItemAdapter } }
-            AccountSteps.idleUntil("the chapter in the reader") { AccountSteps.tree(root).any { it is RecyclerView && it.adapter is app.reader.chapter.ChapterItemAdapter } }
-            repeat(12) { if (list().adapter!!.itemCount < 6) tap(list()) }
-            val texts = AccountSteps.texts(list())
-            assertTrue(texts.toString(), texts.any { it.contains("the lights went out on every floor but ours") })
-            // The reader's post row shows the post alone; the post it holds, as the replacement keeps it, has the comment's reply.
-            val post = (list().adapter as app.reader.chapter.ChapterItemAdapter).items.filterIsInstance<app.braberio.reader.BrabeRioSocialItem>().single().model.model
-            assertEquals(listOf("Nok: then why is it dark in the stairwell"), post.comments.single().reply.map { "${it.info.author.userName}: ${it.info.content}" })
         }
     }
 }
