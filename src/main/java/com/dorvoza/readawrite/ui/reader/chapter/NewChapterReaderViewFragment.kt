@@ -4579,7 +4579,10 @@ class NewChapterReaderViewFragment :
             view = this,
             listener = commentEvents,
             scope = viewLifecycleOwner.lifecycleScope
-        )
+        ).also {
+            // The comment views (the editor, the comment sheet) show over this fragment, with the section as their host.
+            initCommentDelegate(context, it, this)
+        }
     }
 
     /** What the comment section reports back: failures as messages, loaded replies and changed comments to the list. */
