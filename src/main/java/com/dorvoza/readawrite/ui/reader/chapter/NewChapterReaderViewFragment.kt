@@ -4582,6 +4582,8 @@ class NewChapterReaderViewFragment :
         ).also {
             // The comment views (the editor, the comment sheet) show over this fragment, with the section as their host.
             initCommentDelegate(context, it, this)
+            // The section loads the chapter's comments once it is built (as the other comment hosts start theirs).
+            it.start()
         }
     }
 
@@ -4589,8 +4591,11 @@ class NewChapterReaderViewFragment :
     private val commentEvents = object : CommentListener {
         override fun onCommentAction(action: Int, commentKey: String) = showError(commentKey)
 
-        override fun onRepliesLoaded(replies: List<ListItem2>, isReply: Boolean, comment: CommentItemViewModel?, action: Int) =
+        override fun onRepliesLoaded(replies: List<ListItem2>, isReply: Boolean, comment: CommentItemViewModel?, action: Int) {
             setReplies(replies)
+            // The reader's list takes the section's rows anew (the loaded comments, their count).
+            contentAdapter?.refreshIfIdle()
+        }
 
         override fun onCommentChanged(replies: CommentItemViewModel, isReplies: Boolean) = addComment(replies)
     }

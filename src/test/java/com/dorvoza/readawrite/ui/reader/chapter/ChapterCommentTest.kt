@@ -72,6 +72,9 @@ class ChapterCommentTest {
         assertTrue(AccountSteps.signIn("reader3@example.com", "reader3-pass"))
         ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
             val root = reader.window.decorView
+            // S1 read: the comments on the story show at the end of the chapter's list.
+            Screen.see("The lighthouse chapter gave me chills.", root)
+            Screen.see("Lovely pacing, from one writer to another.", root)
             // The chapter's comment box stands at the end of the reader's list.
             Screen.tap("Write a comment", root)
             val editor = reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WriteCommentBoxDialog>().single()
