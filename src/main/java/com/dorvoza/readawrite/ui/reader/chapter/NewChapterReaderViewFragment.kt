@@ -4582,8 +4582,6 @@ class NewChapterReaderViewFragment :
         ).also {
             // The comment views (the editor, the comment sheet) show over this fragment, with the section as their host.
             initCommentDelegate(context, it, this)
-            // The section loads the chapter's comments once it is built (as the other comment hosts start theirs).
-            it.start()
         }
     }
 
@@ -4593,8 +4591,8 @@ class NewChapterReaderViewFragment :
 
         override fun onRepliesLoaded(replies: List<ListItem2>, isReply: Boolean, comment: CommentItemViewModel?, action: Int) {
             setReplies(replies)
-            // The reader's list takes the section's rows anew (the loaded comments, their count).
-            contentAdapter?.refreshIfIdle()
+            // The reader's list takes the section's rows anew (the loaded comments; a chat novel's list stays as it is).
+            setBookmarkVisible2(true)
         }
 
         override fun onCommentChanged(replies: CommentItemViewModel, isReplies: Boolean) = addComment(replies)
@@ -4602,7 +4600,9 @@ class NewChapterReaderViewFragment :
 
     // --- CommentView (through ChapterReaderView): the chapter's comment section is a
     // CommentPresenterImpl with this fragment as its list view; these members forward to it. ---
-    override fun getCommentItems(): List<ListItem2> = commentPresenter.viewModel.buildItems()
+    override fun getCommentItems(): List<ListItem2> =
+        // The chapter's list shows the section: it loads the chapter's comments (once), as the other comment hosts start theirs.
+        commentPresenter.also { it.start() }.viewModel.buildItems()
 
     override fun showLoading() = commentPresenter.showLoading()
 
