@@ -1,5 +1,6 @@
 package com.dorvoza.readawrite.ui.seeallcomment
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -13,6 +14,8 @@ import app.binding.WriteCommentBinding5
 import app.dialog.popup.ListPopupDialog
 import app.login.AccountSteps
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.reader.ReaderRoute
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxDialog
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentTest
@@ -62,19 +65,18 @@ class CommentActionsTest {
         }
     }
 
+    /** From the launcher, reader3 → the store card The Lantern Keeper → its Chapter 1 → at the chapter's end, a comment's vote. */
     @Test
     fun aReaderVotesForAComment() {
         assertTrue(AccountSteps.signIn("reader3@example.com", "reader3-pass"))
         val message = "The lighthouse chapter gave me chills."
-        withCommentSheet("art-novel-1") { sheet ->
-            val row = rowOf(sheet, message) ?: error(AccountSteps.texts(sheet.requireView()).toString())
-            val before = row.dateText.text.toString()
-            row.descriptionText.performClick()
-            AccountSteps.idleUntil("the vote kept") { TestWebService.service.comment(message)!!.contains("\"voters\":[103]") }
-            repeat(5) { SettingsSteps.settle() }
-            val after = rowOf(sheet, message)!!.dateText.text.toString()
-            assertEquals("0", before)
-            assertEquals("1", after)
+        ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
+            val root = reader.window.decorView
+            val row = { var v = Screen.see(message, root); while (DataBindingUtil.getBinding<ViewDataBinding>(v) !is CommentItemBinding2) v = v.parent as View; DataBindingUtil.getBinding<CommentItemBinding2>(v)!! }
+            assertEquals("0", row().dateText.text.toString())
+            Screen.tap(row().descriptionText)
+            Screen.waitFor("the vote kept") { TestWebService.service.comment(message)!!.contains("\"voters\":[103]") }
+            Screen.waitFor("the vote counted on the row") { row().dateText.text.toString() == "1" }
         }
     }
 
