@@ -74,7 +74,7 @@ class CommentActionsTest {
             val root = reader.window.decorView
             val row = { var v = Screen.see(message, root); while (DataBindingUtil.getBinding<ViewDataBinding>(v) !is CommentItemBinding2) v = v.parent as View; DataBindingUtil.getBinding<CommentItemBinding2>(v)!! }
             assertEquals("0", row().dateText.text.toString())
-            Screen.tap(row().descriptionText)
+            Screen.tap("Vote", row().root)
             Screen.waitFor("the vote kept") { TestWebService.service.comment(message)!!.contains("\"voters\":[103]") }
             Screen.waitFor("the vote counted on the row") { row().dateText.text.toString() == "1" }
         }
