@@ -4579,22 +4579,30 @@ class NewChapterReaderViewFragment :
             view = this,
             listener = commentEvents,
             scope = viewLifecycleOwner.lifecycleScope
-        )
+        ).also {
+            // The comment views (the editor, the comment sheet) show over this fragment, with the section as their host.
+            initCommentDelegate(context, it, this)
+        }
     }
 
     /** What the comment section reports back: failures as messages, loaded replies and changed comments to the list. */
     private val commentEvents = object : CommentListener {
         override fun onCommentAction(action: Int, commentKey: String) = showError(commentKey)
 
-        override fun onRepliesLoaded(replies: List<ListItem2>, isReply: Boolean, comment: CommentItemViewModel?, action: Int) =
+        override fun onRepliesLoaded(replies: List<ListItem2>, isReply: Boolean, comment: CommentItemViewModel?, action: Int) {
             setReplies(replies)
+            // The reader's list takes the section's rows anew (the loaded comments; a chat novel's list stays as it is).
+            setBookmarkVisible2(true)
+        }
 
         override fun onCommentChanged(replies: CommentItemViewModel, isReplies: Boolean) = addComment(replies)
     }
 
     // --- CommentView (through ChapterReaderView): the chapter's comment section is a
     // CommentPresenterImpl with this fragment as its list view; these members forward to it. ---
-    override fun getCommentItems(): List<ListItem2> = commentPresenter.viewModel.buildItems()
+    override fun getCommentItems(): List<ListItem2> =
+        // The chapter's list shows the section: it loads the chapter's comments (once), as the other comment hosts start theirs.
+        commentPresenter.also { it.start() }.viewModel.buildItems()
 
     override fun showLoading() = commentPresenter.showLoading()
 
