@@ -89,7 +89,10 @@ class StoreHomeTest {
             assertTrue(texts.toString(), texts.indexOf("Romance") < texts.indexOf("The Lantern Keeper"))
             assertTrue(texts.toString(), texts.indexOf("The Lantern Keeper") < texts.indexOf("Salt and Starlight"))
             assertTrue(texts.toString(), texts.indexOf("Mystery") < texts.indexOf("Nine Doors on Quill Street"))
-            assertTrue(texts.toString(), "Fantasy" in texts && "Group Chat at Midnight" in texts)
+            // The later categories stand off to the right: the user scrolls across the row to them.
+            val row = list.children.first { it.shownTexts().firstOrNull() == topWeek }
+            Screen.see("Fantasy", row)
+            Screen.see("Group Chat at Midnight", row)
         }
     }
 
