@@ -1,13 +1,14 @@
 package com.dorvoza.readawrite.ui.store.fantagcolorsetting
 
-import android.app.AlertDialog
-import android.content.Intent
+import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import app.api.TestWebService
 import app.login.AccountSteps
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
+import com.dorvoza.readawrite.ui.store.home.FanficStoreSteps
+import com.dorvoza.readawrite.ui.store.home.NewStoreHomeFragment
 import managecategory.ColorOption
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,12 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 
 /** B10: a followed fan tag is given a colour on the colour settings page, saved on the web service and shown so on reopening. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
 class FanTagColorSettingTest {
     companion object {
         @JvmStatic
@@ -33,43 +34,41 @@ class FanTagColorSettingTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** The page as FanTagColorSettingActivity.start opens it. */
-    private fun open() = Robolectric.buildActivity(
-        FanTagColorSettingActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), FanTagColorSettingActivity::class.java),
-    ).setup()
-
-    private fun tagRow(activity: FanTagColorSettingActivity, name: String): android.view.View {
-        val list = AccountSteps.tree(activity.window.decorView).filterIsInstance<RecyclerView>().first()
-        AccountSteps.idleUntil("the tag $name") { AccountSteps.tree(list).any { it is TextView && it.text.toString() == name } }
-        var view: android.view.View = AccountSteps.tree(list).first { it is TextView && it.text.toString() == name }
-        while (view.parent !is RecyclerView) view = view.parent as android.view.View
-        return view
-    }
-
     private fun savedColour(tagId: Int): String = SettingsSteps.serviceAnswer("userGetMyFantag").getAsJsonObject("data")
         .getAsJsonArray("fantag_list").map { it.asJsonObject }.first { it.get("target_id").asInt == tagId }.get("color").asString
 
+    /** The fan-tag section's edit ("Add" beside "On") → its menu's "Edit color fantag list" → the colour page. */
+    private fun openColours(page: NewStoreHomeFragment) = run {
+        // the edit opens this menu once the section holds the reader's pinned fan tags (before, it opens the pin sheet)
+        Screen.waitFor("the pinned fan tags") { page.requireView().tree().any { it is TextView && it.text.toString().trim() == "slow burn" } }
+        var section: View = Screen.see("On", page.requireView())
+        while (section.tree().none { it is TextView && it.text.toString() == "Add" && it.isShown }) section = section.parent as View
+        Screen.tap(section.tree().first { it is TextView && it.text.toString() == "Add" && it.isShown })
+        Screen.tap("Edit color fantag list")
+        Screen.follow(page.requireActivity(), FanTagColorSettingActivity::class.java)
+    }
+
     @Test
     fun aTagsColourIsSavedAndShownOnReopening() {
-        SettingsSteps.signIn("reader1@example.com", "reader1-pass")
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
         assertEquals("4B61EA", savedColour(1))
-        open().use { page ->
-            val activity = page.get()
-            val row = tagRow(activity, "slow burn")
-            (if (row.hasOnClickListeners()) row else AccountSteps.tree(row).first { it.hasOnClickListeners() }).performClick()
-            SettingsSteps.settle()
-            val picker = ShadowDialog.getLatestDialog() as AlertDialog
-            val pink = (0 until picker.listView.adapter.count).first { picker.listView.adapter.getItem(it).toString() == "#" + ColorOption.PINK.hexCode }
-            picker.listView.performItemClick(null, pink, 0)
-            SettingsSteps.settle()
-            SettingsSteps.tapText(activity.window.decorView, activity.getString(com.dorvoza.readawrite.R.string.FanTagSettingActivity_button_display_save))
-            AccountSteps.idleUntil("the saved colour") { savedColour(1) == ColorOption.PINK.hexCode }
-        }
-        open().use { page ->
-            val row = tagRow(page.get(), "slow burn")
-            val shown = AccountSteps.tree(row).mapNotNull { (it.background as? android.graphics.drawable.ColorDrawable)?.color }.toList()
-            assertTrue(shown.toString(), shown.contains(ColorOption.PINK.colorValue))
+        Screen.launch().use { main ->
+            val store = FanficStoreSteps.open(main)
+            val page = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().first { it.isResumed }
+            openColours(page).use { colours ->
+                Screen.waitFor("the tag slow burn") { Screen.texts(colours.get().window.decorView).any { it.trim() == "slow burn" } }
+                Screen.tap("slow burn", colours.get().window.decorView)
+                Screen.tap("#" + ColorOption.PINK.hexCode)
+                Screen.tap(colours.get().getString(com.dorvoza.readawrite.R.string.FanTagSettingActivity_button_display_save))
+                Screen.waitFor("the saved colour") { savedColour(1) == ColorOption.PINK.hexCode }
+            }
+            openColours(page).use { colours ->
+                Screen.waitFor("the tag slow burn") { Screen.texts(colours.get().window.decorView).any { it.trim() == "slow burn" } }
+                var row = Screen.see("slow burn", colours.get().window.decorView)
+                while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+                val shown = row.tree().mapNotNull { (it.background as? android.graphics.drawable.ColorDrawable)?.color }.toList()
+                assertTrue(shown.toString(), shown.contains(ColorOption.PINK.colorValue))
+            }
         }
     }
 }
