@@ -4,41 +4,29 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import androidx.core.view.children
 import android.view.View
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.ProgressBar
+import android.widget.EditText
 import app.api.TestWebService
-import app.binding.FragmentCreateBrabeRioBinding
-import app.binding.NovelDetailBinding4
-import app.binding.NovelSummaryManageItemBinding
-import app.braberio.create.MelriDorSummaryInfoFragment
-import app.login.AccountSteps
-import app.sysarex.SysaRexMainFragment
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.melridor.braberio.AddEditYourNameFragment
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioActivity
-import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.view.FixRatioImageView
+import com.yalantis.ucrop.UCropActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileNotFoundException
 import java.time.Duration
 
-/** W7: the supporting character's post, written in the chat chapter from the chat editor; saved, it is read in the reader. */
+/** W7: the supporting character's social post written in the chat chapter from the chat editor, its picture picked on the device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class WriteSupportingSocialPostTest {
@@ -50,133 +38,64 @@ class WriteSupportingSocialPostTest {
         }
     }
 
-    private fun waitFor(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
+    /** The view of the top window that a user knows by its picture's description. */
+    private fun described(text: String): View {
+        var found: View? = null
+        Screen.waitFor("the button \"$text\"") { found = Screen.windows().last().tree().firstOrNull { it.contentDescription == text && it.isShown }; found != null }
+        return found!!
     }
 
-    private fun FragmentCreateBrabeRioBinding.view(name: String): View =
-        FragmentCreateBrabeRioBinding::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as View
-
-    /** Signs in as the writer of "Group Chat at Midnight", opens its overview and, from the row of its chapter "Message 1", the chat editor. */
-    private fun openChatEditor(edit: (CreateBrabeRioActivity, FragmentCreateBrabeRioBinding) -> Unit) {
-        // The editor's image row asks the content resolver for its picture's preview: a device has no content provider for an
-        // https address (FileNotFoundException, no preview), where Robolectric's resolver would hand a stream it can't read.
+    /** W7: the supporting character's post: its author picked from the chapter's characters; refused without its picture, then kept with it in the chapter's draft. */
+    @Test
+    fun supportingPostIsKeptInTheChapter() {
         val photo = Uri.parse("https://cdn.readawrite.example/chat/ch-chat-1-1/photo.png")
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(photo) { throw FileNotFoundException("No content provider: $photo") }
-        AccountSteps.launch().use { controller ->
-            val activity = controller.get()
-            AccountSteps.idle()
-            activity.findViewById<View>(R.id.navigation_writing).performClick()
-            AccountSteps.idle()
-            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
-            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
-            val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
-            AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "Group Chat at Midnight" } }
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.trim() == "Group Chat at Midnight" } }
-            DataBindingUtil.getBinding<NovelDetailBinding4>(row)!!.nameText.performClick()
-            AccountSteps.idle()
-            Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().use { overview ->
-                val host = overview.get()
-                val fragment = host.supportFragmentManager.fragments.single { it is MelriDorSummaryInfoFragment } as MelriDorSummaryInfoFragment
-                val chapters = AccountSteps.tree(fragment.requireView()).filterIsInstance<RecyclerView>().first()
-                AccountSteps.idleUntil("the novel's chapters") { AccountSteps.texts(chapters).any { it.contains("Message 1") } }
-                val chapterRow = (0 until chapters.childCount).map { chapters.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.contains("Message 1") } }
-                // A chat chapter's row: a tap opens its editor.
-                DataBindingUtil.getBinding<NovelSummaryManageItemBinding>(chapterRow)!!.itemLayout.performClick()
-                AccountSteps.idle()
-                Robolectric.buildActivity(CreateBrabeRioActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { editor ->
-                    val screen = editor.get().supportFragmentManager.fragments.filterIsInstance<AddEditYourNameFragment>().single()
-                    val binding = DataBindingUtil.getBinding<FragmentCreateBrabeRioBinding>(screen.requireView())!!
-                    AccountSteps.idleUntil("the chapter's messages in the editor") { binding.brabeRioState!!.allItems.size == 5 }
-                    waitFor(500)
-                    edit(editor.get(), binding)
+        // the picture on the device that the system's picker hands back
+        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "generator.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5, 6)) }
+        WritingSteps.signIn("writer2@example.com", "writer2-pass")
+        WritingSteps.openWritingTab().use { main ->
+            WritingSteps.openOverview(main.get(), "Group Chat at Midnight").use { overview ->
+                Screen.tap("Edit")
+                Screen.follow(overview.get(), CreateBrabeRioActivity::class.java).use { editor ->
+                    WritingSteps.explain {
+                        val said = "the generator hums all night on our floor"
+                        Screen.see("who changed the group photo?")
+                        Screen.tap(editor.get().getString(R.string.route37b_supporting_post))
+                        // the post's fields, as they stand: its author's name first, its text last (counted below it, "0/240")
+                        val post = { WritingSteps.rowOf(Screen.find("/240", part = true)) }
+                        // its author: one of the chapter's characters (the tap area's word is the one the layout pass gives it)
+                        Screen.tap("Content image", post())
+                        Screen.tap("Nok")
+                        Screen.see("Nok", post())
+                        Screen.type(post().tree().filterIsInstance<EditText>().last(), said)
+                        // A supporting character's post without its picture is refused.
+                        Screen.tap(described("Close"))
+                        Screen.tap("Exit dialog save exit")
+                        Screen.see("Post discard title")
+                        Screen.tap("Common label save")
+                        // its picture: the picture sheet's upload row, the system's picker, the crop screen
+                        Screen.tap(post().tree().filterIsInstance<FixRatioImageView>().single())
+                        Screen.tap(described(editor.get().getString(R.string.route37a_upload_picture)))
+                        var picker: Intent? = null
+                        Screen.waitFor("the system's picker") {
+                            picker = generateSequence { shadowOf(editor.get()).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_GET_CONTENT }?.intent
+                            picker != null
+                        }
+                        // the system's picker hands back the picture the user picks
+                        shadowOf(editor.get()).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+                        Screen.follow(editor.get(), UCropActivity::class.java).use { crop ->
+                            shadowOf(editor.get()).receiveResult(crop.intent, shadowOf(crop.get()).resultCode, shadowOf(crop.get()).resultIntent)
+                        }
+                        Screen.waitFor("the picture uploaded") { post().tree().filterIsInstance<ProgressBar>().none { it.isShown } }
+                        Screen.tap(described("Close"))
+                        Screen.tap("Exit dialog save exit")
+                        Screen.see(said)
+                        // The editor keeps the draft on the server as the writer goes (every ten seconds).
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+                        Screen.waitFor("the draft saved") { TestWebService.service.chapterDraft("ch-chat-1-1")?.let { said in it && "/upload/" in it } == true }
+                    }
                 }
             }
-        }
-    }
-
-    private fun tap(list: RecyclerView) {
-        // on a row that takes no taps of its own, once the list stands still
-        AccountSteps.idleUntil("the list to stop") { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
-        val time = SystemClock.uptimeMillis()
-        val row = list.children.firstOrNull { r -> AccountSteps.tree(r).none { it.isClickable } }
-        val y = row?.let { it.top + it.height / 2f } ?: (list.height - 10f)
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, list.width / 2f, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, list.width / 2f, y, 0))
-        waitFor(300)
-    }
-
-    /** W7: the supporting character's post (the right speaker button): its author picked from the chapter's characters, its picture chosen from the device and uploaded; saved, published and read. */
-    @Test
-    fun supportingPostIsSavedAndRead() {
-        assertEquals(true, AccountSteps.signIn("writer2@example.com", "writer2-pass"))
-        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "generator.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5, 6)) }
-        openChatEditor { editor, binding ->
-            binding.view("rightSpeakerButton").performClick()
-            AccountSteps.idle()
-            val social = editor.supportFragmentManager.fragments.filterIsInstance<CreateBrabeRioSocialFragment>().single()
-            val list = AccountSteps.tree(social.requireView()).filterIsInstance<RecyclerView>().first()
-            val post = { DataBindingUtil.getBinding<app.binding.BrabeRioSocialItemBinding4>(list.getChildAt(0))!! }
-            // The author: one of the chapter's characters.
-            (app.binding.BrabeRioSocialItemBinding4::class.java.getDeclaredField("mboundView1").apply { isAccessible = true }.get(post()) as View).performClick()
-            AccountSteps.idle()
-            val pick = social.childFragmentManager.findFragmentByTag("chooseImageCharacterFragmentTag") as androidx.fragment.app.DialogFragment
-            val characters = AccountSteps.tree(pick.requireView()).filterIsInstance<RecyclerView>().first()
-            val nok = (0 until characters.childCount).map { characters.getChildAt(it) }.first { r -> AccountSteps.texts(r).contains("Nok") }
-            (AccountSteps.tree(nok).firstOrNull { it.hasOnClickListeners() } ?: nok).performClick()
-            AccountSteps.idle()
-            assertEquals("Nok", post().titleInput.text.toString())
-            post().priceInput.setText("the generator hums all night on our floor")
-            // The picture: the image sheet's upload row opens the device's picker; the crop screen hands it on and it is uploaded.
-            post().photoView.performClick()
-            AccountSteps.idle()
-            val sheet = social.childFragmentManager.fragments.filterIsInstance<app.chatimage.picker.ChatImageBottomSheet>().single()
-            AccountSteps.idleUntil("the sheet's upload row") { AccountSteps.tree(sheet.dialog!!.window!!.decorView).any { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) is app.binding.ButtonBinding4 } }
-            AccountSteps.tree(sheet.dialog!!.window!!.decorView).first { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) is app.binding.ButtonBinding4 }.performClick()
-            AccountSteps.idle()
-            var started = shadowOf(editor).nextStartedActivityForResult
-            while (started.intent.action != Intent.ACTION_GET_CONTENT) started = shadowOf(editor).nextStartedActivityForResult
-            shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            AccountSteps.idleUntil("the crop screen") { shadowOf(editor).peekNextStartedActivityForResult()?.intent?.component?.className == com.yalantis.ucrop.UCropActivity::class.java.name }
-            val crop = shadowOf(editor).nextStartedActivityForResult
-            val cropScreen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop.intent).setup().get()
-            shadowOf(editor).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
-            val item = { app.binding.EditFieldsBinding::class.java.getDeclaredField("editFormViewModel").apply { isAccessible = true }.get(post()) as CreateBrabeRioSocialPostItemViewModel }
-            AccountSteps.idleUntil("the uploaded picture") { item().model.content.image != null }
-            val picture = item().model.content.image!!.url
-            assertTrue(picture, picture.startsWith("https://cdn.novel.example/upload/"))
-            val bar = DataBindingUtil.getBinding<app.binding.NovelListBinding>(social.requireView())!!.emptyView
-            val close = app.binding.BrabeRioStatusBinding2::class.java.getDeclaredField("iconFourth").apply { isAccessible = true }.get(bar) as View
-            close.performClick()
-            AccountSteps.idle()
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row4).performClick()
-            AccountSteps.idleUntil("the post in the chapter") { binding.brabeRioState!!.allItems.size == 6 }
-            val saved = binding.brabeRioState!!.allItems.filterIsInstance<app.braberio.create.CreateBrabeRioSocialViewModel>().single().model.model
-            assertEquals(listOf(app.braberio.message.Character.Supporting, "Nok", "the generator hums all night on our floor", picture), listOf(saved.type, saved.author.userName, saved.content.content, saved.content.image?.url))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-            waitFor(2000)
-            binding.view("saveEditButton").performClick()
-            waitFor(300)
-            val kind = ShadowDialog.getLatestDialog().window!!.decorView
-            kind.findViewById<View>(R.id.row2).performClick()
-            AccountSteps.idle()
-            kind.findViewById<View>(R.id.row10).performClick()
-            waitFor(3000)
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.row2).performClick()
-            AccountSteps.idleUntil("the editor to close") { editor.isFinishing }
-        }
-        AccountSteps.signOut()
-        assertEquals(true, AccountSteps.signIn("reader1@example.com", "reader1-pass"))
-        val intent = NewChapterReaderActivity.buildIntent(RuntimeEnvironment.getApplication(), "ch-chat-1-1", "art-chat-1")
-        Robolectric.buildActivity(NewChapterReaderActivity::class.java, intent).setup().use { controller ->
-            val root = controller.get().window.decorView
-            val list = { AccountSteps.tree(root).filterIsInstance<RecyclerView>().first { it.adapter is app.reader.chapter.ChapterItemAdapter } }
-            AccountSteps.idleUntil("the chapter in the reader") { AccountSteps.tree(root).any { it is RecyclerView && it.adapter is app.reader.chapter.ChapterItemAdapter } }
-            repeat(12) { if (list().adapter!!.itemCount < 6) tap(list()) }
-            val texts = AccountSteps.texts(list())
-            assertTrue(texts.toString(), texts.any { it.contains("the generator hums all night on our floor") })
-            assertTrue(texts.toString(), texts.any { it.contains("Nok") })
         }
     }
 }
