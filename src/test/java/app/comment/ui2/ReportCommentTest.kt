@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * S3: at the end of a chapter, a reader opens a comment's menu in the reader's comment list and
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config
  * description, and the report sent is recorded with the reason shown (the first).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h3000dp")
 class ReportCommentTest {
     companion object {
         @JvmStatic
