@@ -35,8 +35,8 @@ suspend fun CommentItemPresenterImpl.clickBlockCommentSuspend(item: CommentItemV
             else -> null
         }
 
-        // A missing thread key is sent as an empty string.
-        val result = commentRepository.sendStickerComment(item.likeCount, item.parentKey, item.threadKey ?: "", sourceText?.toIntOrNull(), item.sourceLabel)
+        // A missing thread key is sent as an empty string, and so is a missing device (a signed-in commenter is blocked by user id).
+        val result = commentRepository.sendStickerComment(item.likeCount, item.parentKey, item.threadKey ?: "", sourceText?.toIntOrNull(), item.sourceLabel ?: "")
 
         if (result.isFailure) {
             when (val res = result.failure!!) {
