@@ -1,19 +1,19 @@
 package app.dalmenex
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import app.api.TestWebService
 import app.binding.CommentItemBinding2
 import app.callback3.ManagerLocator
-import app.dialog.popup.ListPopupDialog
 import app.login.AccountSteps
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
 import org.junit.Assert.assertEquals
@@ -21,17 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
- * S13: the writer opens a reader's comment's menu on their article's comment sheet and picks it;
- * a reader opening the sheet afterwards sees it among the picked comments.
+ * S13: the writer, told of a reader's comment, opens it from the Inbox on their article's comment
+ * sheet and picks it from the comment's menu; the article's picked comments hold it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -44,46 +40,32 @@ class PickedCommentsTest {
         }
     }
 
-    private fun idle() = repeat(15) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(50)
-    }
-
-    private fun View.tree(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).tree() } } ?: emptySequence())
-
-    private fun View.texts() = tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString().trim() }.toList()
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private fun <T> withCommentSheet(block: (SeeAllCommentDialog) -> T): T {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = ArticleDetailActivity.createIntentToComment(context, "art-novel-1", 1)
-        return Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().use { controller ->
-            idle()
-            block(controller.get().supportFragmentManager.all().filterIsInstance<SeeAllCommentDialog>().single())
-        }
-    }
-
+    /** writer1: launcher → Inbox → the row of "The lighthouse chapter gave me chills." (Reader One's comment): "Open notification" → the comment sheet → the comment's options → pick. */
     @Test
     fun theWriterPicksACommentAndReadersSeeItPicked() {
         val context = RuntimeEnvironment.getApplication()
+        val comment = "The lighthouse chapter gave me chills."
         assertTrue(AccountSteps.signIn("writer1@example.com", "writer1-pass"))
-        withCommentSheet { sheet ->
-            val row = sheet.requireView().tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? CommentItemBinding2 }
-                .first { "The lighthouse chapter gave me chills." in it.root.texts() }
-            row.arrowImage.performClick()
-            idle()
-            val menu = ShadowDialog.getLatestDialog() as ListPopupDialog<*>
-            val options = menu.window!!.decorView.tree().filterIsInstance<TextView>().toList()
-            val pick = context.getString(R.string.comment_item_option_comment_pick)
-            var clickable: View = options.first { it.text.toString() == pick }
-            while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
-            clickable.performClick()
-            idle()
-            // the replacement records the pick: the article's picked comments hold it
-            val picked = TestWebService.call { ManagerLocator.getCommentRepository().getCommentsByArticle("art-novel-1") }
-            assertEquals(listOf("The lighthouse chapter gave me chills."), picked.success!!.map { it.getComment_text() })
+        Screen.launch().use { home ->
+            Screen.tap(R.id.navigation_inbox)
+            var row = Screen.find(comment)
+            while (row.parent !is RecyclerView) row = row.parent as View
+            Screen.tap(row.tree().first { it is TextView && it.text.toString() == context.getString(R.string.part36_open_notification) })
+            Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
+                fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+                Screen.waitFor("the comment sheet") { detail.get().supportFragmentManager.all().any { it is SeeAllCommentDialog && it.view != null } }
+                val sheet = detail.get().supportFragmentManager.all().filterIsInstance<SeeAllCommentDialog>().single()
+                var text = Screen.see(comment, sheet.requireView())
+                while (DataBindingUtil.getBinding<ViewDataBinding>(text) !is CommentItemBinding2) text = text.parent as View
+                Screen.tap(DataBindingUtil.getBinding<CommentItemBinding2>(text)!!.arrowImage)
+                Screen.tap(context.getString(R.string.comment_item_option_comment_pick))
+                // the replacement records the pick: the article's picked comments hold it
+                Screen.waitFor("the pick kept") {
+                    TestWebService.call { ManagerLocator.getCommentRepository().getCommentsByArticle("art-novel-1") }.success.orEmpty().isNotEmpty()
+                }
+                val picked = TestWebService.call { ManagerLocator.getCommentRepository().getCommentsByArticle("art-novel-1") }
+                assertEquals(listOf(comment), picked.success!!.map { it.getComment_text() })
+            }
         }
     }
 }
