@@ -8,9 +8,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.api.TestWebService
 import app.binding.ChapterListBinding
+import app.binding.CommentItemBinding2
 import app.binding.SectionRowBinding
 import app.binding.WriteCommentBinding5
 import app.login.AccountSteps
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
@@ -24,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -69,14 +72,19 @@ class WriteCommentTest {
         }
     }
 
-    /** The editor that the chapter's "Write a comment" opened, once its page has loaded; its rating tapped and the rating's pop-up closed (rated 5). */
-    private fun rateInTheEditor(reader: NewChapterReaderActivity): WriteCommentBinding5 {
+    /** The comment editor open over the reader, once its page has loaded. */
+    private fun editor(reader: NewChapterReaderActivity): WriteCommentBinding5 {
         val editor = reader.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WriteCommentBoxDialog>().single()
         val web = editor.requireView().tree().filterIsInstance<WebView>().single()
         // The editor's page has loaded (Robolectric loads none: its end is told as the web view tells it).
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         AccountSteps.idle()
-        val box = DataBindingUtil.findBinding<WriteCommentBinding5>(web)!!
+        return DataBindingUtil.findBinding<WriteCommentBinding5>(web)!!
+    }
+
+    /** The editor that the chapter's "Write a comment" opened, once its page has loaded; its rating tapped and the rating's pop-up closed (rated 5). */
+    private fun rateInTheEditor(reader: NewChapterReaderActivity): WriteCommentBinding5 {
+        val box = editor(reader)
         // The rating's button, once the ratings have loaded.
         Screen.waitFor("the editor's rating") { box.sendButton.isShown }
         val windows = Screen.windows().size
@@ -118,6 +126,19 @@ class WriteCommentTest {
                 assertEquals(5, SettingsSteps.serviceAnswer("userGetUserRating", mapOf("title_edition_guid" to "article_art-novel-1")).getAsJsonObject("data").get("rating").asInt)
                 Screen.waitFor("the page's count of ratings") { ratings() == before + 1 }
                 Screen.see(page.fabButton.titleText.text.toString(), detail.get().window.decorView)
+                // Edited from the chapter's comments (the review's "Comment options" → edit → "Send"), the review keeps its rating.
+                val edited = "The Lantern Keeper deserves every star, and its harbour one more."
+                EditorPage.text = "<p>$edited</p>"
+                Screen.tap("Chapter 1 The light", detail.get().window.decorView)
+                Screen.follow(detail.get(), NewChapterReaderActivity::class.java).use { reader ->
+                    var row = Screen.see(review, reader.get().window.decorView)
+                    while (DataBindingUtil.getBinding<ViewDataBinding>(row) !is CommentItemBinding2) row = row.parent as View
+                    Screen.tap(DataBindingUtil.getBinding<CommentItemBinding2>(row)!!.arrowImage)
+                    Screen.tap(RuntimeEnvironment.getApplication().getString(R.string.comment_item_option_edit))
+                    Screen.tap(editor(reader.get()).leftPanel)
+                    Screen.waitFor("the review edited") { TestWebService.service.comment("<p>$edited</p>") != null }
+                }
+                assertTrue(TestWebService.service.comment("<p>$edited</p>")!!.contains("\"user_rating\":5"))
             }
         }
     }
