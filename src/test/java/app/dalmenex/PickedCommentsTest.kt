@@ -52,7 +52,6 @@ class PickedCommentsTest {
             while (row.parent !is RecyclerView) row = row.parent as View
             Screen.tap(row.tree().first { it is TextView && it.text.toString() == context.getString(R.string.part36_open_notification) })
             Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
-                fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
                 Screen.waitFor("the comment sheet") { detail.get().supportFragmentManager.all().any { it is SeeAllCommentDialog && it.view != null } }
                 val sheet = detail.get().supportFragmentManager.all().filterIsInstance<SeeAllCommentDialog>().single()
                 var text = Screen.see(comment, sheet.requireView())
@@ -65,7 +64,27 @@ class PickedCommentsTest {
                 }
                 val picked = TestWebService.call { ManagerLocator.getCommentRepository().getCommentsByArticle("art-novel-1") }
                 assertEquals(listOf(comment), picked.success!!.map { it.getComment_text() })
+                // the sheet shows the picked copy above the comments: the comment twice
+                Screen.waitFor("the picked copy on the sheet") { Screen.texts(sheet.requireView()).count { it.trim() == comment } == 2 }
+                Screen.see(comment, sheet.requireView())
+            }
+        }
+        // reader1, told of the writer's reply to that comment: launcher → Inbox → the reply's "Open notification" → the sheet, the pick above the comments
+        AccountSteps.signOut()
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        Screen.launch().use { home ->
+            Screen.tap(R.id.navigation_inbox)
+            var row = Screen.find("Thank you! The next chapter is darker still.")
+            while (row.parent !is RecyclerView) row = row.parent as View
+            Screen.tap(row.tree().first { it is TextView && it.text.toString() == context.getString(R.string.part36_open_notification) })
+            Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
+                Screen.waitFor("the comment sheet") { detail.get().supportFragmentManager.all().any { it is SeeAllCommentDialog && it.view != null } }
+                val sheet = detail.get().supportFragmentManager.all().filterIsInstance<SeeAllCommentDialog>().single()
+                Screen.waitFor("the picked copy on the reader's sheet") { Screen.texts(sheet.requireView()).count { it.trim() == comment } == 2 }
+                Screen.see(comment, sheet.requireView())
             }
         }
     }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 }

@@ -88,7 +88,8 @@ class CommentPresenterImpl(
             },
             commentSpannedHashMap = { spannedCache },
             onReplyCommentFail = { code, message -> listener.onCommentAction(code, message) },
-            onDalmeNex = { viewModel.addPickedComment(it) },
+            // The pick answers on a worker thread; the picked copy goes above the list on the scope's (main) thread.
+            onDalmeNex = { scope.launch { viewModel.addPickedComment(it); publish(false) } },
             onUnDalmeNex = { viewModel.unpickComment(it) },
             onLikeComment = { listener.onCommentChanged(it, false) },
             pickedCommentList = { viewModel.replies.filterIsInstance<CommentItemViewModel>() },
@@ -298,6 +299,14 @@ class CommentPresenterImpl(
         viewModel.addComments(models, false, false)
         showContent()
         publish(!isRefresh)
+        // An article's picked comments (userSearchPickedComment) stand above its list once its first page is in.
+        val article = viewModel.pageType as? CommentPageType.ArticlePage
+        if (article != null && viewModel.currentPage == 1) scope.launch {
+            val picked = ManagerLocator.getCommentRepository().getCommentsByArticle(article.articleGuid).success.orEmpty()
+            if (picked.isEmpty()) return@launch
+            viewModel.setPickedComments(picked.toCommentModels(PICKED_VIEW_TYPE, null, viewModel.ratingInfo.get(), currentUserId(), article) {})
+            publish(false)
+        }
     }
 
     fun handleLoadFailure(code: Int, failureDescription: String) {
@@ -461,5 +470,7 @@ class CommentPresenterImpl(
         /** The view types of a top comment and of a reply row. */
         const val COMMENT_VIEW_TYPE = 1
         const val REPLY_VIEW_TYPE = 2
+        /** A picked comment's copy above the list (as CommentItemPresenterImpl makes it when the writer picks one). */
+        const val PICKED_VIEW_TYPE = 5
     }
 }
