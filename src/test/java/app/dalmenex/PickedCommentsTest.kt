@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config
 
 /**
  * S13: the writer, told of a reader's comment, opens it from the Inbox on their article's comment
- * sheet and picks it from the comment's menu; the article's picked comments hold it.
+ * sheet and picks it from the comment's menu: the article's picked comments hold it and the sheet
+ * shows its copy above the comments; the reader, opening the sheet from their own notification, sees it there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -40,7 +41,7 @@ class PickedCommentsTest {
         }
     }
 
-    /** writer1: launcher → Inbox → the row of "The lighthouse chapter gave me chills." (Reader One's comment): "Open notification" → the comment sheet → the comment's options → pick. */
+    /** writer1: launcher → Inbox → the row of "The lighthouse chapter gave me chills." (Reader One's comment): "Open notification" → the comment sheet → the comment's options → pick; then reader1 → Inbox → the writer's reply → the sheet. */
     @Test
     fun theWriterPicksACommentAndReadersSeeItPicked() {
         val context = RuntimeEnvironment.getApplication()
