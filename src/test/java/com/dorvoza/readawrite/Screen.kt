@@ -185,7 +185,8 @@ object Screen {
 
     /** Checks that [text] shows (scrolled to), and gives its size to the test's output. */
     fun see(text: String, root: View? = null, part: Boolean = false): View {
-        val v = seen(find(text, root, part))
+        // A list that binds its rows again while it scrolls (a load arriving) leaves the row found first detached: found again.
+        val v = seen(find(text, root, part).also { bringIntoView(it) }.takeIf { visible(it) != null } ?: find(text, root, part))
         val r = visible(v)!!
         println("[screen] see \"$text\" ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(v)}")
         return v
