@@ -1183,6 +1183,8 @@ final class WebServiceCalls {
             if (path.startsWith("/cartoon/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
             // A sticker's image (a sticker set's root_url, size path and file name): a placeholder too.
             if (path.startsWith("/sticker/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
+            // The rating's icons and their animations (the CDN's rating/rating_info.json names them): a solid round mark, one colour a level.
+            if (path.startsWith("/rating/") && (path.endsWith(".png") || path.endsWith(".gif"))) return new FileAnswer(path.endsWith(".gif") ? "image/gif" : "image/png", ratingMark(path));
             if (path.equals(AccountCalls.STRENGTH_SCRIPT_PATH)) return new FileAnswer("application/javascript", AccountCalls.STRENGTH_SCRIPT.getBytes(StandardCharsets.UTF_8));
             JsonElement cdnFile = data.cdnFiles.get(path);
             if (cdnFile != null) return new FileAnswer("application/json", cdnFile.toString().getBytes(StandardCharsets.UTF_8));
@@ -1836,5 +1838,34 @@ final class WebServiceCalls {
         JsonObject d = new JsonObject();
         d.add("parent_category_list", parents);
         return ok(d);
+    }
+
+    /** A rating's mark, 48 x 48: a solid circle in its level's colour (1 red to 5 blue; the not-rated mark grey, the rated one gold). */
+    static byte[] ratingMark(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.'));
+        java.awt.Color colour;
+        switch (name) {
+            case "1": colour = new java.awt.Color(0xE53935); break;
+            case "2": colour = new java.awt.Color(0xFB8C00); break;
+            case "3": colour = new java.awt.Color(0xFDD835); break;
+            case "4": colour = new java.awt.Color(0x43A047); break;
+            case "5": colour = new java.awt.Color(0x1E88E5); break;
+            case "rated": colour = new java.awt.Color(0xFFB300); break;
+            default: colour = new java.awt.Color(0x9E9E9E);
+        }
+        try {
+            java.awt.image.BufferedImage mark = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = mark.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 48, 48);
+            g.setColor(colour);
+            g.fillOval(4, 4, 40, 40);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(mark, path.endsWith(".gif") ? "gif" : "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

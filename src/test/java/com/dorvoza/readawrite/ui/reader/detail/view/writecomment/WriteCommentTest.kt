@@ -1,11 +1,13 @@
 package com.dorvoza.readawrite.ui.reader.detail.view.writecomment
 
-import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.binding.ChapterListBinding
 import app.binding.CommentItemBinding2
@@ -82,18 +84,24 @@ class WriteCommentTest {
         return DataBindingUtil.findBinding<WriteCommentBinding5>(web)!!
     }
 
-    /** The editor that the chapter's "Write a comment" opened, once its page has loaded; its rating tapped and the rating's pop-up closed (rated 5). */
+    /**
+     * The editor that the chapter's "Write a comment" opened, once its page has loaded; its rating tapped and, in the
+     * rating's pop-up, the fourth of the rating event's icons picked. Each icon of the pop-up rates 5 (the app's pick
+     * handler sets 5 and plays the icon's animation): the icons are the event's pictures of one rating, not levels.
+     */
     private fun rateInTheEditor(reader: NewChapterReaderActivity): WriteCommentBinding5 {
         val box = editor(reader)
         // The rating's button, once the ratings have loaded.
         Screen.waitFor("the editor's rating") { box.sendButton.isShown }
         val windows = Screen.windows().size
         Screen.tap(box.sendButton)
-        // The rating's pop-up over the editor, closed with the back key as a user closes it.
+        // The rating's pop-up over the editor, its icons side by side once their pictures have loaded.
         Screen.waitFor("the rating's pop-up") { Screen.windows().size > windows }
         val popup = Screen.windows().last()
-        popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        val icons = popup.tree().filterIsInstance<RecyclerView>().single()
+        val fourth = { (icons.getChildAt(3) as ViewGroup).getChildAt(0) as ImageView }
+        Screen.waitFor("the rating's icons") { icons.childCount == 5 && fourth().drawable != null && fourth().height > 0 }
+        Screen.tap(fourth())
         Screen.waitFor("the rating's pop-up closed") { !popup.isShown || popup !in Screen.windows() }
         return box
     }
