@@ -60,10 +60,10 @@ class CollabMembersTest {
                     Screen.tap("Ok")
                     Screen.waitFor("the member approved") { collaborators(UserCollaboratorStatus.APPROVE) == listOf("K. Inkwell") }
                     assertEquals(emptyList<String>(), collaborators(UserCollaboratorStatus.WAIT))
-                    // The member's menu removes them.
-                    val row = Screen.find("K. Inkwell").parent.parent as View
-                    Screen.waitFor("the member's menu") { row.tree().any { it.contentDescription == "Co-author options" && it.isShown } }
-                    Screen.tap(row.tree().first { it.contentDescription == "Co-author options" })
+                    // The member's menu removes them (the row found afresh: the app moves it to the members once its answer arrives).
+                    val row = { Screen.find("K. Inkwell").parent.parent as View }
+                    Screen.waitFor("the member's menu") { row().tree().any { it.contentDescription == "Co-author options" && it.isShown } }
+                    Screen.tap(row().tree().first { it.contentDescription == "Co-author options" })
                     Screen.tap("Alert remove member title")
                     Screen.tap("Ok")
                     Screen.waitFor("the member removed") { "K. Inkwell" !in Screen.texts() }

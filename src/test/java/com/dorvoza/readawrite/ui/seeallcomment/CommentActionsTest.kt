@@ -129,7 +129,7 @@ class CommentActionsTest {
         fromTheCommentMenu("Waiting for the next chapter!", R.string.comment_item_option_edit) { reader, _ ->
             sendFromEditor(reader, edited)
             Screen.waitFor("the edit kept") { TestWebService.service.comment(edited)?.contains("\"comment_edition\":2") == true }
-            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_successfully_edit_reply_comment), ShadowToast.getTextOfLatestToast())
+            Screen.waitFor("the edit's toast") { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(R.string.toast_successfully_edit_reply_comment) }
         }
     }
 
