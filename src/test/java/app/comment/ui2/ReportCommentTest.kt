@@ -46,7 +46,8 @@ class ReportCommentTest {
             fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
             Screen.waitFor("the report form") { reader.supportFragmentManager.all().any { it is ReportFormFragment && it.view != null } }
             val form = DataBindingUtil.getBinding<CommentEditorBinding>(reader.supportFragmentManager.all().filterIsInstance<ReportFormFragment>().single().requireView())!!
-            // the reasons are the replacement's comment reasons
+            // the reasons are the replacement's comment reasons, shown once its answer arrives
+            Screen.waitFor("the report's reasons") { (form.categorySpinner.adapter?.count ?: 0) > 0 }
             val reasons = (0 until form.categorySpinner.adapter.count).map { (form.categorySpinner.adapter.getItem(it) as app.report.ReportTypeItem).reportTypeName }
             assertEquals(reasons.toString(), listOf("Spam in comments", "Insulting a person", "Spoiler"), reasons)
             Screen.type(form.textInput2, "0812345678")
