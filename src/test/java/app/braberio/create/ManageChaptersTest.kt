@@ -134,10 +134,13 @@ class ManageChaptersTest {
         WritingSteps.openWritingTab().use { main ->
             WritingSteps.openOverview(main.get(), "The Lantern Keeper").use { overview ->
                 WritingSteps.explain {
+                    val before = Screen.texts(chapterRow("Chapter 1 The light"))
                     Screen.tap(R.id.row14, chapterRow("Chapter 1 The light"))
                     Screen.tap("Unpublish")
                     Screen.tap(R.id.row4, WritingSteps.window(overview.get()))
                     Screen.waitFor("the dialog to close") { Screen.windows().size == 2 }
+                    // the row's menu offers Restore once the row shows the chapter unpublished
+                    Screen.waitFor("the row to show it unpublished") { Screen.texts(chapterRow("Chapter 1 The light")) != before }
                     Screen.tap(R.id.row14, chapterRow("Chapter 1 The light"))
                     Screen.tap("Restore")
                     Screen.tap(R.id.row4, WritingSteps.window(overview.get()))
