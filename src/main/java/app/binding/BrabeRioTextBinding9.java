@@ -80,7 +80,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       }
 
       if(weightFlags != 0L) {
-         TextAdapters.setTextSize(this.textView, weightValue);
+         TextAdapters.setLineSpacing(this.textView, weightValue);
       }
 
       if(chatModelFlags != 0L) {
@@ -88,7 +88,7 @@ public class BrabeRioTextBinding9 extends CounterBinding2 {
       }
 
       if(dimenFlags != 0L) {
-         TextAdapters.setLineSpacing(this.textView, weightDimen);
+         TextAdapters.setTextSize(this.textView, weightDimen);
       }
 
       // Mask 33 is limit (1) plus full rebind (32); limit is passed through even when null.

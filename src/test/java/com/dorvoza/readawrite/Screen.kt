@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -97,7 +99,7 @@ object Screen {
                 ?: roots.firstNotNullOfOrNull { r -> scrollTo(r) { v -> match(v) } }
             found != null
         }
-        return found!!
+        return readable(found!!, found!!.height)
     }
 
     /** The view with that id that a user sees in [root], scrolled to. */
@@ -127,7 +129,7 @@ object Screen {
 
     /** Taps [view] as a finger does: the view checked as seen and enabled, then the view that takes the tap (it, or the row it stands in). */
     fun tap(view: View) {
-        seen(view)
+        readable(seen(view))
         var target = view
         while (!target.hasOnClickListeners() && !target.isClickable && target.parent !is AbsListView) {
             target = target.parent as? View ?: break
@@ -187,9 +189,33 @@ object Screen {
     fun see(text: String, root: View? = null, part: Boolean = false): View {
         // A list that binds its rows again while it scrolls (a load arriving) leaves the row found first detached: found again.
         val v = seen(find(text, root, part).also { bringIntoView(it) }.takeIf { visible(it) != null } ?: find(text, root, part))
-        val r = visible(v)!!
+        val r = visible(readable(v))!!
         println("[screen] see \"$text\" ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(v)}")
         return v
+    }
+
+    // ------------------------------------------------------------ readable (issue 45)
+
+    /**
+     * Checks that a user can read the text of [view] (a text view; other views pass): its letters (the text size) and
+     * [high] (the part of it that shows inside its window) at least 10dp high.
+     */
+    private fun <V : View> readable(view: V, high: Int = visible(view)?.height() ?: 0): V {
+        val text = (view as? TextView)?.takeIf { it.text.isNotBlank() } ?: return view
+        val min = 10 * view.resources.displayMetrics.density
+        check(view, text.textSize >= min && high >= min, "is too small to read: its text ${text.textSize} px in size, $high px high (10dp needed)")
+        return view
+    }
+
+    /** The same for a Compose text: its letters (the style's font size) and the part of the node that shows at least 10dp high. */
+    private fun readable(node: SemanticsNode, shown: Rect, owner: View) {
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+        val metrics = owner.resources.displayMetrics
+        val size = layouts.firstOrNull()?.layoutInput?.style?.fontSize?.takeIf { it.isSp }?.let { TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, it.value, metrics) }
+        if ((size ?: Float.MAX_VALUE) < 10 * metrics.density || shown.height() < 10 * metrics.density) {
+            throw AssertionError("\"${node.words().joinToString()}\" on ${screenOf(owner)} is too small to read: its text $size px in size, ${shown.height()} px high (10dp needed)")
+        }
     }
 
     // ------------------------------------------------------------ time
@@ -336,6 +362,7 @@ object Screen {
             found != null
         }
         val r = visible(found!!.first, found!!.second)!!
+        readable(found!!.first, r, found!!.second)
         println("[screen] see \"$text\" (Compose) ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(found!!.second)}")
         return found!!
     }

@@ -1,10 +1,13 @@
 package com.dorvoza.readawrite.ui.store
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import com.dorvoza.readawrite.Screen
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -15,6 +18,21 @@ internal object StoreScreens {
 
     fun View.shownTexts(): List<String> =
         tree().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotBlank() }.toList()
+
+    /**
+     * The store card whose title is [title] (in [root], or the screen), seen as a user reads it: its title, then its
+     * [counts] (each readable, through the shared step) standing side by side in one row under the title. Returns the card.
+     */
+    fun seeCard(title: String, counts: List<String>, root: View? = null): View {
+        val titleView = Screen.see(title, root)
+        val card = titleView.parent as View
+        val top = Rect().also { titleView.getGlobalVisibleRect(it) }
+        val rects = counts.map { count -> Rect().also { Screen.see(count, card).getGlobalVisibleRect(it) } }
+        assertTrue("\"$title\" at $top, its counts $counts at $rects",
+            rects.all { it.top >= top.bottom && it.top == rects[0].top } &&
+                rects.indices.all { i -> rects.indices.all { j -> i == j || !Rect.intersects(rects[i], rects[j]) } })
+        return card
+    }
 
     /** Runs the main looper until [done] holds (the app's calls answer on other threads), at most 30 s. */
     fun waitFor(done: () -> Boolean) {

@@ -2,6 +2,7 @@ package com.dorvoza.readawrite.ui.store.home
 
 import app.api.TestWebService
 import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.store.StoreScreens
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,7 +29,7 @@ class FanficStoreRouteTest {
             val store = FanficStoreSteps.open(main)
             assertTrue(store.isFanFicMode)
             val page = store.childFragmentManager.fragments.filterIsInstance<NewStoreHomeFragment>().first { it.isResumed }
-            Screen.see("The Other Harbour", page.requireView())
+            StoreScreens.seeCard("The Other Harbour", listOf("1", "210", "3"), page.requireView())
             Screen.see("Fan fiction", page.requireView())
             val texts = Screen.texts(page.requireView()).map { it.trim() }
             assertFalse(texts.toString(), "Salt and Starlight" in texts)

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.api.TestWebService
 import com.dorvoza.readawrite.ui.main.NewMainActivity
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
+import com.dorvoza.readawrite.ui.store.StoreScreens
 import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
 import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
 import app.store.home.StoreHomeFragment
@@ -57,8 +58,9 @@ class StoreHomeTest {
     fun aCardOfASectionRowOpensItsArticlePage() {
         Screen.launch().use { home ->
             Screen.see("Fiction")
-            // The card of "The Lantern Keeper" (its title's row: the card takes the tap).
-            Screen.tap(Screen.find("The Lantern Keeper").parent as View)
+            // The card of "The Lantern Keeper", its title readable and its counts (chapters, reads, ratings) side by
+            // side under it; the card (its title's row) takes the tap.
+            Screen.tap(StoreScreens.seeCard("The Lantern Keeper", listOf("4", "1.5k", "42")))
             Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
                 val page = detail.get().window.decorView
                 Screen.see("The Lantern Keeper", page)
