@@ -36,14 +36,20 @@ What it does to each layout under src/main/res/layout*/:
      measures itself at the size offered (ScalableFrameLayout) gets a fixed size.
    A group whose direct child is an <include> keeps that child where it is (the binding
    finds an include through its parent); such a FrameLayout stays unwrapped.
-4. item layouts (recyclerview_*, item_*, ... rows of a list) get a wrap_content root height.
+4. item layouts (recyclerview_*, item_*, ... rows of a list), and (issue 44) the layouts that a list
+   item's layoutId / layoutRes or an adapter's onCreateViewHolder names, get a wrap_content root
+   height (an empty one takes no room).
 5. (issue 33) an empty container takes no room (a content frame fills only where a fragment
    transaction uses it); an empty refresh frame holds the list that follows it, else the first
    empty scroll view after it; an empty scroll view holds the views around it (up to a bar,
    list, pager, include, helper or fragment container) in a column; a view that its binding
    makes clickable and that holds no word or picture shows one word or two naming what a tap
    does (from the handler its clickItem case calls), 48dp high, its words in
-   res/values/layoutpass_strings.xml (written on each run).
+   res/values/layoutpass_strings.xml (written on each run, keeping the words that hand-laid
+   layouts, the code or the tests name). (issue 44) So does a text view or RawButton (its
+   rawButtonText) whose word neither the layout nor its binding (nor code using the binding) sets,
+   and a group whose views show none; a check box or switch whose state its binding reads back
+   shows the value it sets.
 A layout is the pass's only where it carries the marker; any other is laid out by hand.
 """
 import os
@@ -157,7 +163,34 @@ class Code:
             self.texted.update(norm(f) for f in re.findall(
                 r"\b(\w+)\??\.(?:(?:text|hint)\s*=[^=]|set(?:Text|Hint)\(|addView\()", read(p)))
         self.binding_info = {}
+        self.rows = self.row_layouts()
+        # binding fields that code other than the bindings gives a word (binding.newButton.setRawButtonText(...))
+        binds = {self.files.get(c) for c in self.bindings.values()}
+        self.code_texted = {}
+        for p in self.files.values():
+            if p not in binds:
+                src = read(p)
+                users = set(re.findall(r"\b([A-Z]\w*Binding\w*)\b", src))
+                for f in re.findall(r"\b(\w+)\??\.(?:(?:text|hint)\s*=[^=]|set(?:Text|Hint|RawButtonText)\()", src):
+                    self.code_texted.setdefault(norm(f), []).append(users)
         self.bases = {}
+
+    def row_layouts(self):
+        """The layouts that list items name as their rows: an item's layoutId / layoutRes (in a file
+        that holds no fragment, dialog or activity), or what an adapter's onCreateViewHolder inflates."""
+        out = set()
+        for p in self.files.values():
+            s = read(p)
+            if re.search(r"\bclass\s+\w+[^{]*?(?::|extends)\s*[\w.]*(Fragment|Dialog|Activity|Sheet)\w*\b", s):
+                continue
+            for m in re.finditer(r"\boverride\s+val\s+(?:layoutId|layoutRes)\b|\b(?:int|fun)\s+get(?:LayoutId|LayoutRes)\s*\(|"
+                                 r"\bonCreateViewHolder\s*\(", s):
+                body = s[m.end():m.end() + 3000]
+                nxt = re.search(r"\n\s*(?:[@\w]+\s+)*(?:fun|val|var|void|class|object|interface)\b|\n\s*(?:@Override|public|private|protected)\b", body)
+                body = body[:nxt.start()] if nxt else body
+                out.update(re.findall(r"R\.layout\.(\w+)", body))
+                out.update(self.layout_names[int(n)] for n in re.findall(r"\b(2131\d{6})\b", body) if int(n) in self.layout_names)
+        return out
 
     def read_mapper(self):
         p = os.path.join(self.java, "com/dorvoza/readawrite/DataBinderMapperImpl.java")
@@ -215,14 +248,35 @@ class Code:
         self.binding_info[fq] = (ids, fields)
         return ids, fields
 
-    def clicks(self, fq):
-        """slot -> (words, text set) for the views that a binding gives a click listener: one word or
-        two naming what a tap does, from the handler that its clickItem case calls (an enum
-        constant it passes, else the method's name: onSettingTypeClicked(SettingType.CONTACT_US)
-        -> "Contact us", onLogoutClicked() -> "Logout"), and whether the binding sets its text."""
+    def slots(self, fq):
+        """field -> slot for every view a binding keeps (this.x = (T) bindings[N], mX = (T) bindings[N],
+        x = T.class.cast(bindings[N]), and the fields its base class takes)."""
         ids, fields = self.binding(fq)
-        s = read(self.files[fq])
         slot_of = {f: k for k, f in fields.items()}
+        for f, a, b in re.findall(r"(?:this\.)?(\w+)\s*=\s*(?:\([\w.<>]+\)\s*\w+\[(\d+)\]|[\w.<>]+\.class\.cast\(\s*\w+\[(\d+)\]\s*\))",
+                                  read(self.files[fq])):
+            slot_of.setdefault(f, int(a or b))
+        return slot_of
+
+    def sets_text(self, fq, s, f):
+        """Whether the binding fq (its source s), or code that uses it, gives its view f a word (a text,
+        hint or button text)."""
+        if any({fq.split(".")[-1], self.bases.get(fq)} & users for users in self.code_texted.get(norm(f), [])):
+            return True
+        for m in re.findall(r"\.(\w*(?:[Tt]ext|Html)\w*)\(\s*(?:this\.)?%s\b" % f, s):
+            if not re.search(r"(?i)color|size|bold|style|appearance|typeface|watcher|font|gravity|listener|movement", m):
+                return True
+        return bool(re.search(r"(?<![\w.])(?:this\.)?%s\.set(?:Text|Hint|RawButtonText)\(|\.(?:setButtonText|setIntValue)\(\s*(?:this\.)?%s\b"
+                              % (f, f), s))
+
+    def clicks(self, fq):
+        """slot -> (words, text set) for the views that a binding gives a click listener (x.setOnClickListener(cb),
+        or an adapter's setOnClick(x, cb, ...)): one word or two naming what a tap does, from the handler that
+        its clickItem case calls (an enum constant it passes, else the method's name:
+        onSettingTypeClicked(SettingType.CONTACT_US) -> "Contact us", onLogoutClicked() -> "Logout"), and
+        whether the binding sets its text."""
+        s = read(self.files[fq])
+        slot_of = self.slots(fq)
         m = re.search(r"void clickItem\(\s*(?:final )?int \w+,", s)
         out = {}
         if not m:
@@ -235,7 +289,9 @@ class Code:
                 break
             j += 1
         body = "\n".join(l for l in s[i:j].split("\n") if not l.strip().startswith("//"))
-        for f, lis in re.findall(r"(?:this\.)?(\w+)\.setOnClickListener\(\s*(?:this\.)?(\w+)\s*\)", s):
+        sets = re.findall(r"(?:this\.)?(\w+)\.setOnClickListener\(\s*(?:this\.)?(\w+)\s*\)", s) + \
+            re.findall(r"\.\w*Click\w*\(\s*(?:this\.)?(\w+)\s*,\s*(?:this\.)?(\w+)\s*[,)]", s)
+        for f, lis in sets:
             n = re.search(r"\b%s\s*=\s*\(?\s*new \w*ClickListener\w*\(\s*this\s*,\s*(\d+)\s*\)" % lis, s)
             if f not in slot_of or not n:
                 continue
@@ -254,8 +310,31 @@ class Code:
             else:
                 name = re.sub(r"(Clicked|Click|Tapped|Pressed)$", "", re.sub(r"^(on)?(Click)?(?=[A-Z])", "", meth)) or meth
                 parts = [w.lower() for w in re.findall(r"[A-Z]+(?![a-z])|[A-Z]?[a-z]+", name)]
-            texted = re.search(r"\.\w*(?:[Tt]ext|Html)\w*\(\s*this\.%s\b|this\.%s\.set(?:Text|Hint)\(" % (f, f), s)
-            out[slot_of[f]] = (" ".join(parts[:2]).capitalize(), bool(texted) or norm(f) in self.texted)
+            out[slot_of[f]] = (" ".join(parts[:2]).capitalize(), self.sets_text(fq, s, f))
+        return out
+
+    def checks(self, fq):
+        """slot -> words for the check boxes and switches whose state a binding reads back (setListeners(x, ...,
+        an InverseBindingListener that reads x.isChecked()): the value it sets, vm.getCommentEnabledFlag()
+        -> "Comment enabled"."""
+        s = read(self.files[fq])
+        slot_of = self.slots(fq)
+        out = {}
+        for f, lis in re.findall(r"\.setListeners\(\s*(?:this\.)?(\w+)\s*,[^;]*?,\s*(?:this\.)?(\w+)\s*\)\s*;", s):
+            m = re.search(r"\b%s\s*=\s*new [\w.]*InverseBindingListener\(\)\s*\{" % lis, s)
+            if f not in slot_of or not m:
+                continue
+            part = s[m.end():s.find("};", m.end())]
+            if ".isChecked()" not in part:
+                continue
+            names = re.findall(r"\.(?:get|is)(\w+)\(\)", part.split(".isChecked()", 1)[1]) or \
+                re.findall(r"\.set(\w+)\(\s*\w+\s*\)", part)
+            if not names:
+                continue
+            parts = [w.lower() for w in re.findall(r"[A-Z]+(?![a-z])|[A-Z]?[a-z]+", names[-1])
+                     if w.lower() not in ("flag", "field", "observable", "value", "live", "data")]
+            if parts:
+                out[slot_of[f]] = " ".join(parts[:2]).capitalize()
         return out
 
     def ctor_params(self, fq):
@@ -434,7 +513,18 @@ class Pass:
             for n in sorted(os.listdir(os.path.join(res, d))):
                 if n.endswith(".xml"):
                     self.one(os.path.join(res, d), d, n[:-4])
-        # the words of the clickable views (rule above), in the pass's own resource file
+        # the words of the clickable views (rule above), in the pass's own resource file; a word that a
+        # layout laid out by hand, the code or a test still names is kept
+        old = os.path.join(res, "values/layoutpass_strings.xml")
+        kept = dict(re.findall(r'<string name="(\w+)">([^<]*)</string>', read(old))) if os.path.exists(old) else {}
+        for top in ("src/main/res", "src/main/java", "src/test/java"):
+            for d, _, names in os.walk(os.path.join(self.code.repo, top)):
+                for n in [n for n in names if n.endswith((".xml", ".kt", ".java")) and "values" not in d]:
+                    with open(os.path.join(d, n), encoding="utf-8", errors="replace") as f:
+                        text = f.read()
+                    for k in re.findall(r"(?:@string/|R\.string\.)(layoutpass_\w+)", text):
+                        if k in kept:
+                            self.strings.setdefault(k, kept[k])
         out = '<?xml version="1.0" encoding="utf-8"?>\n<!-- written by build/layoutpass.py: the words it gives the ' \
               'clickable views that hold none, from the handlers their bindings call -->\n<resources>\n' + \
               "".join('    <string name="%s">%s</string>\n' % kv for kv in sorted(self.strings.items())) + "</resources>\n"
@@ -563,40 +653,69 @@ class Pass:
             if need or missing:
                 log("%s/%s: laid out by hand, left as it is; it lacks ids %s %s" % (qual, name, need, missing))
             return
-        # a view that its binding makes clickable and that holds no word or picture (a text view
-        # whose text nothing sets, a group with no text, picture or include in it) shows a word or
-        # two naming what a tap does (its handler's) at a touch height; re-derived on each run
+        # a view that its binding makes clickable and that shows no word or picture (a text view or
+        # RawButton whose word nothing sets, a group whose views show none, with no picture or include in
+        # it) shows a word or two naming what a tap does (its handler's) at a touch height, a check box or
+        # switch whose state the binding reads the value it sets; re-derived on each run
         for v in list(walk(root)):
+            if (attr(v, "rawButtonText", APP) or "").startswith("@string/layoutpass_"):
+                del_attr(v, "rawButtonText", APP)
             if (attr(v, "text") or "").startswith("@string/layoutpass_"):
                 if v.tagName == "TextView" and not attr(v, "tag") and re.match(r"(row\d+)?$", new_id(v) or ""):
                     v.parentNode.removeChild(v)
                 for a in ("text", "minHeight", "gravity"):
                     del_attr(v, a)
-        for slot, (words, texted) in sorted(self.code.clicks(binding).items()) if binding else []:
-            v, t = slot_view.get(slot), short(slot_view[slot].tagName) if slot in slot_view else ""
+        clicks = self.code.clicks(binding) if binding else {}
+        src = read(self.code.files[binding]) if binding else ""
+        field_of = {k: f for f, k in self.code.slots(binding).items()} if binding else {}
+
+        def shows_word(v, slot=None):
+            t = short(v.tagName)
+            slot = slot if slot is not None else next((k for k, x in slot_view.items() if x is v), None)
+            if t.endswith("RawButton"):
+                return bool(attr(v, "rawButtonText", APP) or attr(v, "drawableStart", APP) or attr(v, "drawableEnd", APP)
+                            or slot in field_of and self.code.sets_text(binding, src, field_of[slot]))
+            return bool(attr(v, "text") or attr(v, "hint") or slot in field_of and self.code.sets_text(binding, src, field_of[slot]))
+
+        labels = []
+        for slot, (words, texted) in sorted(clicks.items()):
+            v = slot_view.get(slot)
+            t = short(v.tagName) if v is not None else ""
             if v is None or getattr(v, "lp_container", False) or new_id(v) in cont_ids or not words:
                 continue
-            if WORD_VIEW.search(t) and not re.search(r"(Image|Switch|Action)Button$", t):
-                if texted or attr(v, "hint"):
-                    continue
-                label = v
-            elif t.endswith(("Layout", "CardView")) and norm(fields.get(slot, "")) not in self.code.texted and not any(
-                    c.tagName == "include" or WORD_VIEW.search(short(c.tagName)) or "Image" in c.tagName
+            if t.endswith("RawButton") or WORD_VIEW.search(t) and not re.search(r"(Image|Switch|Action)Button$", t):
+                if not texted and not shows_word(v, slot):
+                    labels.append((v, v, words))
+        for slot, words in sorted(self.code.checks(binding).items()) if binding else []:
+            v = slot_view.get(slot)
+            if v is not None and re.search(r"(CheckBox|RadioButton|Switch|SwitchCompat|SwitchMaterial)$", v.tagName) and \
+                    not shows_word(v, slot):
+                labels.append((v, v, words))
+        labelled = {id(v) for v, _, _ in labels}
+        for slot, (words, texted) in sorted(clicks.items()):
+            v = slot_view.get(slot)
+            t = short(v.tagName) if v is not None else ""
+            if v is None or getattr(v, "lp_container", False) or new_id(v) in cont_ids or not words:
+                continue
+            if t.endswith(("Layout", "CardView")) and norm(fields.get(slot, "")) not in self.code.texted and not any(
+                    c.tagName == "include" or "Image" in c.tagName or id(c) in labelled or
+                    (WORD_VIEW.search(short(c.tagName)) or short(c.tagName).endswith("RawButton")) and shows_word(c)
                     for c in walk(v) if c is not v):
                 label = dom.createElement("TextView")
                 set_attr(label, "layout_width", "match_parent")
                 set_attr(label, "layout_height", "wrap_content")
                 v.appendChild(label)
-            else:
-                continue
+                labels.append((v, label, words))
+        for v, label, words in labels:
             sname = "layoutpass_" + re.sub(r"\W", "_", words.lower())
             self.strings[sname] = words
-            set_attr(label, "text", "@string/" + sname)
+            set_attr(label, "rawButtonText" if short(label.tagName).endswith("RawButton") else "text", "@string/" + sname,
+                     APP if short(label.tagName).endswith("RawButton") else ANDROID)
             set_attr(label, "minHeight", "48dp")
             set_attr(label, "gravity", "center_vertical")
-        # 3. plain layout
-        screen = not ITEM_NAME.search(name)
-        if not screen and attr(root, "layout_height") == "match_parent" and kids(root):
+        # 3. plain layout; a list's row (so named, or named by a list item or an adapter) wraps its content
+        screen = not ITEM_NAME.search(name) and name not in self.code.rows
+        if not screen and attr(root, "layout_height") == "match_parent" and (kids(root) or name in self.code.rows):
             set_attr(root, "layout_height", "wrap_content")
         self.lay(root, dom, cont_ids, fills=screen and attr(root, "layout_height") == "match_parent")
         self.write(path, dom, text, mine=True)

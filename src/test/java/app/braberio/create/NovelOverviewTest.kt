@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** W3: a novel of the writer's list opens its overview, which lists its chapters; its new-chapter button makes one. */
+/** W3: a novel of the writer's list opens its overview, which lists its chapters; its new-chapter button makes one (both buttons tapped by their words). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class NovelOverviewTest {
@@ -44,12 +44,12 @@ class NovelOverviewTest {
             WritingSteps.openOverview(main.get(), "The Lantern Keeper").use { overview ->
                 WritingSteps.explain {
                     Screen.see("Chapter 1 The light", part = true)
-                    Screen.tap(R.id.row8)
+                    Screen.tap("New chapter")
                     // Without a title the chapter can't be made: the form's publish button shows only once a title is typed.
                     val form = Screen.view(R.id.wnMelriDorFooterFrame)
                     assertTrue(form.tree().none { it.id == R.id.row4 && it.isShown })
                     Screen.type(WritingSteps.field(R.id.row12), "Chapter 5 The tide")
-                    Screen.tap(R.id.row4, form)
+                    Screen.tap("Publish", form)
                     Screen.waitFor("the form to close") { form.tree().none { it is android.widget.EditText && it.isShown } }
                     Screen.see("Chapter 5 The tide", part = true)
                 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,8 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AbsListView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -136,6 +140,7 @@ object Screen {
         // the finger's size counts on what takes the tap (a label's text may be narrower)
         seen(target, minDp = 8)
         check(target, target.isEnabled, "is not enabled")
+        checkShows(target)
         val r = visible(target)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
         // a row of a list view (a menu's entry) is tapped through its list, as the list takes a finger's tap on a row
@@ -270,6 +275,7 @@ object Screen {
                 val vertical = s.canScrollVertically(1)
                 val horizontal = !vertical && s.canScrollHorizontally(1)
                 if (!vertical && !horizontal) return@repeat
+                checkRows(s)
                 if (s is RecyclerView) {
                     if (vertical) s.scrollBy(0, s.height * 2 / 3) else s.scrollBy(s.width * 2 / 3, 0)
                 } else if (s is AbsListView) s.scrollListBy(s.height * 2 / 3) else if (vertical) s.scrollBy(0, s.height * 2 / 3) else s.scrollBy(s.width * 2 / 3, 0)
@@ -281,6 +287,44 @@ object Screen {
             s.tree().firstOrNull { match(it) && visible(it) != null }?.let { return it }
         }
         return null
+    }
+
+    // ------------------------------------------------------------ what shows (issue 44)
+
+    /** Whether [v] itself shows a word, a picture (an image, an image behind it, a check box's or switch's mark) or a description inside its window. */
+    private fun showsOwn(v: View): Boolean = visible(v) != null && (v is TextView && (v.text.isNotBlank() || v is EditText && !v.hint.isNullOrBlank()) ||
+        v is ImageView && v.drawable != null || v.background?.current is BitmapDrawable || v is CompoundButton || !v.contentDescription.isNullOrBlank())
+
+    /** A tap's target shows a word, a picture or a description inside its window (its own or a view it holds). */
+    private fun checkShows(target: View) =
+        check(target, target.tree().any { showsOwn(it) }, "shows no word, picture or description inside its window")
+
+    /**
+     * A list the step scrolls (or a vertical list inside the view it scrolls) holds no blank row: a row taller than 48dp that stands
+     * whole inside the window (or fills what shows of the list) and shows no word, picture or control fails the step,
+     * named by its layout.
+     */
+    private fun checkRows(scroller: View) = scroller.tree().filter { (it is RecyclerView && it.layoutManager?.canScrollVertically() == true || it is AbsListView) && it.parent !is ViewPager2 }.forEach { list ->
+        val listRect = visible(list) ?: return@forEach
+        for (row in (list as ViewGroup).children) {
+            val r = visible(row) ?: continue
+            val whole = r.height() == row.height || r.height() >= listRect.height()
+            if (!whole || row.height <= 48 * row.resources.displayMetrics.density) continue
+            val control = { v: View -> v !== row && visible(v) != null && v.isEnabled && (v.hasOnClickListeners() || v is ProgressBar) }
+            if (row.tree().none { showsOwn(it) || control(it) }) {
+                throw AssertionError("a row of ${describe(list)} on ${screenOf(list)} shows nothing and stands ${r.width()}x${r.height()} " +
+                    "at ${r.left},${r.top}: layout ${layoutOf(row, list)}")
+            }
+        }
+    }
+
+    /** The layout of a list's row: its view type where the adapter gives a layout as its type, else its binding or its class. */
+    private fun layoutOf(row: View, list: View): String {
+        val res = row.resources
+        val type = (list as? RecyclerView)?.getChildViewHolder(row)?.itemViewType?.takeIf { it ushr 24 == 0x7f }
+        return type?.let { t -> runCatching { res.getResourceEntryName(t).takeIf { res.getResourceTypeName(t) == "layout" } }.getOrNull() }
+            ?: androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.javaClass?.simpleName?.let { "of binding $it" }
+            ?: describe(row)
     }
 
     private fun check(view: View, ok: Boolean, what: String) {

@@ -5,12 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The article page opened from a store card (signed out): its chapter rows with their titles and prices, a free one opening the reader. */
+/** The article page opened from a store card (signed out): its chapter rows with their titles and prices (no blank row before "#1"), a free one opening the reader. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailPageTest {
     companion object {
@@ -37,6 +38,11 @@ class ArticleDetailPageTest {
                 val page = detail.get().window.decorView
                 Screen.see("A keeper of the harbour lantern falls for the ship that never docks.", page)
                 Screen.see("4 Chapter", page)
+                // No blank row before the first chapter: after the page's author and date rows, "#1" is the next thing shown.
+                val date = Screen.see("Post date", page, part = true)
+                val first = Screen.see("#1", page)
+                val (dateBottom, firstTop) = IntArray(2).also { date.getLocationInWindow(it) }[1] + date.height to IntArray(2).also { first.getLocationInWindow(it) }[1]
+                assertEquals("the space between the date row and #1", dateBottom, firstTop)
                 // Chapters 1 and 2 are free; 3 and 4 are sold for 5 and 8 coins, the price on their buy button.
                 Screen.see("Chapter 1 The light", page)
                 Screen.see("Chapter 2 The reef", page)

@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 
 /**
  * C5: from the launcher, the store's search button opens the search; a query typed and sent shows,
- * on the "all" page, the seed's articles that hold it in a field, and not the others.
+ * on the "all" page, the seed's articles that hold it in a field (the first inside the window without
+ * scrolling), and not the others.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -39,9 +40,11 @@ class StoreSearchTest {
                 // The keyboard's search key.
                 input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
                 val results = controller.get().findViewById<android.view.View>(R.id.view_pager)
-                Screen.see("The Lantern Keeper", results)
-                // "Lantern" is in the first one's name, and the writer M. Lantern wrote the other.
+                // The first result (the writer M. Lantern's) shows on arrival, inside the window, with no scrolling.
+                Screen.waitFor("the first result inside the window") { "The Other Harbour" in Screen.texts(results).map { it.trim() } }
                 Screen.see("The Other Harbour", results)
+                // "Lantern" is in the other one's name.
+                Screen.see("The Lantern Keeper", results)
                 assertFalse(Screen.texts(results).toString(), "Salt and Starlight" in Screen.texts(results).map { it.trim() })
             }
         }
