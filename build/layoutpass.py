@@ -48,8 +48,8 @@ What it does to each layout under src/main/res/layout*/:
    res/values/layoutpass_strings.xml (written on each run, keeping the words that hand-laid
    layouts, the code or the tests name). (issue 44) So does a text view or RawButton (its
    rawButtonText) whose word neither the layout nor its binding (nor code using the binding) sets,
-   and a group whose views show none; a check box or switch whose state its binding reads back
-   shows the value it sets.
+   and a group whose views show none; an image that shows no picture gets them as its description;
+   a check box or switch whose state its binding reads back shows the value it sets.
 A layout is the pass's only where it carries the marker; any other is laid out by hand.
 """
 import os
@@ -173,6 +173,8 @@ class Code:
                 users = set(re.findall(r"\b([A-Z]\w*Binding\w*)\b", src))
                 for f in re.findall(r"\b(\w+)\??\.(?:(?:text|hint)\s*=[^=]|set(?:Text|Hint|RawButtonText)\()", src):
                     self.code_texted.setdefault(norm(f), []).append(users)
+                for f in re.findall(r"\b(\w+)\??\.(?:setImage\w*\(|(?:imageBitmap|imageDrawable)\s*=[^=])|\.into\(\s*(?:\w+\??\.)*?(\w+)\s*\)", src):
+                    self.code_texted.setdefault(norm(f[0] or f[1]) + "#picture", []).append(users)
         self.bases = {}
 
     def row_layouts(self):
@@ -250,12 +252,12 @@ class Code:
 
     def slots(self, fq):
         """field -> slot for every view a binding keeps (this.x = (T) bindings[N], mX = (T) bindings[N],
-        x = T.class.cast(bindings[N]), and the fields its base class takes)."""
+        x = T.class.cast(bindings[N]), and the fields its base class takes; its own field first)."""
         ids, fields = self.binding(fq)
         slot_of = {f: k for k, f in fields.items()}
-        for f, a, b in re.findall(r"(?:this\.)?(\w+)\s*=\s*(?:\([\w.<>]+\)\s*\w+\[(\d+)\]|[\w.<>]+\.class\.cast\(\s*\w+\[(\d+)\]\s*\))",
+        for f, a, b in re.findall(r"(?<![\w.])(?:this\.)?(\w+)\s*=\s*(?:\([\w.<>]+\)\s*\w+\[(\d+)\]|[\w.<>]+\.class\.cast\(\s*\w+\[(\d+)\]\s*\))",
                                   read(self.files[fq])):
-            slot_of.setdefault(f, int(a or b))
+            slot_of[f] = int(a or b)
         return slot_of
 
     def sets_text(self, fq, s, f):
@@ -269,9 +271,18 @@ class Code:
         return bool(re.search(r"(?<![\w.])(?:this\.)?%s\.set(?:Text|Hint|RawButtonText)\(|\.(?:setButtonText|setIntValue)\(\s*(?:this\.)?%s\b"
                               % (f, f), s))
 
+    def sets_picture(self, fq, s, f):
+        """Whether the binding fq (its source s), or code that uses it, gives its image view f a picture."""
+        if any({fq.split(".")[-1], self.bases.get(fq)} & users for users in self.code_texted.get(norm(f) + "#picture", [])):
+            return True
+        for m in re.findall(r"\.(\w*(?:Image|Icon|Drawable|Bitmap|Src|Url|Uri|Cover|Photo|Avatar|Thumbnail)\w*)\(\s*(?:this\.)?%s\b" % f, s):
+            if not re.search(r"(?i)tint|filter|alpha|scale|visib|click|enabled", m):
+                return True
+        return bool(re.search(r"(?<![\w.])(?:this\.)?%s\.set(?:Image\w*|Background\w*)\(" % f, s))
+
     def clicks(self, fq):
         """slot -> (words, text set) for the views that a binding gives a click listener (x.setOnClickListener(cb),
-        or an adapter's setOnClick(x, cb, ...)): one word or two naming what a tap does, from the handler that
+        or an adapter's setOnClick(x, cb, ...) / setListenerEnabled(x, cb, ...)): one word or two naming what a tap does, from the handler that
         its clickItem case calls (an enum constant it passes, else the method's name:
         onSettingTypeClicked(SettingType.CONTACT_US) -> "Contact us", onLogoutClicked() -> "Logout"), and
         whether the binding sets its text."""
@@ -290,7 +301,7 @@ class Code:
             j += 1
         body = "\n".join(l for l in s[i:j].split("\n") if not l.strip().startswith("//"))
         sets = re.findall(r"(?:this\.)?(\w+)\.setOnClickListener\(\s*(?:this\.)?(\w+)\s*\)", s) + \
-            re.findall(r"\.\w*Click\w*\(\s*(?:this\.)?(\w+)\s*,\s*(?:this\.)?(\w+)\s*[,)]", s)
+            re.findall(r"\.\w*(?:Click|Listener)\w*\(\s*(?:this\.)?(\w+)\s*,\s*(?:this\.)?(\w+)\s*[,)]", s)
         for f, lis in sets:
             n = re.search(r"\b%s\s*=\s*\(?\s*new \w*ClickListener\w*\(\s*this\s*,\s*(\d+)\s*\)" % lis, s)
             if f not in slot_of or not n:
@@ -304,9 +315,11 @@ class Code:
             if not calls:
                 continue
             meth, args = calls[-1]
-            const = re.search(r"\b[A-Z]\w*\.([A-Z][A-Z0-9_]+)\b", args)
-            if const:
-                parts = const.group(1).lower().split("_")
+            const = re.search(r"\b([A-Z]\w*)\.([A-Z][A-Z0-9_]+)\b", args)
+            if const and const.group(2) == "INSTANCE":  # a Kotlin object: its name
+                parts = [w.lower() for w in re.findall(r"[A-Z]+(?![a-z])|[A-Z]?[a-z]+", const.group(1))]
+            elif const:
+                parts = const.group(2).lower().split("_")
             else:
                 name = re.sub(r"(Clicked|Click|Tapped|Pressed)$", "", re.sub(r"^(on)?(Click)?(?=[A-Z])", "", meth)) or meth
                 parts = [w.lower() for w in re.findall(r"[A-Z]+(?![a-z])|[A-Z]?[a-z]+", name)]
@@ -660,6 +673,8 @@ class Pass:
         for v in list(walk(root)):
             if (attr(v, "rawButtonText", APP) or "").startswith("@string/layoutpass_"):
                 del_attr(v, "rawButtonText", APP)
+            if (attr(v, "contentDescription") or "").startswith("@string/layoutpass_"):
+                del_attr(v, "contentDescription")
             if (attr(v, "text") or "").startswith("@string/layoutpass_"):
                 if v.tagName == "TextView" and not attr(v, "tag") and re.match(r"(row\d+)?$", new_id(v) or ""):
                     v.parentNode.removeChild(v)
@@ -686,6 +701,10 @@ class Pass:
             if t.endswith("RawButton") or WORD_VIEW.search(t) and not re.search(r"(Image|Switch|Action)Button$", t):
                 if not texted and not shows_word(v, slot):
                     labels.append((v, v, words))
+            elif "Image" in t and not (attr(v, "src") or attr(v, "srcCompat", APP) or attr(v, "contentDescription") or
+                                       slot in field_of and self.code.sets_picture(binding, src, field_of[slot])):
+                # an image that shows no picture: its words as its description
+                labels.append((v, None, words))
         for slot, words in sorted(self.code.checks(binding).items()) if binding else []:
             v = slot_view.get(slot)
             if v is not None and re.search(r"(CheckBox|RadioButton|Switch|SwitchCompat|SwitchMaterial)$", v.tagName) and \
@@ -709,6 +728,9 @@ class Pass:
         for v, label, words in labels:
             sname = "layoutpass_" + re.sub(r"\W", "_", words.lower())
             self.strings[sname] = words
+            if label is None:
+                set_attr(v, "contentDescription", "@string/" + sname)
+                continue
             set_attr(label, "rawButtonText" if short(label.tagName).endswith("RawButton") else "text", "@string/" + sname,
                      APP if short(label.tagName).endswith("RawButton") else ANDROID)
             set_attr(label, "minHeight", "48dp")

@@ -1183,6 +1183,8 @@ final class WebServiceCalls {
             if (path.startsWith("/cartoon/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
             // A sticker's image (a sticker set's root_url, size path and file name): a placeholder too.
             if (path.startsWith("/sticker/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
+            // A paragraph emoji's picture (the seed's paragraph_emojis emoji_path): a placeholder too.
+            if (path.startsWith("/emoji/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
             // The rating's icons and their animations (the CDN's rating/rating_info.json names them): a solid round mark, one colour a level.
             if (path.startsWith("/rating/") && (path.endsWith(".png") || path.endsWith(".gif"))) return new FileAnswer(path.endsWith(".gif") ? "image/gif" : "image/png", ratingMark(path));
             if (path.equals(AccountCalls.STRENGTH_SCRIPT_PATH)) return new FileAnswer("application/javascript", AccountCalls.STRENGTH_SCRIPT.getBytes(StandardCharsets.UTF_8));

@@ -48,8 +48,8 @@ class DetailViewModel {
     /** Label of the send button; the verify-card label, as the profile screen words that action. */
     val description = ObservableField<String>(UiHelper.getString(R.string.btn_verify_card))
 
-    /** Label of the choose-photo button; nothing sets it. */
-    val label = ObservableField<String>()
+    /** Label of the choose-photo button: its handler's words (onChooseImage), as the layout pass words the photo's tap. */
+    val label = ObservableField<String>(UiHelper.getString(R.string.layoutpass_choose_image))
 
     /** Shows the send button; nothing hides it. */
     val favoriteFlag = ObservableBoolean(true)

@@ -99,6 +99,7 @@ class ParagraphCommentTest {
             Screen.see("2", panelWindow)
             // A tap on the first emoji reacts: the replacement keeps it as this reader's, and the panel's counts take it in.
             val emoji = model.firstEmojiSlot.value!!.emojiId
+            idleUntil("the first emoji's picture") { tree(panel.firstContainer).any { it is android.widget.ImageView && it.drawable != null } }
             Screen.tap(panel.firstContainer)
             idleUntil("the reaction") { model.pendingEmojiId == emoji }
             assertEquals(emoji, TestWebService.call { ManagerLocator.getCommentService().loadEmojiParagraph("art-novel-1", "ch-novel-1-1", 1) }.success!!.first)

@@ -137,10 +137,10 @@ object Screen {
             target = target.parent as? View ?: break
         }
         check(view, target.hasOnClickListeners() || target.isClickable || target.parent is AbsListView, "takes no tap, nor does a view that holds it")
+        checkShows(target)
         // the finger's size counts on what takes the tap (a label's text may be narrower)
         seen(target, minDp = 8)
         check(target, target.isEnabled, "is not enabled")
-        checkShows(target)
         val r = visible(target)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
         // a row of a list view (a menu's entry) is tapped through its list, as the list takes a finger's tap on a row
@@ -291,27 +291,31 @@ object Screen {
 
     // ------------------------------------------------------------ what shows (issue 44)
 
-    /** Whether [v] itself shows a word, a picture (an image, an image behind it, a check box's or switch's mark) or a description inside its window. */
-    private fun showsOwn(v: View): Boolean = visible(v) != null && (v is TextView && (v.text.isNotBlank() || v is EditText && !v.hint.isNullOrBlank()) ||
+    /** Whether [v] itself shows a word (its text, or its hint while empty), a picture (an image, an image behind it, a check box's or switch's mark) or a description inside its window. */
+    private fun showsOwn(v: View, anywhere: Boolean = false): Boolean =
+        (if (anywhere) v.isShown && v.width > 0 && v.height > 0 && v.alpha > 0f else visible(v) != null) && (v is TextView && v.text.ifEmpty { v.hint ?: "" }.isNotBlank() ||
         v is ImageView && v.drawable != null || v.background?.current is BitmapDrawable || v is CompoundButton || !v.contentDescription.isNullOrBlank())
 
-    /** A tap's target shows a word, a picture or a description inside its window (its own or a view it holds). */
+    /**
+     * A tap's target shows a word, a picture or a description inside its window (its own or a view it holds), as the user
+     * sees it when tapping (before the step brings a target taller than the window to its top).
+     */
     private fun checkShows(target: View) =
         check(target, target.tree().any { showsOwn(it) }, "shows no word, picture or description inside its window")
 
     /**
      * A list the step scrolls (or a vertical list inside the view it scrolls) holds no blank row: a row taller than 48dp that stands
-     * whole inside the window (or fills what shows of the list) and shows no word, picture or control fails the step,
-     * named by its layout.
+     * whole inside the window and shows no word, picture or control there (or that fills what shows of the list and shows
+     * none anywhere in it) fails the step, named by its layout.
      */
     private fun checkRows(scroller: View) = scroller.tree().filter { (it is RecyclerView && it.layoutManager?.canScrollVertically() == true || it is AbsListView) && it.parent !is ViewPager2 }.forEach { list ->
         val listRect = visible(list) ?: return@forEach
         for (row in (list as ViewGroup).children) {
             val r = visible(row) ?: continue
-            val whole = r.height() == row.height || r.height() >= listRect.height()
-            if (!whole || row.height <= 48 * row.resources.displayMetrics.density) continue
-            val control = { v: View -> v !== row && visible(v) != null && v.isEnabled && (v.hasOnClickListeners() || v is ProgressBar) }
-            if (row.tree().none { showsOwn(it) || control(it) }) {
+            val whole = r.height() == row.height
+            if (!whole && r.height() < listRect.height() || row.height <= 48 * row.resources.displayMetrics.density) continue
+            val control = { v: View -> v !== row && (!whole || visible(v) != null) && v.isShown && v.isEnabled && (v.hasOnClickListeners() || v is ProgressBar) }
+            if (row.tree().none { showsOwn(it, anywhere = !whole) || control(it) }) {
                 throw AssertionError("a row of ${describe(list)} on ${screenOf(list)} shows nothing and stands ${r.width()}x${r.height()} " +
                     "at ${r.left},${r.top}: layout ${layoutOf(row, list)}")
             }

@@ -41,7 +41,6 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ArticleChapterComparator
-import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.author.AuthorPageActivity
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
@@ -151,8 +150,8 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         currentBinding.pinchList.adapter = viewModel.getAdapter()
         currentBinding.chapterState = viewModel
         viewModel.setArticle(article)
-        // A story other than a chat story has no chat characters: its page lists no character row (a blank as tall as two lines before "#1").
-        if (ArticleSpecies.fromName(article.articleSpecies) != ArticleSpecies.CHAT) viewModel.setImageContent(emptyList())
+        // No chat characters reach the page here: it lists no character row (else a blank as tall as two lines before "#1").
+        viewModel.setImageContent(emptyList())
         // The reader's own rating of the article marks the page's rating as theirs.
         ManagerLocator.getCommentRepository().getUserRating(guid, true, object : ResultCallbackInt {
             override fun onResult(result: Int) = viewModel.getHeaderViewModel().setRated(result > 0)

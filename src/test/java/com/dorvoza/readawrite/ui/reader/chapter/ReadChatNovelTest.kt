@@ -1,6 +1,5 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.reader.chapter.ChapterItemAdapter
@@ -28,7 +27,8 @@ class ReadChatNovelTest {
     @Test
     fun tapsShowTheMessagesOneByOne() {
         Screen.launch().use { home ->
-            Screen.tap(Screen.find("Group Chat at Midnight").parent as View)
+            // The store card's title, as a user taps it (the card takes the tap).
+            Screen.tap("Group Chat at Midnight")
             Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
                 Screen.tap("Message 1", detail.get().window.decorView, part = true)
                 Screen.follow(detail.get(), NewChapterReaderActivity::class.java).use { reader ->

@@ -30,9 +30,11 @@ class ShareChapterTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** Presses the article row's Share under the chapter in [reader] and picks [choice] on the sheet. */
+    /** Presses the article row's Share under the chapter in [reader] (the row that follows the article; a comment's Share is another) and picks [choice] on the sheet. */
     private fun shareAndChoose(reader: NewChapterReaderActivity, choice: String) {
-        Screen.tap("Share", reader.window.decorView)
+        var row = Screen.find("Article follow", reader.window.decorView)
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        Screen.tap("Share", row)
         // The sheet shows its loading row until the share thumbnail is ready, then its two choices.
         Screen.see("Copy link")
         Screen.tap(choice)
