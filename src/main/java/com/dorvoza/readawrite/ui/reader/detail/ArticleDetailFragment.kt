@@ -150,6 +150,8 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         currentBinding.pinchList.adapter = viewModel.getAdapter()
         currentBinding.chapterState = viewModel
         viewModel.setArticle(article)
+        // No chat characters reach the page here: it lists no character row (else a blank as tall as two lines before "#1").
+        viewModel.setImageContent(emptyList())
         // The reader's own rating of the article marks the page's rating as theirs.
         ManagerLocator.getCommentRepository().getUserRating(guid, true, object : ResultCallbackInt {
             override fun onResult(result: Int) = viewModel.getHeaderViewModel().setRated(result > 0)
