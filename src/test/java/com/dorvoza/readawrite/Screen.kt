@@ -326,8 +326,11 @@ object Screen {
      * A tap's target shows a word, a picture or a description inside its window (its own or a view it holds), as the user
      * sees it when tapping (before the step brings a target taller than the window to its top).
      */
-    private fun checkShows(target: View) =
+    private fun checkShows(target: View) {
+        // a picture that the web service serves shows a moment after its view: the user waits for it before tapping
+        if (target.tree().none { showsOwn(it) }) runCatching { waitFor("${describe(target)} to show") { target.tree().any { showsOwn(it) } } }
         check(target, target.tree().any { showsOwn(it) }, "shows no word, picture or description inside its window")
+    }
 
     /**
      * A list the step scrolls (or a vertical list inside the view it scrolls) holds no blank row: a row taller than 48dp that stands
@@ -341,7 +344,10 @@ object Screen {
             val whole = r.height() == row.height
             if (!whole && r.height() < listRect.height() || row.height <= 48 * row.resources.displayMetrics.density) continue
             val control = { v: View -> v !== row && (!whole || visible(v) != null) && v.isShown && v.isEnabled && (v.hasOnClickListeners() || v is ProgressBar) }
-            if (row.tree().none { showsOwn(it, anywhere = !whole) || control(it) }) {
+            val blank = { row.tree().none { showsOwn(it, anywhere = !whole) || control(it) } }
+            // a row's picture that the web service serves shows a moment after the row: the user waits for it
+            if (blank()) runCatching { waitFor("a row to show") { !blank() } }
+            if (blank()) {
                 throw AssertionError("a row of ${describe(list)} on ${screenOf(list)} shows nothing and stands ${r.width()}x${r.height()} " +
                     "at ${r.left},${r.top}: layout ${layoutOf(row, list)}")
             }
