@@ -54,6 +54,8 @@ class IxleRelTest {
                 .childFragmentManager.fragments.first { it is MyAuthorFragment }
             fun trophyShown() = authors.requireView().tree().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ItemRecyclerAdapter }
                 .flatMap { it.getItems() }.filterIsInstance<AuthorItem>().first { it.authorName == "M. Lantern" }.trophy.get()?.name
+            // the list holds the authors once the web service has answered and they show
+            Screen.see("M. Lantern", authors.requireView())
             assertNotEquals("Hundred readers", trophyShown())
             Screen.tap(R.id.row4, rowOf(Screen.find("M. Lantern", authors.requireView())))
             Screen.tap(activity.getString(R.string.add_trophy))
