@@ -760,7 +760,9 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
             if ((dirtyFlags & 0x1002200L) != 0L) {
                 ObservableInt secondaryTintObservable;
                 if (commentItemViewModel != null) {
-                    secondaryTintObservable = commentItemViewModel.secondaryTint;
+                    // The row's background is the theme's background colour (primaryTint, as the reply row reads it);
+                    // secondaryTint holds its text colour.
+                    secondaryTintObservable = commentItemViewModel.primaryTint;
                 } else {
                     secondaryTintObservable = null;
                 }

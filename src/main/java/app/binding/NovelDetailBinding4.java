@@ -477,14 +477,14 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             ViewBindingAdapters.setVisible(this.footerFrame, itemIsPublished);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            ViewBindingAdapters.setTextColor(this.titleText, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.dateText, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.countText, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.subtitleText, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.nameText, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.titleView, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.countView, itemSecondaryIconValue);
-            ViewBindingAdapters.setTextColor(this.ratingText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.titleText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.dateText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.countText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.subtitleText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.nameText, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.titleView, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.countView, itemSecondaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.ratingText, itemSecondaryIconValue);
         }
         if ((dirtyFlags & 0x30cL) != 0) {
             ImageBindingAdapter.setImage(this.badgeIcon, itemImage, null, null, null, false, itemViewCountEnabledValue);
@@ -499,13 +499,13 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             TextBindingAdapter.setText(this.titleView, itemEditDate);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            ViewBindingAdapters.setTextColor(this.priceView, itemPrimaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.priceView, itemPrimaryIconValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             TextBindingAdapter.setText(this.ratingText, itemViewCount);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ViewBindingAdapters.setTextColor(this.timeText, itemTertiaryIconValue);
+            ViewBindingAdapters.setTextSizeRes(this.timeText, itemTertiaryIconValue);
         }
     }
 

@@ -34,7 +34,11 @@ object ResourceUtils {
 
     private fun resolveValue(context: Context, attr: Int): TypedValue? {
         val value = TypedValue()
-        return if (context.theme.resolveAttribute(attr, value, true)) value else null
+        if (context.theme.resolveAttribute(attr, value, true)) return value
+        // The application's own context carries no screen theme (a comment row's colours are read through it):
+        // the attribute is read in the current screen's theme.
+        val screen = context()
+        return if (screen !== context && screen.theme.resolveAttribute(attr, value, true)) value else null
     }
 
     private fun isColorValue(value: TypedValue) =
