@@ -34,11 +34,7 @@ object ResourceUtils {
 
     private fun resolveValue(context: Context, attr: Int): TypedValue? {
         val value = TypedValue()
-        if (context.theme.resolveAttribute(attr, value, true)) return value
-        // The application's own context carries no screen theme (a comment row's colours are read through it):
-        // the attribute is read in the current screen's theme.
-        val screen = context()
-        return if (screen !== context && screen.theme.resolveAttribute(attr, value, true)) value else null
+        return if (context.theme.resolveAttribute(attr, value, true)) value else null
     }
 
     private fun isColorValue(value: TypedValue) =
@@ -57,11 +53,23 @@ object ResourceUtils {
         // A colour already resolved (its top byte names no package) is handed back as it is.
         if ((id ushr 24) != 0x7f && (id ushr 24) != 0x01) return id
         if (isAttr(context, id)) {
-            val value = resolveValue(context, id) ?: return 0
+            val value = resolveValue(context, id) ?: return screenColor(context, id)
             if (isColorValue(value)) return value.data
             return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else 0
         }
         return ContextCompat.getColor(context, id)
+    }
+
+    /**
+     * The application's own context carries no screen theme (a comment row reads its colours through it): a colour
+     * attribute it can't resolve is read in the current screen's theme; anything else stays 0.
+     */
+    private fun screenColor(context: Context, attr: Int): Int {
+        val screen = context()
+        if (screen === context) return 0
+        val value = resolveValue(screen, attr) ?: return 0
+        if (isColorValue(value)) return value.data
+        return if (value.resourceId != 0 && screen.resources.getResourceTypeName(value.resourceId) == "color") ContextCompat.getColor(screen, value.resourceId) else 0
     }
 
     @JvmStatic
