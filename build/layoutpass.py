@@ -36,6 +36,11 @@ What it does to each layout under src/main/res/layout*/:
      measures itself at the size offered (ScalableFrameLayout) gets a fixed size.
    A group whose direct child is an <include> keeps that child where it is (the binding
    finds an include through its parent); such a FrameLayout stays unwrapped.
+   (issue 51) A view that its binding scales (setScale(x, s), x.setScaleX(s)) draws about its middle
+   past its bounds: it wraps its content, in the middle of its row, with room above and below
+   (SCALE_ROOM), so that it stands over no other row and inside the window.
+   (issue 51) A list row's cover that takes its height from its width (a FixRatioImageView its
+   binding names a cover) stands at a store card's cover width (COVER_WIDTH), not the row's.
 4. item layouts (recyclerview_*, item_*, ... rows of a list), and (issue 44) the layouts that a list
    item's layoutId / layoutRes or an adapter's onCreateViewHolder names, get a wrap_content root
    height (an empty one takes no room).
@@ -76,6 +81,11 @@ ITEM_NAME = re.compile(r"^(recyclerview|recycleview|recycler|item|row|viewholder
 # onMeasure takes the spec's size times its scale, in any mode): a fixed size, so that
 # they leave the rest of the column to the views below them
 SPEC_SIZED = {"ScalableFrameLayout": "48dp"}
+# (issue 51) the room above and below a view that its binding scales: half of what a 48dp row grows
+# at the largest scale the code gives (ArticleCoverViewModel's cover scale, at most 1.45), rounded up
+SCALE_ROOM = "12dp"
+# (issue 51) the width of a list row's cover: a store card's (res/values/part51_dimens.xml)
+COVER_WIDTH = "@dimen/part51_list_cover_width"
 WORD_VIEW = re.compile(r"(TextView|Button|CheckBox|RadioButton|Chip|EditText)$")
 SCROLLERS = ("SwipeRefreshLayout", "ScrollView", "NestedScrollView")
 CONTAINER_FIELD = re.compile(r"(?i)(contentframe|container|content|fragment)")
@@ -325,6 +335,22 @@ class Code:
                 parts = [w.lower() for w in re.findall(r"[A-Z]+(?![a-z])|[A-Z]?[a-z]+", name)]
             out[slot_of[f]] = (" ".join(parts[:2]).capitalize(), self.sets_text(fq, s, f))
         return out
+
+    def scaled(self, fq):
+        """The slots of the views that a binding scales (an adapter's setScale(x, s), x.setScaleX(s) /
+        setScaleY(s)): drawn larger than their bounds, about their middle (issue 51)."""
+        s = read(self.files[fq])
+        slot_of = self.slots(fq)
+        fs = re.findall(r"\.setScale\(\s*(?:this\.)?(\w+)\s*,\s*([^;]*?)\)\s*;", s) + \
+            re.findall(r"(?<![\w.])(?:this\.)?(\w+)\.setScale[XY]\(\s*([^;]*?)\)\s*;", s)
+
+        def grows(arg):
+            # a scale that only shrinks (a literal, or a value given only literals, none above 1) stands over nothing
+            sets = re.findall(r"(?<![\w.])%s\s*=\s*([^;=][^;]*);" % re.escape(arg), s) if re.match(r"\w+$", arg) else [arg]
+            nums = [float(n) for e in sets for n in re.findall(r"(?<![\w.])(\d+(?:\.\d+)?)[fFdD]?\b", e)]
+            return not all(re.fullmatch(r"[\s()?:.\dfFdD]*|.*\?.*:.*", e) and not re.search(r"\w\(", e) for e in sets) or \
+                any(n > 1 for n in nums)
+        return {slot_of[f] for f, arg in fs if f in slot_of and slot_of[f] and grows(arg.strip())}
 
     def checks(self, fq):
         """slot -> words for the check boxes and switches whose state a binding reads back (setListeners(x, ...,
@@ -735,6 +761,19 @@ class Pass:
                      APP if short(label.tagName).endswith("RawButton") else ANDROID)
             set_attr(label, "minHeight", "48dp")
             set_attr(label, "gravity", "center_vertical")
+        # (issue 51) a view that its binding scales draws past its bounds, over the rows beside it and
+        # past the window's edge: it wraps its content, in the middle of its row, with room above and
+        # below for half a scale (SCALE_ROOM)
+        for slot in sorted(self.code.scaled(binding)) if binding else []:
+            v = slot_view.get(slot)
+            if v is not None and v is not root and v.tagName != "include":
+                v.lp_scaled = True
+        # (issue 51) a list row's cover that takes its height from its width (FixRatioImageView, a binding
+        # field named cover) keeps a card's cover size (COVER_WIDTH), not the row's full width
+        if (ITEM_NAME.search(name) or name in self.code.rows) and binding:
+            for slot, v in slot_view.items():
+                if v is not root and short(v.tagName) == "FixRatioImageView" and "cover" in fields.get(slot, field_of.get(slot, "")).lower():
+                    v.lp_cover = True
         # 3. plain layout; a list's row (so named, or named by a list item or an adapter) wraps its content
         screen = not ITEM_NAME.search(name) and name not in self.code.rows
         if not screen and attr(root, "layout_height") == "match_parent" and (kids(root) or name in self.code.rows):
@@ -879,6 +918,27 @@ class Pass:
             set_attr(c, "layout_width", "match_parent")
             if attr(c, "layout_height") in (None, "match_parent", "0dp"):
                 set_attr(c, "layout_height", "wrap_content")
+        self.scaled_room(c)
+        self.cover_size(c)
+
+    def cover_size(self, c):
+        """(issue 51) A list row's cover: a card's cover width (its height follows from its ratio)."""
+        if getattr(c, "lp_cover", False):
+            set_attr(c, "layout_width", COVER_WIDTH)
+
+    def scaled_room(self, c):
+        """(issue 51) A view that its binding scales: its content's width, in the middle of its row, with
+        SCALE_ROOM above and below it, so that drawn at its scale it stands over no other row."""
+        if not getattr(c, "lp_scaled", False):
+            return
+        t = short(c.parentNode.tagName)
+        set_attr(c, "layout_width", "wrap_content")
+        if t == "RelativeLayout":
+            set_attr(c, "layout_centerHorizontal", "true")
+        elif t != "ConstraintLayout":
+            set_attr(c, "layout_gravity", "center_horizontal")
+        set_attr(c, "layout_marginTop", SCALE_ROOM)
+        set_attr(c, "layout_marginBottom", SCALE_ROOM)
 
     def pick_fillers(self, children, cont_ids):
         fl = [c for c in children if c.tagName != "include" and is_filler(c, cont_ids)]
@@ -962,6 +1022,8 @@ class Pass:
                     set_attr(c, "layout_height", "0dp" if short(c.tagName) == "SwipeRefreshLayout" and not kids(c) else "wrap_content")
             set_attr(c, "layout_constraintStart_toStartOf", "parent", APP)
             set_attr(c, "layout_constraintEnd_toEndOf", "parent", APP)
+            self.scaled_room(c)
+            self.cover_size(c)
             if fi is not None and k > fi:
                 # below the filler: chained up from the bottom
                 if k == len(chain) - 1:

@@ -1187,6 +1187,10 @@ final class WebServiceCalls {
             if (path.startsWith("/emoji/") && path.endsWith(".png")) return new FileAnswer("image/png", placeholderPage());
             // The rating's icons and their animations (the CDN's rating/rating_info.json names them): a solid round mark, one colour a level.
             if (path.startsWith("/rating/") && (path.endsWith(".png") || path.endsWith(".gif"))) return new FileAnswer(path.endsWith(".gif") ? "image/gif" : "image/png", ratingMark(path));
+            // An article's cover (its article_thumbnail_path and the size the app asks for), an e-book's cover, a banner's
+            // picture (banner_path) and a campaign's: a plain cover, one solid shape in its article's colour.
+            String coverKey = coverKey(path);
+            if (coverKey != null) return new FileAnswer(path.endsWith(".gif") ? "image/gif" : "image/png", coverPicture(coverColour(coverKey), path.endsWith(".gif")));
             if (path.equals(AccountCalls.STRENGTH_SCRIPT_PATH)) return new FileAnswer("application/javascript", AccountCalls.STRENGTH_SCRIPT.getBytes(StandardCharsets.UTF_8));
             JsonElement cdnFile = data.cdnFiles.get(path);
             if (cdnFile != null) return new FileAnswer("application/json", cdnFile.toString().getBytes(StandardCharsets.UTF_8));
@@ -1865,6 +1869,48 @@ final class WebServiceCalls {
             g.dispose();
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(mark, path.endsWith(".gif") ? "gif" : "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The article (or book, or campaign) whose cover a CDN picture path shows, or null for no cover picture. */
+    String coverKey(String path) {
+        if (!(path.endsWith(".png") || path.endsWith(".gif") || path.endsWith(".jpg"))) return null;
+        String[] parts = path.substring(1).split("/");
+        if (parts.length == 3 && (parts[0].equals("article") || parts[0].equals("meb"))) return parts[1];
+        if (parts.length == 2 && (parts[0].equals("banner") || parts[0].equals("campaign"))) {
+            String id = parts[1].substring(0, parts[1].lastIndexOf('.')).replace("-detail", "");
+            if (parts[0].equals("banner")) {
+                for (JsonObject banner : data.banners) {
+                    if (id.equals(banner.get("banner_campaign_id").getAsString())) return text(banner, "article_guid");
+                }
+            }
+            return parts[0] + "-" + id;
+        }
+        return null;
+    }
+
+    /** The seed's articles in turn take the colours of a wheel (hues 0.38 apart), so that no two cards side by side match; another key its hash's. */
+    java.awt.Color coverColour(String key) {
+        int index = new ArrayList<>(data.articles.keySet()).indexOf(key);
+        float hue = index >= 0 ? (index * 0.38f) % 1f : (key.hashCode() & 0xFFFF) / 65536f;
+        return java.awt.Color.getHSBColor(hue, 0.55f, 0.72f);
+    }
+
+    /** A plain cover, 400 x 600 (a book cover's 2:3): a light ground and one solid rounded block in its colour. */
+    static byte[] coverPicture(java.awt.Color colour, boolean gif) {
+        try {
+            java.awt.image.BufferedImage cover = new java.awt.image.BufferedImage(400, 600, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = cover.createGraphics();
+            g.setColor(new java.awt.Color(0xF2F2F2));
+            g.fillRect(0, 0, 400, 600);
+            g.setColor(colour);
+            g.fillRoundRect(24, 24, 352, 552, 32, 32);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(cover, gif ? "gif" : "png", out);
             return out.toByteArray();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -892,9 +892,10 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
                 } else {
                     title = null;
                 }
-                if ((dirtyFlagsExtra & 0x200000000L) != 0L) {
-                    // The title is passed as a format argument to the string resource; a null
-                    // title is formatted as the text "null" by String.format.
+                if ((dirtyFlagsExtra & 0x200000000L) != 0L && title != null) {
+                    // The title (the article's name, which only the user's comment pages give a
+                    // comment) is passed as a format argument to the string resource; a comment
+                    // without one (a chapter's comments) shows no label, not the text "null".
                     formattedTitle = this.ratingText.getResources().getString(2131952871, title);
                 } else {
                     formattedTitle = null;

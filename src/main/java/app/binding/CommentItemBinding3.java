@@ -768,7 +768,8 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             } else {
                 title = null;
             }
-            if ((dirtyFlags & 0x8000000000L) != 0L) {
+            // A comment without a title (a chapter's comments) shows no label, not the text "null".
+            if ((dirtyFlags & 0x8000000000L) != 0L && title != null) {
                 formattedTitle = this.commentBody.getResources().getString(2131952871, title);
             } else {
                 formattedTitle = null;
