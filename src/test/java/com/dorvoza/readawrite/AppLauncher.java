@@ -6,35 +6,21 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.content.res.Resources;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.DrawableContainer;
-import android.graphics.drawable.DrawableWrapper;
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.LayerDrawable;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import java.awt.BasicStroke;
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import javax.imageio.ImageIO;
 import localwebservice.LocalWebService;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,8 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in Robolectric, as a device would from its launcher, and writes what the screen
- * shows under target/app-launch/: the view tree (and the fragments) as text, and a PNG drawn from
- * the laid-out views (their backgrounds, texts and outlines).
+ * shows under target/app-launch/: the view tree (and the fragments) as text, and a PNG of the
+ * screen as Robolectric's native graphics draw it (its windows, drawn by the shared step's
+ * {@code Screen.draw()}).
  *
  * <p>Not a test: its name keeps it out of the usual test run. Start it with
  * {@code mvn test -Dtest=AppLauncher}; {@code -Dlaunch.activity=<class>} opens another activity of
@@ -55,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
  * as {@code w360dp-h640dp-xhdpi}).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
     /**
@@ -101,7 +88,10 @@ public class AppLauncher {
             }
         }
         File picture = new File(dir, name + ".png");
-        ImageIO.write(draw(root), "png", picture);
+        Bitmap screen = Screen.INSTANCE.draw();
+        try (FileOutputStream png = new FileOutputStream(picture)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
         System.out.println("Started " + activityClass.getName() + ": " + text + ", " + picture);
     }
 
@@ -179,94 +169,5 @@ public class AppLauncher {
         } catch (Resources.NotFoundException e) {
             return Integer.toHexString(view.getId());
         }
-    }
-
-    private static BufferedImage draw(View root) {
-        BufferedImage image = new BufferedImage(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        drawView(g, root);
-        g.dispose();
-        return image;
-    }
-
-    private static void drawView(Graphics2D g, View view) {
-        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
-            return;
-        }
-        int[] location = new int[2];
-        view.getLocationInWindow(location);
-        int x = location[0];
-        int y = location[1];
-        Integer background = colorOf(view.getBackground(), view.getDrawableState());
-        if (background != null) {
-            g.setColor(new Color(background, true));
-            g.fillRect(x, y, view.getWidth(), view.getHeight());
-        }
-        if (view instanceof ImageView) {
-            Integer image = colorOf(((ImageView) view).getDrawable(), view.getDrawableState());
-            if (image != null) {
-                g.setColor(new Color(image, true));
-                g.fillRect(x, y, view.getWidth(), view.getHeight());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                drawView(g, group.getChildAt(i));
-            }
-            return;
-        }
-        g.setColor(new Color(0x40000000, true));
-        g.setStroke(new BasicStroke(1));
-        g.drawRect(x, y, view.getWidth() - 1, view.getHeight() - 1);
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            TextView textView = (TextView) view;
-            float size = Math.max(8f, textView.getTextSize());
-            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.round(size)));
-            g.setColor(new Color(textView.getCurrentTextColor(), true));
-            // Not clipped: without native graphics the measured text widths are not the real ones.
-            g.drawString(textView.getText().toString(), x + textView.getPaddingLeft(),
-                    y + textView.getPaddingTop() + Math.round(size));
-        }
-    }
-
-    /**
-     * The colour of a plain colour or shape drawable (also inside a state list, layer or inset
-     * drawable), or null for other drawables.
-     */
-    private static Integer colorOf(Drawable drawable, int[] state) {
-        if (drawable instanceof ColorDrawable) {
-            return ((ColorDrawable) drawable).getColor();
-        }
-        if (drawable instanceof GradientDrawable) {
-            return colorFor(((GradientDrawable) drawable).getColor(), state);
-        }
-        if (drawable instanceof MaterialShapeDrawable) {
-            return colorFor(((MaterialShapeDrawable) drawable).getFillColor(), state);
-        }
-        if (drawable instanceof DrawableContainer) {
-            return colorOf(drawable.getCurrent(), state);
-        }
-        if (drawable instanceof DrawableWrapper) {
-            return colorOf(((DrawableWrapper) drawable).getDrawable(), state);
-        }
-        if (drawable instanceof LayerDrawable) {
-            LayerDrawable layers = (LayerDrawable) drawable;
-            for (int i = layers.getNumberOfLayers() - 1; i >= 0; i--) {
-                Integer color = colorOf(layers.getDrawable(i), state);
-                if (color != null) {
-                    return color;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Integer colorFor(ColorStateList colors, int[] state) {
-        return colors == null ? null : colors.getColorForState(state, colors.getDefaultColor());
     }
 }

@@ -3,16 +3,26 @@ package com.dorvoza.readawrite
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.PixelFormat
+import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Layout
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.HorizontalScrollView
@@ -25,6 +35,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
@@ -35,6 +47,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlin.math.pow
+import kotlin.math.roundToInt
 
 /**
  * The shared step of the job tests (issue 33): every tap, typing and reading goes through it, as
@@ -143,6 +157,7 @@ object Screen {
         // the finger's size counts on what takes the tap (a label's text may be narrower)
         seen(target, minDp = 8)
         check(target, target.isEnabled, "is not enabled")
+        lands(view, target)
         val r = visible(target)!!
         println("[screen] tap ${describe(target)} ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(view)}")
         // a row of a list view (a menu's entry) is tapped through its list, as the list takes a finger's tap on a row
@@ -206,9 +221,10 @@ object Screen {
      * [high] (the part of it that shows inside its window) at least 10dp high.
      */
     private fun <V : View> readable(view: V, high: Int = visible(view)?.height() ?: 0): V {
-        val text = (view as? TextView)?.takeIf { it.text.isNotBlank() } ?: return view
+        val text = (view as? TextView)?.takeIf { it.text.isNotBlank() } ?: return view.also { (it as? TextView)?.let { t -> shows(t) } }
         val min = 10 * view.resources.displayMetrics.density
         check(view, text.textSize >= min && high >= min, "is too small to read: its text ${text.textSize} px in size, $high px high (10dp needed)")
+        shows(text)
         return view
     }
 
@@ -221,6 +237,7 @@ object Screen {
         if ((size ?: Float.MAX_VALUE) < 10 * metrics.density || shown.height() < 10 * metrics.density) {
             throw AssertionError("\"${node.words().joinToString()}\" on ${screenOf(owner)} is too small to read: its text $size px in size, ${shown.height()} px high (10dp needed)")
         }
+        shows(node, shown, owner, layouts.firstOrNull())
     }
 
     // ------------------------------------------------------------ time
@@ -229,15 +246,19 @@ object Screen {
 
     /**
      * A device's frame after each change: it calls each view's computeScroll as it draws, which moves a
-     * scroller's glide (a pager's page turn) on; the host here draws nothing (drawing whole windows here
-     * builds drawing caches the size of an unbounded row, which the host can't make).
+     * scroller's glide (a pager's page turn) on; the host here lays its windows out but draws them on no
+     * frame (it has no screen to draw on), so the step calls computeScroll itself. The step draws the
+     * windows into a picture ([draw]) only where it looks at what shows (a text shows, issue 49).
      */
-    private fun frame() = windows().forEach { w -> w.tree().toList().forEach { it.computeScroll() } }
+    private fun frame() {
+        frames++
+        windows().forEach { w -> w.tree().toList().forEach { it.computeScroll() } }
+    }
 
     /**
      * Runs frames (16 ms each) until no view scrolls any more: a device's frame calls each view's
      * computeScroll as it draws, which moves a pager or scroll view that a tap set scrolling and
-     * ends its scroll (a pager's smooth scroll lasts up to 600 ms); the host here draws nothing.
+     * ends its scroll (a pager's smooth scroll lasts up to 600 ms); the host here draws on no frame.
      */
     private fun settle() = repeat(120) {
         fun offsets() = windows().flatMap { w -> w.tree().map { it.scrollX to it.scrollY }.toList() }
@@ -429,9 +450,228 @@ object Screen {
         val r = visible(target, owner)
         val min = 8 * owner.resources.displayMetrics.density
         if (r == null || r.width() < min || r.height() < min) throw AssertionError("\"$text\"'s tap area on ${screenOf(owner)} shows only $r")
+        lands(owner, owner, visible(node, owner) ?: r)
         println("[screen] tap \"$text\" (Compose) ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(owner)}")
         target.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         settle()
     }
+
+    // ------------------------------------------------------------ the screen drawn (issue 49)
+
+    /** Frames run so far ([frame]): a picture drawn in one frame stands for the screen until the next. */
+    private var frames = 0
+    private var picture: Pair<Int, Bitmap>? = null
+    private var lastShown: Pair<Int, Any>? = null
+
+    /**
+     * The screen as the user sees it: the activity's window, then each window above it (a dialog, a sheet, a pop-up) at
+     * its place on the screen, a window that dims what lies behind it (FLAG_DIM_BEHIND) dimming what is drawn below it by
+     * its dimAmount, as the system does; over black, the screen's size. Windows under an opaque window that fills the
+     * screen are not drawn (none of them shows).
+     */
+    fun draw(): Bitmap {
+        val metrics = RuntimeEnvironment.getApplication().resources.displayMetrics
+        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        val all = windows()
+        val first = all.indexOfLast { w ->
+            origin(w).let { it.x <= 0 && it.y <= 0 } && w.width >= bitmap.width && w.height >= bitmap.height && w.background?.opacity == PixelFormat.OPAQUE
+        }.coerceAtLeast(0)
+        for (w in all.drop(first)) {
+            val lp = w.layoutParams as? WindowManager.LayoutParams
+            if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((lp.dimAmount * 255).roundToInt().coerceIn(0, 255), 0, 0, 0))
+            }
+            val at = origin(w)
+            canvas.save()
+            canvas.translate(at.x.toFloat(), at.y.toFloat())
+            canvas.clipRect(0, 0, w.width, w.height)
+            w.draw(canvas)
+            canvas.restore()
+        }
+        return bitmap
+    }
+
+    /** The screen drawn in this frame (drawn once a frame). */
+    private fun picture(): Bitmap {
+        picture?.takeIf { it.first == frames }?.let { return it.second }
+        picture?.second?.recycle()
+        return draw().also { picture = frames to it }
+    }
+
+    /**
+     * Where a window stands on the screen: its root view's place on the screen, or (where the host leaves a window at the
+     * top left) where its layout params put it on the screen, as the window manager places it (a dialog in the middle by
+     * its gravity, a pop-up at its x and y).
+     */
+    private fun origin(root: View): Point {
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        if (at[0] != 0 || at[1] != 0) return Point(at[0], at[1])
+        val lp = root.layoutParams as? WindowManager.LayoutParams ?: return Point(0, 0)
+        val metrics = root.resources.displayMetrics
+        val out = Rect()
+        Gravity.apply(lp.gravity, root.width, root.height, Rect(0, 0, metrics.widthPixels, metrics.heightPixels), lp.x, lp.y, out, root.layoutDirection)
+        return Point(out.left, out.top)
+    }
+
+    // ------------------------------------------------------------ a text shows (issue 49)
+
+    /** WCAG's relative luminance of each channel's value (sRGB to linear). */
+    private val linear = DoubleArray(256) { val c = it / 255.0; if (c <= 0.03928) c / 12.92 else ((c + 0.055) / 1.055).pow(2.4) }
+
+    private fun luminance(color: Int) = 0.2126 * linear[Color.red(color)] + 0.7152 * linear[Color.green(color)] + 0.0722 * linear[Color.blue(color)]
+
+    private fun contrast(a: Double, b: Double) = (maxOf(a, b) + 0.05) / (minOf(a, b) + 0.05)
+
+    private fun hex(color: Int) = "#%08X".format(color)
+
+    /**
+     * Checks that the text of [view] (its hint, while the field is empty) shows in the drawn screen: inside what shows of
+     * its text's bounds, at least two pixels for each letter that shows (10 at the least) stand 3:1 (WCAG contrast ratio;
+     * 2:1 for a hint) from the commonest colour there, the colour behind the text.
+     */
+    private fun shows(view: TextView) {
+        val hint = view.text.isEmpty() && !view.hint.isNullOrBlank()
+        val text = (if (hint) view.hint else view.text)?.takeIf { it.isNotBlank() } ?: return
+        if (lastShown == frames to view) return
+        val shown = visible(view) ?: return
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val bounds = Rect(at[0] + view.totalPaddingLeft, at[1] + view.totalPaddingTop,
+            at[0] + view.width - view.totalPaddingRight, at[1] + view.height - view.totalPaddingBottom)
+        val area = Rect(shown).takeIf { it.intersect(bounds) } ?: shown
+        val layout = if (hint) runCatching { TextView::class.java.getDeclaredMethod("getHintLayout").apply { isAccessible = true }.invoke(view) as Layout? }.getOrNull() else view.layout
+        val letters = layout?.let { letters(it, at[0] + view.totalPaddingLeft - view.scrollX, at[1] + view.totalPaddingTop - view.scrollY, area) }
+            ?: text.count { !it.isWhitespace() }
+        if (letters == 0) return
+        val color = if (hint) view.currentHintTextColor else view.currentTextColor
+        measure(area, view.rootView, letters, if (hint) 2.0 else 3.0) { count, need, behind, r ->
+            "${describe(view)} on ${screenOf(view)} does not show its ${if (hint) "hint" else "text"} \"${text.toString().take(60)}\" " +
+                "(text colour ${hex(color)} on ${hex(behind)} behind it): $count px of its ${r.width()}x${r.height()} at ${r.left},${r.top} " +
+                "stand ${if (hint) 2 else 3}:1 from the colour behind it, $need needed for its $letters letters that show"
+        }
+        lastShown = frames to view
+    }
+
+    /** The letters of [layout] (drawn with its top left at [dx],[dy] in the window) that stand inside [area]: not spaces, nor cut by an ellipsis. */
+    private fun letters(layout: Layout, dx: Int, dy: Int, area: Rect): Int {
+        val text = layout.text
+        var count = 0
+        for (line in 0 until layout.lineCount) {
+            if (dy + layout.getLineBottom(line) <= area.top || dy + layout.getLineTop(line) >= area.bottom) continue
+            val start = layout.getLineStart(line)
+            val cut = layout.getEllipsisCount(line).takeIf { it > 0 }?.let { start + layout.getEllipsisStart(line) until start + layout.getEllipsisStart(line) + it }
+            val whole = dx + layout.getLineLeft(line) >= area.left && dx + layout.getLineRight(line) <= area.right
+            for (i in start until minOf(layout.getLineEnd(line), text.length)) {
+                if (text[i].isWhitespace() || cut?.contains(i) == true) continue
+                if (whole || (dx + layout.getPrimaryHorizontal(i)).let { it >= area.left && it < area.right }) count++
+            }
+        }
+        return count
+    }
+
+    /** The same for a Compose text: inside what shows of the node, against the commonest colour there. */
+    private fun shows(node: SemanticsNode, shown: Rect, owner: View, layout: TextLayoutResult?) {
+        val words = node.words().joinToString(" ")
+        if (words.isBlank() || lastShown == frames to node.id) return
+        val letters = layout?.let { l ->
+            (0 until l.lineCount).sumOf { line -> l.layoutInput.text.text.substring(l.getLineStart(line), l.getLineEnd(line, visibleEnd = true)).count { !it.isWhitespace() } }
+        }?.takeIf { it > 0 } ?: words.count { !it.isWhitespace() }
+        val color = layout?.layoutInput?.style?.color?.takeIf { it.isSpecified }?.let { hex(it.toArgb()) } ?: "unspecified"
+        measure(shown, owner.rootView, letters, 3.0) { count, need, behind, r ->
+            "\"${words.take(60)}\" (Compose) on ${screenOf(owner)} does not show (text colour $color on ${hex(behind)} behind it): " +
+                "$count px of its ${r.width()}x${r.height()} at ${r.left},${r.top} stand 3:1 from the colour behind it, $need needed for its $letters letters"
+        }
+        lastShown = frames to node.id
+    }
+
+    /**
+     * Counts the pixels of [area] (in the window of [root]) in the drawn screen that stand [ratio]:1 from the commonest colour
+     * there; fewer than two a letter (10 at the least) fails with [what] (the count, what was needed, that colour, the area).
+     */
+    private fun measure(area: Rect, root: View, letters: Int, ratio: Double, what: (Int, Int, Int, Rect) -> String) {
+        val bitmap = picture()
+        val o = origin(root)
+        val r = Rect(area).apply { offset(o.x, o.y) }
+        if (!r.intersect(0, 0, bitmap.width, bitmap.height)) return
+        val pixels = IntArray(r.width() * r.height())
+        bitmap.getPixels(pixels, 0, r.width(), r.left, r.top, r.width(), r.height())
+        val sorted = pixels.sortedArray()
+        var behind = sorted[0]
+        var best = 0
+        var i = 0
+        while (i < sorted.size) {
+            var j = i
+            while (j < sorted.size && sorted[j] == sorted[i]) j++
+            if (j - i > best) { best = j - i; behind = sorted[i] }
+            i = j
+        }
+        val back = luminance(behind)
+        val count = pixels.count { contrast(luminance(it), back) >= ratio }
+        val need = maxOf(10, 2 * letters)
+        if (count < need) throw AssertionError(what(count, need, behind, r))
+    }
+
+    // ------------------------------------------------------------ a tap lands (issue 49)
+
+    /**
+     * Checks that a finger at the middle of what shows of [view] ([shown], in its window; the part of it inside its window
+     * by default) reaches what the step taps ([target]): the view that the windows hand the touch to (the topmost window
+     * under the finger, a touch-modal window taking every touch; then in each group its children from the last drawn, Z
+     * counted, down to the deepest view that takes a click) is the target, a view inside it, or the list that holds it.
+     */
+    private fun lands(view: View, target: View, shown: Rect? = visible(view)) {
+        val r = shown ?: return
+        val o = origin(view.rootView)
+        val (x, y) = o.x + r.centerX() to o.y + r.centerY()
+        val (window, reached) = reached(x, y)
+        val ok = reached != null && (generateSequence(reached) { it.parent as? View }.any { it === target } ||
+            (reached is AdapterView<*> || reached is RecyclerView) && generateSequence(target.parent as? View) { it.parent as? View }.any { it === reached })
+        if (!ok) {
+            throw AssertionError("${describe(view)} on ${screenOf(view)} is covered: a finger at its middle ($x,$y on the screen) reaches " +
+                (reached?.let { v -> visible(v).let { "${describe(v)} ${it?.width()}x${it?.height()} at ${it?.left},${it?.top} on ${screenOf(v)}" } }
+                    ?: window?.let { "no view that takes a tap, in the window of ${screenOf(it)} (${it.width}x${it.height} at ${origin(it).x},${origin(it).y})" }
+                    ?: "no window"))
+        }
+    }
+
+    /** The window a finger at [x],[y] on the screen falls in (the topmost under it, or a touch-modal one above it), and the view there that takes it. */
+    private fun reached(x: Int, y: Int): Pair<View?, View?> {
+        for (w in windows().reversed()) {
+            val flags = (w.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+            if (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+            val o = origin(w)
+            if (x >= o.x && y >= o.y && x < o.x + w.width && y < o.y + w.height) return w to takes(w, (x - o.x).toFloat(), (y - o.y).toFloat())
+            if (flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return w to null
+        }
+        return null to null
+    }
+
+    /** The deepest view under [x],[y] (in [v]'s own place) that takes a touch, as ViewGroup hands one on: children from the last drawn (Z counted). */
+    private fun takes(v: View, x: Float, y: Float): View? {
+        if (v is ViewGroup) {
+            for (child in touchOrder(v).asReversed()) {
+                if (child.visibility != View.VISIBLE && child.animation == null) continue
+                val p = floatArrayOf(x + v.scrollX - child.left, y + v.scrollY - child.top)
+                if (!child.matrix.isIdentity) Matrix().also { child.matrix.invert(it) }.mapPoints(p)
+                if (p[0] < 0 || p[1] < 0 || p[0] >= child.width || p[1] >= child.height) continue
+                takes(child, p[0], p[1])?.let { return it }
+            }
+        }
+        return v.takeIf { it.isClickable || it.isLongClickable || it.hasOnClickListeners() || touchListener(it) || it is RootForTest }
+    }
+
+    /** The children of [group] in the order its touch dispatch walks them backwards: by Z, then in drawing order. */
+    private fun touchOrder(group: ViewGroup): List<View> {
+        group.buildTouchDispatchChildList()?.let { sorted -> return sorted.toList().also { sorted.clear() } }
+        val custom = drawingOrderEnabled.invoke(group) as Boolean
+        return (0 until group.childCount).map { group.getChildAt(if (custom) group.getChildDrawingOrder(it) else it) }
+    }
+
+    private val drawingOrderEnabled = ViewGroup::class.java.getDeclaredMethod("isChildrenDrawingOrderEnabled").apply { isAccessible = true }
+    private val listenerInfo = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }
+    private val onTouchListener = Class.forName("android.view.View\$ListenerInfo").getDeclaredField("mOnTouchListener").apply { isAccessible = true }
+
+    private fun touchListener(v: View) = listenerInfo.get(v)?.let { onTouchListener.get(it) } != null
 }
