@@ -117,7 +117,8 @@ object Screen {
                 ?: roots.firstNotNullOfOrNull { r -> scrollTo(r) { v -> match(v) } }
             found != null
         }
-        return readable(found!!, found!!.height)
+        // the user reads it once it shows: scrolled to, as far as it fits (a text shows, issue 49)
+        return readable(found!!, found!!.height).also { bringIntoView(it); (it as? TextView)?.let { t -> shows(t) } }
     }
 
     /** The view with that id that a user sees in [root], scrolled to. */
@@ -147,7 +148,7 @@ object Screen {
 
     /** Taps [view] as a finger does: the view checked as seen and enabled, then the view that takes the tap (it, or the row it stands in). */
     fun tap(view: View) {
-        readable(seen(view))
+        readable(seen(view)).let { (it as? TextView)?.let { t -> shows(t) } }
         var target = view
         while (!target.hasOnClickListeners() && !target.isClickable && target.parent !is AbsListView) {
             target = target.parent as? View ?: break
@@ -209,7 +210,7 @@ object Screen {
     fun see(text: String, root: View? = null, part: Boolean = false): View {
         // A list that binds its rows again while it scrolls (a load arriving) leaves the row found first detached: found again.
         val v = seen(find(text, root, part).also { bringIntoView(it) }.takeIf { visible(it) != null } ?: find(text, root, part))
-        val r = visible(readable(v))!!
+        val r = visible(readable(v).also { (it as? TextView)?.let { t -> shows(t) } })!!
         println("[screen] see \"$text\" ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(v)}")
         return v
     }
@@ -221,10 +222,9 @@ object Screen {
      * [high] (the part of it that shows inside its window) at least 10dp high.
      */
     private fun <V : View> readable(view: V, high: Int = visible(view)?.height() ?: 0): V {
-        val text = (view as? TextView)?.takeIf { it.text.isNotBlank() } ?: return view.also { (it as? TextView)?.let { t -> shows(t) } }
+        val text = (view as? TextView)?.takeIf { it.text.isNotBlank() } ?: return view
         val min = 10 * view.resources.displayMetrics.density
         check(view, text.textSize >= min && high >= min, "is too small to read: its text ${text.textSize} px in size, $high px high (10dp needed)")
-        shows(text)
         return view
     }
 
@@ -485,6 +485,7 @@ object Screen {
                 canvas.drawColor(Color.argb((lp.dimAmount * 255).roundToInt().coerceIn(0, 255), 0, 0, 0))
             }
             val at = origin(w)
+            if (System.getenv("SCREEN_PICTURES") != null) { val l = IntArray(2).also { w.getLocationOnScreen(it) }; println("[draw] ${screenOf(w)} type ${lp?.type} gravity ${lp?.gravity} ${lp?.width}x${lp?.height} flags ${Integer.toHexString(lp?.flags ?: 0)} dim ${lp?.dimAmount} size ${w.width}x${w.height} on screen ${l[0]},${l[1]} -> $at") } // DEBUG
             canvas.save()
             canvas.translate(at.x.toFloat(), at.y.toFloat())
             canvas.clipRect(0, 0, w.width, w.height)
@@ -610,7 +611,10 @@ object Screen {
         val back = luminance(behind)
         val count = pixels.count { contrast(luminance(it), back) >= ratio }
         val need = maxOf(10, 2 * letters)
-        if (count < need) throw AssertionError(what(count, need, behind, r))
+        if (count < need) {
+            System.getenv("SCREEN_PICTURES")?.let { dir -> java.io.File(dir).mkdirs(); java.io.FileOutputStream("$dir/fail-${System.nanoTime()}.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } } // DEBUG
+            throw AssertionError(what(count, need, behind, r))
+        }
     }
 
     // ------------------------------------------------------------ a tap lands (issue 49)
