@@ -36,7 +36,7 @@ class AppUpdatePromptTest {
     fun theUpdateDialogOffersTheNewVersion() {
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             SettingsSteps.clearStarted(main)
             Screen.tap(main.getString(R.string.layoutpass_update_now))
             val title = UiHelper.getString(R.string.app_update_new_version)

@@ -34,7 +34,7 @@ class LanguageSettingTest {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             Screen.tap(main.getString(R.string.layoutpass_language))
             Screen.tap(Language.Spanish.getTitle())
 

@@ -36,7 +36,7 @@ class RateAppTest {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             SettingsSteps.clearStarted(main)
             // the first of the signed-in tab's two update rows, beside the version: its check without the dialog
             Screen.tap(main.getString(R.string.layoutpass_update_now))

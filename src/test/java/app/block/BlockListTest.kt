@@ -43,7 +43,7 @@ class BlockListTest {
     private fun unblock(listRow: String, name: String, confirm: String, shown: () -> List<String>): List<String> {
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_privacy_setting)).use { settings ->
                 val root = settings.get().window.decorView
                 Screen.tap(listRow, root)

@@ -46,7 +46,7 @@ class BlockTagListTest {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_privacy_setting)).use { settings ->
                 val root = settings.get().window.decorView
                 Screen.tap(UiHelper.getString(R.string.block_item_type_group), root)

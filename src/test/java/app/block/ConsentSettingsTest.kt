@@ -55,7 +55,7 @@ class ConsentSettingsTest {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_privacy_setting)).use { settings ->
                 Screen.tap(UiHelper.getString(R.string.block_none), settings.get().window.decorView)
                 Screen.follow(settings.get(), SettingsActivity::class.java).use { consent ->

@@ -34,7 +34,7 @@ class PrivacySettingsTest {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_privacy_setting)).use { settings ->
                 assertEquals(1, allowedMessages())
                 Screen.tap(UiHelper.getString(R.string.block_item_type_blocked), settings.get().window.decorView)

@@ -59,7 +59,7 @@ class EmailNotificationSettingsTest {
         SettingsSteps.signIn("reader1@example.com", "reader1-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             openSettings(main).use { settings ->
                 val words = Screen.see(donate, settings.get().window.decorView)
                 assertTrue(switchOf(words).isChecked)

@@ -39,10 +39,28 @@ object AccountSteps {
         return Robolectric.buildActivity(NewMainActivity::class.java, intent).setup()
     }
 
-    /** Taps the Account item of the bottom navigation (by its word) and returns the Account tab's page. */
-    fun openAccountTab(activity: NewMainActivity): profile.ProfileFragment {
+    /**
+     * Taps the Account item of the bottom navigation (by its word) and returns the Account tab's page. The tab's first-run
+     * guide, a dialog over the screen that takes every touch, is closed first as a user closes it ([closeGuide]), unless
+     * [closeGuide] is false.
+     */
+    fun openAccountTab(activity: NewMainActivity, closeGuide: Boolean = true): profile.ProfileFragment {
+        if (closeGuide) closeGuide(activity)
         Screen.tap(activity.getString(R.string.navigation_account))
+        if (closeGuide) closeGuide(activity)
         return activity.supportFragmentManager.fragments.single { it.isVisible } as profile.ProfileFragment
+    }
+
+    /** Closes the Account tab's first-run guide (the new font hint) where it shows, by a tap on it as a user closes it. */
+    fun closeGuide(activity: NewMainActivity) {
+        val guide = {
+            activity.supportFragmentManager.fragments.filterIsInstance<profile.ProfileFragment>()
+                .firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("overlayGuide: showHintSettingFont") as? com.dorvoza.readawrite.ui.OverlayGuideFragment }
+        }
+        guide()?.dialog?.takeIf { it.isShowing }?.let { dialog ->
+            Screen.tap(R.id.row1, dialog.window!!.decorView)
+            idleUntil("the guide closed") { guide() == null }
+        }
     }
 
     /** Runs the main looper until the condition holds (calls of the web service run on other threads). */

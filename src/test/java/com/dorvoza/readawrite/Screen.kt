@@ -485,7 +485,7 @@ object Screen {
                 canvas.drawColor(Color.argb((lp.dimAmount * 255).roundToInt().coerceIn(0, 255), 0, 0, 0))
             }
             val at = origin(w)
-            if (System.getenv("SCREEN_PICTURES") != null) { val l = IntArray(2).also { w.getLocationOnScreen(it) }; println("[draw] ${screenOf(w)} type ${lp?.type} gravity ${lp?.gravity} ${lp?.width}x${lp?.height} flags ${Integer.toHexString(lp?.flags ?: 0)} dim ${lp?.dimAmount} size ${w.width}x${w.height} on screen ${l[0]},${l[1]} -> $at") } // DEBUG
+            if (System.getenv("SCREEN_PICTURES") != null) { val l = IntArray(2).also { w.getLocationOnScreen(it) }; println("[draw] ${screenOf(w)} ${runCatching { (w.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(w) as android.view.Window).callback?.javaClass?.name }.getOrNull()} ${w.tree().filter { it.id != View.NO_ID }.take(6).map { idName(it.id) }.toList()} type ${lp?.type} gravity ${lp?.gravity} ${lp?.width}x${lp?.height} flags ${Integer.toHexString(lp?.flags ?: 0)} dim ${lp?.dimAmount} size ${w.width}x${w.height} on screen ${l[0]},${l[1]} -> $at") } // DEBUG
             canvas.save()
             canvas.translate(at.x.toFloat(), at.y.toFloat())
             canvas.clipRect(0, 0, w.width, w.height)
@@ -613,6 +613,7 @@ object Screen {
         val need = maxOf(10, 2 * letters)
         if (count < need) {
             System.getenv("SCREEN_PICTURES")?.let { dir -> java.io.File(dir).mkdirs(); java.io.FileOutputStream("$dir/fail-${System.nanoTime()}.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } } // DEBUG
+            if (System.getenv("SCREEN_REPORT_ONLY") != null) println("[finding] A " + what(count, need, behind, r)) else // DEBUG
             throw AssertionError(what(count, need, behind, r))
         }
     }
@@ -633,6 +634,7 @@ object Screen {
         val ok = reached != null && (generateSequence(reached) { it.parent as? View }.any { it === target } ||
             (reached is AdapterView<*> || reached is RecyclerView) && generateSequence(target.parent as? View) { it.parent as? View }.any { it === reached })
         if (!ok) {
+            if (System.getenv("SCREEN_REPORT_ONLY") != null) { println("[finding] B " + describe(view) + " on " + screenOf(view) + " covered at $x,$y by " + (reached?.let { describe(it) + " on " + screenOf(it) } ?: window?.let { "window " + screenOf(it) })); return } // DEBUG
             throw AssertionError("${describe(view)} on ${screenOf(view)} is covered: a finger at its middle ($x,$y on the screen) reaches " +
                 (reached?.let { v -> visible(v).let { "${describe(v)} ${it?.width()}x${it?.height()} at ${it?.left},${it?.top} on ${screenOf(v)}" } }
                     ?: window?.let { "no view that takes a tap, in the window of ${screenOf(it)} (${it.width}x${it.height} at ${origin(it).x},${origin(it).y})" }

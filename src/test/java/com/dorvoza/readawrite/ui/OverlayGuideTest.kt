@@ -25,7 +25,7 @@ class OverlayGuideTest {
     @Test
     fun theFontGuideShowsOnTheFirstRunOnly() {
         AccountSteps.launch().use { controller ->
-            val account = AccountSteps.openAccountTab(controller.get())
+            val account = AccountSteps.openAccountTab(controller.get(), closeGuide = false)
             AccountSteps.idleUntil("the guide") { account.childFragmentManager.findFragmentByTag(tag)?.isResumed == true }
             val guide = account.childFragmentManager.findFragmentByTag(tag) as OverlayGuideFragment
             Screen.tap(com.dorvoza.readawrite.R.id.row1, guide.requireDialog().window!!.decorView)

@@ -58,7 +58,7 @@ class BlockCommenterTest {
         // Account → Privacy setting → blocked commenters
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_privacy_setting)).use { settings ->
                 val root = settings.get().window.decorView
                 Screen.tap(context.getString(R.string.block_item_type_followers), root)

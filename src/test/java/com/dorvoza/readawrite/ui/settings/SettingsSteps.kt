@@ -41,7 +41,7 @@ object SettingsSteps {
 
     /** Signed in, the Account tab's "Edit profile" row: the account settings page (SettingsActivity), followed. */
     fun openAccountSettings(main: NewMainActivity): ActivityController<SettingsActivity> {
-        Screen.tap(main.getString(com.dorvoza.readawrite.R.string.navigation_account))
+        AccountSteps.openAccountTab(main)
         return openFrom(main, main.getString(com.dorvoza.readawrite.R.string.layoutpass_edit_profile))
     }
 

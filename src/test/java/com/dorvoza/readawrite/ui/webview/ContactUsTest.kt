@@ -12,6 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import app.login.AccountSteps
 
 /** X1 and X5: the launcher → Account → contact us: the in-app browser on the contact page, under its title. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +29,7 @@ class ContactUsTest {
     @Test
     fun contactUsOpensTheContactPageInTheAppBrowser() {
         Screen.launch().use { main ->
-            Screen.tap(UiHelper.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main.get() as NewMainActivity)
             Screen.tap(UiHelper.getString(R.string.layoutpass_contact_us))
             Screen.follow(main.get(), WebViewActivity::class.java).use { browser ->
                 Screen.see(UiHelper.getString(R.string.contact_us))

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import app.login.AccountSteps
 
 /**
  * P7: after the reader buys two chapters with coins, the order history (from the launcher: the Account tab's order
@@ -52,7 +54,7 @@ class OrderHistoryTest {
         buyWithCoins("ch-novel-2-2", 3.0)
         val context = RuntimeEnvironment.getApplication()
         Screen.launch().use { main ->
-            Screen.tap(context.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main.get() as NewMainActivity)
             Screen.tap(context.getString(R.string.layoutpass_order_history))
             Screen.follow(main.get(), OrderHistoryActivity::class.java).use {
                 Screen.see("The Lantern Keeper - Chapter 3", part = true)

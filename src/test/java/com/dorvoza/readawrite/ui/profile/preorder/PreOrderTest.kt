@@ -11,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.dorvoza.readawrite.ui.main.NewMainActivity
+import app.login.AccountSteps
 
 /**
  * P6: from the launcher, the Account tab's pre-order row opens the pre-orders screen, which lists the seed reader's
@@ -32,7 +34,7 @@ class PreOrderTest {
         assertTrue(TestWebService.call { ManagerLocator.getUserManager().loginByEmail("reader2@example.com", "reader2-pass") }.isSuccess)
         val context = RuntimeEnvironment.getApplication()
         Screen.launch().use { main ->
-            Screen.tap(context.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main.get() as NewMainActivity)
             Screen.tap(context.getString(R.string.layoutpass_preorder))
             Screen.follow(main.get(), PreOrderActivity::class.java).use { list ->
                 Screen.see("Nine Doors on Quill Street")

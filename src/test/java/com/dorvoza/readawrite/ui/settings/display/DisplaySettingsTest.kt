@@ -36,7 +36,7 @@ class DisplaySettingsTest {
         val display = UiHelper.getString(R.string.layoutpass_display_setting)
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             SettingsSteps.openFrom(main, display).use { settings ->
                 val root = settings.get().window.decorView
                 Screen.see(UiHelper.getString(R.string.app_font_droid_sans), root)

@@ -44,7 +44,7 @@ class OfflineDeviceTest {
         // Time passes since the last look at the quota, which the quota manager reuses for 3 s.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         val main = AccountSteps.launch().get()
-        Screen.tap(main.getString(R.string.navigation_account))
+        AccountSteps.openAccountTab(main)
         val offline = SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_offline_setting)).get()
         Screen.tap(SettingsActivity.SettingType.OFFLINE_DEVICE.title, offline.window.decorView)
         val page = Screen.follow(offline, SettingsActivity::class.java).get()

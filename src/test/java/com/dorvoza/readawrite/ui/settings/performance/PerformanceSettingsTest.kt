@@ -49,7 +49,7 @@ class PerformanceSettingsTest {
         SettingsSteps.signIn("reader3@example.com", "reader3-pass")
         AccountSteps.launch().use { controller ->
             val main = controller.get()
-            Screen.tap(main.getString(R.string.navigation_account))
+            AccountSteps.openAccountTab(main)
             toggle(main, before = false)
             toggle(main, before = true)
             assertFalse(ManagerLocator.getSettingManager().isLiteModeEnabled)

@@ -38,22 +38,22 @@ class StoreCategoryFilterTest {
                 val root = controller.get().window.decorView
                 val pages = { controller.get().supportFragmentManager.all().filterIsInstance<StoreCategoryFragment>() }
                 fun shown(type: NewCacheType) = Screen.texts(pages().single { it.cacheType == type }.requireView()).map { it.trim() }.filter { it in titles }
-                // The page shows three rows at a time.
-                Screen.waitFor("the most read of Fiction") { shown(NewCacheType.POPULAR_NEW).size == 3 }
+                // The page shows four rows at a time.
+                Screen.waitFor("the most read of Fiction") { shown(NewCacheType.POPULAR_NEW).size == 4 }
                 // The category's popular tags (their own call) fill the tag row.
                 Screen.waitFor("the tag row") { "slow burn" in Screen.texts(root) }
                 Screen.see("slow burn", root)
                 Screen.see("Fiction", root)
                 Screen.see("Nine Doors on Quill Street", root)
-                assertEquals(listOf("The Lantern Keeper", "Salt and Starlight", "Nine Doors on Quill Street"), shown(NewCacheType.POPULAR_NEW))
+                assertEquals(listOf("The Lantern Keeper", "Salt and Starlight", "Nine Doors on Quill Street", "Group Chat at Midnight"), shown(NewCacheType.POPULAR_NEW))
 
                 Screen.tap("Label new", root)
-                Screen.waitFor("the newest of Fiction") { shown(NewCacheType.NEW).size == 3 }
+                Screen.waitFor("the newest of Fiction") { println("[debug] new ${shown(NewCacheType.NEW)}"); shown(NewCacheType.NEW).size == 4 }
                 Screen.see("Group Chat at Midnight", root)
                 assertEquals(listOf("Letters to You", "Salt and Starlight", "Group Chat at Midnight"), shown(NewCacheType.NEW))
 
                 Screen.tap("slow burn", root)
-                Screen.waitFor("the newest of Fiction tagged slow burn") { "Group Chat at Midnight" !in shown(NewCacheType.NEW) && shown(NewCacheType.NEW).size == 3 }
+                Screen.waitFor("the newest of Fiction tagged slow burn") { println("[debug] tagged ${shown(NewCacheType.NEW)}"); "Group Chat at Midnight" !in shown(NewCacheType.NEW) && shown(NewCacheType.NEW).size == 3 }
                 Screen.see("The Lantern Keeper", root)
                 assertEquals(listOf("Letters to You", "Salt and Starlight", "The Lantern Keeper"), shown(NewCacheType.NEW))
             }

@@ -36,7 +36,7 @@ class AppLockTest {
     /** Taps the Account tab's app lock row (by its word) and follows the screen that the app starts. */
     private fun openLock(main: NewMainActivity): ActivityController<AppLockActivity> {
         SettingsSteps.clearStarted(main)
-        Screen.tap(UiHelper.getString(R.string.navigation_account))
+        AccountSteps.openAccountTab(main)
         Screen.tap(UiHelper.getString(R.string.layoutpass_pin_code))
         return Screen.follow(main, AppLockActivity::class.java)
     }
