@@ -102,10 +102,11 @@ class FrameProfileTest {
             val main = controller.get()
             // The start asks the web service for the user's Wink membership.
             idleUntil("the Wink membership") { ManagerLocator.getUserManager().activityActiveFlow.value }
-            // A new Wink member is offered the Wink page at the start (BecomeWinkDialog, over the whole screen): closed as a user closes it.
+            // A new Wink member is offered the Wink page at the start (BecomeWinkDialog, over the whole screen): the user taps
+            // what it shows ("View wink features"), which closes it, and comes back to the start.
             idleUntil("the Wink prompt") { main.supportFragmentManager.findFragmentByTag("becomeWinkDialog")?.isResumed == true }
             val prompt = main.supportFragmentManager.findFragmentByTag("becomeWinkDialog") as com.dorvoza.readawrite.ui.becomewink.BecomeWinkDialog
-            Screen.tap(R.id.closeButton, prompt.requireDialog().window!!.decorView)
+            Screen.tap(main.getString(R.string.route35_view_wink_features), prompt.requireDialog().window!!.decorView)
             idleUntil("the Wink prompt closed") { main.supportFragmentManager.findFragmentByTag("becomeWinkDialog") == null }
             val settings = SettingsSteps.openAccountSettings(main).get()
             Screen.tap(settings.getString(R.string.route35_edit_profile), settings.window.decorView)

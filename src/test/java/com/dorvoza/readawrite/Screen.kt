@@ -55,7 +55,8 @@ import kotlin.math.roundToInt
  * a user's would. A view is used only once it is shown and enabled, has a size and lies inside
  * its window, after the lists and scroll views that hold it have been scrolled to it; a failed
  * check names the view, its id and the screen. Each use is written to the test's output with the
- * view's size and place ("[screen] tap ..."), which the closing notes quote.
+ * view's size and place ("[screen] tap ..."), which the closing notes quote. A text it reads or taps
+ * must show in the screen as drawn, and a tap must reach its target where a finger lands (issue 49).
  */
 object Screen {
     private const val TIMEOUT_MILLIS = 30_000L
@@ -246,9 +247,9 @@ object Screen {
 
     /**
      * A device's frame after each change: it calls each view's computeScroll as it draws, which moves a
-     * scroller's glide (a pager's page turn) on; the host here lays its windows out but draws them on no
-     * frame (it has no screen to draw on), so the step calls computeScroll itself. The step draws the
-     * windows into a picture ([draw]) only where it looks at what shows (a text shows, issue 49).
+     * scroller's glide (a pager's page turn) on; the step calls it itself on each frame, so that a glide
+     * moves on as on a device whether or not the host's frame draws the windows. The step draws the
+     * windows into a picture ([draw]) where it looks at what shows (a text shows, issue 49).
      */
     private fun frame() {
         frames++
@@ -258,7 +259,7 @@ object Screen {
     /**
      * Runs frames (16 ms each) until no view scrolls any more: a device's frame calls each view's
      * computeScroll as it draws, which moves a pager or scroll view that a tap set scrolling and
-     * ends its scroll (a pager's smooth scroll lasts up to 600 ms); the host here draws on no frame.
+     * ends its scroll (a pager's smooth scroll lasts up to 600 ms); the step's frame calls computeScroll itself.
      */
     private fun settle() = repeat(120) {
         fun offsets() = windows().flatMap { w -> w.tree().map { it.scrollX to it.scrollY }.toList() }
@@ -475,7 +476,7 @@ object Screen {
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.BLACK)
-        val all = windows()
+        val all = stacked()
         val first = all.indexOfLast { w ->
             origin(w).let { it.x <= 0 && it.y <= 0 } && w.width >= bitmap.width && w.height >= bitmap.height && w.background?.opacity == PixelFormat.OPAQUE
         }.coerceAtLeast(0)
@@ -485,7 +486,6 @@ object Screen {
                 canvas.drawColor(Color.argb((lp.dimAmount * 255).roundToInt().coerceIn(0, 255), 0, 0, 0))
             }
             val at = origin(w)
-            if (System.getenv("SCREEN_PICTURES") != null) { val l = IntArray(2).also { w.getLocationOnScreen(it) }; println("[draw] ${screenOf(w)} ${runCatching { (w.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(w) as android.view.Window).callback?.javaClass?.name }.getOrNull()} ${w.tree().filter { it.id != View.NO_ID }.take(6).map { idName(it.id) }.toList()} type ${lp?.type} gravity ${lp?.gravity} ${lp?.width}x${lp?.height} flags ${Integer.toHexString(lp?.flags ?: 0)} dim ${lp?.dimAmount} size ${w.width}x${w.height} on screen ${l[0]},${l[1]} -> $at") } // DEBUG
             canvas.save()
             canvas.translate(at.x.toFloat(), at.y.toFloat())
             canvas.clipRect(0, 0, w.width, w.height)
@@ -493,6 +493,18 @@ object Screen {
             canvas.restore()
         }
         return bitmap
+    }
+
+    /**
+     * The windows that show, from the bottom one up, as the window manager stacks them: each activity's window in the order
+     * they came, and the windows of its token (its dialogs and sheets) over it, though the host may add a dialog that an
+     * activity shows as it starts before the activity's own window.
+     */
+    private fun stacked(): List<View> {
+        val all = windows()
+        fun lp(w: View) = w.layoutParams as? WindowManager.LayoutParams
+        val base = { w: View -> all.indexOfFirst { b -> lp(b)?.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && lp(b)?.token != null && lp(b)?.token == lp(w)?.token } }
+        return all.withIndex().sortedWith(compareBy({ (i, w) -> base(w).takeIf { it >= 0 } ?: i }, { (_, w) -> if (lp(w)?.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) 0 else 1 }, { it.index })).map { it.value }
     }
 
     /** The screen drawn in this frame (drawn once a frame). */
@@ -611,11 +623,7 @@ object Screen {
         val back = luminance(behind)
         val count = pixels.count { contrast(luminance(it), back) >= ratio }
         val need = maxOf(10, 2 * letters)
-        if (count < need) {
-            System.getenv("SCREEN_PICTURES")?.let { dir -> java.io.File(dir).mkdirs(); java.io.FileOutputStream("$dir/fail-${System.nanoTime()}.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } } // DEBUG
-            if (System.getenv("SCREEN_REPORT_ONLY") != null) println("[finding] A " + what(count, need, behind, r)) else // DEBUG
-            throw AssertionError(what(count, need, behind, r))
-        }
+        if (count < need) throw AssertionError(what(count, need, behind, r))
     }
 
     // ------------------------------------------------------------ a tap lands (issue 49)
@@ -634,17 +642,20 @@ object Screen {
         val ok = reached != null && (generateSequence(reached) { it.parent as? View }.any { it === target } ||
             (reached is AdapterView<*> || reached is RecyclerView) && generateSequence(target.parent as? View) { it.parent as? View }.any { it === reached })
         if (!ok) {
-            if (System.getenv("SCREEN_REPORT_ONLY") != null) { println("[finding] B " + describe(view) + " on " + screenOf(view) + " covered at $x,$y by " + (reached?.let { describe(it) + " on " + screenOf(it) } ?: window?.let { "window " + screenOf(it) })); return } // DEBUG
             throw AssertionError("${describe(view)} on ${screenOf(view)} is covered: a finger at its middle ($x,$y on the screen) reaches " +
-                (reached?.let { v -> visible(v).let { "${describe(v)} ${it?.width()}x${it?.height()} at ${it?.left},${it?.top} on ${screenOf(v)}" } }
-                    ?: window?.let { "no view that takes a tap, in the window of ${screenOf(it)} (${it.width}x${it.height} at ${origin(it).x},${origin(it).y})" }
+                (reached?.let { v -> visible(v).let { "${describe(v)} ${it?.width()}x${it?.height()} at ${it?.left},${it?.top} on ${windowName(v.rootView)}" } }
+                    ?: window?.let { "no view that takes a tap, in the window of ${windowName(it)} (${it.width}x${it.height} at ${origin(it).x},${origin(it).y})" }
                     ?: "no window"))
         }
     }
 
+    /** A window named by its screen and its title (a dialog's or a pop-up's, where it has one). */
+    private fun windowName(root: View) =
+        screenOf(root) + ((root.layoutParams as? WindowManager.LayoutParams)?.title?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
+
     /** The window a finger at [x],[y] on the screen falls in (the topmost under it, or a touch-modal one above it), and the view there that takes it. */
     private fun reached(x: Int, y: Int): Pair<View?, View?> {
-        for (w in windows().reversed()) {
+        for (w in stacked().reversed()) {
             val flags = (w.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
             if (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
             val o = origin(w)

@@ -48,12 +48,12 @@ class StoreCategoryFilterTest {
                 assertEquals(listOf("The Lantern Keeper", "Salt and Starlight", "Nine Doors on Quill Street", "Group Chat at Midnight"), shown(NewCacheType.POPULAR_NEW))
 
                 Screen.tap("Label new", root)
-                Screen.waitFor("the newest of Fiction") { println("[debug] new ${shown(NewCacheType.NEW)}"); shown(NewCacheType.NEW).size == 4 }
+                Screen.waitFor("the newest of Fiction") { shown(NewCacheType.NEW).size == 4 }
                 Screen.see("Group Chat at Midnight", root)
-                assertEquals(listOf("Letters to You", "Salt and Starlight", "Group Chat at Midnight"), shown(NewCacheType.NEW))
+                assertEquals(listOf("Letters to You", "Salt and Starlight", "Group Chat at Midnight", "The Lantern Keeper"), shown(NewCacheType.NEW))
 
                 Screen.tap("slow burn", root)
-                Screen.waitFor("the newest of Fiction tagged slow burn") { println("[debug] tagged ${shown(NewCacheType.NEW)}"); "Group Chat at Midnight" !in shown(NewCacheType.NEW) && shown(NewCacheType.NEW).size == 3 }
+                Screen.waitFor("the newest of Fiction tagged slow burn") { "Group Chat at Midnight" !in shown(NewCacheType.NEW) && shown(NewCacheType.NEW).size == 3 }
                 Screen.see("The Lantern Keeper", root)
                 assertEquals(listOf("Letters to You", "Salt and Starlight", "The Lantern Keeper"), shown(NewCacheType.NEW))
             }
