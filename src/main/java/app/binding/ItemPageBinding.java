@@ -158,8 +158,9 @@ public class ItemPageBinding extends ImageRowBinding3 implements IndexedClickLis
             }
         }
 
-        if ((dirtyFlags & 0x62L) != 0) {
-            this.titleView.setTextColor(borderColor);
+        // The tag's name takes the row's text colour (its border colour is white, the colour behind it).
+        if ((dirtyFlags & 0x64L) != 0) {
+            this.titleView.setTextColor(textColor);
         }
 
         if ((dirtyFlags & 0x68L) != 0) {

@@ -87,11 +87,21 @@ object Screen {
 
     // ------------------------------------------------------------ windows and views
 
-    /** The root views of the windows that show now (activities, dialogs, sheets, pop-ups), the top one last. */
+    /**
+     * The root views of the windows that show now (activities, dialogs, sheets, pop-ups), the top one last. The window of an
+     * activity that has finished (a screen that answered and closed) is gone from a device's screen, though the host keeps it.
+     */
     fun windows(): List<View> {
         val global = WindowManagerGlobal.getInstance()
         return global.viewRootNames.mapNotNull { global.getRootView(it) }
             .filter { it.isShown && it.width > 0 && it.height > 0 }
+            .filter { w -> activityOf((w as? ViewGroup)?.getChildAt(0) ?: w)?.let { !it.isFinishing && !it.isDestroyed } ?: true }
+    }
+
+    private fun activityOf(view: View): Activity? {
+        var c = view.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        return c as? Activity
     }
 
     fun View.tree(): Sequence<View> =
