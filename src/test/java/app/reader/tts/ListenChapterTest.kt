@@ -312,6 +312,12 @@ class ListenChapterTest {
             press("Play")
             stepUntil("the play") { service.isSpeaking && spoken().length > handed }
 
+            // The voice settings sheet stands over the audio screen's buttons: the user leaves it with the back key first.
+            val top = Screen.windows().last()
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            stepUntil("the voice settings closed") { audio.childFragmentManager.findFragmentByTag("textToSpeechSetting") == null }
+
             // Seek: the next-chapter button leaves this chapter; play then reads the next chapter's first sentence.
             Screen.tap(screen.headerView.rightIcon)
             stepUntil("the next chapter") { stopped && (reader.chapterViewModel.session.contentStateFlow.value as? ChapterLoadState.Success.OfflineSuccess)?.chapterGuid == "ch-novel-1-2" }

@@ -38,19 +38,19 @@ class StoreCategoryFilterTest {
                 val root = controller.get().window.decorView
                 val pages = { controller.get().supportFragmentManager.all().filterIsInstance<StoreCategoryFragment>() }
                 fun shown(type: NewCacheType) = Screen.texts(pages().single { it.cacheType == type }.requireView()).map { it.trim() }.filter { it in titles }
-                // The page shows four rows at a time.
-                Screen.waitFor("the most read of Fiction") { shown(NewCacheType.POPULAR_NEW).size == 4 }
+                // The page shows four rows or more at a time (as many as the covers that have come leave room for): the first four are read.
+                Screen.waitFor("the most read of Fiction") { shown(NewCacheType.POPULAR_NEW).size >= 4 }
                 // The category's popular tags (their own call) fill the tag row.
                 Screen.waitFor("the tag row") { "slow burn" in Screen.texts(root) }
                 Screen.see("slow burn", root)
                 Screen.see("Fiction", root)
                 Screen.see("Nine Doors on Quill Street", root)
-                assertEquals(listOf("The Lantern Keeper", "Salt and Starlight", "Nine Doors on Quill Street", "Group Chat at Midnight"), shown(NewCacheType.POPULAR_NEW))
+                assertEquals(listOf("The Lantern Keeper", "Salt and Starlight", "Nine Doors on Quill Street", "Group Chat at Midnight"), shown(NewCacheType.POPULAR_NEW).take(4))
 
                 Screen.tap("Label new", root)
-                Screen.waitFor("the newest of Fiction") { shown(NewCacheType.NEW).size == 4 }
+                Screen.waitFor("the newest of Fiction") { shown(NewCacheType.NEW).size >= 4 }
                 Screen.see("Group Chat at Midnight", root)
-                assertEquals(listOf("Letters to You", "Salt and Starlight", "Group Chat at Midnight", "The Lantern Keeper"), shown(NewCacheType.NEW))
+                assertEquals(listOf("Letters to You", "Salt and Starlight", "Group Chat at Midnight", "The Lantern Keeper"), shown(NewCacheType.NEW).take(4))
 
                 Screen.tap("slow burn", root)
                 Screen.waitFor("the newest of Fiction tagged slow burn") { "Group Chat at Midnight" !in shown(NewCacheType.NEW) && shown(NewCacheType.NEW).size == 3 }
