@@ -7,6 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callback3.MaintenanceListener
 import app.callback3.ManagerLocator
+import app.binding.adapters.ListItemHost
+import app.model3.CoverImages
+import app.model3.ImageItem
+import app.model3.ImageSource
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.users.BaseUserManager
 import com.dorvoza.readawrite.business.users.User
@@ -28,7 +32,7 @@ import kotlinx.coroutines.launch
  * The profile screen's state: the signed-in user's name, trophy, coin balance and VIP flag, and the
  * menu taps, which it turns into [SettingAction]s for [ProfileFragment].
  */
-class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel(), ListItemHost {
 
     private val userManager: UserManager = ManagerLocator.getUserManager()
 
@@ -70,6 +74,13 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
     }
 
     fun isLoggedIn(): Boolean = userManager.isLoggedInLegacy()
+
+    // The header row of the user's name (the profile binding's settingsViewModel): the trophy beside the name, the
+    // name's text colour, its default text size (no ratio); a tap on the name copies it, as a tap on the user id does.
+    override fun getConfig() = ImageItem(CoverImages(usernameLiveValue.value?.let { ImageSource.NetworkImageSource(it) }))
+    override fun getLayoutRes() = UiHelper.getColor(R.color.theme_colorTextPrimary)
+    override fun bindView(binding: android.view.View) = onUserIdClicked()
+    override fun getRatio(): Float? = null
 
     fun refreshData() {
         isLoggedInLiveData.value = isLoggedIn()

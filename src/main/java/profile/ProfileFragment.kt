@@ -35,6 +35,7 @@ import app.utils.showDialogForFragmentWithCallback
 import app.utils.showLoadingDialog
 import app.utils.showAppUpdateDialog
 import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.BR
 import com.dorvoza.readawrite.business.plus.AutoUpdateAppVerChecker
 import com.dorvoza.readawrite.business.trophy.TrophyChild
 import com.dorvoza.readawrite.business.users.User
@@ -122,6 +123,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
         }
         this.binding = binding
         binding.setRefreshModel(viewModel)
+        binding.setVariable(BR.settingsViewModel, viewModel)
 
         binding.titleText?.bindEllipsisWatcher()
 

@@ -441,6 +441,8 @@ class LoginFragment : Fragment(), LoginCallback {
         EventBus.post(LoginActiveEvent(true))
         viewModel.loadingState().set(false)
         EventBus.post(LoginEvent(true))
+        // The log-in sheet closes on it, as on every completed log-in (LoginPromptFragment's DismissEvent).
+        EventBus.post(DismissEvent())
 
         this.onEmailLogin(UiHelper.getString(R.string.toast_signup_success))
 
