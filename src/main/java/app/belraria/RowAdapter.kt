@@ -112,7 +112,8 @@ internal class RowAdapter(
             }
             // Selected rows keep full opacity even when disabled, so a checked chapter never looks
             // greyed out.
-            val alpha = if (!enabled && !row.isSelected) 0.45f else 1f
+            // A greyed row still reads: at 70% its title and subtitle stand 3:1 and more on the sheet.
+            val alpha = if (!enabled && !row.isSelected) 0.7f else 1f
             checkBox.alpha = alpha
             numberText.alpha = alpha
             titleText.alpha = alpha

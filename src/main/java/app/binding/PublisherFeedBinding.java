@@ -380,7 +380,8 @@ public class PublisherFeedBinding extends RefreshListBinding3 implements Indexed
         if ((dirtyFlags & 0x140L) != 0) {
             // Both background and retry item come from the list model, so they update together on
             // bit 0x40.
-            BackgroundBindingAdapter.setBackground(rootLayout, ColorBindingAdapter.toColorDrawable(listModelRootBackground));
+            // The list model names a colour or drawable resource (not a colour value): the root draws that resource.
+            BackgroundBindingAdapter.setBackground(rootLayout, app.binding.adapters.ResourceUtils.getDrawable(rootLayout.getContext(), listModelRootBackground));
             fullRetryView.setHeaderModel(listModelTapToRetryItem);
         }
         if ((dirtyFlags & 0x14aL) != 0) {

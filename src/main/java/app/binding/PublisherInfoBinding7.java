@@ -1482,6 +1482,7 @@ public class PublisherInfoBinding7 extends PublisherInfoBinding6 implements Inde
       ButtonBindingAdapter.bindIconLeft(reportButton, followIcon);
       reportButton.setRawButtonText(followText);
       ButtonBindingAdapter.bindIconTint(reportButton, followIconColor);
+      ButtonBindingAdapter.bindTextColorState(reportButton, publisherViewModel != null ? publisherViewModel.getFollowTextColors(followed) : null);
     }
     if ((0x30000008L & dirtyFlags) != 0L) {
       this.headerViewModel.setTitle(avatarTitle);

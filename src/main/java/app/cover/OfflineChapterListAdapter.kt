@@ -75,7 +75,8 @@ class OfflineChapterListAdapter(
             bindStatus(pill)
 
             val dimmed = pill?.dimsRow == true
-            val rowAlpha = if (dimmed) 0.45f else 1f
+            // A dimmed row still reads: at 70% its title and date stand 3:1 and more on the sheet.
+            val rowAlpha = if (dimmed) 0.7f else 1f
             numberView.alpha = rowAlpha
             titleView.alpha = rowAlpha
             dateView.alpha = rowAlpha

@@ -226,9 +226,10 @@ class PublisherInfoViewModel(
 
     fun getActionColor(active: Boolean): Int = stateColor(active)
 
-    fun getActionTextColors(active: Boolean): ColorStateList = ColorStateList.valueOf(stateColor(active))
+    /** White on the button's on or off colour (the button is filled with [getActionColor]). */
+    fun getActionTextColors(active: Boolean): ColorStateList = ColorStateList.valueOf(ResourceUtils.getColor(R.color.white))
 
-    fun getPrimaryButtonTint(active: Boolean): ColorStateList = getActionTextColors(active)
+    fun getPrimaryButtonTint(active: Boolean): ColorStateList = ColorStateList.valueOf(stateColor(active))
 
     /** No icon is shown on the action button. */
     fun getPrimaryButtonIcon(active: Boolean): Int = 0
@@ -237,7 +238,10 @@ class PublisherInfoViewModel(
 
     fun getFollowButtonStrokeColor(followed: Boolean): Int = stateColor(followed)
 
-    fun getFollowIconColor(followed: Boolean): Int = stateColor(followed)
+    fun getFollowIconColor(followed: Boolean): Int = ResourceUtils.getColor(R.color.white)
+
+    /** The follow button's word, white on its on or off colour (the button is filled with [getFollowButtonColor]). */
+    fun getFollowTextColors(followed: Boolean): ColorStateList = ColorStateList.valueOf(ResourceUtils.getColor(R.color.white))
 
     private fun stateColor(on: Boolean): Int =
         ResourceUtils.getColor(if (on) R.color.text_color_on else R.color.text_color_off)
