@@ -65,6 +65,10 @@ class OfflineDeviceTest {
         val page = tapDeviceButton("reader1@example.com", "reader1-pass", R.string.offline_device_register_confirm_title)
         tapLast(page.getString(R.string.offline_device_register_confirm_title))
         AccountSteps.idleUntil("the device registered") { buttonGone(page) }
+        // the register-success notice stands over the page (dimmed under it): closed, as a user closes it, before the page is read
+        val close = page.getString(R.string.offline_device_register_success_link)
+        Screen.tap(close)
+        Screen.waitFor("the notice to close") { Screen.texts().none { it == close } }
         val kept = TestWebService.call { OfflineDeviceManager.getInstance().fetchDeviceInfo() }!!
         assertEquals(DeviceId.getInstance().deviceId, kept.deviceId)
         Screen.see(kept.deviceName!!, page.window.decorView)
