@@ -197,8 +197,9 @@ public class CreateListItemBinding extends CreateListBinding implements IndexedC
             }
 
 
-                // read viewModel.enabled.get() ? 1.0f : 0.3f
-                viewModelEnabledGetFloat10fFloat03f = ((viewModelEnabledGet) ? (1.0f) : (0.3f));
+                // read viewModel.enabled.get() ? 1.0f : 0.65f: the disabled save label a lighter grey
+                // (#8B8B8B on white, 3.4:1) that still reads; at 0.3 it drew nearly white on white.
+                viewModelEnabledGetFloat10fFloat03f = ((viewModelEnabledGet) ? (1.0f) : (0.65f));
             }
         }
         // batch finished
@@ -268,7 +269,7 @@ public class CreateListItemBinding extends CreateListBinding implements IndexedC
         flag 1 (0x2L): viewModel.enabled
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
-        flag 4 (0x10L): viewModel.enabled.get() ? 1.0f : 0.3f
-        flag 5 (0x20L): viewModel.enabled.get() ? 1.0f : 0.3f
+        flag 4 (0x10L): viewModel.enabled.get() ? 1.0f : 0.65f
+        flag 5 (0x20L): viewModel.enabled.get() ? 1.0f : 0.65f
     flag mapping end*/
 }

@@ -61,6 +61,9 @@ data class CategoryArticleTagAdapterItem(
             borderColor = getColor(R.attr.colorWhite),
             elevation = colorRes
         )
+        // The chip's name, which its binding draws in textColor, takes the tag's colour as its close icon does
+        // (textColor was never set: the name drew transparent).
+        textColor.set(colorRes)
     }
 
     /**
