@@ -65,11 +65,16 @@ class ListenChapterTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** Each test looks at its own engines only. */
+    /**
+     * Each test looks at its own engines only. The clock moves only as the test moves it: the host otherwise moves it 16 ms
+     * for each frame that an animation asks for, and an animation that the step's drawing starts as the audio screen opens
+     * would run the engine's five seconds out inside one step.
+     */
     @Before
     fun forgetEngines() {
         listOf(ReadyEngine.engines, ReadyEngine.waiting, ReadyEngine.rates).forEach { it.clear() }
         ReadyEngine.doneAfter = 1000L
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
     }
 
     /** The host's engine (Robolectric's never answers that it started): the engines made, answered as ready when the test says. */

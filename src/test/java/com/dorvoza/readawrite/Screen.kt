@@ -61,14 +61,6 @@ import kotlin.math.roundToInt
 object Screen {
     private const val TIMEOUT_MILLIS = 30_000L
 
-    /**
-     * Whether the step checks that a text shows in the drawn screen ([shows], issue 49). Written, and run on the whole suite:
-     * with the colours and layouts of issues 50 and 51 merged it still fails about twenty job tests on screens not yet
-     * mended (texts on the role-less grey of the chat editor, the Account tab's name with no colour, the reader's menu,
-     * pop-up menus...). It is switched on, and issue 49 closed, once those screens read; until then it is off.
-     */
-    private const val TEXT_SHOWS_CHECKED = false
-
     // ------------------------------------------------------------ starting and following
 
     /** The app as a device's launcher starts it: the manifest's launcher activity with the launcher's intent. */
@@ -564,7 +556,6 @@ object Screen {
      * 2:1 for a hint) from the commonest colour there, the colour behind the text.
      */
     private fun shows(view: TextView) {
-        if (!TEXT_SHOWS_CHECKED) return
         val hint = view.text.isEmpty() && !view.hint.isNullOrBlank()
         val text = (if (hint) view.hint else view.text)?.takeIf { it.isNotBlank() } ?: return
         if (lastShown == frames to view) return
@@ -605,7 +596,6 @@ object Screen {
 
     /** The same for a Compose text: inside what shows of the node, against the commonest colour there. */
     private fun shows(node: SemanticsNode, shown: Rect, owner: View, layout: TextLayoutResult?) {
-        if (!TEXT_SHOWS_CHECKED) return
         val words = node.words().joinToString(" ")
         if (words.isBlank() || lastShown == frames to node.id) return
         val letters = layout?.let { l ->
@@ -644,6 +634,8 @@ object Screen {
         val count = pixels.count { contrast(luminance(it), back) >= ratio }
         val need = maxOf(10, 2 * letters)
         if (count < need) throw AssertionError(what(count, need, behind, r))
+        // what the check measured, for the test's output
+        println("[screen] shows $count px at ${ratio.toInt()}:1 from ${hex(behind)} in ${r.width()}x${r.height()} at ${r.left},${r.top} ($need needed)")
     }
 
     // ------------------------------------------------------------ a tap lands (issue 49)
