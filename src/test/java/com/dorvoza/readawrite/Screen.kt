@@ -559,6 +559,9 @@ object Screen {
         val hint = view.text.isEmpty() && !view.hint.isNullOrBlank()
         val text = (if (hint) view.hint else view.text)?.takeIf { it.isNotBlank() } ?: return
         if (lastShown == frames to view) return
+        // a list's rows glide and fade in as they arrive (its item animator): the user reads them once the list has settled
+        val settling = { view.rootView.tree().any { (it as? RecyclerView)?.itemAnimator?.isRunning == true } }
+        if (settling()) runCatching { waitFor("the list to settle") { !settling() } }
         val shown = visible(view) ?: return
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val bounds = Rect(at[0] + view.totalPaddingLeft, at[1] + view.totalPaddingTop,
