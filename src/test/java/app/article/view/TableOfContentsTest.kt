@@ -1,6 +1,7 @@
 package app.article.view
 
 import android.view.View
+import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.api.TestWebService
@@ -18,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** R5: the reader's contents button, from the launcher: the article's chapters with their lock state; the reader turns to a tapped one. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +35,13 @@ class TableOfContentsTest {
     @After
     fun signOut() = AccountSteps.signOut()
 
-    /** Launcher → the store's card of The Lantern Keeper → its article page → Chapter 1 → the reader's contents button → the contents sheet. */
-    private fun withContents(check: (reader: NewChapterReaderActivity, sheet: View) -> Unit) =
+    /**
+     * Launcher → the store's card of The Lantern Keeper → its article page → Chapter 1 → the reader's contents button → the contents sheet;
+     * with [text], once the reader's page has been handed that text of the chapter (the web service's chapter is no offline read).
+     */
+    private fun withContents(text: String? = null, check: (reader: NewChapterReaderActivity, sheet: View) -> Unit) =
         ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
+            if (text != null) Screen.waitFor("the chapter's text") { reader.window.decorView.tree().filterIsInstance<WebView>().any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains(text) == true } }
             // The top bar's contents button (a picture only: found through the bar's binding).
             val contents = ReaderRoute.topBar(reader).closeButton
             Screen.waitFor("the contents button to be enabled") { contents.isEnabled }
@@ -59,7 +65,7 @@ class TableOfContentsTest {
     @Test
     fun contentsListTheChaptersAndOpenTheTappedOne() {
         assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
-        withContents { reader, sheet ->
+        withContents("Every night Mara climbed") { reader, sheet ->
             // The free chapter is open; the paid one carries its buy button (reader1 has not bought it).
             assertEquals(false, buyShown(sheet, "Chapter 2"))
             assertEquals(true, buyShown(sheet, "Chapter 3"))

@@ -1293,10 +1293,12 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
         }
     }
 
-    /** The chapter on screen was read from the offline store. */
-    val offlineReadingFlow: StateFlow<Boolean> = session.contentStateFlow
-        .map { it is ChapterLoadState.Success.OfflineSuccess }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    /**
+     * The chapter on screen was read from the offline store: the flag its content's load hands on
+     * (a text bundle's `enabled`, a chat result's `flag`), not the shape of the load's success,
+     * which a chapter fetched from the web service has too.
+     */
+    val offlineReadingFlow: StateFlow<Boolean> = isAlternateVersion
 
     /** Text to speech kept playing through a configuration change. */
     private var ttsRetained = false
