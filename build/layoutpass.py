@@ -352,6 +352,13 @@ class Code:
                 any(n > 1 for n in nums)
         return {slot_of[f] for f, arg in fs if f in slot_of and slot_of[f] and grows(arg.strip())}
 
+    def covers(self, fq):
+        """The slots of the image views that a binding hands a cover picture (an adapter's setImage(x, cover...)):
+        a list row's cover, at the picture's own size unless laid out (issue 55)."""
+        slot_of = self.slots(fq)
+        fs = re.findall(r"\.setImage\(\s*(?:this\.)?(\w+)\s*,\s*(\w*[Cc]over\w*)\s*,", read(self.files[fq]))
+        return {slot_of[f] for f, _ in fs if f in slot_of and slot_of[f]}
+
     def checks(self, fq):
         """slot -> words for the check boxes and switches whose state a binding reads back (setListeners(x, ...,
         an InverseBindingListener that reads x.isChecked()): the value it sets, vm.getCommentEnabledFlag()
@@ -774,6 +781,13 @@ class Pass:
             for slot, v in slot_view.items():
                 if v is not root and short(v.tagName) == "FixRatioImageView" and "cover" in fields.get(slot, field_of.get(slot, "")).lower():
                     v.lp_cover = True
+            # (issue 55) so does a plain image view that the binding hands a cover picture, its height following the
+            # picture's ratio: at the row's width a served cover (2:3) was taller than the list, and the rows after it
+            # left the screen once it arrived
+            for slot in self.code.covers(binding):
+                v = slot_view.get(slot)
+                if v is not None and v is not root and short(v.tagName) == "ImageView":
+                    v.lp_cover = True
         # 3. plain layout; a list's row (so named, or named by a list item or an adapter) wraps its content
         screen = not ITEM_NAME.search(name) and name not in self.code.rows
         if not screen and attr(root, "layout_height") == "match_parent" and (kids(root) or name in self.code.rows):
@@ -925,6 +939,8 @@ class Pass:
         """(issue 51) A list row's cover: a card's cover width (its height follows from its ratio)."""
         if getattr(c, "lp_cover", False):
             set_attr(c, "layout_width", COVER_WIDTH)
+            if short(c.tagName) == "ImageView":
+                set_attr(c, "adjustViewBounds", "true")
 
     def scaled_room(self, c):
         """(issue 51) A view that its binding scales: its content's width, in the middle of its row, with
