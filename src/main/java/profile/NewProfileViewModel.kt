@@ -85,7 +85,7 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
     fun refreshData() {
         isLoggedInLiveData.value = isLoggedIn()
         val user = userManager.getUser()
-        if (user == null) {
+        if (user == null || user.isAnonymousUser) {
             // Nobody is signed in: the last user's name and trophy go.
             title.value = LoadState.Success("")
             titleLiveData.value = ""

@@ -160,8 +160,12 @@ object AccountSteps {
     fun signIn(email: String, password: String): Boolean =
         await("the sign-in of $email") { ManagerLocator.getUserManager().loginByEmail(email, password).isSuccess }
 
-    /** Ends any session a test left, so that each test starts signed out. */
+    /**
+     * Ends any session a test left, so that each test starts signed out, as on a new device: the signed-out user's
+     * saved choices (the store's last tab...) go with the database that the tests of a run share.
+     */
     fun signOut() {
+        app.api.ServiceLocator.getLocalDatabase().getUserDao().deleteById(com.dorvoza.readawrite.business.myhistory.MyHistoryManager.ANONYMOUS_USER)
         (ManagerLocator.getUserManager() as BaseUserManager).logout()
     }
 

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.api.TestWebService
 import app.binding.ProductDetailBinding
 import app.login.AccountSteps
+import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.reader.ReaderRoute
@@ -81,6 +82,12 @@ class TableOfContentsTest {
     @Test
     fun signedOutThePaidChapterStillCarriesItsBuyButton() {
         // No one signed in: no user id, which must not count as the chapter's publisher.
-        withContents { _, sheet -> assertEquals(true, buyShown(sheet, "Chapter 3")) }
+        withContents { _, sheet ->
+            assertEquals(true, buyShown(sheet, "Chapter 3"))
+            // The chapters stand from the sheet's top, under its title rows, with no empty state over them.
+            assertTrue(Screen.texts(sheet).toString(), sheet.resources.getString(R.string.empty_state_view_model_message) !in Screen.texts(sheet))
+            val top = IntArray(2).also { Screen.see("#1", sheet).getLocationInWindow(it) }[1]
+            assertTrue("#1 at $top in ${sheet.height}", top < sheet.height / 4)
+        }
     }
 }

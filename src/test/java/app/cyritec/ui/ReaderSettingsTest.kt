@@ -43,25 +43,37 @@ class ReaderSettingsTest {
         return page!!
     }
 
+    /** The settings panel's larger-text button, from the reader's top bar: the page's text grows; its new size. */
+    private fun largerText(reader: NewChapterReaderActivity, webView: WebView): Int {
+        val before = webView.settings.textZoom
+        Screen.tap(ReaderRoute.topBar(reader).shareButton)
+        var panel: ContentPanelBinding3? = null
+        Screen.waitFor("the settings panel") {
+            panel = Screen.windows().flatMap { w -> w.tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }.toList() }
+                .filterIsInstance<ContentPanelBinding3>().firstOrNull { it.root.isShown }
+            panel != null
+        }
+        // The panel's larger-text button.
+        Screen.tap(panel!!.cardSubtitleText)
+        Screen.waitFor("the text to grow") { webView.settings.textZoom > before }
+        val zoom = webView.settings.textZoom
+        assertTrue("$before -> $zoom", zoom > before)
+        return zoom
+    }
+
+    @Test
+    fun signedOutALargerTextSizeRedrawsTheChapter() {
+        // No one signed in: the settings are the signed-out user's.
+        ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader -> largerText(reader, page(reader, "Every night Mara climbed")) }
+    }
+
     @Test
     fun aLargerTextSizeRedrawsTheChapterAndStaysForTheNext() {
         assertTrue(AccountSteps.signIn("reader2@example.com", "reader2-pass"))
         var zoom = 0
         ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
             val webView = page(reader, "Every night Mara climbed")
-            val before = webView.settings.textZoom
-            Screen.tap(ReaderRoute.topBar(reader).shareButton)
-            var panel: ContentPanelBinding3? = null
-            Screen.waitFor("the settings panel") {
-                panel = Screen.windows().flatMap { w -> w.tree().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }.toList() }
-                    .filterIsInstance<ContentPanelBinding3>().firstOrNull { it.root.isShown }
-                panel != null
-            }
-            // The panel's larger-text button.
-            Screen.tap(panel!!.cardSubtitleText)
-            Screen.waitFor("the text to grow") { webView.settings.textZoom > before }
-            zoom = webView.settings.textZoom
-            assertTrue("$before -> $zoom", zoom > before)
+            zoom = largerText(reader, webView)
         }
         // The next chapter, opened again from the launcher: the same size.
         ReaderRoute.readFromTheStoreCard("Chapter 2 The reef") { reader ->

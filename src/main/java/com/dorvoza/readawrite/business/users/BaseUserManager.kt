@@ -10,6 +10,7 @@ import app.callback3.failure
 import app.callback3.success
 import app.utils.CrashLog
 import app.utils.DeviceId
+import com.dorvoza.readawrite.business.myhistory.MyHistoryManager
 import com.dorvoza.readawrite.dataaccess.localdb.UserDBRecord
 import com.dorvoza.readawrite.dataaccess.preference.PreferenceLoadUserInfoTimeDataSource
 import com.dorvoza.readawrite.dataaccess.webservice.awaitFailureWithData
@@ -64,7 +65,7 @@ abstract class BaseUserManager(
 
     init {
         // The user saved by the last log-in is still signed in.
-        val record = runCatching { localDatabase.getUserDao().queryForAll().lastOrNull() }
+        val record = runCatching { localDatabase.getUserDao().queryForAll().lastOrNull { !it.enc_user_token.isNullOrEmpty() } }
                 .onFailure { CrashLog.logException(it) }.getOrNull()
         if (record != null && !record.enc_user_token.isNullOrEmpty()) {
             userStateFlow.value = UserState(SessionState.LOGGED_IN, User(record, localDatabase, scope))
@@ -74,6 +75,21 @@ abstract class BaseUserManager(
     val currentUserState: StateFlow<UserState> get() = userStateFlow.asStateFlow()
 
     fun currentUserSync(): User? = userStateFlow.value.user
+
+    /**
+     * The user the app holds while nobody is signed in: no id and no token (isAnonymousUser), its
+     * record kept under the signed-out user name of the reading history so that its saved reader
+     * settings stay. A log-out brings it back as the local database holds it.
+     */
+    @Volatile
+    private var anonymousUser: User? = null
+
+    /** The signed-in user, else the signed-out one. */
+    @Synchronized
+    fun currentOrAnonymousUser(): User = currentUserSync() ?: anonymousUser ?: run {
+        val record = runCatching { localDatabase.getUserDao().queryForId(MyHistoryManager.ANONYMOUS_USER) }.getOrNull()
+        User(record ?: UserDBRecord(MyHistoryManager.ANONYMOUS_USER), localDatabase, scope).also { anonymousUser = it }
+    }
 
     fun storedToken(): String? = currentUserSync()?.token?.takeIf { it.isNotEmpty() }
 
@@ -211,7 +227,8 @@ abstract class BaseUserManager(
         val token = storedToken()
         val user = currentUserSync()
         userStateFlow.value = UserState(SessionState.LOGGED_OUT, null)
-        runCatching { if (user != null) localDatabase.getUserDao().delete(user.userRecord) }
+        anonymousUser = null
+        runCatching { if (user != null && !user.isAnonymousUser) localDatabase.getUserDao().delete(user.userRecord) }
                 .onFailure { CrashLog.logException(it) }
         if (token != null) {
             scope.launch {

@@ -161,7 +161,7 @@ suspend fun UserManager.refreshAndGetUser(logout: Boolean = false): Result<Strin
     }
     // The signed-in user's VIP (Wink) dates, asked for now.
     val user = getCurrentUser()
-    if (user != null) CheckIsVIPUser().execute(user.token).onSuccess { user.setVipDate(VipDateData(it.second?.startDatetime, it.second?.endDatetime)) }
+    if (user != null && !user.isAnonymousUser) CheckIsVIPUser().execute(user.token).onSuccess { user.setVipDate(VipDateData(it.second?.startDatetime, it.second?.endDatetime)) }
     return success(activityActiveFlow.value)
 }
 

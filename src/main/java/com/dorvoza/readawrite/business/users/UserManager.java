@@ -35,8 +35,8 @@ interface UserManager extends UserRepository {
     User getUser();
 
     /**
-     * The signed-in user as held now, or null (callers read it as getCurrentUser() or
-     * currentUser).
+     * The signed-in user as held now, or the signed-out one (isAnonymousUser) when nobody is
+     * signed in (callers read it as getCurrentUser() or currentUser).
      */
     User getCurrentUser();
 

@@ -153,9 +153,9 @@ class UserManagerImpl(
 
     //region [User and session]
     @Deprecated("")
-    override fun getUser(): User? = currentUserSync()
+    override fun getUser(): User = currentOrAnonymousUser()
 
-    override fun getCurrentUser(): User? = currentUserSync()
+    override fun getCurrentUser(): User = currentOrAnonymousUser()
 
     suspend fun fetchCurrentUser(): User = currentUserSync() ?: error("No user is signed in")
 

@@ -8,6 +8,11 @@ import android.widget.TextView
 import androidx.core.view.children
 import app.api.TestWebService
 import app.callback3.ManagerLocator
+import app.login.AccountSteps
+import com.dorvoza.readawrite.R
+import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.reader.ReaderRoute
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +33,9 @@ class ReadChapterTest {
             TestWebService.service
         }
     }
+
+    @After
+    fun signOut() = AccountSteps.signOut()
 
     private fun View.tree(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())
@@ -65,5 +73,22 @@ class ReadChapterTest {
     @Test
     fun signedOutReaderSeesTheChapterText() {
         readFirstChapter()
+    }
+
+    @Test
+    fun aReaderWhoSignedOutFromTheAccountTabSeesTheChapterText() {
+        assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
+        AccountSteps.launch().use { controller ->
+            val account = AccountSteps.openAccountTab(controller.get())
+            Screen.see("Reader One")
+            Screen.tap(controller.get().getString(R.string.layoutpass_logout))
+            AccountSteps.idleUntil("the signed-out tab") { "Reader One" !in AccountSteps.texts(account.requireView()) }
+        }
+        // The user the app holds now is the signed-out one: no id, no token, not signed in.
+        val users = ManagerLocator.getUserManager()
+        assertTrue(users.getCurrentUser().isAnonymousUser && users.getToken() == null && users.getUserId() == null && !users.isLoggedInLegacy())
+        ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
+            Screen.waitFor("the chapter's text") { reader.window.decorView.tree().filterIsInstance<WebView>().any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Every night Mara climbed") == true } }
+        }
     }
 }

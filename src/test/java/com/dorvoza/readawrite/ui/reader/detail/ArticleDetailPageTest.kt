@@ -38,11 +38,12 @@ class ArticleDetailPageTest {
                 val page = detail.get().window.decorView
                 Screen.see("A keeper of the harbour lantern falls for the ship that never docks.", page)
                 Screen.see("4 Chapter", page)
-                // No blank row before the first chapter: after the page's author and date rows, "#1" is the next thing shown.
+                // No blank row before the first chapter: after the page's author and date rows, the newest chapter, "#4", is the next thing shown
+                // (the chapters in the reader's order, newest first for a reader who has chosen none, signed in or not).
                 val date = Screen.see("Post date", page, part = true)
-                val first = Screen.see("#1", page)
+                val first = Screen.see("#4", page)
                 val (dateBottom, firstTop) = IntArray(2).also { date.getLocationInWindow(it) }[1] + date.height to IntArray(2).also { first.getLocationInWindow(it) }[1]
-                assertEquals("the space between the date row and #1", dateBottom, firstTop)
+                assertEquals("the space between the date row and #4", dateBottom, firstTop)
                 // Chapters 1 and 2 are free; 3 and 4 are sold for 5 and 8 coins, the price on their buy button.
                 Screen.see("Chapter 1 The light", page)
                 Screen.see("Chapter 2 The reef", page)

@@ -19,6 +19,8 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.login.AccountSteps
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,10 @@ class FanficStoreTest {
     }
 
     /** The fan-tag shortcut section's edit target (beside its title) opens the fan-tag setting sheet with the fan tags. */
+    /** Each test starts the app anew: the tab the signed-out user chose here (kept in memory) goes with a sign-out, as a new start forgets it. */
+    @After
+    fun signOut() = AccountSteps.signOut()
+
     @Test
     fun theFanTagSectionsEditOpensTheFanTagSheet() {
         val context = RuntimeEnvironment.getApplication()

@@ -27,6 +27,8 @@ import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.login.AccountSteps
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,10 @@ class StoreHomeTest {
     }
 
     private fun Fragment.texts() = view?.shownTexts().orEmpty()
+
+    /** Each test starts the app anew: the tab the signed-out user chose here (kept in memory) goes with a sign-out, as a new start forgets it. */
+    @After
+    fun signOut() = AccountSteps.signOut()
 
     @Test
     fun aCardOfASectionRowOpensItsArticlePage() {
