@@ -123,6 +123,7 @@ object Screen {
         fun match(v: View) = v is TextView && v.text.toString().trim().let { if (part) text in it else it == text.trim() }
         var found: View? = null
         waitFor("\"$text\" on ${root?.let { screenOf(it) } ?: windows().lastOrNull()?.let { screenOf(it) }}") {
+            root?.let { leftWindow(it, "\"$text\"") }
             val roots = root?.let { listOf(it) } ?: windows().reversed()
             found = roots.firstNotNullOfOrNull { r -> r.tree().firstOrNull { match(it) && visible(it) != null } }
                 ?: roots.firstNotNullOfOrNull { r -> scrollTo(r) { v -> match(v) } }
@@ -136,12 +137,39 @@ object Screen {
     fun view(id: Int, root: View? = null): View {
         var found: View? = null
         waitFor("view ${idName(id)} on ${root?.let { screenOf(it) } ?: windows().lastOrNull()?.let { screenOf(it) }}") {
+            root?.let { leftWindow(it, "view ${idName(id)}") }
             val roots = root?.let { listOf(it) } ?: windows().reversed()
             found = roots.firstNotNullOfOrNull { r -> r.tree().firstOrNull { it.id == id && visible(it) != null } }
                 ?: roots.firstNotNullOfOrNull { r -> scrollTo(r) { it.id == id } }
             found != null
         }
         return found!!
+    }
+
+    /**
+     * A view that the step looks in ([find]'s and [view]'s root: a card, a row) has left its window: a list bound its rows
+     * again (a page's answer arriving) and what shows now is another view, which [afresh] finds (issue 60).
+     */
+    class LeftWindow(message: String) : AssertionError(message)
+
+    private fun leftWindow(root: View, what: String) {
+        if (!root.isAttachedToWindow) throw LeftWindow("${describe(root)} on ${screenOf(root)} left its window while the step looked in it for $what")
+    }
+
+    /**
+     * Runs [look], which finds each view it looks in from what shows (a card by its title, then a text in it), again from
+     * the start where a view it looked in left its window meanwhile ([LeftWindow]), within the step's timeout (issue 60).
+     */
+    fun <T> afresh(look: () -> T): T {
+        val until = System.currentTimeMillis() + TIMEOUT_MILLIS
+        while (true) {
+            try {
+                return look()
+            } catch (e: LeftWindow) {
+                if (System.currentTimeMillis() > until) throw e
+                println("[screen] ${e.message}: looks again at what shows")
+            }
+        }
     }
 
     /** Checks that a user sees [view] (scrolled to first); returns it. */
@@ -221,7 +249,9 @@ object Screen {
     fun see(text: String, root: View? = null, part: Boolean = false): View {
         // A list that binds its rows again while it scrolls (a load arriving) leaves the row found first detached: found again.
         val v = seen(find(text, root, part).also { bringIntoView(it) }.takeIf { visible(it) != null } ?: find(text, root, part))
-        val r = visible(readable(v).also { (it as? TextView)?.let { t -> shows(t) } })!!
+        readable(v).also { (it as? TextView)?.let { t -> shows(t) } }
+        if (!v.isAttachedToWindow) throw LeftWindow("${describe(v)} on ${screenOf(v)} left its window as the step read it")
+        val r = visible(v)!!
         println("[screen] see \"$text\" ${r.width()}x${r.height()} at ${r.left},${r.top} on ${screenOf(v)}")
         return v
     }

@@ -22,16 +22,22 @@ internal object StoreScreens {
     /**
      * The store card whose title is [title] (in [root], or the screen), seen as a user reads it: its title, then its
      * [counts] (each readable, through the shared step) standing side by side in one row under the title. Returns the card.
+     * The card read is the one that shows the title when the step looks: a list that binds its rows again (the fan-fiction
+     * page's first answer rebinds its whole list) takes a card found before out of its window, and the step looks again (issue 60).
      */
-    fun seeCard(title: String, counts: List<String>, root: View? = null): View {
+    fun seeCard(title: String, counts: List<String>, root: View? = null): View = Screen.afresh {
         val titleView = Screen.see(title, root)
         val card = titleView.parent as View
+        val countViews = counts.map { count -> Screen.see(count, card) }
+        if (!card.isAttachedToWindow || titleView.parent !== card || (titleView as? TextView)?.text?.toString()?.trim() != title.trim()) {
+            throw Screen.LeftWindow("the card of \"$title\" left its window or shows another title while the step read its counts")
+        }
         val top = Rect().also { titleView.getGlobalVisibleRect(it) }
-        val rects = counts.map { count -> Rect().also { Screen.see(count, card).getGlobalVisibleRect(it) } }
+        val rects = countViews.map { v -> Rect().also { v.getGlobalVisibleRect(it) } }
         assertTrue("\"$title\" at $top, its counts $counts at $rects",
             rects.all { it.top >= top.bottom && it.top == rects[0].top } &&
                 rects.indices.all { i -> rects.indices.all { j -> i == j || !Rect.intersects(rects[i], rects[j]) } })
-        return card
+        card
     }
 
     /** Runs the main looper until [done] holds (the app's calls answer on other threads), at most 30 s. */

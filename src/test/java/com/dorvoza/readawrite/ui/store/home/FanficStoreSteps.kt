@@ -20,10 +20,13 @@ object FanficStoreSteps {
      */
     fun open(main: ActivityController<out Activity>): NewStoreFragment {
         Screen.see("Fiction")
-        // The menu banners stand in a row the user scrolls across, below the store's first screen.
-        var row: View = Screen.see("List A Write")
-        while (row !is RecyclerView || !row.canScrollHorizontally(1)) row = row.parent as View
-        Screen.tap("Fan fiction: chat stories", row)
+        // The menu banners stand in a row the user scrolls across, below the store's first screen: the row that shows when
+        // the step taps (the store's answers bind its list again, which takes a row found before out of its window, issue 60).
+        Screen.afresh {
+            var row: View = Screen.see("List A Write")
+            while (row !is RecyclerView || !row.canScrollHorizontally(1)) row = row.parent as View
+            Screen.tap("Fan fiction: chat stories", row)
+        }
         var intent: Intent? = null
         Screen.waitFor("the banner's intent") {
             intent = generateSequence { shadowOf(main.get()).nextStartedActivity }.firstOrNull { it.component?.className == NewMainActivity::class.java.name }
