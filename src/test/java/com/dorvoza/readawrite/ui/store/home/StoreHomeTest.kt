@@ -91,10 +91,13 @@ class StoreHomeTest {
             assertTrue(texts.toString(), texts.indexOf("Romance") < texts.indexOf("The Lantern Keeper"))
             assertTrue(texts.toString(), texts.indexOf("The Lantern Keeper") < texts.indexOf("Salt and Starlight"))
             assertTrue(texts.toString(), texts.indexOf("Mystery") < texts.indexOf("Nine Doors on Quill Street"))
-            // The later categories stand off to the right: the user scrolls across the row to them.
-            val row = list.children.first { it.shownTexts().firstOrNull() == topWeek }
-            Screen.see("Fantasy", row)
-            Screen.see("Group Chat at Midnight", row)
+            // The later categories stand off to the right: the user scrolls across the row to them (the row that shows
+            // when the step looks: the page's answers bind its list again, issue 60).
+            Screen.afresh {
+                val row = list.children.first { it.shownTexts().firstOrNull() == topWeek }
+                Screen.see("Fantasy", row)
+                Screen.see("Group Chat at Midnight", row)
+            }
         }
     }
 
