@@ -414,16 +414,15 @@ class CreateChatLetterFragment : BaseBottomSheetComposeDialogFragment() {
                                     dismiss()
                                 }
 
-                                // Saving is only acted on when the dialog was opened from the
-                                // template screen; from the content screen the confirm choice does
-                                // nothing.
+                                // Saving builds the letter and closes the sheet, whichever
+                                // screen the dialog was opened from.
                                 DialogChoice.ConfirmedChoice -> {
                                     when (letterState) {
                                         LetterState.LETTER_TEMPLATE -> {
                                             saveAndDismiss()
                                         }
 
-                                        else -> return
+                                        else -> saveAndDismiss()
                                     }
                                 }
                             }
