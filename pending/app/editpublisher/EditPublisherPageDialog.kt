@@ -89,8 +89,8 @@ class EditPublisherPageDialog(
                 PublisherEvent.Close -> dismiss()
                 is PublisherEvent.ShowConfirm -> openBrabeRioPublisherIntro()
                 PublisherEvent.ShowDiscard -> showDiscardConfirm()
-                is PublisherEvent.ShowError -> showMessage(it.message)
-                is PublisherEvent.ShowToast -> showErrorMessage(it.message)
+                is PublisherEvent.ShowError -> showErrorMessage(it.message)
+                is PublisherEvent.ShowToast -> showMessage(it.message)
                 // Logo upload goes straight to the cover picker when allowed; otherwise the image
                 // profile dialog asks first and reports back through onConfirm or onCancel.
                 PublisherEvent.ShowHelp -> {
