@@ -14,7 +14,7 @@ internal class PagerVisibilityCollector<T>(
 ) : FlowCollector<List<n_2>> {
 
     /**
-     * An empty list throws at last(), since that check comes before any empty check.
+     * An empty list falls through to scrolling to the selected page.
      */
     override suspend fun emit(value: List<n_2>) {
         val visibleIndices = value.map { it.index }
@@ -24,9 +24,9 @@ internal class PagerVisibilityCollector<T>(
         when {
             // When the next item sits at the right edge, scroll ahead so the one after it shows
             // too.
-            currentPageIndex(selectedPage) + 1 == visibleIndices.last() ->
+            currentPageIndex(selectedPage) + 1 == visibleIndices.lastOrNull() ->
                 listState.p(currentPageIndex(selectedPage) + 2, scrollDx)
-            currentPageIndex(selectedPage) + 1 == visibleIndices.first() ->
+            currentPageIndex(selectedPage) + 1 == visibleIndices.firstOrNull() ->
                 listState.p(currentPageIndex(selectedPage), scrollDx)
             visibleIndices.isNotEmpty() && visibleIndices.any { it == currentPageIndex(selectedPage) + 1 } -> {
                 // Already visible, no-op
