@@ -110,7 +110,7 @@ class ShowAllChapterFragment : BaseBindingBottomSheet<RelativeListBinding>() {
             }
         })
         // Cache first: a hit feeds the view model directly, a miss falls back to the network call.
-        chapterViewModel.loadChapterEvent.observe(this, ObserverAdapter {
+        chapterViewModel.loadChapterEvent.observe(this.viewLifecycleOwner, ObserverAdapter {
             detailViewModel.getCachedChapters(
                 articleGuid = it.articleGuid,
                 start = it.start,
@@ -134,7 +134,7 @@ class ShowAllChapterFragment : BaseBindingBottomSheet<RelativeListBinding>() {
             }
         })
         // Pages the view model fetched are stored in the shared cache for later lookups.
-        chapterViewModel.messageEvent.observe(this, ObserverAdapter {
+        chapterViewModel.messageEvent.observe(this.viewLifecycleOwner, ObserverAdapter {
             detailViewModel.cacheChapters(
                 articleGuid = it.articleGuid,
                 start = it.start,
