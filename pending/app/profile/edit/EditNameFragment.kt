@@ -75,9 +75,9 @@ class EditNameFragment : Fragment() {
         toolbar.inflateMenu(R.menu.edit_name)
         toolbar.menu.findItem(R.id.save_button).apply {
             setOnMenuItemClickListener { handleMenuItemClick(it) }
-            // Observed with the fragment as owner; a null value disables saving.
+            // Observed with the fragment's view lifecycle as owner; a null value disables saving.
             viewModel.isSaveEnabled.observe(
-                    this@EditNameFragment) { enabled -> updateMenuItemEnabled(this, enabled) }
+                    viewLifecycleOwner) { enabled -> updateMenuItemEnabled(this, enabled) }
         }
     }
 
