@@ -59,9 +59,9 @@ class ArticleChapterItemMapper(
             chapters.sortedWith(ArticleChapterComparator(resolveSortOrder()))
                 .subList(0, min(MAX_DISPLAY_ITEMS, chapters.size))
         // In descending order the shown rows are the newest ones. For 54 chapters with 10 shown,
-        // numbering runs from 44 up to 54.
+        // numbering runs from 45 up to 54.
         val startNumber = if (resolveSortOrder() == SortOrder.DESCENDING) {
-            article.chapterCount - initialItems.size
+            article.chapterCount - initialItems.size + 1
         } else {
             1
         }
