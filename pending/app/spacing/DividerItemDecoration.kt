@@ -34,7 +34,7 @@ class DividerItemDecoration(private val dividerHeight: Int,
         val right = parent.width - parent.paddingRight
 
         //draw divider only above the first child
-        if (state.b() > 0) {
+        if (state.b() > 0 && parent.l0(parent.getChildAt(0)) == 0) {
             // Child 0 is the first attached view, which may not be adapter position 0 once the
             // list has scrolled.
             val child = parent.getChildAt(0)
