@@ -13,6 +13,7 @@ class OkioStorage<T>(fileSystem: FileSystem, path: Path, serializer: OkioSeriali
         createParentDirectories()
         val fileHandle = fileSystem.openReadWrite(path)
         fileHandle.use { handle ->
+            handle.resize(0L)
             handle.sink().buffer().use {
                 serializer.writeTo(newData, it)
                 handle.flush()
