@@ -22,8 +22,8 @@ class ViewInflaterFactory : FactoryCallback {
             // asSubclass throws ClassCastException for a non-View class, and the handler below
             // rethrows it.
             val clazz = Class.forName(name).asSubclass(View::class.java)
-            val constructor: Constructor<out View>
-            val args: Array<out Any?>
+            var constructor: Constructor<out View>
+            var args: Array<out Any?>
             try {
                 // Prefers the (Context, AttributeSet) constructor and falls back to (Context). If
                 // neither exists, the handler below catches the NoSuchMethodException.
