@@ -34,7 +34,7 @@ class BuildViewStateContinuation(private val outer: ContinueReadingPagingSource)
                 // Failure code 5 is treated as the end of the list, not as an error shown to the
                 // user.
                 if (failure?.code == 5) {
-                    ViewState.Completed
+                    if (currentItems.isEmpty()) ViewState.Completed else ViewState.Loaded(currentItems)
                 } else {
                     // A null failure or an unparseable one falls back to an empty message.
                     val errorMsg = failure?.let {
