@@ -22,10 +22,10 @@ class GetUserFrameProfile(
     companion object {}
 
     /**
-     * Has no replay or buffer, so tryEmit succeeds only while execute's combine is collecting;
-     * emits with no subscriber are dropped.
+     * Has no replay but one buffer slot, so tryEmit can hand a value to execute's combine while it
+     * is collecting; emits with no subscriber are dropped.
      */
-    private val countFlow: MutableSharedFlow<Int?> = MutableSharedFlow()
+    private val countFlow: MutableSharedFlow<Int?> = MutableSharedFlow(extraBufferCapacity = 1)
 
     private suspend fun callApi(user: User, userId: Int, token: String) {
         // Suspends until the activity is active, so no fetch runs while the app is in the
@@ -84,8 +84,7 @@ class GetUserFrameProfile(
      * Triggers a re-evaluation, re-fetching the frame profile if the user is a VIP user.
      */
     fun notifyCountChanged() {
-        // Returns false without emitting when nobody is collecting, because the flow has no
-        // buffer.
+        // The value is dropped when nobody is collecting, because the flow has no replay.
         countFlow.tryEmit(2)
     }
 }
