@@ -61,9 +61,9 @@ class TextToSpeechService(
         combine(preferredVoiceNameFlow, defaultVoiceFlow, voicesFlow) { name, voice, voices ->
             if (name != null) {
                 // A preferred name that matches no installed voice falls back like an unset one.
-                voices.firstOrNull { it.name == name } ?: voice ?: voices.first()
+                voices.firstOrNull { it.name == name } ?: voice ?: voices.firstOrNull()
             } else {
-                voice ?: voices.first()
+                voice ?: voices.firstOrNull()
             }
         }
 
