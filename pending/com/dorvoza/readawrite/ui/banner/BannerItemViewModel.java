@@ -153,15 +153,24 @@ public class BannerItemViewModel implements Parcelable {
         this.position = in.readInt();
         this.visible = in.readInt() == 1;
         this.tags = new ArrayList<>();
-        in.readList(this.tags,List.class.getClassLoader());
+        in.readList(this.tags,TagData.class.getClassLoader());
 
-        // Unlike the public constructor, this one registers no change callback, so a later
-        // blockType change leaves isBlocked and blockStyle stale.
+        // Like the public constructor, this one registers a change callback, so a later
+        // blockType change also updates isBlocked and blockStyle.
         this.blockType = new ObservableField<>();
         this.blockType.set(in.readParcelable(BlockArticleType.class.getClassLoader()));
         BlockArticleType type = this.blockType.get();
         this.isBlocked = new ObservableBoolean(type != null && type.isBlocked());
         this.blockStyle = new ObservableField<>(createBlockStyle(type));
+
+        this.blockType.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                BlockArticleType type = BannerItemViewModel.this.blockType.get();
+                BannerItemViewModel.this.isBlocked.set(type != null && type.isBlocked());
+                BannerItemViewModel.this.blockStyle.set(BannerItemViewModel.this.createBlockStyle(type));
+            }
+        });
     }
 
     public static final Creator<BannerItemViewModel> CREATOR = new Creator<BannerItemViewModel>() {
