@@ -41,12 +41,12 @@ class HomeFanFicTagAdapterItem(override val name: String,
     }
 
     /**
-     * Matches only CategoryArticleTagAdapterItem, never another HomeFanFicTagAdapterItem, on top
+     * Matches only another HomeFanFicTagAdapterItem, on top
      * of the base check.
      */
     override fun matchesItem(item: AdapterItem): Boolean {
         return super.matchesItem(item) && (
-                item is CategoryArticleTagAdapterItem
+                item is HomeFanFicTagAdapterItem
                 )
     }
 
