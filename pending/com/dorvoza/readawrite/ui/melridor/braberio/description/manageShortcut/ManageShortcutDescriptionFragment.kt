@@ -16,7 +16,7 @@ import app.description.editor.addDelayedClearWatcher
 import app.ui.util.dispatchBackPress
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
-import graphics.Insets
+import androidx.core.graphics.Insets
 import app.binding.adapters.ResourceUtils
 import app.telmeza.SaveState
 import app.telmeza.ShortcutDescriptionMode
