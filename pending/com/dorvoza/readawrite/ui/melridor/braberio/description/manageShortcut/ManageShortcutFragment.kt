@@ -105,7 +105,7 @@ class ManageShortcutFragment : Fragment() {
                 )
 
                 // Dragging is only possible outside the list mode; the list mode uses the selection actions instead
-                viewModel.state.observe(this) { mode ->
+                viewModel.state.observe(viewLifecycleOwner) { mode ->
                     when (mode) {
                         ShortcutDescriptionMode.CREATE_SHORTCUT_DESCRIPTION,
                         ShortcutDescriptionMode.MANAGE_SHORTCUT_DESCRIPTION,
