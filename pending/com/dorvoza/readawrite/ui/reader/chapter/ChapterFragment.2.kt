@@ -77,6 +77,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
     private var dialog: AlertDialog? = null
     private var progressDialog: ListDialog? = null
     private var dialog2: Dialog? = null
+    private var toolbarVisibleCallback: Observable.OnPropertyChangedCallback? = null
 
     private val commentItemViewModel = NewCommentView()
 
@@ -161,11 +162,11 @@ class ChapterFragment : TextToSpeechBaseFragment(),
                             val recyclerView = binding?.recyclerView ?: return
                             // Clamps the requested position to the adapter's item count, so a seek
                             // past the end lands on the last reachable position instead of an
-                            // arbitrary index. With 40 items, a seek to 55 scrolls to 40, and a
+                            // arbitrary index. With 40 items, a seek to 55 scrolls to 39, and a
                             // seek to 12 scrolls to 12.
                             val itemCount = recyclerView.adapter?.itemCount ?: 0
-                            if (chapter > itemCount) {
-                                binding?.recyclerView?.scrollToPosition(itemCount)
+                            if (chapter >= itemCount) {
+                                binding?.recyclerView?.scrollToPosition(maxOf(itemCount - 1, 0))
                             } else {
                                 binding?.recyclerView?.scrollToPosition(chapter)
                             }
@@ -366,17 +367,19 @@ class ChapterFragment : TextToSpeechBaseFragment(),
             }
         })
 
-        chapterViewModel.toolbarState().visible().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        toolbarVisibleCallback?.let { chapterViewModel.toolbarState().visible().removeOnPropertyChangedCallback(it) }
+        toolbarVisibleCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The sender is always the toolbar's ObservableBoolean registered on the line
-                // above, so the cast matches the source of the callback.
+                // below, so the cast matches the source of the callback.
                 if ((sender as ObservableBoolean).get()) {
                     readerUiController?.show()
                 } else {
                     readerUiController?.hide()
                 }
             }
-        })
+        }
+        chapterViewModel.toolbarState().visible().addOnPropertyChangedCallback(toolbarVisibleCallback!!)
 
         // Show or Hide Next Chapter View
         val nextChapterIdExist = chapterViewModel.currentChapter()?.nextChapterGuid?.isNotEmpty() ?: false
