@@ -8,6 +8,7 @@ import android.annotation.SuppressLint
 import android.media.SoundPool
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.webkit.WebView
@@ -41,6 +42,7 @@ import extensions.getChildFragmentManagerOrNull
 import extensions.getContextOrAppContext
 import app.ui.util.setFadeAnimations
 import app.items.ArticleHeaderItem
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import listeners.ChapterActionListener
@@ -226,14 +228,24 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
   @SuppressLint("ClickableViewAccessibility")
   private fun setupWebViewTouch() {
     var isScrolled = false
+    var downX = 0f
+    var downY = 0f
     readerView?.setOnTouchWebView { view, motionEvent ->
       if (chapterViewModel.autoScrollingState.get()) {
         if (motionEvent.action == MotionEvent.ACTION_UP) startTts()
         return@setOnTouchWebView true
       }
 
-      // Once a scroll is seen, the tap check is skipped until the finger lifts.
-      if (motionEvent.action == MotionEvent.ACTION_SCROLL) isScrolled = true
+      // Once the finger moves past the touch slop, the tap check is skipped until the finger lifts.
+      if (motionEvent.action == MotionEvent.ACTION_DOWN) {
+        downX = motionEvent.x
+        downY = motionEvent.y
+        isScrolled = false
+      }
+      if (motionEvent.action == MotionEvent.ACTION_MOVE) {
+        val slop = ViewConfiguration.get(getContextOrAppContext(this@ChapterFragment)).scaledTouchSlop
+        if (abs(motionEvent.x - downX) > slop || abs(motionEvent.y - downY) > slop) isScrolled = true
+      }
 
       if (motionEvent.action == MotionEvent.ACTION_UP && !isScrolled) {
         if (view is WebView) {
