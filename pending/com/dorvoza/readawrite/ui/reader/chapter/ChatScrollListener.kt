@@ -43,7 +43,7 @@ class ChatScrollListener(
             if (targetView != null) {
                 val targetIndex = recyclerView.l0(targetView)
                 val firstVisiblePosition = layoutManager.h2()
-                val lastVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 if (!presenter.isBrabeRioWithFlag()) {
                     val firstFullyVisibleIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
                     val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
