@@ -14,8 +14,7 @@ internal class FollowButtonClickCoroutine(
      * stores the refreshed following flag.
      */
     suspend operator fun invoke() {
-        // Cleared for the whole request and set back to true on each exit except the no-failure,
-        // no-data return below.
+        // Cleared for the whole request and set back to true on each exit.
         shareMenuState.enabled.isLoading = false
 
         val typeResult = when (type) {
@@ -55,7 +54,8 @@ internal class FollowButtonClickCoroutine(
                     }
                 }
             } else if (data == null) {
-                // Neither a failure status nor a result: leave the state untouched
+                // Neither a failure status nor a result: leave the following state untouched
+                shareMenuState.enabled.isLoading = true
                 return
             }
         }
