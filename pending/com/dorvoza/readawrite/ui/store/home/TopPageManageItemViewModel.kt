@@ -68,7 +68,7 @@ abstract class TopPageManageItemViewModel(
     // View models of the current items, leaving out entries without one
     val mergedItems = itemsFlow.mapNotNull { items ->
         items.mapNotNull { item -> item.itemViewModel }
-    }.stateIn(viewModelScope, SharingStarted.c(), listOf())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
     init {
         // The callback reads the new value from the sender rather than the constructor field, and
@@ -84,9 +84,9 @@ abstract class TopPageManageItemViewModel(
     override fun getUpdateState(): TapToRetryItem = settingState
 
     fun showErrorMessage(message: String) {
-        // Sets the loading flag to true together with the retry message; the message only shows if
+        // Clears the loading flag and sets the retry message; the message only shows if
         // the retry item is enabled first.
-        loadingState.value = true
+        loadingState.value = false
         getUpdateState().enabled.set(true)
         getUpdateState().message.set(message)
     }
