@@ -53,8 +53,8 @@ class OfflineRecordsCollector(private val viewModel: OfflineTabViewModel) : Flow
         // Updated after the pull check so the next emission compares against this batch's
         // outstanding count.
         viewModel.isSyncing = nextOutstanding > 0
-        // Rebuilding the list is skipped unless a load is in progress.
-        if (!viewModel.isLoading) {
+        // Rebuilding the list is skipped while a load is in progress.
+        if (viewModel.isLoading) {
             return
         }
 
