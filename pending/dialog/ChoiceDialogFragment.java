@@ -189,6 +189,7 @@ public class ChoiceDialogFragment extends DialogFragment {
             }
             resultCallback = null;
         }
+        super.onDismiss(dialog);
     }
 
     /**
