@@ -501,7 +501,7 @@ private fun ReorderableTrophyRow(
                                     onDragStart = {
                                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                         draggedId = item.id
-                                        dragIndex = index
+                                        dragIndex = currentItems.indexOfFirst { it.id == item.id }
                                         dragOffsetX = 0f
                                     },
                                     onDragEnd = onDragEnd,
