@@ -51,11 +51,13 @@ class ChapterReaderViewPresenterImpl {
             // success.
             val throwable = if (result.isFailure()) result.getFailure() as Status? else null
             val status: Status? = throwable
-            // A failure with any code other than 8 leaves the share menu hidden on this path,
-            // unlike the plain follow path, which always restores it.
+            // A failure with any code other than 8 restores the share menu without
+            // handleFollowError, as the plain follow path does.
             if (status != null) {
                 if (status.getCode() == 8) {
                     followManager.handleFollowError()
+                    shareState.visible.set(true)
+                } else {
                     shareState.visible.set(true)
                 }
             } else {
