@@ -147,7 +147,7 @@ fun OkHttpClient.Builder.addTLSCompat(): OkHttpClient.Builder {
 /** Combine the bundled ISRG Root X1 certificate with the system's accepted issuers. */
 private fun buildIsrgTrustManager(): TrustManagerFactory {
     val cf = CertificateFactory.getInstance("X.509")
-    val cert = DeviceId.getInstance().context.resources.openRawResource(R.raw.isrgrootx1).let { cf.generateCertificate(it) }
+    val cert = DeviceId.getInstance().context.resources.openRawResource(R.raw.isrgrootx1).use { cf.generateCertificate(it) }
     // Loading with null creates an empty keystore rather than reading one from storage.
     val keystore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
     keystore.setCertificateEntry("isrg_root_x1", cert)
