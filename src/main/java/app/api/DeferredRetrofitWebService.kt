@@ -416,8 +416,8 @@ class DeferredRetrofitWebService : ApiRegistry {
      */
     private fun buildOkHttpClients(): Pair<OkHttpClient, OkHttpClient> {
         val normalTimeOut = OkHttpClient.Builder()
-        // TLS compat, certificate pinning and the common headers are applied only to the normal
-        // builder. The long-timeout builder below gets only its timeouts.
+        // TLS compat, certificate pinning and the common headers are applied to the normal
+        // builder here and to the long-timeout builder below.
         normalTimeOut.addTLSCompat()
         normalTimeOut.addCertificatePinnings()
         normalTimeOut.addCommonHeadersForCDN(HttpLibrary.RETROFIT)
@@ -430,6 +430,10 @@ class DeferredRetrofitWebService : ApiRegistry {
         // The read, write and connect timeouts are each 300 s (5 minutes). This serves only
         // ArticleAPIWithLongTimeout.
         val longTimeOut = OkHttpClient.Builder()
+        longTimeOut.addTLSCompat()
+        longTimeOut.addCertificatePinnings()
+        longTimeOut.addCommonHeadersForCDN(HttpLibrary.RETROFIT)
+        longTimeOut
             .readTimeout(LONG_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(LONG_TIMEOUT, TimeUnit.SECONDS)
             .connectTimeout(LONG_TIMEOUT, TimeUnit.SECONDS)
