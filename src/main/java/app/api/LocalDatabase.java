@@ -92,8 +92,8 @@ public interface LocalDatabase {
     Dao<UpdateViewDBRecord, String> getUpdateViewDao();
 
     /**
-     * Release is separate from clearCache; nothing shown in ServiceLocator calls it when the
-     * database is replaced.
+     * Release is separate from clearCache; ServiceLocator calls both when the database is
+     * replaced.
      */
     void release();
 

@@ -193,8 +193,10 @@ public class ServiceLocator {
         synchronized (lockDatabase) {
             // The cache is cleared on the old instance before it is dropped; if none exists yet,
             // one is created just to be cleared.
-            ServiceLocator.getLocalDatabase().clearCache();
+            final LocalDatabase old = ServiceLocator.getLocalDatabase();
+            old.clearCache();
             repository = null;
+            old.release();
             // A fresh database is built at once, so after this call getLocalDatabase never returns
             // null.
             getLocalDatabase();
