@@ -70,6 +70,7 @@ sealed class CategoryGroup {
             return when {
                 ourCategories.isEmpty() -> theirCategories.isEmpty()
                 theirCategories.isEmpty() -> false
+                ourCategories.size != theirCategories.size -> false
                 else -> ourCategories.withIndex().all { (index, ourCategory) ->
                     val theirCategory = theirCategories.getOrNull(index) ?: return@all false
                     CategoryCacheInfo.isSameEntry(ourCategory, theirCategory)
