@@ -20,13 +20,14 @@ class AnimationItem(
     override val layoutRes: Int get() = R.layout.recyclerview_item_rating_content_icon
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        // Only itemName is compared, so a change in pathAnimation or itemUrl alone does not rebind
-        // the row.
+        // Only itemName is compared here; changes in pathAnimation or itemUrl are detected by
+        // areContentsSame.
         return item is AnimationItem && this.itemName == item.itemName
     }
 
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is AnimationItem && this.itemName == item.itemName
+        return item is AnimationItem && this.itemName == item.itemName &&
+            this.pathAnimation == item.pathAnimation && this.itemUrl == item.itemUrl
     }
 
     override fun setSelected(selected: Boolean) {
