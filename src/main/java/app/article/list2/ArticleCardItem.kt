@@ -211,11 +211,11 @@ class ArticleCardItem(override val article: Article, allowInSetting: Boolean) : 
     override fun canUpdateFrom(other: Item): Boolean = true
 
     /**
-     * This identity check uses the title, unlike isSameItem, which uses the guid.
+     * Like isSameItem, this identity check uses the article guid.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return if (item is ArticleCardItem) {
-            item.title == this.title
+            item.article.articleGuid == this.article.articleGuid
         } else {
             false
         }
