@@ -87,10 +87,10 @@ open class ArticleCoverViewModel(
     val ratingCountLabel = ObservableField(calculateRatingCountLabel())
     private val favoriteCountState: MutableStateFlow<Int> = MutableStateFlow(0)
     /**
-     * drop(1) skips the article value already current at construction, because the stateIn seed
-     * covers it. Only later article updates feed the label.
+     * The first combined value, built from the article current at construction, is dropped because
+     * the stateIn seed covers it. Only later article or shelf updates feed the label.
      */
-    private val favoriteCounts: Flow<Int> = articleFlow.drop(1).map { article -> article.favoriteCount }
+    private val favoriteCounts: Flow<Int> = articleFlow.map { article -> article.favoriteCount }
     /**
      * The first emission comes from the stateIn seed, which passes true so a zero or negative
      * starting count shows as an empty label. Later emissions pass false, so a count that falls to
@@ -98,7 +98,7 @@ open class ArticleCoverViewModel(
      */
     val favoriteCountLabel: StateFlow<String> = combine(favoriteCounts, favoriteCountState) { favoriteCount, delta ->
         buildFavoriteCountLabel(false, favoriteCount, delta)
-    }.stateIn(
+    }.drop(1).stateIn(
         coroutineScope,
         SharingStarted.Eagerly,
         buildFavoriteCountLabel(true, articleFlow.value.favoriteCount, favoriteCountState.value)
