@@ -60,6 +60,7 @@ import app.html.BlockTyped
 import app.prisarex.PrisaRexCount as CachedImage
 import app.prisarex.EmojiCountParagraph as ImageLoadState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -229,6 +230,7 @@ class ArticleDetailViewModel(
     private val shareEvent: SingleLiveEvent<ShareAction.Builder.ShareData> = SingleLiveEvent()
     private val sharingFlag: ObservableBoolean = ObservableBoolean(false)
     private var emptyRequestCallback: () -> Unit = {}
+    private var rebuildJob: Job? = null
 
     /**
      * The block type is recomputed whenever a new article is pushed into articleUpdates. The
@@ -1107,13 +1109,15 @@ class ArticleDetailViewModel(
     }
 
     fun initView() {
-        // Every rebuild reuses displayItems, so indexOfItem reflects the last submitted list.
-        // Rebuilds launched close together run in the same scope and clear the same list.
-        coroutineScope.launch {
-            val list = displayItems
-            list.clear()
+        // Every rebuild fills its own list and copies it into displayItems, so indexOfItem
+        // reflects the last submitted list. A new rebuild cancels the one still running.
+        rebuildJob?.cancel()
+        rebuildJob = coroutineScope.launch {
+            val list: MutableList<RecyclerItem> = ArrayList()
             initFirstSectionView(list)
             addDetailSections(list)
+            displayItems.clear()
+            displayItems.addAll(list)
             adapter.submitItems(list)
         }
     }
