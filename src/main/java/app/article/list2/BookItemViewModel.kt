@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.R
 
 class BookItemViewModel(
     val bookId: String,
-    imageUrl: String,
+    private val imageUrl: String,
     val bookName: String,
     private val bookDetail: String,
     val mebSellerUrl: String
@@ -33,21 +33,21 @@ class BookItemViewModel(
         get() = bookDetail.replace("\n", " ")
 
     /**
-     * Compares only detail and seller URL; a changed bookName or image URL alone does not count as
-     * changed contents.
+     * Compares name, image URL, detail and seller URL; a change in any of them counts as changed
+     * contents.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
         if (item is BookItemViewModel) {
-            return item.bookDetail == bookDetail && item.mebSellerUrl == mebSellerUrl
+            return item.bookName == bookName && item.imageUrl == imageUrl &&
+                item.bookDetail == bookDetail && item.mebSellerUrl == mebSellerUrl
         }
         return false
     }
 
     /**
-     * Identity is the book name, not bookId, so two books sharing a name are treated as the same
-     * item.
+     * Identity is the bookId, so two books sharing a name are treated as different items.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        return item is BookItemViewModel && item.bookName == bookName
+        return item is BookItemViewModel && item.bookId == bookId
     }
 }
