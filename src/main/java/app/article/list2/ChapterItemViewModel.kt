@@ -148,7 +148,7 @@ class ChapterItemViewModel(
 
     /** The price with the original one struck through while a scheduled price runs. */
     val spannedText: Spannable
-        get() = SpannableString(chapter.displayBahtPrice).apply {
+        get() = SpannableString(if (hasDiscount) titleLabelText else chapter.displayBahtPrice).apply {
             if (hasDiscount) setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
