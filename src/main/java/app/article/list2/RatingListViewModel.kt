@@ -77,7 +77,7 @@ internal class RatingListViewModel(ratingOnlyList: List<ListItem2>, private val 
 
     fun setRatingOnly(ratingOnly: Boolean) {
         this.isRatingOnly = ratingOnly
-        this.items.forEach {
+        (this.observableItems.get() ?: this.items).forEach {
             if (it is UserProfileItem) {
                 it.setRatingOnly(ratingOnly)
             }
