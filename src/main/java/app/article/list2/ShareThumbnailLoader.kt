@@ -54,6 +54,7 @@ class ShareThumbnailLoader(private val context: Context?) {
             }.also {
                 // The timer starts only after loadUrl, and only when a WebView was actually
                 // created.
+                timer.webView = it
                 timer.start()
             }
         }
@@ -64,10 +65,18 @@ class ShareThumbnailLoader(private val context: Context?) {
             private val showLoading: (Boolean) -> Unit,
             private val showShareMenu: (String) -> Unit
     ) : CountDownTimer(10000, 10000) {
+        var webView: WebView? = null
+
+        fun release() {
+            webView?.let { view -> view.post { view.destroy() } }
+            webView = null
+        }
+
         override fun onTick(millisUntilFinished: Long) {
         }
 
         override fun onFinish() {
+            release()
             notifyLoading(showLoading, false)
             notifyShare(showShareMenu, shareUrl)
         }
@@ -93,6 +102,7 @@ class ShareThumbnailLoader(private val context: Context?) {
             // from showing the menu a second time.
             return if (action == "redirect_for_webview") {
                 timer.cancel()
+                timer.release()
                 notifyShare(showShareMenu, shareUrl)
                 true
             } else {
@@ -113,6 +123,7 @@ class ShareThumbnailLoader(private val context: Context?) {
 
             return if (action == "redirect_for_webview") {
                 timer.cancel()
+                timer.release()
                 notifyShare(showShareMenu, shareUrl)
                 true
             } else {
