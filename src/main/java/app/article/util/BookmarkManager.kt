@@ -175,9 +175,10 @@ class BookmarkManager(
                 }
             }.onFailure { error ->
                 CrashLog.logException(error)
+                return@withContext
             }
-            // The sync version is stored after the batch whether or not the batch threw, since
-            // failures are only logged.
+            // The sync version is stored only after the batch succeeds, so a failed batch is
+            // requested again by the next sync.
             user.setSyncMyBookmarkVersion2(dataVersion)
         }
     }
