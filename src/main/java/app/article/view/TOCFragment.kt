@@ -76,12 +76,12 @@ class TOCFragment :
         }
 
         with(tocViewModel) {
-            loadingState.observe(this@TOCFragment) { visible ->
+            loadingState.observe(viewLifecycleOwner) { visible ->
                 emptyState.showEmpty.set(visible)
                 binding.refreshLayout.isEnabled = false
             }
 
-            errorState.observe(this@TOCFragment) { (enabled, message) ->
+            errorState.observe(viewLifecycleOwner) { (enabled, message) ->
                 emptyState.loadingState.run {
                     this.enabledField.set(enabled)
                     this.message.set(message)
@@ -89,30 +89,30 @@ class TOCFragment :
                 binding.refreshLayout.isEnabled = false
             }
 
-            chapterListState.observe(this@TOCFragment) { chapters ->
+            chapterListState.observe(viewLifecycleOwner) { chapters ->
                 adapter.submitItems(chapters)
             }
 
-            selectedIndexState.observe(this@TOCFragment) { index ->
+            selectedIndexState.observe(viewLifecycleOwner) { index ->
                 binding.recyclerList.scrollToPosition(index)
             }
 
-            currentChapterFoundState.observe(this@TOCFragment) { state ->
+            currentChapterFoundState.observe(viewLifecycleOwner) { state ->
                 parentListener?.onPageChanged(startRange, state)
             }
 
             // A listener on [TOCFragment] getting click event from item.
             // The item click event will be delegated from this listener into its parent fragment.
-            chapterClickEvent.observe(this@TOCFragment) { chapter ->
+            chapterClickEvent.observe(viewLifecycleOwner) { chapter ->
                 parentListener?.onChapterSelected(chapter)
             }
 
-            closeEvent.observe(this@TOCFragment) {
+            closeEvent.observe(viewLifecycleOwner) {
                 parentListener?.onLoadStart()
             }
 
             // Get chapter cache from local before call API
-            openChapterEvent.observe(this@TOCFragment) { data ->
+            openChapterEvent.observe(viewLifecycleOwner) { data ->
                 val cached: Pair<Int, List<ArticleChapter>>? =
                     readerViewModel.getCachedChapterList(
                         articleGuid = data.articleGuid,
@@ -143,7 +143,7 @@ class TOCFragment :
 
             // Every loaded range is stored in the activity-scoped reader view model, so other
             // pages and later visits can reuse it without a call.
-            chapterListEvent.observe(this@TOCFragment) { event ->
+            chapterListEvent.observe(viewLifecycleOwner) { event ->
                 readerViewModel.putChapterCache(
                     articleGuid = event.articleGuid.orEmpty(),
                     page = event.start,
