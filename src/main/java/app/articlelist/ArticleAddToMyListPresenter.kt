@@ -96,6 +96,7 @@ class ArticleAddToMyListPresenter(
                         if (readingHistoryTracker.isRefreshing) {
                             loadNextPage()
                         } else {
+                            view.setRefreshing(false)
                             view.showMessage(UiHelper.getString(R.string.message_reading_history_empty))
                         }
                     } else {
@@ -218,8 +219,10 @@ class ArticleAddToMyListPresenter(
                         if (!hideMessage) {
                             EventBus.post(ToggleState(true))
                         }
+                        view.setRefreshing(false)
                         view.showMessage(UiHelper.getString(R.string.message_shelf_empty))
                     } else {
+                        view.setRefreshing(false)
                         view.showMessage(UiHelper.getString(R.string.message_article_not_found))
                     }
                 } else {
