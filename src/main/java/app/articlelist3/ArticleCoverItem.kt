@@ -48,6 +48,8 @@ class ArticleCoverItem(
      */
     private val remaining: Int = total - rank
 
+    private val favorite: Boolean = isFavorite
+
     /** The view count is hidden where the article hides its rating. */
     val countHidden: ObservableBoolean = ObservableBoolean(article.isHideRating)
 
@@ -98,14 +100,15 @@ class ArticleCoverItem(
         }
 
     /**
-     * Compares only rank, total and remaining, so changes in article data alone do not count as a
-     * content change.
+     * Compares rank, total and remaining, together with the article and its favourite state.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
         if (item !is ArticleCoverItem) return false
         return item.rank == rank &&
             item.total == total &&
-            item.remaining == remaining
+            item.remaining == remaining &&
+            item.article == article &&
+            item.favorite == favorite
     }
 
     companion object {
