@@ -168,6 +168,7 @@ class SelectableListViewModel(private val isSelectable: Boolean) : ItemCallbacks
         // Removing first keeps at most one end item and avoids a retry row sitting above the
         // loading footer.
         items -= endItem
+        items -= footerItem
         items += footerItem
     }
 
