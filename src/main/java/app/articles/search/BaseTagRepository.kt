@@ -30,9 +30,8 @@ abstract class BaseTagRepository(
         }
         // Newest entries come first.
         queryBuilder.orderBy("time_stamp", false)
-        // When the filtered query fails, the whole history table is loaded instead
-        val searchKeywords = queryBuilder.queryBackground().getOrNull()
-            ?: localDBManager.searchHistoryDao.queryForAllBackground().getOrNull() ?: emptyList()
+        // When the filtered query fails, an empty history is returned instead
+        val searchKeywords = queryBuilder.queryBackground().getOrNull() ?: emptyList()
         return searchKeywords.map { Keyword(it.id, it.keyword, it.isIs_exact) }
     }
 
