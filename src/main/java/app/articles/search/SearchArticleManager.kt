@@ -367,6 +367,7 @@ class SearchArticleManager(
         // The loading flag is set before the first suspension point. Every exit after this line
         // must clear it again, or later calls will keep returning Busy.
         state.loading = true
+        try {
 
         // Any change of keyword or filter, or a null filter, resets the paging state so the next
         // request starts again from the first page. The comparison is made against the state saved
@@ -483,6 +484,9 @@ class SearchArticleManager(
         )
 
         return success(item)
+        } finally {
+            state.loading = false
+        }
     }
 
     /**
