@@ -35,12 +35,12 @@ import kotlin.coroutines.suspendCoroutine
 suspend fun ISearchArticleManager.saveTags(list: MutableList<TagData>): Result<String, Boolean> = suspendCoroutine { cont ->
     saveGroupTags(list, object : ResultCallback<Boolean> {
         override fun onSuccess(result: Boolean?) {
-            // A null result never resumes the continuation, so the caller stays suspended. The
+            // A null result resumes with a false success. The
             // event is posted only on a non-null success, before resuming.
             result?.let {
                 EventBus.post(ValueHolder(3))
                 cont.resume(app.callback3.success(it))
-            }
+            } ?: cont.resume(app.callback3.success(false))
         }
 
         override fun onFailure(code: Int, errorMessage: String?, t: Throwable?) {
@@ -56,11 +56,11 @@ suspend fun ISearchArticleManager.savePinFanTags(list: MutableList<PinFanTagData
     if (!isPublisher) {
         savePinTags(list.toList<PinTagData>(), object : ResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
-                // As in saveTags, a null result leaves the coroutine suspended.
+                // As in saveTags, a null result resumes with a false success.
                 result?.let {
                     EventBus.post(ValueHolder(2))
                     cont.resume(app.callback3.success(it))
-                }
+                } ?: cont.resume(app.callback3.success(false))
             }
 
             override fun onFailure(code: Int, errorMessage: String?, t: Throwable?) {
@@ -73,7 +73,7 @@ suspend fun ISearchArticleManager.savePinFanTags(list: MutableList<PinFanTagData
                 result?.let {
                     EventBus.post(ValueHolder(1))
                     cont.resume(app.callback3.success(it))
-                }
+                } ?: cont.resume(app.callback3.success(false))
             }
 
             override fun onFailure(code: Int, errorMessage: String?, t: Throwable?) {
