@@ -46,9 +46,8 @@ class ArticleInfoCallback(private val articleInfoLoadDone: AtomicBoolean,
             articleInfo.categoryName2 = TextUtil.encodeText(result.categoryName2)
             articleInfo.categoryStyle = result.categoryStyle
             articleInfo.rawThumbnailPath = articleThumbNailPath
-            // String concatenation with a null path gives a "null" prefix here, unlike the
-            // let-guarded paths below.
-            articleInfo.rawVerticalThumbnailPath = articleThumbNailPath  + "mobile/"
+            // A null path stays null here, like the let-guarded paths below.
+            articleInfo.rawVerticalThumbnailPath = articleThumbNailPath?.let { it + "mobile/" }
             // The current time is appended as a query value so each load produces a different URL.
             articleInfo.thumbnailPath = articleThumbNailPath?.let { it + "small.gif?" + System.currentTimeMillis() }
             articleInfo.thumbnailLargePath = articleThumbNailPath?.let {it+ "large.gif?" + System.currentTimeMillis() }
