@@ -121,9 +121,10 @@ fun UserListArticleTopPageItems.Data.ItemsData.isSameItem(
         }
         Type.MIXED_CACHE -> {
             if (category_group_id != another.category_group_id) return false
-            // Unlike tag_list, mixed_cache_list sizes are not checked, so extra entries in
-            // another.mixed_cache_list go unnoticed.
+            // Like tag_list, mixed_cache_list sizes are checked, so extra entries in
+            // another.mixed_cache_list are noticed.
             if (tag_list?.size != another.tag_list?.size) return false
+            if (mixed_cache_list?.size != another.mixed_cache_list?.size) return false
             tag_list.orEmpty().withIndex().all { (i, data) ->
                 data.tag_group_id == another.tag_list?.getOrNull(i)?.tag_group_id &&
                     data.tag_id == another.tag_list?.getOrNull(i)?.tag_id
