@@ -57,9 +57,12 @@ class PublisherArticleKeyChatEditor(
     // Only the first entry with excludedId is dropped.
     val updateIndex = newContents.indexOfFirst { it.id == excludedId }
 
-    // If excludedId is absent, no request is made and onResult is never called.
-    if (updateIndex == -1)
+    // If excludedId is absent, no request is made and the caller gets the unchanged list as
+    // success; Skipped would read as an invalid token to the caller.
+    if (updateIndex == -1) {
+      invokeCallback(success(newContents), onResult)
       return
+    }
 
     newContents.removeAt(updateIndex)
 
