@@ -85,6 +85,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
                 this,
                 ManagerLocator.getMyHistoryManager().getFollowManager(),
                 ManagerLocator.getUserManager());
+        needsLoad = true;
 
         rootView = binding.emptyStateView.getRoot();
         rootView.setClickable(false);
@@ -110,7 +111,7 @@ public class PublisherInfoFragment extends Fragment implements AuthorListViewRef
     public void onResume() {
         super.onResume();
 
-        // Loads only once per fragment instance; needsLoad is cleared after the request is
+        // Loads only once per created view; needsLoad is cleared after the request is
         // started, not when it completes.
         if (needsLoad) {
             presenter.loadAuthors(userId);
