@@ -60,15 +60,15 @@ class AuthorListDialogFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        // These observers use the fragment, not the view lifecycle owner, as owner; a recreated
-        // view adds another observer on the same owner.
-        viewModel.authors.observe(this, ::submitItems)
-        viewModel.navigateToAddAuthor.observe(this) {
+        // These observers use the view lifecycle owner, so they are removed when the view is
+        // destroyed and a recreated view attaches fresh ones.
+        viewModel.authors.observe(viewLifecycleOwner, ::submitItems)
+        viewModel.navigateToAddAuthor.observe(viewLifecycleOwner) {
             MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Create("", "", "")))
                 .show(parentFragmentManagerOrNull ?: return@observe, "")
         }
-        viewModel.selectedAuthor.observe(this, ::returnSelectedAuthor)
-        viewModel.navigateToManageAuthors.observe(this) { context?.run { ManageAuthorsActivity.start(this, false) } }
+        viewModel.selectedAuthor.observe(viewLifecycleOwner, ::returnSelectedAuthor)
+        viewModel.navigateToManageAuthors.observe(viewLifecycleOwner) { context?.run { ManageAuthorsActivity.start(this, false) } }
     }
 
     private fun returnSelectedAuthor(item: AuthorListDialogItemViewModel) {
