@@ -116,7 +116,7 @@ public class AuthorFragment extends BaseScopedFragment implements AuthorPageView
 
                     // The fragment can be detached by the time the sheet reports a choice, so
                     // there may be no activity to start the chooser from.
-                    Activity currentActivity = requireActivity();
+                    Activity currentActivity = getActivity();
                     if (currentActivity == null) {
                         return;
                     }
