@@ -166,15 +166,19 @@ public class AuthorPresenter extends BaseAuthorArticleListPresenter {
                     view2.setSubtitle(UiHelper.getString3(R.string.no_result));
                 }
 
-                // Counts come only with the first page. TOPIC is left out of the total, so
-                // pageCount covers only the other species.
+                // Counts come only with the first page. TOPIC is left out of the total, and
+                // pageCount follows the selected species, or the total when none matches.
                 if (pageIndex == 0) {
+                    int selected = -1;
                     int fiction = 0;
                     int chat = 0;
                     int nonFiction = 0;
                     int cartoon = 0;
                     int total = 0;
                     for (ArticleCount item : data.getArticle_count_list()) {
+                        if (item.getArticle_species().equals(getSpecies().toString())) {
+                            selected = item.getArticle_count();
+                        }
                         if (item.getArticle_species().equals(ArticleSpecies.FICTION.toString())) {
                             fiction = item.getArticle_count();
                         }
@@ -200,7 +204,7 @@ public class AuthorPresenter extends BaseAuthorArticleListPresenter {
                     );
 
                     // 30 articles per page, rounded up
-                    pageCount = (total + 29) / 30;
+                    pageCount = ((selected >= 0 ? selected : total) + 29) / 30;
                 }
 
                 List<Article> articleList = new ArrayList<>();
