@@ -115,11 +115,13 @@ class PlayStoreBillingManager(
       // cannot both proceed.
       if (!clearInProgress.compareAndSet(false, true)) return
     }
-    checkUnfinishedInAppTransaction.execute(state)
-    if (state == TransactionState.Pending) {
-      // The flag is reset only after a normal return; if execute throws, it stays set and later
-      // Pending checks are skipped.
-      clearInProgress.set(false)
+    try {
+      checkUnfinishedInAppTransaction.execute(state)
+    } finally {
+      if (state == TransactionState.Pending) {
+        // The flag is reset whether execute returns normally or throws.
+        clearInProgress.set(false)
+      }
     }
   }
 
