@@ -14,17 +14,17 @@ class SectionHeaderItem(
   override val layoutId: Int get() = R.layout.recyclerview_item_purchase_history
 
   override fun areItemsTheSame(item: ListItem2): Boolean {
-    // Comparing against another SectionHeaderItem throws instead of returning; any other item type
+    // Another SectionHeaderItem is the same item when its title matches; any other item type
     // yields false.
     if (item is SectionHeaderItem) {
-      throw NullPointerException()
+      return title == item.title
     }
     return false
   }
 
   override fun areContentsSame(item: ListItem2): Boolean {
     if (item is SectionHeaderItem) {
-      throw NullPointerException()
+      return title == item.title
     }
     return false
   }
