@@ -248,7 +248,7 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
                     isLoadingValue = isLoading.getValue();
                 }
                 // safeUnbox turns a null blocked value into false, so notLoading is true and the
-                // card is made invisible until a value arrives.
+                // card stays visible until a value arrives.
                 notLoading = !ViewDataBinding.safeUnbox(isLoadingValue);
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -262,11 +262,11 @@ public class ArticleItemBinding2 extends NovelCardBinding implements IndexedClic
             }
         }
 
-        // Blocked state: the card is hidden while not blocked, and the block layout in slot 9 is
-        // hidden while blocked.
+        // Blocked state: the card is hidden while blocked, and the block layout in slot 9 is
+        // hidden while not blocked.
         if ((dirtyFlags & 0x64L) != 0) {
-            app.adapters.ViewAdapters.setHiddenIfTrue(this.rootLayout, notLoading);
-            ViewBindingAdapters.setGoneIfTrue(this.mboundView9, isLoadingValue);
+            app.adapters.ViewAdapters.setHiddenIfTrue(this.rootLayout, !notLoading);
+            ViewBindingAdapters.setGoneIfTrue(this.mboundView9, notLoading);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             TextBindingAdapter.setText(this.authorText, author);
