@@ -143,8 +143,8 @@ public class BrabeRioCharacterBinding2 extends CharacterCardBinding implements
         if ((dirtyFlags & 6L) != 0L) {
             // The same image URL feeds both the avatar and badgeIcon.
             ImageBindingAdapter.loadAvatar(this.avatar, avatarImg, null, null, null);
-            BindingAdapters.setText(this.nameText, bindJobContent);
-            BindingAdapters.setText(this.descriptionText, bindTitle);
+            BindingAdapters.setText(this.nameText, bindTitle);
+            BindingAdapters.setText(this.descriptionText, bindJobContent);
 
             ViewBindingAdapters.loadCoverImage(this.badgeIcon, avatarImg);
         }
