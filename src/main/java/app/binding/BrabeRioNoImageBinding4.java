@@ -265,7 +265,7 @@ public class BrabeRioNoImageBinding4 extends FixRatioImageBinding6 {
                     contentItemPostTime = imageHandler.getPostTime();
                 }
                 dirtyFlags |= contentItemShow2 ? 32L : 16L;
-                contentItemHandle = "@" + contentItemName;
+                contentItemHandle = contentItemName != null ? "@" + contentItemName : null;
             }
             // 0xd is the flag bit plus item and full refresh. Re-registering here moves the
             // listener to the new item's observable.
