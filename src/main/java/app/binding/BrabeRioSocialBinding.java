@@ -327,7 +327,7 @@ public class BrabeRioSocialBinding extends BrabeRioSocialMessageBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             // Written only under 0x30, matching where these values were read; otherwise they hold
             // placeholder nulls.
-            TextBindingAdapter.setText(this.nameText, content);
+            TextBindingAdapter.setText(this.contentText, content);
             TextBindingAdapter.setText(this.timeText, title);
             TextBindingAdapter.setText(this.statusText, subtitle);
             TextBindingAdapter.setText(this.badgeText, senderName);
