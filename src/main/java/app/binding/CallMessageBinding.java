@@ -174,8 +174,8 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
                 updateRegistration(0, messageBackgroundResId);
 
                 if (messageBackgroundResId != null) {
-                    // The text color stays 0 when the field is missing, so the text color becomes
-                    // fully transparent.
+                    // The resource id stays 0 when the field is missing, so the container
+                    // background is cleared.
                     messageTextColor = messageBackgroundResId.get();
                 }
             }
@@ -203,9 +203,9 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
             messageCallTypeLabel = null;
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            // The container background follows the icon drawable field, and a null drawable is
+            // The icon image follows the icon drawable field, and a null drawable is
             // passed through as is.
-            ChatNovelAdapterBindingAdapter.setBackground(this.container, messageIconDrawable);
+            this.icon.setImageDrawable(messageIconDrawable);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The color filter on the icon depends on no data, so it is set only on a full
@@ -216,7 +216,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
             BindingAdapters.setText(this.titleText, messageCallTypeLabel);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.titleText.setTextColor(messageTextColor);
+            this.container.setBackgroundResource(messageTextColor);
         }
         if (positionDirty != 0) {
             ViewBindingAdapters.setFontByIndex(this.titleText, position);
