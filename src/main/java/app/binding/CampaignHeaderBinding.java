@@ -20,6 +20,8 @@ public class CampaignHeaderBinding extends ViewDataBinding {
     @Nullable
     private CampaignHeaderItem item;
 
+    private boolean dirty;
+
     public CampaignHeaderBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         this.titleText = (TextView) root;
@@ -29,6 +31,7 @@ public class CampaignHeaderBinding extends ViewDataBinding {
 
     public void setItem(@Nullable CampaignHeaderItem item) {
         this.item = item;
+        dirty = true;
         requestRebind();
     }
 
@@ -43,12 +46,13 @@ public class CampaignHeaderBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -58,6 +62,7 @@ public class CampaignHeaderBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         titleText.setText(item == null ? null : item.getTitle());
     }
 }
