@@ -104,7 +104,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
         return false;
     }
 
-    private boolean onChangeIsRetryVisible(ObservableField<Boolean> localFieldIsVisible, int mDirtyFlagsLocal) {
+    private boolean onChangeIsRetryVisible(ObservableBoolean localFieldIsVisible, int mDirtyFlagsLocal) {
         if (mDirtyFlagsLocal == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -126,7 +126,7 @@ public class ChapterListBinding3 extends HorizontalListBinding5 implements Index
                 // 0, 1 and 3 can trigger this method.
                 return this.onChangeTapToRetry((AbstractSettingItemBinding) localFieldObservable, mDirtyFlagsLocal);
             case 3:
-                return this.onChangeIsRetryVisible((ObservableField<Boolean>) localFieldObservable, mDirtyFlagsLocal);
+                return this.onChangeIsRetryVisible((ObservableBoolean) localFieldObservable, mDirtyFlagsLocal);
             default:
                 return false;
         }
