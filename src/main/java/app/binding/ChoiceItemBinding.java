@@ -165,7 +165,7 @@ public class ChoiceItemBinding extends TitleBinding6 implements IndexedClickList
             }
 
                 // read viewModel.choice.itemId == viewModel.choiceLiveData.value.itemId
-                viewModelChoiceLiveDataValueIsItemId = (viewModelChoiceLiveDataValueItemId) == (viewModelChoiceLiveDataValueItemId1);
+                viewModelChoiceLiveDataValueIsItemId = (viewModelChoiceLiveDataValueItemId == null) ? (viewModelChoiceLiveDataValueItemId1 == null) : viewModelChoiceLiveDataValueItemId.equals(viewModelChoiceLiveDataValueItemId1);
                 // read viewModel.getLabelResource(viewModel.choice.itemId == viewModel.choiceLiveData.value.itemId)
                 viewModelChoiceLabelResource = ((viewModel != null) ? (viewModel.getLabelResource(viewModelChoiceLiveDataValueIsItemId)) : (0));
 
