@@ -967,7 +967,9 @@ public class CommentItemBinding3 extends ReaderPanelBinding2 implements IndexedC
             this.infoText.setOnClickListener(this.infoTextClickListener);
             this.moreButton.setOnClickListener(this.avatarClickListener);
             this.avatarItem.setRatio(1.26F);
-            app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.likeIcon, true);
+            if (likesShown) {
+                app.binding.adapters.ViewBindingAdapters.setVisibleOrInvisible(this.likeIcon, true);
+            }
             this.nameText.setOnClickListener(this.scoreLabelClickListener);
             this.commentBody.setOnClickListener(this.shareClickListener);
         }
