@@ -272,7 +272,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
                         timingBindingGetStatusFld = timingBindingGetStatusField.get();
                     }
                     if (primaryModel != null) {
-                        primaryModelFormatString2 = primaryModel.formatYourName(timingBindingGetStatusFld);
+                        primaryModelFormatString2 = primaryModel.formatStatus(timingBindingGetStatusFld);
                     }
                 }
             }
@@ -288,7 +288,7 @@ public class EditorBinding3 extends ContentActionsBinding implements IndexedClic
                         timingBindingGetYourNameField = timingBindingGetYourNameFiel.get();
                     }
                     if (primaryModel != null) {
-                        primaryModelFormatString = primaryModel.formatStatus(timingBindingGetYourNameField);
+                        primaryModelFormatString = primaryModel.formatYourName(timingBindingGetYourNameField);
                     }
                 }
             }
