@@ -322,9 +322,9 @@ public class EmojiCommentBinding extends BaseCommentBinding implements IndexedCl
             if (countObservable != null) {
                 countList = countObservable.getValue();
             }
-            // A null list counts as hidden (false), an empty one as shown. For example, null gives
-            // visibleEmoji false, while an empty list gives true.
-            visibleEmoji = !(countList == null ? false : countList.isEmpty());
+            // A null list counts as hidden (false), as does an empty one. For example, null and an
+            // empty list both give visibleEmoji false.
+            visibleEmoji = !(countList == null ? true : countList.isEmpty());
         }
 
         if ((dirtyFlags & 0x69L) != 0) {
