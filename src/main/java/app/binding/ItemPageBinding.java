@@ -22,10 +22,11 @@ import app.search.SearchSuggestHandler;
 import app.ui.listener.IndexedClickListener;
 import format.ColorBindingAdapter;
 import format.TextBindingAdapter;
+import adapters.ViewBackgroundAdapter;
 
 /**
  * Binds one tag row: four observable values from the view model drive title text, title color,
- * image stroke, image size and visibility, and clicks go back to the item listener.
+ * image stroke, image background and visibility, and clicks go back to the item listener.
  */
 public class ItemPageBinding extends ImageRowBinding3 implements IndexedClickListener.ClickHandler {
     @Nullable
@@ -172,12 +173,12 @@ public class ItemPageBinding extends ImageRowBinding3 implements IndexedClickLis
             this.mRootLayout.setOnClickListener(this.clickListener);
         }
 
-        if ((dirtyFlags & 0x61L) != 0) {
-            this.mImageView.setStrokeColor(ColorBindingAdapter.toColorStateList(background));
+        if ((dirtyFlags & 0x62L) != 0) {
+            this.mImageView.setStrokeColor(ColorBindingAdapter.toColorStateList(borderColor));
         }
 
-        if ((dirtyFlags & 0x64L) != 0) {
-            ImageBindingAdapter.setImageSize(this.mImageView, textColor);
+        if ((dirtyFlags & 0x61L) != 0) {
+            ViewBackgroundAdapter.setBackground(this.mImageView, ColorBindingAdapter.convertColorToDrawable(background));
         }
 
         if ((dirtyFlags & 0x60L) != 0) {
