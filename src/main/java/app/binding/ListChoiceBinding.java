@@ -154,8 +154,8 @@ public class ListChoiceBinding extends IconLabelBinding implements IndexedClickL
 
                 // the choice is marked when its id is the id of the current selection
                 flagChoiceItemCurrentItemSelectedItemIdChoiceItemChoiceItemId =
-                        (choiceItemChoice != null ? choiceItemChoice.getId() : null)
-                        == (choiceItemCurrentItemSelectedGetValue != null ? choiceItemCurrentItemSelectedGetValue.getId() : null);
+                        choiceItemChoice != null && choiceItemCurrentItemSelectedGetValue != null
+                        && java.util.Objects.equals(choiceItemChoice.getId(), choiceItemCurrentItemSelectedGetValue.getId());
         // The label resource is chosen from the selected state, so it has to be computed after the
         // comparison above.
         if (choiceItem != null) {
