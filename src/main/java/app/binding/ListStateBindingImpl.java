@@ -308,11 +308,11 @@ public class ListStateBindingImpl extends RecyclerListBinding implements Indexed
         if ((invalidateFlag & 388L) != 0L) {
             ViewBindingAdapters.setVisibleIfTrue(this.rootB, loadingObservableGet);
         }
-        if ((invalidateFlag & 400L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.rootC, errorObservableGet);
-        }
         if ((invalidateFlag & 385L) != 0L) {
-            ViewBindingAdapters.setVisibleIfTrue(this.rootD, emptyObservableGet);
+            ViewBindingAdapters.setVisibleIfTrue(this.rootC, emptyObservableGet);
+        }
+        if ((invalidateFlag & 400L) != 0L) {
+            ViewBindingAdapters.setVisibleIfTrue(this.rootD, errorObservableGet);
         }
         // Setup pass only, so the click listener is attached once.
         if ((invalidateFlag & 256L) != 0L) {
