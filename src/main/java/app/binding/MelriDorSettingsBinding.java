@@ -566,7 +566,7 @@ public class MelriDorSettingsBinding extends MelriDorBinding implements IndexedC
                 ViewBindingAdapters.setVisible(this.mboundView19, viewModelIsManga);
                 ViewBindingAdapters.setVisible(this.mboundView23, viewModelIsManga);
                 ViewBindingAdapters.setVisible(this.mboundView24, viewModelIsManga);
-                ViewBindingAdapters.setVisible(this.mboundView28, viewModelIsWebToon);
+                ViewBindingAdapters.setVisible(this.mboundView28, viewModelIsManga);
                 ViewBindingAdapters.setVisible(this.mboundView30, viewModelIsManga);
                 ImageBindingAdapter.setTextColorRes(this.statusText, viewModelTextColorManga);
                 ViewBindingAdapters.setVisible(this.chapterText, viewModelIsManga);
