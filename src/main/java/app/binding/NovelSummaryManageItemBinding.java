@@ -397,7 +397,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
                 isChatContent = contentType == ChapterContentType.ChatContent.INSTANCE;
                 isNormalContent = contentType == ChapterContentType.NormalContent.INSTANCE;
                 if ((dirtyFlags & 0x18004L) != 0L) {
-                    dirtyFlags |= isChatContent ? 0x440000000L : 0x220000000L;
+                    dirtyFlags |= isChatContent ? 0x440000000L : 0x220800000L;
                 }
                 if ((dirtyFlags & 0x18004L) != 0L) {
                     dirtyFlags |= isNormalContent ? 0x100000L : 0x80000L;
