@@ -365,6 +365,11 @@ public class ProfilePageBindingImpl extends SettingsBinding2 implements IndexedC
     @Override
     public void setSettingsViewModel(@Nullable final ListItemHost listItemHost) {
         this.settingsViewModel = listItemHost;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x800L;
+        }
+        notifyPropertyChanged(132);
+        super.requestRebind();
     }
 
     /**
