@@ -1629,7 +1629,7 @@ public class PublisherInfoBinding8 extends PublisherInfoBinding6 implements Inde
             app.binding.adapters.ImageBindingAdapter.loadImageUrl(this.bannerImage, thumbnailUrl);
         }
         if ((0x30800000L & dirtyFlags) != 0L) {
-            app.binding.adapters.ViewBindingAdapter.setHidden(this.constraintRoot, rootVisible);
+            app.binding.adapters.ViewBindingAdapter.setVisible(this.constraintRoot, rootVisible);
         }
         if ((0x30000400L & dirtyFlags) != 0L) {
             ButtonBindingAdapter.bindIconLeftRes(this.rawButtonPrimary, primaryButtonIcon);
