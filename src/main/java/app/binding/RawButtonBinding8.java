@@ -500,8 +500,10 @@ public class RawButtonBinding8 extends ButtonBinding8  {
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            // A null ColorStateList reaches setTextColor here when the model or the field is null.
-            this.labelText.setTextColor(FallbackTextColorColorStateList0);
+            // A null ColorStateList, from a null model or field, keeps the current text color.
+            if (FallbackTextColorColorStateList0 != null) {
+                this.labelText.setTextColor(FallbackTextColorColorStateList0);
+            }
         }
     }
 }
