@@ -222,7 +222,7 @@ public class ReaderSettingItemBinding extends MenuButtonBinding implements Index
 
          if(selectionFlags != 0L) {
             // this item is selected when its id is the selected choice's id
-            selected = (choice != null ? choice.getId() : null) == selectedId;
+            selected = java.util.Objects.equals(choice != null ? choice.getId() : null, selectedId);
             if(viewModel != null) {
                textColor = viewModel.getLabelResource(selected);
             } else {
