@@ -23,9 +23,9 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
      * match the casts in the private constructor.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
-        sViewsWithIds.put(R.id.image_clear, 4);
+        sViewsWithIds.put(R.id.image_clear, 6);
         sViewsWithIds.put(R.id.text_reply_counter, 5);
-        sViewsWithIds.put(R.id.text_reply, 6);
+        sViewsWithIds.put(R.id.text_reply, 4);
     }
 
     private final android.widget.RelativeLayout rootLayout;
