@@ -319,7 +319,9 @@ public class SettingsScrollBinding extends DetailBinding5 implements IndexedClic
                 // countTitleGet is an int, so this calls the TextView.setText(int) overload. The
                 // value is treated as a string resource id, not printed as a number. A count of 0
                 // is not a valid resource id for that call.
-                this.mboundView2.setText(countTitleGet);
+                if (countTitleGet != 0) {
+                        this.mboundView2.setText(countTitleGet);
+                }
         }
         if ((dirtyFlags & 0x34L) != 0) {
                 BindingAdapters.setText(this.mboundView7, titleGet);
