@@ -287,9 +287,9 @@ public class SwipeRefreshListBinding extends SwipeListBinding6 {
         }
 
         // headerViewModel.loadingItem == null ? null : !headerViewModel.loadingItem.enabled.get()
-        boolean loadingItemEnabledValue = (dirtyFlags & 0x40L) != 0
-                ? (headerViewModelLoadingItemJavaLangObjectNull1 ? null : Boolean.valueOf(headerViewModelLoadingItemEnabledGet1)).booleanValue()
-                : false;
+        Boolean loadingItemEnabledValue = (dirtyFlags & 0x40L) != 0
+                ? (headerViewModelLoadingItemJavaLangObjectNull1 ? null : Boolean.valueOf(headerViewModelLoadingItemEnabledGet1))
+                : Boolean.FALSE;
         long bindDirty = dirtyFlags & 0x34L;
         // swipeEnabled stays null when headerViewModel is null, and that null is what
         // setEnabledIfSet receives.
