@@ -83,7 +83,7 @@ public class TitleBinding4 extends MitaViaTitleBinding {
 		}
 
 		if (flagViewModel != 0) {
-			ViewBindingAdapters.setTopMargin(rootLayout, viewModelBottomMargin);
+			ViewBindingAdapters.setBottomMargin(rootLayout, viewModelBottomMargin);
 			ViewBindingAdapters.setTopMargin(textView, viewModelTopMargin);
 			TextViewBindingAdapter.setText(textView, viewModelTitle);
 			this.textView.setTextColor(viewModelColorRes);
