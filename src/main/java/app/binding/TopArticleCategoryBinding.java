@@ -169,6 +169,8 @@ public class TopArticleCategoryBinding extends DualSelectionBinding implements I
         String title = null;
         boolean visibility1 = false;
         ChatImageModel headerModel = null;
+        ChatImageModel footerModel = null;
+        ChatImageModel bodyModel = null;
         ArticleCoverItem topModel = null;
         ArticleCoverItem middleModel = null;
         ArticleCoverItem bottomModel = null;
@@ -177,8 +179,6 @@ public class TopArticleCategoryBinding extends DualSelectionBinding implements I
         // parts. The icon value is re-read in all three cases.
         if ((mDirtyFlags & 0xDL) != 0x0L) {
             if ((mDirtyFlags & 0xCL) != 0x0L) {
-                ChatImageModel footerModel = null;
-                ChatImageModel bodyModel = null;
                 if (pageModel != null) {
                     footerModel = pageModel.footer;
                     headerModel = pageModel.header;
@@ -223,13 +223,13 @@ public class TopArticleCategoryBinding extends DualSelectionBinding implements I
             // 8 and 0 are View.GONE and View.VISIBLE.
             this.mContentLayout.setVisibility(visibility1 ? 8 : 0);
             TextBindingAdapter.setText(this.mTitleView, title);
-            // All three items share the header's chat image. Only their second model differs:
+            // Each item gets its own chat image and second model:
             // header, body, then footer.
             this.mItemTop.setChatImage(headerModel);
             this.mItemTop.setChatVideo(topModel);
-            this.mItemMiddle.setChatImage(headerModel);
+            this.mItemMiddle.setChatImage(bodyModel);
             this.mItemMiddle.setChatVideo(middleModel);
-            this.mItemBottom.setChatImage(headerModel);
+            this.mItemBottom.setChatImage(footerModel);
             this.mItemBottom.setChatVideo(bottomModel);
         }
         if ((mDirtyFlags & 0xDL) != 0x0L) {
