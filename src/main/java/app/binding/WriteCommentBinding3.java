@@ -80,7 +80,7 @@ public class WriteCommentBinding3 extends WriteCommentBinding2 implements Indexe
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(85);
+        this.notifyPropertyChanged(69);
         super.requestRebind();
     }
 
