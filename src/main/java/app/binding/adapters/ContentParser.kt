@@ -201,11 +201,12 @@ class ContentParser {
         }
 
         /**
-         * This is called before endInlineTag, while textBuffer still holds the cite text. The
-         * note's content is replaced with it and the note is registered under its id.
+         * This is called before endInlineTag, while textBuffer still holds the cite text. That
+         * text is added to what the note gathered from inner inline tags, and the note is
+         * registered under its id.
          */
         private fun finishNote() {
-            currentNote.content = textBuffer.toString()
+            currentNote.content += textBuffer.toString()
             currentNote.isContent = true
             anchors[currentNote.id] = currentNote
         }
