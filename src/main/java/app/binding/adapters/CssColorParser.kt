@@ -44,7 +44,7 @@ object CssColorParser {
     fun parseStyleMap(css: String): Map<String, String> {
         // Each declaration must end with ';' to match; a final declaration without one is dropped.
         // A repeated property keeps its last value.
-        return Regex("""\b(color|background|background-color)\s*:\s*([^;]+);""")
+        return Regex("""(?<![\w-])(color|background|background-color)\s*:\s*([^;]+);""")
                 .findAll(css)
                 .associate { (it.groupValues[1].trim() to it.groupValues[2].trim()) }
     }
