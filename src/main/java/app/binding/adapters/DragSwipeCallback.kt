@@ -31,16 +31,15 @@ open class DragSwipeCallback(
     }
 
     /**
-     * Drag directions apply only when dragEnabled is set. Swipe directions are gated by
-     * longPressDragEnabled, not swipeEnabled, so swipeFlags stay inactive unless long-press drag
-     * is on.
+     * Drag directions apply only when dragEnabled is set. Swipe directions apply only when
+     * swipeEnabled is set.
      */
     override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
         val flags = if (dragEnabled) dragFlags else 0
-        val swipe = if (longPressDragEnabled) swipeFlags else 0
+        val swipe = if (swipeEnabled) swipeFlags else 0
         return makeMovementFlags(flags, swipe)
     }
 
