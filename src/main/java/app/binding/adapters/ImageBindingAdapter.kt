@@ -230,7 +230,8 @@ fun setGridItems(
             if (scroll) GridLayoutManager.HORIZONTAL else GridLayoutManager.VERTICAL,
             false
         )
-        if (recyclerView.layoutManager != layoutManager) {
+        val current = recyclerView.layoutManager as? GridLayoutManager
+        if (current == null || current.orientation != layoutManager.orientation || current.spanCount != spanCount) {
             recyclerView.layoutManager = layoutManager
         }
     }
@@ -626,7 +627,7 @@ fun setLinkMovementEnabled(view: TextView, linkMovementMethod: Boolean) {
 }
 
 fun setLinkMovementMethod(textView: TextView, enabled: Boolean) {
-    textView.movementMethod = LinkMovementMethod.getInstance()
+    if (enabled) textView.movementMethod = LinkMovementMethod.getInstance()
 }
 
 fun setWebTouchListener(webView: WebView, listener: TapGestureListener.TapCallback) {
@@ -858,6 +859,7 @@ fun setImage(
         }
 
         override fun onError(e: Exception?, url: String?) {
+            progressBar?.visibility = View.GONE
             callback?.onError(e, url)
         }
 
@@ -1148,6 +1150,7 @@ fun setImageColorFilter(view: ImageView, color: Int?) {
 }
 
 fun setMediumFont(textView: TextView, enabled: Boolean) {
+    if (!enabled) return
     textView.setTypeface(
         Typeface.createFromAsset(textView.context.assets, "fonts/NotoSans-Medium.ttf"),
         Typeface.BOLD
