@@ -41,9 +41,9 @@ object LetterContentExtractor {
     letters.forEach { element ->
       val letter = buildLetter(element)
       val json = GsonHelper.toJson(letter)
-      // The element is detached before the attribute is set, so the attribute never appears in the
-      // returned HTML.
-      element.remove()
+      // The element's children are cleared; the element stays in the document and its data is kept
+      // in the attribute.
+      element.empty()
 
       element.attr("data-letter", json)
     }
