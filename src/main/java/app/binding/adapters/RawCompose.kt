@@ -329,7 +329,7 @@ fun RawTapToRetry(
         Spacer(modifier = Modifier.height(10.dp))
 
         Text(
-            text = stringResource(2131953992),
+            text = secondaryTextRes,
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
