@@ -52,6 +52,7 @@ object ResourceUtils {
     fun getColor(context: Context, id: Int): Int {
         // A colour already resolved (its top byte names no package) is handed back as it is.
         if ((id ushr 24) != 0x7f && (id ushr 24) != 0x01) return id
+        if (runCatching { context.resources.getResourceTypeName(id) }.isFailure) return id
         if (isAttr(context, id)) {
             val value = resolveValue(context, id) ?: return screenColor(context, id)
             if (isColorValue(value)) return value.data
