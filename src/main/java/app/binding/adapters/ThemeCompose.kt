@@ -30,7 +30,7 @@ fun attrToColorCompose(attr: Int, enable: Boolean = true, default: Color = Color
     val context = LocalContext.current
     // The TypedValue is kept across recompositions instead of being allocated each time.
     val typedValue = remember { TypedValue() }
-    if (!context.theme.resolveAttribute(attr, typedValue, true)) return default
+    if (!context.theme.resolveAttribute(attr, typedValue, true) || typedValue.resourceId == 0) return default
     val colorStateList = ContextCompat.getColorStateList(context, typedValue.resourceId) ?: return default
     // A negated state id matches the not-enabled state of the color list.
     val state = if (enable) intArrayOf(android.R.attr.state_enabled) else intArrayOf(-android.R.attr.state_enabled)
