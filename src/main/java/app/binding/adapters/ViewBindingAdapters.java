@@ -491,11 +491,11 @@ public class ViewBindingAdapters {
 
         if (layoutManager != null && adapter != null) {
             // A value of -1 means no position is known yet, usually before the first layout. The
-            // check runs again every 100 ms until a position appears or the view loses its manager
-            // or adapter.
-            if (layoutManager.findFirstVisibleItemPosition() == -1) {
+            // check runs again every 100 ms while the view is attached, until a position appears or
+            // the view loses its manager or adapter. An empty adapter is not rechecked.
+            if (layoutManager.findFirstVisibleItemPosition() == -1 && adapter.getItemCount() > 0) {
                 // no position yet, check again after a short delay
-                new Handler().postDelayed(() -> scheduleLoadMoreCheck(recyclerView, tagItemViewModel), 100);
+                recyclerView.postDelayed(() -> scheduleLoadMoreCheck(recyclerView, tagItemViewModel), 100);
                 return;
             }
 
