@@ -4790,7 +4790,7 @@ class NewChapterReaderViewFragment :
                     val recyclerView = binding?.chapterRecycler ?: return
                     // A seek past the end lands on the last reachable position.
                     val itemCount = recyclerView.adapter?.itemCount ?: 0
-                    recyclerView.scrollToPosition(minOf(chapter, itemCount))
+                    recyclerView.scrollToPosition(minOf(chapter, maxOf(itemCount - 1, 0)))
                 }
 
                 override fun onLink(url: String?) {
