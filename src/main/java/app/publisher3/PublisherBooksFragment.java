@@ -98,6 +98,7 @@ public class PublisherBooksFragment extends Fragment implements PublisherBooksVi
         pager = new PublisherBookPager(ManagerLocator.getProfileManager(),
                 publisherId, publisherCode,
                 PublisherBooksFragment.this, isWideLayout);
+        needsLoad = true;
         progressView = binding.headerBinding.contentLayout;
         progressView.setClickable(false);
         // This reapplies any visibility set before the view existed. setProgressVisible only
