@@ -187,7 +187,7 @@ public class ChatCallMessageBinding extends BrabeRioCallBinding {
                     updateRegistration(0, callMessageBackgroundResId);
         
                 if (callMessageBackgroundResId != null) {
-                    // The backgroundResId value is used as the text color. It stays 0 when the
+                    // The backgroundResId value is the root's background. It stays 0 when the
                     // message or the observable is null.
                     callMessageTextColor = callMessageBackgroundResId.get();
                 }
@@ -208,13 +208,13 @@ public class ChatCallMessageBinding extends BrabeRioCallBinding {
 
         // Update Views
         if ((dirtyFlags & 0x1aL) != 0) {
-            BackgroundBindingAdapter.setBackground(this.rootLayout, callMessageIconDrawableValue);
+            this.iconImage.setImageDrawable(callMessageIconDrawableValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             ViewBindingAdapters.applyColorFilterImage(this.iconImage, true);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.nameText.setTextColor(callMessageTextColor);
+            this.rootLayout.setBackgroundResource(callMessageTextColor);
         }
         // 0x14 is the call status or a full rebind. A null status is passed through as is.
         if ((dirtyFlags & 0x14L) != 0) {
