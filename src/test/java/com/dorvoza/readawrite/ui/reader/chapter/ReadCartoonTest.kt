@@ -30,7 +30,12 @@ class ReadCartoonTest {
     fun pagesShowInOrderAndATappedPageOpensFullScreen() {
         val page = { n: Int -> "https://cdn.novel.example/cartoon/ch-cartoon-1-1/page-$n.png" }
         Screen.launch().use { home ->
-            Screen.tap(Screen.find("Dragon Homework", part = true).parent as View)
+            // its card stands in the store's "Editors' Picks" row, after the cell with the row's name: the store is scrolled
+            // up to the row, and the row swiped to the card
+            val row = generateSequence(Screen.find("Editors' Picks")) { it.parent as? View }.first { (it.parent as? RecyclerView)?.layoutManager?.canScrollVertically() == true }
+            (row.parent as RecyclerView).scrollBy(0, row.top)
+            Screen.idle()
+            Screen.tap(Screen.find("Dragon Homework", row, part = true).parent as View)
             Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
                 Screen.tap("Episode 1 First day", detail.get().window.decorView, part = true)
                 Screen.follow(detail.get(), NewChapterReaderActivity::class.java).use { reader ->

@@ -1,7 +1,10 @@
 package com.dorvoza.readawrite.ui.store.articleinpromote
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.Screen.tree
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +40,17 @@ class CampaignArticleInPromoteTest {
                 Screen.see("Dragon Homework", root)
                 assertTrue(Screen.texts(root).toString(), "Salt and Starlight" !in Screen.texts(root).map { it.trim() })
             }
+        }
+    }
+
+    /** The campaign's row on the store home: its cards open with a cell that names the campaign (item_section_header). */
+    @Test
+    fun theCampaignRowsCardsOpenWithItsName() {
+        Screen.launch().use {
+            Screen.see("Fiction")
+            val row = generateSequence(Screen.find("Editors' Picks")) { it.parent as? View }.first { (it.parent as? RecyclerView)?.layoutManager?.canScrollVertically() == true }
+            val cards = row.tree().filterIsInstance<RecyclerView>().first { it.layoutManager?.canScrollHorizontally() == true }
+            Screen.see("Editors' Picks", cards)
         }
     }
 }
