@@ -74,10 +74,10 @@ class BlockListFragment : Fragment() {
     )
     private var binding: ProgressRecyclerBinding? = null
     /**
-     * Lazy because viewLifecycleOwner only exists once the view is created; touching the adapter
-     * before onCreateView would throw.
+     * Lazy so it is built on first use; it is tied to the fragment lifecycle, which outlives each
+     * view, so item bindings keep updating after the view is recreated.
      */
-    val adapter by lazy { ItemRecyclerAdapter(payload = blockListViewModel, lifecycleOwner = viewLifecycleOwner) }
+    val adapter by lazy { ItemRecyclerAdapter(payload = blockListViewModel, lifecycleOwner = this) }
 
     class DialogFinishListener(private val fragment: BlockListFragment) :
         DialogResultListener {
@@ -96,15 +96,14 @@ class BlockListFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The inner launchIn starts a collector in the view lifecycle scope, not in the
-        // repeatOnLifecycle block, so each return to STARTED adds another collector that outlives
-        // the stop.
+        // The inner launchIn starts a collector in the repeatOnLifecycle block scope, so it is
+        // cancelled on stop and started again on each return to STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // bind recycler view to pagging data
                 blockListViewModel.blockItems
                     .onEach { adapter.submitItems(items = it) }
-                    .launchIn(viewLifecycleOwner.lifecycleScope)
+                    .launchIn(this)
             }
         }
 
@@ -114,7 +113,7 @@ class BlockListFragment : Fragment() {
         })
 
         // show unblock dialog
-        blockListViewModel.unblockEvents.observe(this, Observer {
+        blockListViewModel.unblockEvents.observe(viewLifecycleOwner, Observer {
             // The first value picks the dialog: the "publisherBlockList" type gets the normal
             // dialog, every other type gets the warning dialog; the second value is the id passed
             // to unblock.
@@ -125,7 +124,7 @@ class BlockListFragment : Fragment() {
             }
         })
 
-        blockListViewModel.toastEvent.observe(this, Observer {
+        blockListViewModel.toastEvent.observe(viewLifecycleOwner, Observer {
             (activity as? RawActivity)?.showSystemMaintenanceDialog(it!!, DialogFinishListener(this))
         })
     }
