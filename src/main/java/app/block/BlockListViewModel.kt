@@ -244,7 +244,7 @@ class BlockListViewModel(
             } else {
                 // A later page failed: keep the loaded items and let the user retry this page
                 postMessage(tapToRetryErrorMessage)
-                previousItems.filterNot { it is CoverSettingItem } + TapToRetryItem(true, tapToRetryErrorMessage)
+                previousItems.filterNot { it is CoverSettingItem || it is TapToRetryItem } + TapToRetryItem(true, tapToRetryErrorMessage)
             }
         }
 
