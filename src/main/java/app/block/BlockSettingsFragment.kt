@@ -103,6 +103,13 @@ class BlockSettingsFragment : Fragment(), PrivacyView {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.recyclerView?.adapter = null
+        adapter = null
+        binding = null
+    }
+
     override fun hideLoading() {
         viewModel.showEmpty()
     }
