@@ -18,11 +18,11 @@ class BlockTagListViewModel(
 
     private val userManager: UserManager = ManagerLocator.getUserManager()
     /**
-     * Read once, when the view model is created. Later changes to blockTagFlow do not show up
-     * until a new view model exists. If the user or flow is null, the list is null.
+     * Read from blockTagFlow each time the list is loaded, so later changes show up on refresh.
+     * If the user or flow is null, the list is null.
      */
-    private val tags =
-        userManager.userFlow.value?.blockTagFlow?.value?.map {
+    private val tags
+        get() = userManager.userFlow.value?.blockTagFlow?.value?.map {
             BlockTagItemViewModel(
                 it.tag_name ?: "",
                 it
