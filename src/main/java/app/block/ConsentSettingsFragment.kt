@@ -35,7 +35,7 @@ class ConsentSettingsFragment : BaseBindingFragment<LoadingBinding9>() {
 
         // Each branch sets all four views so no view left over from the previous state stays
         // visible.
-        viewModel.state.observe(this) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 ConsentState.LoadingState -> {
                     binding.progressBar.setVisible(true)
