@@ -333,25 +333,25 @@ class PrivacySettingsPresenter(
                 if (hasFriendLinks) {
                     BlockTypeItem(type = BlockType.FriendsAccessType)
                 } else null,
-                if (hasFriendLinks && number > 1) {
+                if (hasFriendLinks && (hasFollowerLinks || hasMutualLinks || hasGroupLinks || primaryItem != null || secondaryItem != null)) {
                     LayoutItem(0)
                 } else null,
                 if (hasFollowerLinks) {
                     BlockTypeItem(type = BlockType.FollowersAccessType)
                 } else null,
-                if (hasFollowerLinks && number > 1) {
+                if (hasFollowerLinks && (hasMutualLinks || hasGroupLinks || primaryItem != null || secondaryItem != null)) {
                     LayoutItem(0)
                 } else null,
                 if (hasMutualLinks) {
                     BlockTypeItem(type = BlockType.MutualAccessType)
                 } else null,
-                if (hasMutualLinks && number > 1) {
+                if (hasMutualLinks && (hasGroupLinks || primaryItem != null || secondaryItem != null)) {
                     LayoutItem(0)
                 } else null,
                 if (hasGroupLinks) {
                     BlockTypeItem(type = BlockType.GroupAccessType)
                 } else null,
-                if (hasGroupLinks && number > 1) {
+                if (hasGroupLinks && (primaryItem != null || secondaryItem != null)) {
                     LayoutItem(0)
                 } else null,
                 if (primaryItem != null) {
