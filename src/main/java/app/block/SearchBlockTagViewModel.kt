@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.settings.privacy.SelectedBlockTagItemViewModel
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
-import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -45,6 +45,8 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
     private val tagRepository = ManagerLocator.getNoticeRepository()
 
     private var selectedTagItem: SelectedBlockTagItemViewModel? = null
+
+    private var searchJob: Job? = null
 
     val searchText = ObservableField("")
 
@@ -102,7 +104,7 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
             }
 
             override fun onFailure(errorCode: Int, failureDescription: String, e: Throwable) {
-                // TODO : Error
+                errorMessage.value = failureDescription
                 searchInProgress.set(false)
             }
         })
@@ -114,8 +116,8 @@ class SearchBlockTagViewModel() : ViewModel(), SearchSuggestHandler {
         val delayMills = keyword.length.takeIf { it == 2 }?.let { 600L } ?: 400L
         // Cancels any pending delayed search so only the most recent keyword goes on to
         // searchTags.
-        viewModelScope.coroutineContext.cancelChildren()
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             delay(delayMills)
             // Checked again after the delay so a cancelled job neither clears the results nor
             // starts a search.
