@@ -39,6 +39,7 @@ class BookmarkPresenter(
     private var isLoading = false
     private var pageIndex = 0
     private var maxPage = 1
+    private var loadGeneration = 0
 
     private val settingManager =ManagerLocator.getSettingManager()
     private val userManager =ManagerLocator.getUserManager()
@@ -102,12 +103,14 @@ class BookmarkPresenter(
 
     private fun loadChapters(currentPage: Int, forceRefresh: Boolean) {
         if (!isSelectionMode()) return
-        // isLoading blocks overlapping requests until a callback clears it.
+        // isLoading blocks overlapping requests until a callback clears it or a first-page load
+        // supersedes it.
         if (isLoading) return
         if (currentPage > maxPage) return
 
         view.setActionEnabled(false, "")
         isLoading = true
+        val generation = loadGeneration
 
         // Progress is shown only for the first page when not forced; later pages and forced
         // reloads skip it.
@@ -121,6 +124,7 @@ class BookmarkPresenter(
 
         bookmarkApi?.setSpecies(articleData.species.species, currentPage, object : ArticleSpeciesCallback {
             override fun onSuccess(totalCount: Int, chapterList: List<BookmarkChapterData>) {
+                if (generation != loadGeneration) return
                 view.hideLoading()
                 view.setProgressVisible(false)
 
@@ -158,6 +162,7 @@ class BookmarkPresenter(
             }
 
             override fun onFailure(code: Int, failureDescription: String, e: Throwable) {
+                if (generation != loadGeneration) return
                 isLoading = false
                 view.hideLoading()
                 view.setProgressVisible(false)
@@ -199,6 +204,8 @@ class BookmarkPresenter(
     override fun loadFirstPage(isRefresh: Boolean, isShown: Boolean) {
         maxPage = 1
         pageIndex = 0
+        loadGeneration++
+        isLoading = false
         items.clear()
         // articleData stays the first list entry as the species header; chapters follow it.
         items.add(articleData)
@@ -244,7 +251,6 @@ class BookmarkPresenter(
             }
 
             override fun onSuccess(data: Any?) {
-                ToastHelper.show(UiHelper.getString3(R.string.unauthorized_exception))
                 removeItems(chapterDataList.map { it?.chapterGuid })
             }
         })
