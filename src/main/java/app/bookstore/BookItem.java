@@ -5,6 +5,8 @@ import app.utils.UiHelper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import java.util.Objects;
+
 import androidx.databinding.BaseObservable;
 
 import app.model3.ListItem2;
@@ -48,9 +50,12 @@ public class BookItem extends BaseObservable implements ListItem2 {
 
     @Override
     public boolean areContentsSame(ListItem2 other) {
-        // Any two BookItems count as having the same content, whatever their fields.
+        // Two BookItems have the same content when all their displayed fields match.
         if (other instanceof BookItem) {
-            return true;
+            BookItem otherItem = (BookItem) other;
+            return Double.compare(otherItem.price, price) == 0 && otherItem.rating == rating
+                    && Objects.equals(otherItem.label, label) && Objects.equals(otherItem.subtitle, subtitle)
+                    && Objects.equals(otherItem.priceText, priceText) && Objects.equals(otherItem.imageUrl, imageUrl);
         }
         return false;
     }
@@ -65,6 +70,9 @@ public class BookItem extends BaseObservable implements ListItem2 {
 
     public String getPriceText() {
         //THB
+        if (priceText == null) {
+            return "";
+        }
         return "฿ " + ((int) Float.parseFloat(priceText));
     }
 
