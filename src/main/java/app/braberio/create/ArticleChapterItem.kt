@@ -299,6 +299,7 @@ class ArticleChapterItem(
                 && schedulePricingEnd?.time == item.schedulePricingEnd?.time
                 && scheduleBahtPrice == item.scheduleBahtPrice
                 && hasReleaseTime.getBooleanValue() == item.hasReleaseTime.getBooleanValue()
+                && chapter.releaseDate?.time == item.chapter.releaseDate?.time
                 && chapter.wordCount == item.chapter.wordCount
                 && chapter.flexiblePricingDescription == item.chapter.flexiblePricingDescription
                 && chapter.isFlexiblePricingEnable == item.chapter.isFlexiblePricingEnable
