@@ -204,7 +204,7 @@ fun createSingleChapterItems(
                 displayEditDate = lastUpdatedText,
                 isEdited = false,
                 articleCover = article.getDisplayThumbnailPath(isPublished),
-                isLocked = chapterViewModel?.isHasFirstPublishDate ?: true,
+                isLocked = chapterViewModel?.isHasFirstPublishDate != true,
                 isHidden = article.isCollaboration(),
             ),
         ).filterNotNull()
