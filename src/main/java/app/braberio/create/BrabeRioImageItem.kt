@@ -30,7 +30,7 @@ data class BrabeRioImageItem(
         val deviceContext: Context = DeviceId.getInstance().context
         val inputStream: InputStream? = deviceContext.contentResolver.openInputStream(Uri.parse(model.imageUrl))
         // A null stream, which the resolver can return, is passed straight to createFromStream.
-        Drawable.createFromStream(inputStream, "ss")
+        inputStream.use { Drawable.createFromStream(it, "ss") }
     } catch (e: FileNotFoundException) {
         // Only a missing file is caught; other failures from parsing or opening propagate to the
         // caller.
