@@ -14,11 +14,11 @@ class ItemListSection(override var items: List<ListItem2>) : ItemGroup {
     override val layoutRes = R.layout.item_chat_novel_section
 
     /**
-     * Matches any ItemListGroup, not an ItemListSection, so two sections never count as the same
+     * Matches any ItemListSection, so two sections count as the same
      * item.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        return item is ItemListGroup
+        return item is ItemListSection
     }
 
 }
