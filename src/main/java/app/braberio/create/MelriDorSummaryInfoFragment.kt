@@ -147,9 +147,9 @@ public class MelriDorSummaryInfoFragment : Fragment(), CreateBrabeRioView,
                 getPresenter().reorderChapters(item)
             }
         })
-        // This observer is tied to the fragment's own lifecycle, not the view's. The list is
+        // This observer is tied to the view's lifecycle, not the fragment's. The list is
         // pushed to the adapter, which outlives any single view.
-        characterViewModel.items.observe(this) { itemList ->
+        characterViewModel.items.observe(viewLifecycleOwner) { itemList ->
             adapter.submitItems(itemList)
         }
     }
