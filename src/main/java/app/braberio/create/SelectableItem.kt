@@ -13,7 +13,7 @@ class SelectableItem(actualValue: Int, isSelected: Boolean) : ListItem2 {
 
     override fun areContentsSame(item: ListItem2): Boolean {
         return if (item is SelectableItem) {
-            item.getValue() == getValue()
+            item.getValue().get() == getValue().get() && item.getSelected().get() == getSelected().get()
         } else {
             false
         }
