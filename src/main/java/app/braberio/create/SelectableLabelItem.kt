@@ -24,11 +24,11 @@ class SelectableLabelItem(
     }
 
     /**
-     * Only the selected flag is compared, so a change to enabled alone does not count as a content
+     * The selected and enabled flags are compared, so a change to either counts as a content
      * change.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is SelectableLabelItem && selected == item.selected
+        return item is SelectableLabelItem && selected == item.selected && enabled == item.enabled
     }
 
 }
