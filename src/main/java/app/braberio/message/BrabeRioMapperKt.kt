@@ -956,7 +956,7 @@ fun String.findHighlights(
 private fun findMentionRanges(text: String, names: List<String>): List<Pair<Int, Int>> = try {
     // Characters in a name that would otherwise act as regex syntax are escaped with a backslash,
     // so a name such as "A.B" matches only itself and not "AxB".
-    val specialCharacters = "[-\$&+,:;=?#|\u2019<>.^*()%!]"
+    val specialCharacters = "[-\$&+,:;=?#|\u2019<>.^*()%!\\[\\]{}\\\\]"
     // The pattern is "@(" followed by every escaped name joined with "|" and a closing ")".
     // Matching is case sensitive, and a name that is a prefix of a longer word still matches that
     // prefix.
