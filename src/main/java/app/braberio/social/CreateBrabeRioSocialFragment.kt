@@ -830,10 +830,10 @@ class CreateBrabeRioSocialFragment : Fragment(), BrabeRioSocialPostView, Duratio
     }
 
     private fun observeViewModel() {
-        viewModel.deleteDoneEvent.observe(this) {
+        viewModel.deleteDoneEvent.observe(viewLifecycleOwner) {
             notifyAdapterChanged()
         }
-        viewModel.retryEvent.observe(this) {
+        viewModel.retryEvent.observe(viewLifecycleOwner) {
             releaseAdapter()
         }
     }
@@ -976,6 +976,11 @@ class CreateBrabeRioSocialFragment : Fragment(), BrabeRioSocialPostView, Duratio
                     }
 
                     override fun onImageSelected(image: UserChatImage) {
+                        val contentModel = BrabeRioSocialImageContentModel(
+                            url = image.imagePath2x,
+                            unpromotedType = UnPromotedCoverType.SHOW_COVER.type,
+                        )
+                        getHeaderItem()?.withContent(contentModel)?.let { header -> insertItemAt(0, header) }
                         saveRecentImage(image)
                     }
 
@@ -1159,6 +1164,7 @@ class CreateBrabeRioSocialFragment : Fragment(), BrabeRioSocialPostView, Duratio
     override fun onDestroyView() {
         // Images held by the adapter are released along with the view.
         adapter?.clearImages()
+        binding = null
         super.onDestroyView()
     }
 
