@@ -55,13 +55,13 @@ class CommentItem2(
     val isOwnItem = parentModel.reply.lastOrNull() == model
 
     /**
-     * Content equality compares only the author name, so other field changes do not count as a
-     * content change.
+     * Content equality compares the reply model, the display mode, the formatted author name and
+     * whether the reply is the parent's last.
      */
     override fun areContentsSame(item: ListItem2) = when (item) {
         is CommentItem2 -> {
-            item.model.info.author.userName ==
-                    model.info.author.userName
+            item.model == model && item.showAll == showAll &&
+                    item.userName == userName && item.isOwnItem == isOwnItem
         }
         else -> false
     }
