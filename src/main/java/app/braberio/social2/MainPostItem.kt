@@ -43,8 +43,7 @@ class MainPostItem(
         }
     }
 
-    val isOwn: Boolean
-        get() = isReply
+    val isOwn: Boolean = isOwn
 
     val authorItem = model.buildAuthorCard(isOwn)
 
