@@ -78,8 +78,7 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
             it.pagerList.adapter = adapter
             it.pagerHandler = this
         }
-        // Items are appended, not replaced, so a recreated view adds the built items again to the
-        // same list.
+        // Items are replaced, not appended, so a recreated view shows the built items once.
         populateItems(itemModel.yourName)
         return binding?.root
     }
@@ -87,6 +86,7 @@ class SocialCommentFragment : Fragment(), CommentExpandListener, ActiveProvider 
     private fun populateItems(version: YourNameWithVersion?) {
         // Unpromoted images show only when the setting allows them and the caller did not force
         // censoring.
+        items.clear()
         items.addAll(
             itemModel.buildItemList(
                 allowUnpromotedInSetting = ManagerLocator.getSettingManager().isShowAllCoverEnabled && !forceCensor
