@@ -164,6 +164,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     override fun onDestroyView() {
         // The presenter is detached before the view is torn down.
         viewModel.onDestroyView()
+        binding = null
         super.onDestroyView()
     }
 
