@@ -163,8 +163,9 @@ class MelriDorSearchTagPresenter(
             val selectedTags = selectedTags
             val lastIndex = selectedTags.size - 1
             val lastTagName = ArrayList(selectedTags.keys)[lastIndex]
+            val lastTagOriginalName = selectedTags[lastTagName]?.tag_name ?: lastTagName
             removeSelectedTag(lastTagName)
-            rebuildSuggestions(lastTagName)
+            rebuildSuggestions(lastTagOriginalName)
         }
     }
 
