@@ -914,7 +914,7 @@ class MelriDorWebViewPresenter(
         if (!initialData.isCollaboration) return
         // Cancels any running countdown, so only one loop ever counts down.
         lockTimerJob?.cancel()
-        lockTimerJob = GlobalScope.launch {
+        lockTimerJob = GlobalScope.launch(Dispatchers.Main) {
             // 10 minutes × 60 = 600 seconds.
             lockCountdownSeconds = lockMinutesValue * 60
             logDebug("lock chapter start: $lockCountdownSeconds")
@@ -1003,7 +1003,7 @@ class MelriDorWebViewPresenter(
         titleField = content
         if (isEndCreditFlag) {
             sharedViewModel.setSubtitle(content)
-            if (isCartoonArticle) uploadCartoonManager.setContentEndCredit(sharedViewModel.getTitle() ?: "")
+            if (isCartoonArticle) uploadCartoonManager.setContentEndCredit(content ?: "")
         } else {
             sharedViewModel.setTitle(content ?: "")
         }
