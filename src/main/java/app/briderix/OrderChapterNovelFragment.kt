@@ -162,6 +162,13 @@ class OrderChapterNovelFragment :Fragment(), NovelNameView, ItemActionListener, 
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let {
