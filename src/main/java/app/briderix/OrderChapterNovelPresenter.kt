@@ -24,7 +24,7 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
 
     private val chapterOrders = ArrayList<Int>()
 
-    private val originalChapters: List<ArticleChapterItem>
+    private var originalChapters: List<ArticleChapterItem>
 
     private val chapters: MutableList<ArticleChapterItem>
 
@@ -43,8 +43,9 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
     }
 
     override fun onStop() {
-        // Appends without clearing, so every call adds another chapters.size entries. onTop reads
-        // only the first chapters.size of them by index.
+        // Clears and refills, so every call leaves exactly chapters.size entries. onTop reads
+        // them by index.
+        chapterOrders.clear()
         chapters.forEach { chapter ->
             chapterOrders.add(chapter.chapter.chapterOrder)
         }
@@ -58,14 +59,14 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
     }
 
     override fun onPageSelected(position: Int) {
-        (chapters.getOrNull(position) as ArticleChapterItem).refreshStatusIcon()
+        chapters.getOrNull(position)?.refreshStatusIcon()
     }
 
     override fun canScroll(): Boolean {
         // Returns true as soon as any position's chapterOrder differs from the snapshot. With an
         // empty snapshot it always returns false.
         originalChapters.forEachIndexed { index, originalChapter ->
-            val chapterOrder = (chapters.getOrNull(index) as ArticleChapterItem).chapter.chapterOrder
+            val chapterOrder = chapters.getOrNull(index)?.chapter?.chapterOrder
             if (originalChapter.chapter.chapterOrder != chapterOrder) return true
         }
         return false
@@ -147,6 +148,7 @@ class OrderChapterNovelPresenter(article: Article?, val view: NovelNameView, pri
     private fun applyArticle(article: Article) {
         chapters.clear()
         chapters.addAll(article.toChapterViewModels(settingManager.isShowAllCoverEnabled))
+        originalChapters = chapters.map { chapter -> chapter.copy2() }
         // Rebuilds chapterOrders from the newly loaded chapters before the view is redrawn.
         onStop()
         onScrolled()
