@@ -73,10 +73,14 @@ class PublishChapterViewModel(
     lateinit var loading: ObservableBoolean
         private set
 
+    init {
+        EventBus.register(this)
+    }
+
 
     /**
-     * Sets loading before the fetch. The success path clears it only for ChapterAvailable; a
-     * ScheduledRelease result leaves loading set and the chapter unassigned.
+     * Sets loading before the fetch. The success path clears it for both results; a
+     * ScheduledRelease result leaves the chapter unassigned.
      */
     private fun loadChapterInfo() {
         coroutineScope.launch {
@@ -135,7 +139,9 @@ class PublishChapterViewModel(
 
                         loading.setBooleanValue(false)
                     }
-                    is IArticleManager.ReleaseState.ScheduledRelease -> {}
+                    is IArticleManager.ReleaseState.ScheduledRelease -> {
+                        loading.setBooleanValue(false)
+                    }
                 }
             }.onFailure { error ->
                 loading.setBooleanValue(false)
