@@ -131,7 +131,7 @@ sealed class CategoryItem(val title: String?, val order: Int) {
     object YouMayAlsoLikeItem : CategoryItem("You may also like", 3)
 
     /**
-     * Equality looks only at categoryInfo, while the hash also mixes in groupType.
+     * Equality and hash look only at categoryInfo; groupType is ignored by both.
      */
     class CategoryItemGroup(
         val categoryInfo: CategoryCacheInfo? = null,
@@ -139,8 +139,8 @@ sealed class CategoryItem(val title: String?, val order: Int) {
     ) : CategoryItem("category", 4) {
 
         /**
-         * Two groups with different group types but equal category info are equal yet can hash
-         * differently, so hashed collections may treat them as distinct.
+         * Two groups with different group types but equal category info are equal and hash
+         * the same, so hashed collections treat them as one.
          */
         override fun equals(other: Any?): Boolean {
             if (other !is CategoryItemGroup) return false
@@ -154,8 +154,8 @@ sealed class CategoryItem(val title: String?, val order: Int) {
         }
 
         override fun hashCode(): Int {
-            // Example: null info and null type give 0 * 31 + 0 = 0.
-            return (categoryInfo?.hashCode() ?: 0) * 31 + (groupType?.hashCode() ?: 0)
+            // Entries match through isSameEntry, so the hash only reflects whether info is present.
+            return if (categoryInfo == null) 0 else 1
         }
     }
 
