@@ -223,7 +223,8 @@ open class FeedViewModel(
                 type is CategoryItem.CategoryItemGroup || type is CategoryItem.FanficCategoryGroupItem -> false
                 type is CategoryItem.PageTypeItem || type == CategoryItem.FooterItem ||
                     type is CategoryItem.ResourceItem ->
-                    getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(item.type)?.visible?.get() ?: false
+                    getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(item.type)
+                        ?.let { it.visible?.get() != true || it.items.isEmpty() } ?: false
                 type is CategoryItem.CampaignItem -> getViewModel<ListItem2>(item.type) != null
                 type is CategoryItem.CategoryGroupItem -> getViewModel<ListItem2>(item.type) != null
                 else -> false
@@ -628,8 +629,8 @@ open class FeedViewModel(
 
         val menuBanner = findItemByType(CategoryItem.MenuBannerItem)
         if (menuBanner != null) {
-            if (pageType == PageType.CARTOON) {
-                // Needs at least one cache group, because last() throws on an empty list. Example:
+            if (pageType == PageType.CARTOON && cacheGroups.isNotEmpty()) {
+                // Skipped when there is no cache group. Example:
                 // with three cache groups the banner goes after cacheGroups[1], and with one it
                 // goes after that one.
                 val cartoonAnchor = if (cacheGroups.size < 2) cacheGroups.last() else cacheGroups[1]
@@ -820,7 +821,7 @@ open class FeedViewModel(
             type is CategoryItem.CategoryItemGroup || type is CategoryItem.PageTypeItem ||
             type == CategoryItem.FooterItem || type == CategoryItem.RecentlyItem
         ) {
-            val viewModel = getViewModel<HomeRecyclerViewHorizontalWithTitleAdapterItem>(type)
+            val viewModel = findViewModelOf(type) as? HomeRecyclerViewHorizontalWithTitleAdapterItem
             if (viewModel != null) {
                 // A section with no children loads. A section that already has children is cleared
                 // instead.
