@@ -83,7 +83,7 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
 
                 @Override
                 public void onServerMaintenance(String message) {
-
+                    showMaintenance(message);
                 }
             });
         } else {
@@ -142,7 +142,9 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
             @Override
             public void onDismiss() {
 
-                // There is no null check on the view here, unlike the other callbacks.
+                if (view == null) {
+                    return;
+                }
                 view.setSubmitEnabled(false);
             }
 
