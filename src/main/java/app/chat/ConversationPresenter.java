@@ -444,9 +444,9 @@ public class ConversationPresenter implements ChatPresenter, RepeatingTimer.Tick
             if (firstMessageItem.isSameTime(lastMessageItem)) {
                 getView().removeItem(getView().getItems().size() - 1, false);
             }
-            // The full mapped page is appended, not the filtered one, so duplicates already in the
-            // list are appended again.
-            getView().appendItems(latestChatItemList);
+            // Only the filtered page is appended, so entries already in the list are not appended
+            // again.
+            getView().appendItems(newChatItemList);
         }
         // The selected id is set to the item count after every merge that gets this far.
         viewModel.setSelectedId(getView().getItems().size());
