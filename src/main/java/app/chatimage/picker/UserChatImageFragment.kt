@@ -31,7 +31,7 @@ class UserChatImageFragment : Fragment() {
 
     private val userChatImageViewModel: UserChatImageViewModel by activityViewModels()
     val chatViewModel: ChatImageViewModel by viewModels()
-    private val pagerAdapter: ChatImagePagerAdapter by lazy { createPagerAdapter() }
+    private val pagerAdapter: ChatImagePagerAdapter get() = createPagerAdapter()
     private var callback: ImagePickerView? = null
     private var binding: TabPagerBaseBinding? = null
 
@@ -46,38 +46,38 @@ class UserChatImageFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        // Observers use the fragment, not the view lifecycle, so they stay active while the view
-        // is torn down and are registered again on each onCreateView.
-        chatViewModel.imageSelectedEvent.observe(this, Observer { image ->
+        // Observers use the view lifecycle, so they are removed when the view is torn down and
+        // registered again on each onCreateView.
+        chatViewModel.imageSelectedEvent.observe(viewLifecycleOwner, Observer { image ->
             callback?.onImageSelected(image)
             callback?.dismissView()
         })
 
-        chatViewModel.clearEvent.observe(this, Observer {
+        chatViewModel.clearEvent.observe(viewLifecycleOwner, Observer {
             callback?.dismissView()
         })
 
-        chatViewModel.backEvent.observe(this, Observer {
+        chatViewModel.backEvent.observe(viewLifecycleOwner, Observer {
             // onConfirm runs before dismissView, so the callback acts while the picker is still
             // shown.
             callback?.onConfirm()
             callback?.dismissView()
         })
 
-        chatViewModel.messageEvent.observe(this, Observer { message ->
+        chatViewModel.messageEvent.observe(viewLifecycleOwner, Observer { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         })
 
-        chatViewModel.loadingEvent.observe(this, Observer { isLoading ->
+        chatViewModel.loadingEvent.observe(viewLifecycleOwner, Observer { isLoading ->
             callback?.setLoading(isLoading)
         })
 
-        chatViewModel.closeEvent.observe(this, Observer {
+        chatViewModel.closeEvent.observe(viewLifecycleOwner, Observer {
             callback?.onViewReady()
         })
 
         // The emitted value is used as a page index, moving the pager to that tab.
-        chatViewModel.selectedCountEvent.observe(this, Observer { position ->
+        chatViewModel.selectedCountEvent.observe(viewLifecycleOwner, Observer { position ->
             binding?.viewPager?.currentItem = position
         })
     }
@@ -147,9 +147,14 @@ class UserChatImageFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        binding?.viewPager?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     private fun createPagerAdapter(): ChatImagePagerAdapter {
-        // Built lazily with this fragment as owner, so one adapter serves every view created for
-        // it.
+        // Built with this fragment as owner; a new adapter is made for each view created for it.
         return ChatImagePagerAdapter(this)
     }
 }
