@@ -143,10 +143,10 @@ class UserChatImageLocalFragment : Fragment() {
 
     private fun observeViewModel() {
         // 부모 Fragment의 BottomSheet 상태 변화를 수용
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return; null sheet states are
             // ignored.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sharedViewModel.selectedPositionFlow.collect(object : FlowCollector<Int?> {
                     override suspend fun emit(value: Int?) {
                         value?.let { it -> applySheetState(it) }
@@ -155,22 +155,22 @@ class UserChatImageLocalFragment : Fragment() {
             }
         }
 
-        viewModel.recentItems.observe(this, ErrorReporter.ObserverAdapter {
+        viewModel.recentItems.observe(viewLifecycleOwner, ErrorReporter.ObserverAdapter {
             adapter?.submitItems(it)
         })
 
-        sharedViewModel.cancelEvent.observe(this, ErrorReporter.ObserverAdapter {
+        sharedViewModel.cancelEvent.observe(viewLifecycleOwner, ErrorReporter.ObserverAdapter {
             scrollToTop()
         })
 
-        sharedViewModel.selectedCountLive.observe(this, ErrorReporter.ObserverAdapter {
+        sharedViewModel.selectedCountLive.observe(viewLifecycleOwner, ErrorReporter.ObserverAdapter {
             // A count of zero means nothing is picked, so the shared selection is reset.
             if (it == 0) {
                 sharedViewModel.clearSelection()
             }
         })
 
-        sharedViewModel.dismissEvent.observe(this, ErrorReporter.ObserverAdapter {
+        sharedViewModel.dismissEvent.observe(viewLifecycleOwner, ErrorReporter.ObserverAdapter {
             // After a dismiss the list goes back to full size, the same as the expanded state.
             binding?.recyclerList?.layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
