@@ -112,12 +112,18 @@ class UserChatImageNetworkFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
     private fun scrollToTop() {
         binding?.recyclerView?.scrollToPosition(0)
     }
 
     private fun handleObserve() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the lifecycle drops below STARTED and restarts from the
             // current value on return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -129,19 +135,19 @@ class UserChatImageNetworkFragment : Fragment() {
                 }
             }
         }
-        imageViewModel.items.observe(this, ObserverAdapter { items ->
+        imageViewModel.items.observe(viewLifecycleOwner, ObserverAdapter { items ->
             adapter?.submitItems(items)
         })
 
-        chatViewModel.retryEvent.observe(this, ObserverAdapter {
+        chatViewModel.retryEvent.observe(viewLifecycleOwner, ObserverAdapter {
             showWarningDeleteImageDialog()
         })
 
-        chatViewModel.cancelEvent.observe(this, ObserverAdapter {
+        chatViewModel.cancelEvent.observe(viewLifecycleOwner, ObserverAdapter {
             scrollToTop()
         })
 
-        chatViewModel.selectedCountLive.observe(this, ObserverAdapter { position ->
+        chatViewModel.selectedCountLive.observe(viewLifecycleOwner, ObserverAdapter { position ->
             if (position == 1 && !imageViewModel.loadState.first) {
                 lifecycleScope.launch {
                     when (val result = imageViewModel.loadUserChatImage()) {
@@ -153,7 +159,7 @@ class UserChatImageNetworkFragment : Fragment() {
             }
         })
 
-        chatViewModel.dismissEvent.observe(this, ObserverAdapter {
+        chatViewModel.dismissEvent.observe(viewLifecycleOwner, ObserverAdapter {
             val params = RelativeLayout.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.MATCH_PARENT
@@ -161,7 +167,7 @@ class UserChatImageNetworkFragment : Fragment() {
             binding?.recyclerView?.layoutParams = params
         })
 
-        chatViewModel.doneEvent.observe(this, ObserverAdapter {
+        chatViewModel.doneEvent.observe(viewLifecycleOwner, ObserverAdapter {
             lifecycleScope.launch {
                 val result = imageViewModel.handleRetry()
                 when (result) {
@@ -172,7 +178,7 @@ class UserChatImageNetworkFragment : Fragment() {
             }
         })
 
-        chatViewModel.tagsUpdatedEvent.observe(this, ObserverAdapter { tags ->
+        chatViewModel.tagsUpdatedEvent.observe(viewLifecycleOwner, ObserverAdapter { tags ->
             val items = adapter?.items?.filterIsInstance<UserChatImageItem>() ?: return@ObserverAdapter
             items.forEach { it.updateSelection(tags!!) }
         })
