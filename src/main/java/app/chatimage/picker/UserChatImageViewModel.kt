@@ -337,7 +337,7 @@ class UserChatImageViewModel : ViewModel() {
     }
 
     fun addRecentImage(userChatImage: UserChatImage) {
-        insertRecentImage(userChatImage)
+        viewModelScope.launch(Dispatchers.Main) { insertRecentImage(userChatImage) }
     }
 
     fun updateUserChatImage(userChatImage: UserChatImage) {
@@ -376,8 +376,8 @@ class UserChatImageViewModel : ViewModel() {
             // The list holds at most 21 images: the new one plus the 20 most recent previous ones.
             addAll(previousImages.take(20))
         }
-        // postValue lets this be called from any thread.
-        mutableRecentItems.postValue(updatedList)
+        // addRecentImage runs this on the main thread, so the value is set at once.
+        mutableRecentItems.value = updatedList
     }
 
     private suspend fun saveRecentlyUserChatImage() {
