@@ -34,14 +34,14 @@ class FanTagColorSettingFragment : BaseBindingFragment<RecyclerViewBinding>(), C
         // row is full.
         binding.mRecyclerView.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP)
         binding.mRecyclerView.adapter = adapter
-        viewModel.items.observe(this) { items ->
+        viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter.submitItems(items)
         }
         // The triple carries title, current color and offered options, in that order.
-        viewModel.backgroundColorEvent.observe(this) { data ->
+        viewModel.backgroundColorEvent.observe(viewLifecycleOwner) { data ->
             showColorPickerDialog(this, data.first, data.second, data.third, this)
         }
-        viewModel.messageEvent.observe(this) { message ->
+        viewModel.messageEvent.observe(viewLifecycleOwner) { message ->
             ToastHelper.showToast(message)
         }
     }
