@@ -563,12 +563,17 @@ class NewUserDetailViewModel : ViewModel(),
     }
 
     fun uploadImageProfile(uri: Uri?, context: Context?) {
-        uploadingState.setBooleanValue(true)
         if (uri == null) return
+        uploadingState.setBooleanValue(true)
         viewModelScope.launch {
             val path = UriPathResolver.getPath(context, uri)
+            if (path == null) {
+                uploadingState.setBooleanValue(false)
+                errorMessages.post(_string(R.string.error_message_please_try_again))
+                return@launch
+            }
             // The upload takes both the uri and its resolved path.
-            val result = userManager.uploadImage(uri, path!!)
+            val result = userManager.uploadImage(uri, path)
             uploadingState.setBooleanValue(false)
             if (result.isFailure) {
                 when (val failure = result.failure!!) {
