@@ -165,6 +165,11 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
         return panelBinding.getRoot()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun createViewModel(): NewUserDetailViewModel {
         return ViewModelProvider(activity ?: this).get(NewUserDetailViewModel::class.java)
     }
@@ -293,9 +298,9 @@ class UserDetailFragment : Fragment(), ActiveProvider, EditImageProfileCallback 
     }
 
     private fun showBottomSheet(enabled: Boolean) {
-        // Each call builds a new sheet; bottomSheetDialog is never assigned here, so onCancel's
-        // dismiss calls act on null.
-        ConfigurableDialogFragment.Builder().layout(ProfileFrameLabel(enabled), 2131558604).cancelTouchOutside().build().show(getChildFragmentManager(), "")
+        // Each call builds a new sheet and keeps it in bottomSheetDialog so onCancel can dismiss
+        // it.
+        ConfigurableDialogFragment.Builder().layout(ProfileFrameLabel(enabled), 2131558604).cancelTouchOutside().build().also { bottomSheetDialog = it }.show(getChildFragmentManager(), "")
     }
 
     private fun showPicker() {
