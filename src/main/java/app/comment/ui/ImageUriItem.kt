@@ -12,10 +12,9 @@ class ImageUriItem : ListItem2 {
     var uri: Uri? = null
 
     /**
-     * Must be assigned before emitUri is called with a non-null uri, or the lateinit access
-     * throws.
+     * Holds the events emitted by emitUri.
      */
-    private lateinit var uriEvent: MutableLiveData<ConsumableEvent<Uri>>
+    private var uriEvent: MutableLiveData<ConsumableEvent<Uri>> = MutableLiveData()
 
     override fun setSelected(value: Boolean) {
         super.setSelected(value)
