@@ -90,7 +90,7 @@ class CommentPresenterImpl(
             onReplyCommentFail = { code, message -> listener.onCommentAction(code, message) },
             // The pick answers on a worker thread; the picked copy goes above the list on the scope's (main) thread.
             onDalmeNex = { scope.launch { viewModel.addPickedComment(it); publish(false) } },
-            onUnDalmeNex = { viewModel.unpickComment(it) },
+            onUnDalmeNex = { scope.launch { viewModel.unpickComment(it); publish(false) } },
             onLikeComment = { listener.onCommentChanged(it, false) },
             pickedCommentList = { viewModel.replies.filterIsInstance<CommentItemViewModel>() },
             onBlockComment = {
