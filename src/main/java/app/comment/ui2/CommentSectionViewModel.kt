@@ -710,6 +710,7 @@ class CommentSectionViewModel(
                     if (expanded) {
                         if (comments.isNotEmpty()) {
                             if (pageType is CommentPageType.MyCommentPage) {
+                                lastEditDate = null
                                 comments.filterIsInstance<CommentItemViewModel>()
                                     .forEach { item ->
                                         if (item.createdTimeText != lastEditDate && item.viewType == 3) {
@@ -1297,8 +1298,12 @@ class CommentSectionViewModel(
             parent.setReplyCount(newComments.size)
 
             // In comments, items with viewType 2 or 4 and the same keys are removed. The parent
-            // itself is usually one of them, so parentPosition may then point elsewhere.
+            // itself is usually one of them, so the insert position is moved back by every
+            // removed item up to and including the parent.
+            var insertPosition = parentPosition + 1
             if (!isLastReply) {
+                insertPosition -= comments.subList(0, parentPosition + 1)
+                    .count { it.isRemovableReply(threadKey, commentKeyV2) }
                 comments.removeAll { it.isRemovableReply(threadKey, commentKeyV2) }
             } else {
                 if (!hasMoreComments) {
@@ -1317,7 +1322,7 @@ class CommentSectionViewModel(
                     item.setLikedState(index == lastIndex, false)
                 }
             }
-            comments.addAll(parentPosition + 1, newComments)
+            comments.addAll(insertPosition, newComments)
         }
 
         private fun ListItem2.shouldDecrementReplyCount(newReplies: List<ListItem2>): Boolean {
