@@ -191,11 +191,11 @@ class CommentEditorViewModel(
         if (highlighted) {
             topIcon.set(UiHelper.getDrawable(R.drawable.ic_comment_picture_dark))
             bottomIcon.set(UiHelper.getDrawable(R.drawable.ic_comment_picture_dark))
-            iconTint.set(R.attr.primaryTextColor)
+            iconTint.set(ResourceUtils.getAttrColor(R.attr.primaryTextColor))
         } else {
             topIcon.set(ResourceUtils.getAttrDrawable(R.attr.primaryActionColor))
             bottomIcon.set(ResourceUtils.getAttrDrawable(R.attr.iconPictureStickerSelected))
-            iconTint.set(R.attr.secondaryIconColor)
+            iconTint.set(ResourceUtils.getAttrColor(R.attr.secondaryIconColor))
         }
     }
 
