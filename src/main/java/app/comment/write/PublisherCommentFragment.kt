@@ -246,6 +246,7 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
             setArticle(article)
         }
         commentPresenter = presenter
+        firstResume = true
 
         initCommentView(context, presenter, this)
         binding.viewModel = presenter
