@@ -113,6 +113,8 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter?.onDestroyView()
+        binding = null
+        adapter = null
     }
 
     // Saves the presenter's UI state so it can be restored later
