@@ -1172,7 +1172,7 @@ class CommentManager(
                     ?: return@withContext failure(PublisherBlockCommentApi.BlockResult.Failure("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
-                PublisherBlockCommentApi(api).blockComment(token, commenterUserId, null, null, null, commentNumber)
+                PublisherBlockCommentApi(api).blockComment(token, commenterUserId, articleGuid, commentKey, parId, commentNumber)
             if (result.isFailure()) {
                 failure(result.failureOrNull()!!)
             } else {
