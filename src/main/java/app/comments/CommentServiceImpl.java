@@ -355,7 +355,7 @@ public class CommentServiceImpl implements CommentService {
             fullName = user.getDisplayName2();
             email = user.getEmail2();
         }
-        addComment(pageType, titleSlug, null, null, null, null, fullName, email, 1, null, 5, new AddCommentCallback() {
+        addComment(pageType, titleSlug, null, null, null, null, fullName, email, 1, null, score, new AddCommentCallback() {
             @Override
             public void onSuccess(String commentId, boolean isFree) {
                 callback.onResult(true);
@@ -619,7 +619,9 @@ public class CommentServiceImpl implements CommentService {
 
             @Override
             public void onServerMaintenance(Status status) {
-                callback.onServerMaintenance(status.getDescription());
+                if (callback != null) {
+                    callback.onServerMaintenance(status.getDescription());
+                }
             }
 
             @Override
