@@ -155,11 +155,10 @@ class GetCommentParagraphCountAndEmoji(
 
         // ParIdList Request (conditional)
         if (includeMyComment) {
-            // A null parId becomes "-1" here, but an empty string is passed through as is. The two
-            // count requests above map both null and empty to "-1".
+            // A null or empty parId becomes "-1" here, the same as in the two count requests above.
             multipleCall.addCall(
                 api.userGetParIdList(
-                    UserGetParIdList.Request(userToken, parId ?: "-1")
+                    UserGetParIdList.Request(userToken, if (parId.isNullOrEmpty()) "-1" else parId)
                 ),
                 object : MultipleRequestCallBack<UserGetParIdList.Data>() {
                     override fun onFailure(
