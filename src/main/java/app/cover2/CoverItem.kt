@@ -28,10 +28,16 @@ class CoverItem(
     }
 
     /**
-     * Any two CoverItems count as the same item and the same content, so a list diff never rebinds
-     * a changed cover in place.
+     * Two CoverItems are the same item when they show the same image, and have the same content
+     * when name, description, image and selection all match.
      */
-    override fun areItemsTheSame(item: ListItem2): Boolean = item is CoverItem
+    override fun areItemsTheSame(item: ListItem2): Boolean =
+        item is CoverItem && item.imageModel == imageModel
 
-    override fun areContentsSame(item: ListItem2): Boolean = item is CoverItem
+    override fun areContentsSame(item: ListItem2): Boolean =
+        item is CoverItem &&
+            item.displayName == displayName &&
+            item.description == description &&
+            item.imageModel == imageModel &&
+            item.selected == selected
 }
