@@ -212,6 +212,7 @@ class ContentStateObserver(
             container.visibility = View.VISIBLE
             emptyText?.text = t.header
             if (t.addDividerDecoration) {
+                recyclerView.removeItemDecoration(binder.decoration)
                 recyclerView.addItemDecoration(binder.decoration)
             } else {
                 recyclerView.removeItemDecoration(binder.decoration)
