@@ -75,7 +75,7 @@ class ReaderSettingViewModel(
      */
     private val hasInitialFlag: Boolean = initialData?.isMtl ?: false
 
-    private val soundSetting = user?.chatMessageSound2
+    private val soundSetting get() = user?.chatMessageSound2
     val currentSoundMenu: SoundMenuListPopup? = soundSetting?.toPopup()
 
     // Zoom level of normal novel content in percent, -1 until initialised
@@ -498,8 +498,8 @@ class ReaderSettingViewModel(
         postSelectedChoice(
             ListDialogFragment.Choice(
                 choiceIndex,
-                ReaderSettingType.Background(SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND),
-                SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND.label
+                ReaderSettingType.Background(valueMutable),
+                valueMutable.label
             )
         )
 
@@ -661,6 +661,7 @@ class ReaderSettingViewModel(
                 SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND -> true
             }
         )
+        webtoonMutable.setValue(popup == SettingBackgroundMenuListPopup.THUMBNAIL_BACKGROUND)
     }
 
     private fun applySoundMenu(popup: SoundMenuListPopup) {
