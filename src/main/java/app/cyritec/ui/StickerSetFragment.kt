@@ -171,9 +171,16 @@ class StickerSetFragment : Fragment(), StickerFragment.StickerSelectListener {
         // sets are fetched again.
         if (isLoaded && stickerSets.isEmpty()) {
             loadPage()
+        } else if (isLoaded) {
+            setupTabs()
         }
 
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
