@@ -20,9 +20,9 @@ class TagItemSpacingDecoration : RecyclerView.ItemDecoration() {
                 outRect.left = UiHelper.dpToPx(20f).toInt()
                 outRect.right = UiHelper.dpToPx(5f).toInt()
             }
-            // This compares a position against childCount, which counts only the views attached
-            // now.
-            parent.getChildAdapterPosition(view) == parent.childCount -> {
+            // This compares a position against the last index of all items in the adapter,
+            // not only the views attached now.
+            parent.getChildAdapterPosition(view) == state.itemCount - 1 -> {
                 outRect.left = UiHelper.dpToPx(5f).toInt()
                 outRect.right = UiHelper.dpToPx(20f).toInt()
             }
