@@ -116,13 +116,13 @@ class DalmeNexItem(
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        // Any two pick items count as the same item and contents, so the diff never shows
-        // per-comment changes.
-        return item is DalmeNexItem
+        // Two pick items count as the same item and contents only when they hold the same
+        // comment data.
+        return item is DalmeNexItem && item.data == data
     }
 
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is DalmeNexItem
+        return item is DalmeNexItem && item.data == data
     }
 
 
