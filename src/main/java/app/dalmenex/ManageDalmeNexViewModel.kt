@@ -110,12 +110,14 @@ class PostDetailViewModel(
             val articleId = articleGuid ?: return@launch
             savingLive.value = true
             // Only commentKey and commentKeyV2 are sent; commentNumber travels only in the bus
-            // event.
+            // event. The four lists reach the request in this order as its unpicked keys, picked
+            // keys, unpicked v2 keys and picked v2 keys: the checked comments are unpicked and the
+            // picking comment is picked, as the bus event says.
             val result = loadStates.saveCommentFilter(
                 articleId,
                 dalmeNexKeys = pickedShort.mapNotNull { it.first },
-                dalmeNexKeysV2 = pickedShort.map { it.second },
-                unpickCommentKeys = shortPairPicking.mapNotNull { it.first },
+                dalmeNexKeysV2 = shortPairPicking.mapNotNull { it.first },
+                unpickCommentKeys = pickedShort.map { it.second },
                 unpickCommentKeysV2 = shortPairPicking.map { it.second },
             )
             savingLive.value = false
