@@ -123,10 +123,9 @@ class ShortcutViewModel(
     private fun addNewItem() {
         val items = itemsLive.value?.toMutableList()
         if (items != null) {
-            // With no existing id nothing is added, and neither the list update nor emitSaveDone
-            // runs.
-            val id = findMaxId() ?: return
-            // The new row reuses the current highest id rather than a fresh one, and starts
+            // With no existing id the new row starts at 0.
+            val id = (findMaxId() ?: -1) + 1
+            // The new row takes the next id after the current highest, and starts
             // checked.
             items.add(ShortcutItem(id, "", eventMutable, loadingLazy.value, true).apply { checked.set(true) })
         }
