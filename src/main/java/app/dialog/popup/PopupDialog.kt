@@ -156,7 +156,7 @@ open class PopupDialog(
         if (arrowAdjust < 0) {
             arrowAdjust = 0
         } else {
-            val right = x + contentWidth
+            val right = contentWidth
             if (arrowAdjust + arrowWidth > right) {
                 arrowAdjust = right - arrowWidth
             }
