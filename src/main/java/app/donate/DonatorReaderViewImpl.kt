@@ -123,8 +123,8 @@ class DonatorReaderViewImpl : DonatorReaderView {
         // fade-out is already running.
         if ((firstSpecialIndex != null && lastVisibleItem >= firstSpecialIndex) || forceShow) {
             val donatorView = recyclerView
-            // isSwitching blocks a second fade-in while one is already posted. It is cleared only
-            // when new items are applied.
+            // isSwitching blocks a second fade-in while one is already posted. It is cleared when
+            // the fade-in ends or when new items are applied.
             if (donatorView != null && donatorView.visibility != View.VISIBLE && !isScrolling && !isSwitching) {
                 isSwitching = true
                 postScrollAnimation()
@@ -374,6 +374,7 @@ class DonatorReaderViewImpl : DonatorReaderView {
             recyclerView?.let { view ->
                 view.animateFadeIn {
                     isScrolling = false
+                    isSwitching = false
                     onScrollFinished?.invoke()
                     startAnimation()
                 }
