@@ -38,6 +38,7 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
     val viewModel: DonateDialogViewModel by viewModels(factoryProducer = ::createViewModelFactory)
 
     var dialogCallback: DonateDialogCallback? = null
+    private var confirmed = false
 
     override fun bindView(binding: BrabeRioEditorBinding, savedInstanceState: Bundle?) {
         this.binding = binding
@@ -89,6 +90,9 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
             // A blank amount shows an inline error instead of calling back; the text itself is
             // passed on unparsed.
             if(!amount.isEmpty()) {
+                // The callback stays set, so a confirm after a failed donation (the sheet stays
+                // open with its error) still reaches the caller; only the cancel is no longer sent.
+                confirmed = true
                 dialogCallback?.onDonateConfirmed(item, amount, displayPrice, name, this)
             } else {
                 showError(UiHelper.getString(R.string.enter_donate_amount_please))
@@ -130,7 +134,7 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Any close not yet reported, such as a swipe away, is reported as a cancel here.
-        dialogCallback?.onFailure(-1, "cancel",null)
+        if (!confirmed) dialogCallback?.onFailure(-1, "cancel",null)
         dialogCallback = null
     }
 
