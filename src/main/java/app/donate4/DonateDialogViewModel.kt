@@ -188,7 +188,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
             } else {
                 var maxPrice = 0.0
                 var matchedItem: DonateItem? = null
-                donateItems.forEach { item ->
+                synchronized(donateItems) { donateItems.forEach { item ->
                     Logger.logCheckMessage("Item: ${item.itemName}" + "\n Item: ${item.price}")
                     if (item.price != null && (item.itemType == DonateItemType.NORMAL || item.itemType == DonateItemType.SECRET)) {
                         // Items cheaper than the best match so far are skipped, so list order does
@@ -203,7 +203,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
                             matchedItem = item
                         }
                     }
-                }
+                } }
                 // With no eligible item at or below amount, a bare item is built from the amount
                 // alone.
                 matchedItem?.copy(amount) ?: DonateItem.createUnknownItem(null, amount)
@@ -214,15 +214,17 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
     private fun loadDonateItems() {
         // Guards against a second fetch while one is running; the flag is cleared on both success
         // and failure.
-        if (isLoading) {
-            return
+        synchronized(donateItems) {
+            if (isLoading) {
+                return
+            }
+            isLoading = true
         }
-        isLoading = true
         userManager.fetchDonateItems(object : ResultCallback<List<DonateItem>> {
             override fun onSuccess(donateItems: List<DonateItem>) {
                 // Fetched items are appended, never replaced, so each successful fetch adds to the
                 // list.
-                this@DonateDialogViewModel.donateItems.addAll(donateItems)
+                synchronized(this@DonateDialogViewModel.donateItems) { this@DonateDialogViewModel.donateItems.addAll(donateItems) }
                 setLoading(false)
                 // Refreshes price and description once items arrive, since the first lookup fell
                 // back to a bare item.
@@ -238,7 +240,7 @@ class DonateDialogViewModel(donateItem: DonateItem?, donateInitData: DonateInitD
     }
 
     fun setLoading(isLoading: Boolean) {
-        this.isLoading = isLoading
+        synchronized(donateItems) { this.isLoading = isLoading }
     }
 
     private fun getTrimmedMessage(): String? {
