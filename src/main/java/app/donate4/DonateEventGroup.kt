@@ -38,6 +38,10 @@ class DonateEventGroup(
      */
     override fun areContentsSame(listItem2: ListItem2): Boolean {
         if (listItem2 !is DonateEventGroup) return false
+        if (items.size != listItem2.items.size || title != listItem2.title ||
+            donateEvent.campaignDescription != listItem2.donateEvent.campaignDescription ||
+            eventUrlPath != listItem2.eventUrlPath || thumbnailUrl != listItem2.thumbnailUrl
+        ) return false
         items.forEachIndexed { index, item ->
             listItem2.items.getOrNull(index)?.let {
                 if (!item.areContentsSame(it)) return false
