@@ -252,7 +252,7 @@ class FileDraftDataSource {
         val file = getCharacterFile(articleGuid)
         if (!file.exists()) return ""
         val inputStream: InputStream = FileInputStream(file)
-        val existingString = readStreamAsString(inputStream)
+        val existingString = inputStream.use { readStreamAsString(it) }
         inputStream.close()
         val existingData = parseArticleContent(existingString) ?: return ""
 
@@ -313,13 +313,13 @@ class FileDraftDataSource {
             }
             try {
                 writer.append(json)
+                writer.flush()
             } catch (e: IOException) {
                 CrashLog.logError("Failed to write local draft", e)
                 if (file.exists()) file.delete()
                 return@withContext e
             } finally {
-                writer.flush()
-                writer.close()
+                runCatching { writer.close() }
             }
             null
         }
