@@ -137,9 +137,9 @@ class EditPublisherViewModel(
         when {
             displayName.isNullOrEmpty() -> showDisplayNameError(StatusText.EMPTY)
             displayName.isBlank() || containsEmoji(displayName) -> showDisplayNameError(StatusText.EMOJI_INVALID)
-            // A name equal to the loaded displayName sends no request and leaves any current error
+            // A name equal to the loaded publisherName sends no request and leaves any current error
             // as it is.
-            displayName == publisherData?.displayName -> {
+            displayName == publisherData?.publisherName -> {
                 // Skip
             }
             else -> {
