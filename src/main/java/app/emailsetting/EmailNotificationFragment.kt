@@ -74,8 +74,8 @@ class EmailNotificationFragment : Fragment(), NotificationView {
     }
 
     private fun observeItems() {
-        // Observes with the fragment itself as owner, not viewLifecycleOwner.
-        viewModel.itemsLive.observe(this, ObserverAdapter { items ->
+        // Observes with viewLifecycleOwner as owner, so the observer ends with the view.
+        viewModel.itemsLive.observe(viewLifecycleOwner, ObserverAdapter { items ->
             adapter?.clearItems()
             // Each update replaces the whole adapter list instead of adding to it, matching the
             // full list that appendItems publishes.
