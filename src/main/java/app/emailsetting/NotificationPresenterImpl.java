@@ -158,8 +158,11 @@ public class NotificationPresenterImpl implements NotificationPresenter {
                         enableFcm);
             }
             // Settings are empty when the item is neither a text row nor the switch. The busy flag
-            // is also left set here.
-            if (settings.isEmpty()) return;
+            // is cleared here.
+            if (settings.isEmpty()) {
+                item.getBusy().set(false);
+                return;
+            }
             host.setProgressVisible(true);
             settingManager.saveNotificationSettings(settings, new MaintenanceListener<Void>() {
                 @Override
