@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
 import java.util.Calendar
+import java.util.UUID
 import myfollow.FollowManager
 
 class MyFollowPresenter(
@@ -126,7 +127,7 @@ class MyFollowPresenter(
     }
 
     private fun loadPage(page: Int, isRefresh: Boolean) {
-        GlobalScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             if (this@MyFollowPresenter.isSelectionMode()) {
                 // Stops overlapping loads and requests past the last known page; a reload resets
                 // maxPage to 1 so that page 1 always passes.
@@ -167,6 +168,8 @@ class MyFollowPresenter(
                             val description = status.description
                             // Status code 6 is not reported as an error
                             if (code != 6) {
+                                if (key == mKey) isLoading = false
+                                this@MyFollowPresenter.view.setProgressVisible(false)
                                 ToastHelper.showLongToast("Error: " + description)
                                 this@MyFollowPresenter.view.setActionEnabled(true, description)
                                 return@launch
@@ -184,7 +187,7 @@ class MyFollowPresenter(
                     }
                 }
 
-                isLoading = false
+                if (key == mKey) isLoading = false
                 this@MyFollowPresenter.view.hideLoading()
                 this@MyFollowPresenter.view.setProgressVisible(false)
                 if (runBlocking.isFailure) {
@@ -299,6 +302,8 @@ class MyFollowPresenter(
             // header again.
             maxPage = 1
             pageNumber = 0
+            mKey = UUID.randomUUID().toString()
+            isLoading = false
             items.clear()
             loadPage(1, isRefresh)
         }
