@@ -30,10 +30,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 			final View child = parent.getChildAt(i);
 			final int position = parent.getChildAdapterPosition(child);
 
-			// A child with no adapter position, such as one being removed, ends drawing for the
-			// rest.
+			// A child with no adapter position, such as one being removed, is skipped.
 			if (position < 0) {
-				break;
+				continue;
 			}
 			final int count = parent.getAdapter().getItemCount();
 			final int viewType = parent.getAdapter().getItemViewType(position);
