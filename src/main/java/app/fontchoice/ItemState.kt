@@ -13,9 +13,10 @@ class ItemState (
         get() = R.layout.recyclerview_item_font_type_setting
 
     /**
-     * Rows match by font alone, and any two rows report equal content.
+     * Rows match by font alone, and report equal content when path and selection match.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean = item is ItemState && item.font == font
 
-    override fun areContentsSame(item: ListItem2): Boolean = true
+    override fun areContentsSame(item: ListItem2): Boolean =
+        item is ItemState && item.selected == selected && item.fontPath == fontPath
 }
