@@ -128,7 +128,11 @@ class SocialSearchManagerImpl(
             exhaustedKeys.add(currentKey)
         }
 
-        apiKey = nextApiKey() ?: getDefaultYoutubeKey()
+        val nextKey = nextApiKey()
+        if (nextKey == null && currentKey == getDefaultYoutubeKey()) {
+            return "Youtube Error: Exceed limit".failure()
+        }
+        apiKey = nextKey ?: getDefaultYoutubeKey()
         // Each pass removes one key from the cached list, so skipping exhausted keys ends once the
         // list empties.
         if (exhaustedKeys.contains(apiKey)) {
