@@ -217,6 +217,8 @@ fun SelectFrameProfilePagerStateFul(items: List<FrameProfile> = emptyList(), sel
     // The page count lambda reads items on each call, so the pager follows a list that grows after
     // loading.
     val pagerState = rememberPagerState(initialPage = initialPage) { items.size }
+    // Moves to the selected frame once the list that contains it has loaded.
+    LaunchedEffect(initialPage) { pagerState.scrollToPage(initialPage) }
     val scope = rememberCoroutineScope()
     val maxWidth = LocalConfiguration.current.screenWidthDp.dp
     val isUploading by viewModel.updatingLiveData.collectAsStateWithLifecycle()
@@ -300,11 +302,13 @@ private fun HandledSelectFrameProfileButton(
     items: List<FrameProfile>
 ) {
     val selectedFrameId by viewModel.selectedFrameIdLiveData.collectAsStateWithLifecycle()
+    val isUpdating by viewModel.loadingSelectDialogLiveData.collectAsStateWithLifecycle()
     // A null selected id never counts as selected, even if the current frame's id is null.
     val isCurrentFrameSelected = selectedFrameId != null &&
         selectedFrameId == items.getOrNull(pagerState.currentPage)?.frameId
     SelectFrameProfileButton(
         isSelected = isCurrentFrameSelected,
+        isUpdating = isUpdating,
         onClick = {
             scope.launch {
                 // The item is read again at click time because the page may have changed since
@@ -453,7 +457,7 @@ private fun LazyListScope.indicatorItems(
 ) {
     // One transparent placeholder dot on each side of the page dots
     items(pageCount + 2) { index ->
-        val pageIndex = (index - 1).coerceIn(0, pageCount - 1)
+        val pageIndex = (index - 1).coerceIn(0, maxOf(pageCount - 1, 0))
         val visibleItems = remember { derivedStateOf { listState.layoutInfo.visibleItemsInfo } }
         val isSelected = pageIndex == currentPage
         // The first and last visible dots are drawn smaller so the row appears to continue beyond
