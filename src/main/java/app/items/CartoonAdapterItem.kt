@@ -89,13 +89,10 @@ fun File.createEncryptedDrawable(
     articleGuid: String,
     chapterGuid: String
 ): Drawable {
-    return BitmapDrawable(
-        context.resources,
-        EncryptedFileInputStream(
-            file = this, optKey = optKey, userId = userId, fileName = fileName,
-            articleGuid = articleGuid, chapterGuid = chapterGuid
-        )
-    )
+    return EncryptedFileInputStream(
+        file = this, optKey = optKey, userId = userId, fileName = fileName,
+        articleGuid = articleGuid, chapterGuid = chapterGuid
+    ).use { BitmapDrawable(context.resources, it) }
 }
 
 fun File.decodeBitmapFile(): Bitmap? {
@@ -114,25 +111,27 @@ fun File.decodeEncryptedRegion(
     articleGuid: String,
     chapterGuid: String
 ): Bitmap? {
-    return decodeRegionFromStream(
-        EncryptedFileInputStream(
-            file = this, optKey = optKey, userId = userId, fileName = fileName,
-            articleGuid = articleGuid, chapterGuid = chapterGuid
-        ), rect
-    )
+    return EncryptedFileInputStream(
+        file = this, optKey = optKey, userId = userId, fileName = fileName,
+        articleGuid = articleGuid, chapterGuid = chapterGuid
+    ).use { decodeRegionFromStream(it, rect) }
 }
 
 fun File.decodeRegion(rect: Rect): Bitmap? {
     try {
-        val decoder = BitmapRegionDecoder.newInstance(FileInputStream(this), false)
+        val decoder = FileInputStream(this).use { BitmapRegionDecoder.newInstance(it, false) }
         if (decoder == null) {
             return null
         }
         val options = BitmapFactory.Options()
-        // With bounds-only decoding, decodeRegion may return only dimensions and no pixel data.
-        options.inJustDecodeBounds = true
+        // Full decoding is requested so decodeRegion returns pixel data, not only dimensions.
+        options.inJustDecodeBounds = false
 
-        return decoder.decodeRegion(rect, options)
+        try {
+            return decoder.decodeRegion(rect, options)
+        } finally {
+            decoder.recycle()
+        }
     } catch (e: IOException) {
     }
     return null
@@ -145,8 +144,12 @@ private fun decodeRegionFromStream(inputStream: InputStream, rect: Rect): Bitmap
             return null
         }
         val options = BitmapFactory.Options()
-        options.inJustDecodeBounds = true
-        return decoder.decodeRegion(rect, options)
+        options.inJustDecodeBounds = false
+        try {
+            return decoder.decodeRegion(rect, options)
+        } finally {
+            decoder.recycle()
+        }
     } catch (e: IOException) {
         return null
     }
@@ -161,12 +164,10 @@ fun File.readEncryptedImageSize(
 ): Point {
     val options = BitmapFactory.Options()
     options.inJustDecodeBounds = true
-    BitmapFactory.decodeStream(
-        EncryptedFileInputStream(
-            file = this, optKey = optKey, userId = userId, fileName = fileName,
-            articleGuid = articleGuid, chapterGuid = chapterGuid
-        ), null, options
-    )
+    EncryptedFileInputStream(
+        file = this, optKey = optKey, userId = userId, fileName = fileName,
+        articleGuid = articleGuid, chapterGuid = chapterGuid
+    ).use { BitmapFactory.decodeStream(it, null, options) }
     // When the stream cannot be decoded, outWidth and outHeight stay at -1.
     return Point(options.outWidth, options.outHeight)
 }
