@@ -52,14 +52,15 @@ class ChapterItem(
     /**
      * Check contents are same or not.
      */
-    override fun areContentsSame(item: ListItem2) = item is ChapterItem
+    override fun areContentsSame(item: ListItem2) = item is ChapterItem &&
+        item.chapterName == chapterName && item.locked == locked && item.dateText.get() == dateText.get()
 
     override val layoutId = R.layout.row_chapter
 
     /**
      * check if given item is same as this one
      */
-    override fun areItemsTheSame(item: ListItem2) = item is ChapterItem
+    override fun areItemsTheSame(item: ListItem2) = item is ChapterItem && item.chapterId == chapterId
 
     private fun formatDate(date: Int?): String = date.formatDurationText()
 
