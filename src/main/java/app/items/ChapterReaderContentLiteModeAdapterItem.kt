@@ -67,7 +67,7 @@ data class ChapterReaderContentLiteModeAdapterItem(
      * width is the same in both orientations.
      */
     private val contentWidth =
-        (UiHelper.getScreenShortSide(DeviceId.getInstance().context) - UiHelper.dpToPx(DeviceId.getInstance().context.resources.getDimension(R.dimen.keyline_2_left), DeviceId.getInstance().context)).toInt()
+        (UiHelper.getScreenShortSide(DeviceId.getInstance().context) - DeviceId.getInstance().context.resources.getDimension(R.dimen.keyline_2_left)).toInt()
 
     private var listener: ViewClickListener? = null
 
@@ -263,7 +263,7 @@ data class ChapterReaderContentLiteModeAdapterItem(
         // The builder starts from the helper's spanned text each time, so repeated calls replace
         // the earlier emoji span instead of stacking a second one. If contentHelper is still null,
         // the text starts empty.
-        val sb = SpannableStringBuilder(contentHelper?.spanned)
+        val sb = SpannableStringBuilder(contentHelper?.spanned ?: "")
 
         // The emoji and comment span is skipped only when comments are not allowed, no emoji
         // drawables are given and the count is null or zero. In every other case the factory is
