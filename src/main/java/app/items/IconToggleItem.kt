@@ -22,8 +22,7 @@ class IconToggleItem(private val compact: Boolean = false) : ListItem2, Checkabl
     private var checked: Boolean = false
 
     /**
-     * Nothing shown here ever changes checked. applyCheckedState updates only the icon and tint,
-     * so isChecked stays false.
+     * applyCheckedState updates checked along with the icon and tint.
      */
     val isChecked: Boolean
         get() = checked
@@ -39,10 +38,9 @@ class IconToggleItem(private val compact: Boolean = false) : ListItem2, Checkabl
     override fun areContentsSame(other: ListItem2): Boolean = other is IconToggleItem
 
     /**
-     * The initial tint is the theme colour, but the initial icon is the unsaved one. The two only
-     * line up after applyCheckedState runs.
+     * The initial tint and icon are both the unsaved ones, matching applyCheckedState(false).
      */
-    val iconTint = ObservableInt(UiHelper.getColor(R.color.themeColor))
+    val iconTint = ObservableInt(ResourceUtils.resolveColor(R.attr.textViewColor))
 
     val icon = ObservableField<Drawable>(ResourceUtils.resolveDrawable(R.attr.artFavoriteIcon))
 
@@ -55,6 +53,7 @@ class IconToggleItem(private val compact: Boolean = false) : ListItem2, Checkabl
      * icon and the text colour.
      */
     fun applyCheckedState(checked: Boolean) {
+        this.checked = checked
         if (checked) {
             iconTint.set(UiHelper.getColor(R.color.themeColor))
             icon.set(UiHelper.getDrawable(R.drawable.ic_favorite_saved))
