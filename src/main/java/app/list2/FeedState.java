@@ -42,7 +42,7 @@ public class FeedState {
 		}
 		noResults.set(false);
 
-		int i = x == 0 || !(lastItem() instanceof CoverSettingItem) ? 0 : (x - 1);
+		int i = !(lastItem() instanceof CoverSettingItem) ? this.items.size() : (this.items.size() - 1);
 		this.items.addAll(i, items);
 		// While more pages remain, one progress item is kept last; the check stops a duplicate.
 		if (hasMore) {
