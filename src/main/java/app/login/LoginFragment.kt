@@ -327,8 +327,9 @@ class LoginFragment : Fragment(), LoginCallback {
             .layout(viewModel, R.layout.dialog_request_username)
             .build()
         dialogFragment?.show(childFragmentManager, "requestUsernameDialog")
-        // The view lookup only succeeds if the dialog view already exists right after show;
-        // otherwise focus and keyboard steps see a null view and do nothing.
+        childFragmentManager.executePendingTransactions()
+        // Pending transactions are run first so the dialog view exists for the focus and
+        // keyboard steps.
         dialogFragment?.view?.findViewById<EditText>(R.id.usernameInput)?.run {
             clearFocus()
             requestFocus()
@@ -459,6 +460,8 @@ class LoginFragment : Fragment(), LoginCallback {
         // own orientation rather than the forced portrait one; -1 is kept when there is no
         // activity or no orientation is returned.
         super.onCreate(savedInstanceState)
+        // Observe the view model's events once per fragment instance.
+        observeViewModel()
         savedOrientation = getActivity()?.requestedOrientation ?: -1
         activity?.let(UiHelper::updateRequestedOrientation)
     }
@@ -480,8 +483,6 @@ class LoginFragment : Fragment(), LoginCallback {
         // The flag is copied into the view model on every view creation; a missing argument bundle
         // or key means normal (non bottom sheet) mode.
         viewModel.bottomSheetMode().set(arguments?.getBoolean("bottomSheetModeKey") ?: false)
-        // Observe the view model's events.
-        observeViewModel()
         return binding!!.root
     }
 
