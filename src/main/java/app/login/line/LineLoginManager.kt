@@ -92,17 +92,18 @@ class LineLoginManager private constructor() {
     fun lineLoginEvent(event: LoginResultEvent) {
         // The state is reset first, so a listener may start a new login from inside its callback.
         loginState = LoginState.IdleState
+        // Listeners are notified once and then dropped; the next login has to register again.
+        val listeners = loginListeners.toList()
+        loginListeners.clear()
 
         val result = event.result
         result.success?.let { success ->
-            loginListeners.forEach { it.onSuccess(success) }
+            listeners.forEach { it.onSuccess(success) }
         } ?: run {
             // If the result has no success, a failure is required; when both are null this throws.
             val failure = result.failure!!
-            loginListeners.forEach { it.onFailure(failure) }
+            listeners.forEach { it.onFailure(failure) }
         }
-        // Listeners are notified once and then dropped; the next login has to register again.
-        loginListeners.clear()
     }
 
     interface LineLoginListener {
