@@ -20,15 +20,15 @@ class ManageCategoryInfoItem: ListItem2 {
     override val layoutId get() = R.layout.recyclerview_item_old_category_detail
 
     /**
-     * Matches only a CategoryItem with the same id, never another info item.
+     * Matches only another info item with the same id.
      */
     override fun areItemsTheSame(other: ListItem2) =
-        other is CategoryItem && id == other.id
+        other is ManageCategoryInfoItem && id == other.id
 
     override fun areContentsSame(other: ListItem2) = with(other) {
-        this is CategoryItem &&
+        this is ManageCategoryInfoItem &&
                 title == this@ManageCategoryInfoItem.title &&
-                thumbnailUrl == subtitle &&
+                subtitle == this@ManageCategoryInfoItem.subtitle &&
                 description == this@ManageCategoryInfoItem.description
     }
 }
