@@ -22,6 +22,7 @@ fun List<ManageCategoryAdapterItem>.applySelection(currentSelectedCategoryId: Ob
             categoryGroupId = it.categoryGroupId,
             isEditColorMode = true,
             isChecked = it.isChecked,
+            isParentItem = it.isParentItem,
             currentSelectedCategoryId = currentSelectedCategoryId
         )
     }
