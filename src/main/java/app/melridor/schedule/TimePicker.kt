@@ -56,9 +56,8 @@ fun TimePicker.setMinuteStep(minuteStep: Int) {
 
         minNumberPicker.apply {
             minValue = 0
-            // The fixed maxValue of 3 allows four entries, which matches the labels only when
-            // minuteStep is 15.
-            maxValue = 3
+            // Earlier labels are cleared first so they cannot clash with the new range.
+            displayedValues = null
             val values = ArrayList<String?>()
             var i = 0
             // The picker value is an index into these labels, not a minute count; index 2 means 30
@@ -69,6 +68,7 @@ fun TimePicker.setMinuteStep(minuteStep: Int) {
                 i += minuteStep
             }
 
+            maxValue = values.size - 1
             displayedValues = values.toTypedArray()
         }
     } catch (ex: Exception) {
