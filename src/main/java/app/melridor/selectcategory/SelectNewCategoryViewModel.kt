@@ -81,7 +81,7 @@ class SelectNewCategoryViewModel(
     }
 
     private fun clearSelectedCategories() {
-        childCategories.value?.forEach {
+        (childCategories.value.orEmpty() + categories.value.orEmpty()).forEach {
             if (it is CategoryItem) {
                 it.selected.set(false)
             }
