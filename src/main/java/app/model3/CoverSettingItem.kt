@@ -66,7 +66,7 @@ class CoverSettingItem(enabled: Boolean? = false) : ListItem2, ArticleDetailPage
             subtitle.set(ResourceUtils.getColor(R.color.light_gray_5))
         } else {
             label.set(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
-            subtitle.set(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.content_not_found_state))
+            subtitle.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.content_not_found_state))
         }
     }
 
