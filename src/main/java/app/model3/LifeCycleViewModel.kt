@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
 abstract class LifeCycleViewModel(private val lifeCycle: Lifecycle, private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
     /**
-     * The returned Job is the outer launch; block runs in a separate child launch, so the outer
-     * Job can complete before block does.
+     * The returned Job is the outer launch; block runs in a child launch of it, so the outer
+     * Job completes only after block does.
      */
     protected fun launch(block: suspend CoroutineScope.() -> Unit): Job {
         return viewModelScope.launch {
-            viewModelScope.launch(block = block)
+            this.launch(block = block)
         }
     }
 
