@@ -132,6 +132,7 @@ class ListCoverAdapterItem(
             // Checked after the login check, so a logged-out user still gets the login prompt
             // while a request is pending.
             if (submittingFlagFlow.value) return@launch
+            submittingFlag.value = true
 
             // Uses the cached rating info if present. Otherwise it fetches the info once and
             // caches it. If it is still null, the tap ends with RatingSubmitted instead of a
