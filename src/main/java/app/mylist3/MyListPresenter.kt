@@ -95,6 +95,7 @@ class MyListPresenter(val view: MyListView) : MyListPresenterContract {
     override fun loadUserLists() {
         // Skips the call while a fetch is running, so a page cannot be asked for twice.
         if (isLoading) return
+        isLoading = true
         val userId = userSession.currentUser?.userId ?: ""
         listRepository.refreshLists(userId)
     }
