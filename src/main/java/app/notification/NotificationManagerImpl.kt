@@ -610,7 +610,7 @@ class NotificationManagerImpl(
                 logger.log("clear updated open noti success: deleted $rowId rows")
 
                 // repeat until no local record is left
-                userUpdateOpenedNotification()
+                return userUpdateOpenedNotification()
             } catch (e: SQLException) {
                 logger.log("clear updated open noti fail: ${e.message}")
                 return failure(UpdateOpenedNotifications.UpdateResult.DatabaseError(e))
