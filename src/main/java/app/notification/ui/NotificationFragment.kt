@@ -48,28 +48,27 @@ class NotificationFragment : BaseBindingFragment<ListRefreshBinding>(), SessionC
 
         binding.refreshLayout.setOnRefreshListener { refreshList() }
 
-        // The observers use this fragment as owner rather than the view lifecycle, so they stay
-        // registered after onDestroyView.
-        viewModel.getNotificationStateFlow().observe(this, UiStateObserver(binding, this))
+        // The observers use the view lifecycle as owner, so they are removed at onDestroyView.
+        viewModel.getNotificationStateFlow().observe(viewLifecycleOwner, UiStateObserver(binding, this))
 
-        viewModel.getRefreshCompleteFlow().observe(this, RefreshObserver(binding))
+        viewModel.getRefreshCompleteFlow().observe(viewLifecycleOwner, RefreshObserver(binding))
 
-        viewModel.getLoadMoreTriggerFlow().observe(this) {
+        viewModel.getLoadMoreTriggerFlow().observe(viewLifecycleOwner) {
             UiHelper.showLoginSheet(activity, "Notification")
         }
 
-        viewModel.errorMessage.observe(this, ToastObserver())
+        viewModel.errorMessage.observe(viewLifecycleOwner, ToastObserver())
 
-        viewModel.getItemClickedFlow().observe(this) {
+        viewModel.getItemClickedFlow().observe(viewLifecycleOwner) {
             showConfirmDialog()
         }
 
-        viewModel.getNavigationActionFlow().observe(this) {
+        viewModel.getNavigationActionFlow().observe(viewLifecycleOwner) {
             onNotificationClick(this, it)
         }
 
         // A reload trigger clears the adapter before fresh items are submitted.
-        viewModel.getReloadTriggerFlow().observe(this) {
+        viewModel.getReloadTriggerFlow().observe(viewLifecycleOwner) {
             adapter.reset()
         }
 
