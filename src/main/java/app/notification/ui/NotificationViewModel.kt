@@ -326,11 +326,13 @@ class NotificationViewModel(
         // Any in-flight subscribe or reload is cancelled so only one notificationJob runs.
         notificationJob?.cancel()
         notificationJob = launchTask {
-            notificationManager.reload(notificationSubscriber)
-            logger.log("onScrollToLastPositionComplete")
-            // If the job is cancelled, this line is skipped and the flag stays true on that state
-            // object.
-            uiState.isLoading = false
+            try {
+                notificationManager.reload(notificationSubscriber)
+                logger.log("onScrollToLastPositionComplete")
+            } finally {
+                // The flag is cleared on that state object even if the job is cancelled.
+                uiState.isLoading = false
+            }
         }
     }
 
@@ -424,9 +426,12 @@ class NotificationViewModel(
         notificationState.value = newState
         notificationJob?.cancel()
         notificationJob = launchTask {
-            notificationManager.reload(notificationSubscriber)
-            logger.log("onRetryComplete")
-            newState.isLoading = false
+            try {
+                notificationManager.reload(notificationSubscriber)
+                logger.log("onRetryComplete")
+            } finally {
+                newState.isLoading = false
+            }
         }
     }
 
