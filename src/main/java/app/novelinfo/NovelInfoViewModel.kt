@@ -63,7 +63,7 @@ class NovelInfoViewModel(val novelInformation: NovelInformation) {
 
     /**
      * Null dates show the shared "na" string. Branches are checked in order, so a recent date
-     * takes the full date-time form even when it is also this year.
+     * takes the relative time-ago form even when it is also this year.
      */
     fun formatDate(date: Date?): String {
         if (date == null) {
@@ -71,13 +71,13 @@ class NovelInfoViewModel(val novelInformation: NovelInformation) {
         }
 
         return when {
-            !DateFormatter.isOlderThanOneDay(date) -> DateFormatter.formatDateTime(date)
+            !DateFormatter.isOlderThanOneDay(date) -> DateFormatter.formatTimeAgo(date.time)
             DateFormatter.isThisYear(date) -> "${DateFormatter.formatDayMonth(date)} ${
                 DateFormatter.formatTime(
                     date
                 )
             }"
-            else -> DateFormatter.formatTimeAgo(date.time)
+            else -> DateFormatter.formatDateTime(date)
         }
     }
 
