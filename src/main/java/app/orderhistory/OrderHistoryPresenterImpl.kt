@@ -23,6 +23,7 @@ class OrderHistoryPresenterImpl(
     var view: OrderHistoryView? = null
         private set
     private var loading = false
+    private var requestSeq = 0
     private val allPeriodLabel: String = UiHelper.getString(R.string.str_all)
     val items: MutableList<ListItem2> = ArrayList()
     private val loadingItem: CoverSettingItem = CoverSettingItem()
@@ -91,17 +92,21 @@ class OrderHistoryPresenterImpl(
     }
 
     fun requestPage(days: Int, page: Int) {
-        // Drops the request while one is in flight or past the last known page; maxPage starts at
-        // 1, so before any response only page 1 can load.
-        if (loading || page > maxPage) {
+        // Drops a later-page request while one is in flight or past the last known page; maxPage
+        // starts at 1, so before any response only page 1 can load. A page 1 request supersedes
+        // any in flight, whose response is then ignored.
+        if ((loading && page != 1) || page > maxPage) {
             return
         }
 
         loading = true
+        val seq = ++requestSeq
         orderHistoryManager.searchOrders(
             days, page,
-            { totalCount, orderHistoryList -> onOrdersLoaded(page, totalCount ?: 0, orderHistoryList) },
-            { body -> onOrdersLoadFailed(body) }
+            { totalCount, orderHistoryList ->
+                if (seq == requestSeq) onOrdersLoaded(page, totalCount ?: 0, orderHistoryList)
+            },
+            { body -> if (seq == requestSeq) onOrdersLoadFailed(body) }
         )
     }
 
