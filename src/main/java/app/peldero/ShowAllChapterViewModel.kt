@@ -248,7 +248,7 @@ class ShowAllChapterViewModel(
         // The list is finished once an ascending page reaches totalCount, or once a descending
         // page starts at index 0. After that, no CoverSettingItem footer is appended, and
         // loadChapters returns early.
-        if ((sortOrderState.value == SortOrder.ASCENDING && end >= totalCount) ||
+        if ((sortOrderState.value == SortOrder.ASCENDING && end + 1 >= totalCount) ||
             (sortOrderState.value == SortOrder.DESCENDING && start == 0)
         ) {
             isEndReached = true
@@ -374,6 +374,8 @@ class ShowAllChapterViewModel(
             // Changing the order makes the old page windows invalid, so paging restarts from page
             // 0 with an empty list and the new order.
             pageIndex = 0
+            isLoading = false
+            isAppending = false
             isEndReached = false
             _chapterListState.value = emptyList()
             loadChapters()
