@@ -37,6 +37,11 @@ public class PreOrderPresenter implements ListAdapterHolder {
     private boolean isRequesting = false;
 
     /**
+     * Incremented on reload so responses from earlier requests are ignored.
+     */
+    private int requestGeneration = 0;
+
+    /**
      * This sets the fragment for use on the presenter.
      * @param view The fragment which will be used on the presenter.
      */
@@ -72,10 +77,11 @@ public class PreOrderPresenter implements ListAdapterHolder {
      * This will reload the pre-order items into the fragment.
      */
     public void reload() {
-        // Resets paging before loading page 1; the load is skipped if a request is already
-        // running.
+        // Resets paging and discards any running request before loading page 1.
         maxPage = 1;
         currentPage = 0;
+        requestGeneration++;
+        isRequesting = false;
         loadPage(1);
         view.showProgress(true);
     }
@@ -92,10 +98,12 @@ public class PreOrderPresenter implements ListAdapterHolder {
         if (isRequesting) return;
         if (page > maxPage) return;
         isRequesting = true;
+        final int generation = requestGeneration;
 
         apiService.searchPayslip(page, new BaseCallback<UserSearchPaySlipData>() {
             @Override
             public void onSuccess(ResponseBody<UserSearchPaySlipData> response) {
+                if (generation != requestGeneration) return;
                 // On the first page the list is cleared before the new items are added.
                 if (currentPage == 0) {
                     view.loadMore();
@@ -135,6 +143,7 @@ public class PreOrderPresenter implements ListAdapterHolder {
 
             @Override
             public void onFailure(ResponseBody<UserSearchPaySlipData> responseBody, Throwable error) {
+                if (generation != requestGeneration) return;
                 view.showProgress(false);
                 // The flag is cleared on failure too, otherwise no further loads would run.
                 isRequesting = false;
