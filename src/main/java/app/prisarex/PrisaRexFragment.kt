@@ -97,13 +97,13 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
     }
 
     private fun observeViewModel() {
-        // Observing with the fragment instead of viewLifecycleOwner keeps the observer across view
-        // recreation while the adapter is replaced.
-        viewModel.commentList.observe(this) {
+        // Observing with viewLifecycleOwner ties each observer to the current view, so a recreated
+        // view starts with a single set of observers feeding its new adapter.
+        viewModel.commentList.observe(viewLifecycleOwner) {
             adapter?.setItems(it)
         }
 
-        viewModel.events.observe(this) {
+        viewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is PrisaRexEvent.ShowDialogEvent -> {
                     showWriteCommentDialog(commentDialogType = it.commentDialogType)
