@@ -32,7 +32,9 @@ class ChatListSettingsBottomSheetDialog :
             handleAllowPmClick(binding, isOn = true)
         }
         binding.rootLayout.setOnClickListener {
-            handleAllowPmClick(binding, isOn = false)
+            if (binding.switchButton.isEnabled) {
+                handleAllowPmClick(binding, isOn = false)
+            }
         }
         binding.labelText.setOnClickListener {
             openBlockList()
