@@ -124,7 +124,12 @@ public class ConversationState implements ItemCallbacks {
                break;
             }
 
-            // This cast throws if a footer or retry row sits at an index being compared.
+            // A footer or retry row at an index being compared counts as a change.
+            if (!(this.items.get(i) instanceof ConversationItem)) {
+               isSameItem = false;
+               break;
+            }
+
             isSameItem = ((ConversationItem)this.items.get(i)).isSameItem(conversations.get(i));
             isSameDetail = this.isSameDetails(conversations.get(i), (ConversationItem)this.items.get(i));
             if (!isSameItem || !isSameDetail) {
