@@ -10,6 +10,7 @@ import app.messages.UnreadCountEvent;
 import app.model3.ListItem;
 import app.ui.util.EventBus;
 import app.utils.RepeatingTimer;
+import app.utils.ToastHelper;
 
 import com.dorvoza.readawrite.business.setting.ISettingManager;
 import com.dorvoza.readawrite.business.users.IUserManagerSuspendKt;
@@ -113,6 +114,7 @@ public class PrivateMessageListPresenterImpl implements PrivateMessageListPresen
 
          @Override
          public void onFailure(int code, String message, Throwable throwable) {
+            ToastHelper.show(message);
          }
 
          @Override
