@@ -31,6 +31,7 @@ class ArticleListPresenter(
     private var total = 0
     private var loaded = 0
     private var loading = false
+    private var generation = 0
 
     fun start() {
         view.setHeaderVisible(false)
@@ -39,6 +40,7 @@ class ArticleListPresenter(
     fun selectAuthor(userId: Int, authorGuid: String) {
         this.userId = userId
         this.authorGuid = authorGuid
+        generation++
         page = 1
         total = 0
         loaded = 0
@@ -71,8 +73,10 @@ class ArticleListPresenter(
 
     private fun load(scrollToTop: Boolean) {
         loading = true
+        val requestGeneration = generation
         (articleManager as ArticleService).getArticleList(userId, authorGuid, page, object : ArticleListCallback {
             override fun onArticles(articles: List<Article>, totalCount: Int) {
+                if (requestGeneration != generation) return
                 loading = false
                 total = totalCount
                 loaded += articles.size
@@ -83,6 +87,7 @@ class ArticleListPresenter(
 
             /** Nothing (more) to show. */
             override fun onComplete() {
+                if (requestGeneration != generation) return
                 loading = false
                 total = loaded
                 view.setHeaderVisible(loaded == 0)
@@ -90,6 +95,7 @@ class ArticleListPresenter(
             }
 
             override fun onFailure(type: Int, message: String?, throwable: Throwable?) {
+                if (requestGeneration != generation) return
                 loading = false
                 view.addErrorItem()
             }
