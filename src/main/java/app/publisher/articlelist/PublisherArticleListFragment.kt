@@ -186,6 +186,14 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        adapter = null
+        authorAdapter = null
+        loadingAdapter = null
+        super.onDestroyView()
+    }
+
     /**
      * The presenter is destroyed before the superclass, so it can stop work while the fragment
      * still exists.
@@ -329,8 +337,8 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
 
     override fun clearArticles() {
         adapter?.clearArticles()
-        // The whole list is invalidated after the articles are cleared.
-        loadingAdapter?.notifyDataSetChanged()
+        // The list is rebuilt and submitted after the articles are cleared.
+        loadingAdapter?.submitItems(adapter?.buildItems(authorAdapter) ?: emptyList())
     }
 
     override fun setHeaderVisible(visible: Boolean) {
