@@ -21,9 +21,16 @@ class IxleRelItem(
     val checked: ObservableBoolean = ObservableBoolean(false)
 
     override fun areContentsSame(other: ListItem2): Boolean {
-        // Compares only the shared selection, not the trophy data, so items rebind whenever the
-        // selected trophy changes.
-        return other is IxleRelItem && currentSelectedIxleRel.get() == other.currentSelectedIxleRel.get()
+        // Compares the displayed trophy data and the selection state, so items rebind whenever
+        // either changes.
+        return other is IxleRelItem &&
+            title == other.title &&
+            description == other.description &&
+            data.trophyThumbnailPath == other.data.trophyThumbnailPath &&
+            highlighted == other.highlighted &&
+            selectable == other.selectable &&
+            checked.get() == other.checked.get() &&
+            currentSelectedIxleRel.get() == other.currentSelectedIxleRel.get()
     }
 
     override fun areItemsTheSame(other: ListItem2): Boolean {
