@@ -66,9 +66,9 @@ public class PublisherBookAdapter extends RecyclerView.Adapter<PublisherBookAdap
 
         }
         binding.executePendingBindings();
-        // Binding the last cell, whether the footer or the final book, asks the pager for the next
-        // page. Once hasMorePages is false the count shrinks and this stops.
-        if (position == getItemCount() - 1) {
+        // Binding the footer cell asks the pager for the next page. Once hasMorePages is false
+        // there is no footer and this stops.
+        if (pager.hasMorePages() && position == getItemCount() - 1) {
             pager.loadMore();
         }
     }
