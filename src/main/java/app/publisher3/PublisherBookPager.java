@@ -80,10 +80,12 @@ public class PublisherBookPager implements BookClickListener {
             @Override
             public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
                 morePages = false;
-                // Only a failure on the first page shows the error screen. Later failures just
-                // stop paging.
+                // Only a failure on the first page shows the error screen. Later failures stop
+                // paging and pass the list again so the view drops the footer.
                 if (page == 1) {
                     view.showError();
+                } else {
+                    view.showBooks(books);
                 }
             }
 
