@@ -10,6 +10,9 @@ import app.api.ServiceLocator
 import app.callback3.ManagerLocator
 import app.galdevel.GaldeVelManager
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,11 +58,16 @@ class GaldeVelViewModel : ViewModel() {
             private val collector: FlowCollector<Flow<PagingData<GaldeVelArticle>>>,
             private val viewModel: GaldeVelViewModel
         ) : FlowCollector<ArticleSpecies> {
+            private var pagerScope: CoroutineScope? = null
             /**
              * A null nameArticle is passed on as an empty species string, which is how ALL reaches
              * the paging source.
              */
             override suspend fun emit(value: ArticleSpecies) {
+                pagerScope?.cancel()
+                val parentContext = viewModel.viewModelScope.coroutineContext
+                val scope = CoroutineScope(parentContext + Job(parentContext[Job]))
+                pagerScope = scope
                 // pageSize 60 must match the divisor in MyPurchasePagingSource's page count, since
                 // the server count is split into pages of 60.
                 val newFlow = Pager(
@@ -76,10 +84,10 @@ class GaldeVelViewModel : ViewModel() {
                         )
                     }
                 ).flow
-                    .cachedIn(viewModel.viewModelScope)
+                    .cachedIn(scope)
 
-                // Each species change emits a new Pager flow cached in viewModelScope; earlier
-                // cached flows are not cancelled and stay alive until the ViewModel is cleared.
+                // Each species change emits a new Pager flow cached in a child of viewModelScope;
+                // the previous species' cache scope is cancelled when a new species arrives.
                 collector.emit(newFlow)
             }
         }
