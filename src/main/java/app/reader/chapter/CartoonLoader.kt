@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 internal open class CartoonLoader(private val glideRequest: RequestManager) {
 
-    private val cancelled = AtomicBoolean(false)
+    private var cancelled = AtomicBoolean(false)
     private val targets = ArrayList<CustomTarget<File>>()
 
     /**
@@ -51,7 +51,7 @@ internal open class CartoonLoader(private val glideRequest: RequestManager) {
         onAllItemsLoaded: () -> Unit,
     ) : Boolean {
         // Reset so a loader can load again after cancel().
-        cancelled.set(false)
+        cancelled = AtomicBoolean(false)
 
         // Returning false means no request was started and onAllItemsLoaded is never called.
         if(items.isEmpty()) {
@@ -109,6 +109,7 @@ internal open class CartoonLoader(private val glideRequest: RequestManager) {
                          onAllItemsLoaded: () -> Unit
     ) {
         // After cancel() the chain stops before issuing the next request.
+        val cancelled = this.cancelled
         if (cancelled.get()) return
 
         val u = list.getOrNull(listIndex) ?: return
