@@ -63,6 +63,8 @@ class DonateItemAdapter constructor(
             // On overflow the item name is shrunk by the excess. For example, a 200 px name with
             // -50 px left over is limited to 150 px.
             binding.firstText.maxWidth = (measureTextWidth(binding.presenter?.donateItemName ?: "", donateInfo.textSize, donateInfo.typeface) + futureWidth).toInt()
+        } else {
+            binding.firstText.maxWidth = Int.MAX_VALUE
         }
     }
 
@@ -118,9 +120,11 @@ class DonateItemAdapter constructor(
                 MotionEvent.ACTION_CANCEL -> {
                     v.parent.requestDisallowInterceptTouchEvent(false)
                     if (!dragging) {
-                        // A touch that never passed the slop is treated as a click, including on
-                        // cancel.
-                        v.performClick()
+                        // A touch that never passed the slop is treated as a click when it ends
+                        // with an up.
+                        if (event.action == MotionEvent.ACTION_UP) {
+                            v.performClick()
+                        }
                         if (translationX != 0f || translationY != 0f) {
                             recycler.animate()
                                 .translationX(0f)
