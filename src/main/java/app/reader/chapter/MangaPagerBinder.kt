@@ -59,19 +59,29 @@ private fun setupMangaLayout(
         }
     }
     val ready = item.ready
-    // If the item is not ready yet, the pager is built on the first change to true; a later true
-    // would build it again.
+    val pending = pager.tag as? Pair<*, *>
+    val pendingCallback = pending?.second as? Observable.OnPropertyChangedCallback
+    if (pendingCallback != null) {
+        (pending.first as? Observable)?.removeOnPropertyChangedCallback(pendingCallback)
+        pager.tag = null
+    }
+    // If the item is not ready yet, the pager is built on the first change to true, and the
+    // callback is then dropped.
     if (ready.get()) {
         setupPager(pager, item, hint, isArticleDetailPage)
     } else {
-        ready.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val observable = sender as ObservableBoolean
                 if (observable.get()) {
+                    observable.removeOnPropertyChangedCallback(this)
+                    if (pager.tag === ready to this || (pager.tag as? Pair<*, *>)?.second === this) pager.tag = null
                     setupPager(pager, item, hint, isArticleDetailPage)
                 }
             }
-        })
+        }
+        ready.addOnPropertyChangedCallback(callback)
+        pager.tag = ready to callback
     }
     hint.visibility = if (showHint) View.VISIBLE else View.GONE
 }
