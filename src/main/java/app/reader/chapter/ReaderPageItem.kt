@@ -94,6 +94,7 @@ internal class ReaderPageItem(private val verticalLayout: Boolean, private val d
     fun setItems(items: List<ListItem2>) {
         // Copied so later changes to the caller's list do not reach this item.
         this.items.set(items.toList())
+        indexText.set(buildIndexText())
         loaded = true
         updateReady()
     }
