@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun awaitScrollIdle(view: RecyclerView) {
     suspendCancellableCoroutine<Unit> { cancellableContinuation ->
-        view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.removeOnScrollListener(this)
@@ -24,7 +24,9 @@ suspend fun awaitScrollIdle(view: RecyclerView) {
                     }
                 }
             }
-        })
+        }
+        view.addOnScrollListener(listener)
+        cancellableContinuation.invokeOnCancellation { view.post { view.removeOnScrollListener(listener) } }
     }
 }
 
