@@ -61,7 +61,9 @@ class ZoomViewModel : ViewModel() {
     }
 
     fun init() {
-        loadImage()
+        if (!showLoading.get() && !showError.get() && !showCover.get() && !showOriginal.get()) {
+            loadImage()
+        }
     }
 
     fun close() {
