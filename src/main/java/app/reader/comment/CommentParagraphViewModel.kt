@@ -296,8 +296,9 @@ class CommentParagraphViewModel :
                     else ->{}
                 }
 
-                // This early return skips both updating emojiCounts and clearing pendingEmojiId.
-                // Both keep their values from before the delete.
+                // This early return skips updating emojiCounts, which keeps its value from before
+                // the delete.
+                pendingEmojiId = null
                 return@launch
             } else {
                 emojiCounts = updatedCounts.toList()
