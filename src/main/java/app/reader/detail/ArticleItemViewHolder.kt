@@ -73,14 +73,15 @@ class ArticleItemViewHolder(binding: ViewDataBinding, private val width: Int) : 
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         // Treat a press held for 500 ms as a long press
+                        val downY = event.rawY
                         job = GlobalScope.launch {
                             delay(500)
-                            payload.showChapterDetail(item, width.div(2), event.rawY.toInt(), true)
+                            payload.showChapterDetail(item, width.div(2), downY.toInt(), true)
                         }
                         rawY = event.rawY
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         job?.cancel()
                         job = null
                     }
