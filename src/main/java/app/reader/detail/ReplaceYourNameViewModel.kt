@@ -131,7 +131,7 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
      */
     fun onClickResetYourName() {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 userRepository.saveYourName(
                     articleGuid,
                     yourNameContent,
@@ -140,7 +140,11 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                     ArticleListHelper.intOrZero(yourNameVersion)
                 )
             }
-            notifySaved()
+            if (result) {
+                notifySaved()
+            } else {
+                postNameValue(NameErrorType.SAVE_FAILED.message)
+            }
         }
     }
 
