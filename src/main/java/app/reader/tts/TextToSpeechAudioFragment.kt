@@ -130,9 +130,9 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
             }
         }
 
-        // Observed with the fragment as owner, not viewLifecycleOwner, so the observer lasts for
-        // the fragment's lifetime rather than each view.
-        ttsViewModel.actionEvents.observe(this, ObserverAdapter { event ->
+        // Observed with viewLifecycleOwner, so the observer lasts for each view rather than the
+        // fragment's lifetime.
+        ttsViewModel.actionEvents.observe(viewLifecycleOwner, ObserverAdapter { event ->
             when (event) {
                 TtsEvent.Ready -> dispatchAction(TtsAction.Ready)
                 TtsEvent.Failed -> dispatchAction(TtsAction.Failed)
@@ -183,7 +183,7 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
     }
 
     override fun onDestroyView() {
-        // Restoring orientation here pairs with the lock in onCreate.
+        // Restoring orientation here pairs with the lock in onCreate and onViewCreated.
         if (!UiHelper.isTabletUi(context)) {
             activity?.unlockOrientation()
         }
@@ -212,6 +212,8 @@ class TextToSpeechAudioFragment : TextToSpeechBaseFragment(), TOCHost {
         super.onViewCreated(view, savedInstanceState)
 
         viewCreated = true
+
+        activity?.let { UiHelper.lockOrientationForDevice(it) }
 
         // filter { it } passes only true values, so voices are loaded each time the service
         // becomes bound, including when it is already bound as collection starts; a null
