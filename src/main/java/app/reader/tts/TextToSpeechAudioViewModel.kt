@@ -213,7 +213,7 @@ class TextToSpeechAudioViewModel(
         if (index < 0) return null
         return UiHelper.getString(
             R.string.text_template_voice_number,
-            index.toString(),
+            (index + 1).toString(),
             voices[index].locale.country.uppercase(java.util.Locale.ROOT),
         )
     }
