@@ -16,6 +16,7 @@ import app.utils.releaseAsync
 import com.dorvoza.readawrite.services.InitialFailure
 import com.dorvoza.readawrite.services.TextToSpeechService
 import com.dorvoza.readawrite.utils.Language
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -101,7 +102,13 @@ abstract class TextToSpeechBaseFragment : Fragment() {
     private suspend fun initializeEngine(context: Context, service: TextToSpeechService, language: Language): Boolean {
         val status = CompletableDeferred<Int>()
         val engine = TextToSpeech(context) { status.complete(it) }
-        if (status.awaitInitStatus() == TextToSpeech.SUCCESS) {
+        val initStatus = try {
+            status.awaitInitStatus()
+        } catch (e: CancellationException) {
+            engine.releaseAsync()
+            throw e
+        }
+        if (initStatus == TextToSpeech.SUCCESS) {
             val result = engine.setLanguage(language.locale)
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 engine.releaseAsync()
