@@ -356,10 +356,10 @@ class MyHistoryNewFragment :
             // setComments find them ready.
             presenter.bindComments(this, false)
 
-            // Launched on the fragment's lifecycleScope, not the view's, so one collector is added
-            // per view creation and each keeps running until the fragment is destroyed; it reads
-            // the presenter field at emit time, so it always targets the latest presenter.
-            lifecycleScope.launch {
+            // Launched on the view's lifecycleScope, so the collector ends when this view is
+            // destroyed; it reads the presenter field at emit time, so it always targets the
+            // latest presenter.
+            viewLifecycleOwner.lifecycleScope.launch {
                 getIsViewActiveFlow().collect { active ->
                     this@MyHistoryNewFragment.presenter?.setSavingMode(active)
                 }
