@@ -29,10 +29,10 @@ class NoticeViewModel : ViewModel() {
     val confirmEvent = SingleLiveEvent<Boolean>()
 
     /**
-     * With no replay and no buffer, tryEmit reaches only collectors already waiting. A click with
+     * With no replay and a one-slot buffer, tryEmit reaches collectors already subscribed. A click with
      * no active collector is lost.
      */
-    val confirmFlow = MutableSharedFlow<Boolean>()
+    val confirmFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
     class ContactSpan : ClickableSpan() {
         override fun onClick(widget: View) {
