@@ -237,7 +237,7 @@ class RenveVioListItemViewModel(
                 text.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } else {
-            text.append(article.authorName)
+            text.append(article.authorName.orEmpty())
         }
 
         // Returns an immutable copy, so callers cannot change the spans.
