@@ -46,7 +46,7 @@ class RenveVioSwitchViewModel(leftSelected: Boolean = true) : ListItem2 {
     override fun areContentsSame(item: ListItem2): Boolean {
         return if (item is RenveVioSwitchViewModel) {
             item.labelText.get() == labelText.get() &&
-                    item.switchState == switchState
+                    item.switchState.get() == switchState.get()
         } else false
     }
 
