@@ -8,11 +8,12 @@ import java.util.Date
 fun getNextHourDate(nextDay: Boolean = false): Date {
     val calendar = CalendarUtils.createCalendar()
     // A nonzero minute rounds up, so 10:15 becomes 11:00. At 10:00:30 the hour stays and only the
-    // seconds are cleared.
+    // seconds and milliseconds are cleared.
     if (calendar.get(Calendar.MINUTE) != 0)
         calendar.add(Calendar.HOUR_OF_DAY, 1)
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
     // The day shift comes after rounding, so 23:30 with nextDay gives 00:00 two calendar days
     // later.
     if (nextDay) {
