@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.dorvoza.readawrite.business.articles.model.Category
 import app.model3.ListItem2
+import java.lang.ref.WeakReference
 
 /**
  * Category row whose selected flag follows the shared current category by id.
@@ -27,14 +28,20 @@ class CategoryItem(
         get() = R.layout.layout_search_filter_content_select_item
 
     init {
-        // The callback is never removed, so the shared field holds a reference to this item while
-        // it lives.
+        // The shared field holds this item only weakly; the callback removes itself once the item
+        // is gone.
+        val itemRef = WeakReference(this)
         initCategory.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val item = itemRef.get()
+                if (item == null) {
+                    sender?.removeOnPropertyChangedCallback(this)
+                    return
+                }
                 @Suppress("UNCHECKED_CAST")
                 val c = sender as ObservableField<Category>
                 val current = c.get()
-                selected.set(current != null && current.id == category.id)
+                item.selected.set(current != null && current.id == item.category.id)
             }
         })
     }
