@@ -71,11 +71,11 @@ class SuggestItem(
     }
 
     /**
-     * Identity is keyed on detail alone, so two items that both have a null detail count as the
-     * same item.
+     * Identity is keyed on suggestText and detail together.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean {
         return item is SuggestItem
+            && item.suggestText == suggestText
             && item.detail == detail
     }
 
