@@ -221,7 +221,7 @@ internal class ShareLocationViewModel(private val savedState: SavedStateHandle) 
 
       override fun onFailure(errorCode: Int, message: String?, cause: Throwable?) {
         setConfirmEnabled(false)
-        setLoading(true)
+        setLoading(false)
       }
 
     })
