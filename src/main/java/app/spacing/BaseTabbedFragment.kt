@@ -345,6 +345,12 @@ abstract class BaseTabbedFragment : Fragment(), SessionCallback {
         return binding?.getRoot()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        tabLayout = null
+        binding = null
+    }
+
     override fun onSessionRestored() {
         // Forwards only to the current page, and only when that page implements SessionCallback.
         if (view != null) {
