@@ -11,6 +11,9 @@ import androidx.databinding.DataBindingUtil
 import app.binding.StringBinding
 
 class MessageDialog(context: Context, private val textMessage: String, private val durationMillis: Long) : Dialog(context){
+    private val handler = Handler()
+    private val dismissRunnable = Runnable { dismiss() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT)
@@ -32,9 +35,15 @@ class MessageDialog(context: Context, private val textMessage: String, private v
 
     override fun show() {
         super.show()
-        // The timer starts at each show, so each show schedules its own dismissal after
-        // durationMillis.
-        Handler().postDelayed(Runnable { dismiss() }, durationMillis)
+        // The timer starts at each show, replacing any pending one, so each show schedules
+        // its own dismissal after durationMillis.
+        handler.removeCallbacks(dismissRunnable)
+        handler.postDelayed(dismissRunnable, durationMillis)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        handler.removeCallbacks(dismissRunnable)
     }
 
     companion object {
