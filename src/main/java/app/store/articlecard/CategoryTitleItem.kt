@@ -6,15 +6,15 @@ import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 
 /**
- * Title and selectedState are lateinit with private setters; reading them before they are set
- * throws.
+ * Title and selectedState have private setters and start with default values until they are
+ * set.
  */
 class CategoryTitleItem : ListItem2 {
-    lateinit var title: String
+    var title: String = ""
         private set
     override val layoutId = R.layout.recyclerview_item_switch_item
 
-    lateinit var selectedState: ObservableBoolean
+    var selectedState: ObservableBoolean = ObservableBoolean()
         private set
     var weight: Float = 0f
         private set
