@@ -26,9 +26,9 @@ class FanFicGridItem(
     }
 
     fun createLayoutManager(recyclerView: RecyclerView): RecyclerView.LayoutManager {
-        // Uses at most six spans; fewer items use one span each, and an empty list gives zero
-        // spans.
-        val spanCount = if (items.size < 6) items.size else 6
+        // Uses at most six spans; fewer items use one span each, and an empty list gets one
+        // span.
+        val spanCount = if (items.size < 6) items.size.coerceAtLeast(1) else 6
         return GridLayoutManager(recyclerView.context, spanCount).apply {
             setOrientation(RecyclerView.HORIZONTAL)
             // Every cell takes one span, so each span row holds one item in the horizontal grid.
@@ -52,8 +52,9 @@ class FanFicGridItem(
         if (item !is FanFicGridItem) {
             return false
         } else {
-            // Stops and returns false as soon as the other list runs out; extra items in the other
-            // list are not compared.
+            // Lists of different sizes differ; otherwise each item is compared with the one at the
+            // same index.
+            if (item.items.size != items.size) return false
             val list: List<Boolean> = items.mapIndexed { index, articleCardItem ->
                 val other = item.items.getOrNull(index) ?: return false
                 articleCardItem.areContentsSame(other)
