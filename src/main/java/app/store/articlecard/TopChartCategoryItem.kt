@@ -67,7 +67,10 @@ class TopChartCategoryItem(
     override fun areItemsTheSame(item: ListItem2): Boolean = item is TopChartCategoryItem && item.categoryId == categoryId
 
     override fun areContentsSame(item: ListItem2): Boolean {
-        if (item !is TopChartCategoryItem) {
+        if (item !is TopChartCategoryItem || item.name != name || item.rank != rank || item.fanTagId != fanTagId ||
+            item.style != style || item.showTitle != showTitle || item.showCount != showCount ||
+            item.topChartItems.size != topChartItems.size
+        ) {
             return false
         } else {
             // Compares pairwise by position; if the other list is shorter, the whole check returns
@@ -76,8 +79,7 @@ class TopChartCategoryItem(
                 val other = item.topChartItems.getOrNull(index) ?: return false
                 articleItem.areContentsSame(other)
             }
-            // Items beyond this list's length in the other list are never checked, so a longer
-            // other list can still compare as equal.
+            // The list sizes are compared above, so a longer other list does not compare as equal.
             return itemList.none { !it }
         }
     }
