@@ -24,8 +24,8 @@ class SubCategoryFilterViewModel : ViewModel(), TagSelectionListener{
     private lateinit var selectedIds: LinkedHashSet<Int>
     private lateinit var selectionFlow: SingleLiveEvent<SelectionResult>
 
-    private lateinit var mutableState: MutableLiveData<UiState>
-    private lateinit var state: LiveData<UiState>
+    private var mutableState: MutableLiveData<UiState> = MutableLiveData()
+    private var state: LiveData<UiState> = mutableState
 
     fun clearSelection() {
         // Does nothing until tags have loaded.
