@@ -70,6 +70,7 @@ import com.dorvoza.readawrite.business.articles.model.ImageSize
 import app.article2.ArticleViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import app.model3.ListItem2
 import com.dorvoza.readawrite.ui.store.ArticlePageState
@@ -131,6 +132,7 @@ class HomeViewModel(
     private var lifecycleOwner: LifecycleOwner? = null
     private var isContinueReadingStarted = false
     private var isTopPageLoaded = false
+    private var networkObserverJob: Job? = null
 
     private val bannerManager: IBannerManager = ServiceLocator.getBannerManager()
     private val storeRepository: ArticleStoreCache = ManagerLocator.getArticleRepository()
@@ -1280,9 +1282,9 @@ class HomeViewModel(
         settingManager.addSavingModeChangedListener(this)
         settingManager.addOnShowAllCoverChangedListener(this)
         settingManager.addTextSizeChangedListener(this)
-        viewModelScope.launch {
-            // This collector lives in viewModelScope, so each onViewCreated adds another collector
-            // that is not cancelled by onDestroyView.
+        networkObserverJob = viewModelScope.launch {
+            // This collector lives in viewModelScope and is cancelled by onDestroyView, so each
+            // onViewCreated starts it again.
             NetworkConnectivityObserver(context).observe()
                     .filter { it == NetworkState.Connected }
                     .collect { if (!isTopPageLoaded) requestTopPage(loadSourceRefresh) }
@@ -1347,6 +1349,8 @@ class HomeViewModel(
         // owner they were given.
         clearSections()
         lifecycleOwner = null
+        networkObserverJob?.cancel()
+        networkObserverJob = null
         settingManager.removeSavingModeChangedListener(this)
         settingManager.removeOnShowAllCoverChangedListener(this)
         settingManager.removeOnTextSizeChangedListener(this)
