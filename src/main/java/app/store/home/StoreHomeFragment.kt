@@ -370,70 +370,70 @@ class StoreHomeFragment : Fragment(), SessionCallback {
         viewModel.run {
             // A refresh resubmits the current listItems value with the flag set to true, unlike
             // the plain submit in the collector.
-            refreshListEvent.observe(this@StoreHomeFragment, {
+            refreshListEvent.observe(viewLifecycleOwner, {
                 adapter.setItems(listItems().value, true)
             })
-            isRefreshingEvent.observe(this@StoreHomeFragment, {
+            isRefreshingEvent.observe(viewLifecycleOwner, {
                 setLoadingVisible(it!!)
             })
-            topPageLoadedEvent.observe(this@StoreHomeFragment, {
+            topPageLoadedEvent.observe(viewLifecycleOwner, {
                 binding?.swipeRefresh?.isRefreshing = false
             })
-            openArticleEvent.observe(this@StoreHomeFragment, {
+            openArticleEvent.observe(viewLifecycleOwner, {
                 openArticleDetail(it!!)
             })
-            openArticleByGuidEvent.observe(this@StoreHomeFragment, {
+            openArticleByGuidEvent.observe(viewLifecycleOwner, {
                 openArticleById(it.first, it.second)
             })
-            openArticlePageEvent().observe(this@StoreHomeFragment, {ac ->
+            openArticlePageEvent().observe(viewLifecycleOwner, {ac ->
                 openArticleDetailFromStore(ac!!)
             })
-            openChapterEvent.observe(this@StoreHomeFragment, { ac_ ->
+            openChapterEvent.observe(viewLifecycleOwner, { ac_ ->
                 openChapterReader(ac_.first, ac_.second)
             })
-            openContinueReadingEvent.observe(this@StoreHomeFragment, {
+            openContinueReadingEvent.observe(viewLifecycleOwner, {
                 openContinueReading()
             })
-            openRecentlyEvent.observe(this@StoreHomeFragment, {
+            openRecentlyEvent.observe(viewLifecycleOwner, {
                 openHistory()
             })
-            openYouMayAlsoLikeEvent.observe(this@StoreHomeFragment, {
+            openYouMayAlsoLikeEvent.observe(viewLifecycleOwner, {
                 openYouMayAlsoLikeAll()
             })
-            openListPageEvent.observe(this@StoreHomeFragment, {
+            openListPageEvent.observe(viewLifecycleOwner, {
                 openListAll()
             })
-            openUrlEvent.observe(this@StoreHomeFragment, {
+            openUrlEvent.observe(viewLifecycleOwner, {
                 openUrl(it!!)
             })
-            openWebPageEvent.observe(this@StoreHomeFragment, {
+            openWebPageEvent.observe(viewLifecycleOwner, {
                 openLink(it!!)
             })
-            openTagEvent.observe(this@StoreHomeFragment, {
+            openTagEvent.observe(viewLifecycleOwner, {
                 openTagSearch(it.first, it.second)
             })
-            openTagCampaignEvent.observe(this@StoreHomeFragment, {
+            openTagCampaignEvent.observe(viewLifecycleOwner, {
                 openTagCampaign(it!!)
             })
-            openUserProfileEvent.observe(this@StoreHomeFragment, {
+            openUserProfileEvent.observe(viewLifecycleOwner, {
                 openPublisherById(it!!)
             })
-            openPublisherPageEvent.observe(this@StoreHomeFragment, {
+            openPublisherPageEvent.observe(viewLifecycleOwner, {
                 openPublisherPage(it!!)
             })
-            openListDetailEvent().observe(this@StoreHomeFragment, {
+            openListDetailEvent().observe(viewLifecycleOwner, {
                 openListDetail(it)
             })
-            openChatEvent().observe(this@StoreHomeFragment, {
+            openChatEvent().observe(viewLifecycleOwner, {
                 openChatFragment(it!!)
             })
-            eventNewAddition.observe(this@StoreHomeFragment, {
+            eventNewAddition.observe(viewLifecycleOwner, {
                 showItemMenu(it.first, it.second)
             })
-            openCategoryEvent.observe(this@StoreHomeFragment, {
+            openCategoryEvent.observe(viewLifecycleOwner, {
                 openCategoryActivity(it.first, it.second)
             })
-            openCategoryPageEvent.observe(this@StoreHomeFragment, {map ->
+            openCategoryPageEvent.observe(viewLifecycleOwner, {map ->
                 openStoreCategory(
                     categoryId = map.categoryId,
                     level2Id = map.subCategoryId,
@@ -448,16 +448,16 @@ class StoreHomeFragment : Fragment(), SessionCallback {
                     selectedTags = map.tags
                 )
             })
-            openTopArticlesInCategoryEvent.observe(this@StoreHomeFragment, {
+            openTopArticlesInCategoryEvent.observe(viewLifecycleOwner, {
                 openTopChart(it!!)
             })
-            openManageCategoryEvent().observe(this@StoreHomeFragment, {
+            openManageCategoryEvent().observe(viewLifecycleOwner, {
                 openManageCategories()
             })
-            appendItemEvent().observe(this@StoreHomeFragment, {
+            appendItemEvent().observe(viewLifecycleOwner, {
                 applyAdapterUpdate(it)
             })
-            openPromoteCampaignEvent.observe(this@StoreHomeFragment, {
+            openPromoteCampaignEvent.observe(viewLifecycleOwner, {
                 openCampaign(it!!)
             })
         }
@@ -507,6 +507,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
     override fun onDestroyView() {
         // The view model is told before the base class tears the view down.
         viewModel.onDestroyView()
+        binding = null
         super.onDestroyView()
     }
 
