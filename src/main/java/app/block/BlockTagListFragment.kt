@@ -42,22 +42,22 @@ class BlockTagListFragment : Fragment() {
 
     val viewModel: BlockTagListViewModel by viewModels()
     /**
-     * Lazy because viewLifecycleOwner only exists once a view has been created. The first access
-     * must happen in or after onCreateView.
+     * Lazy so it is built on first use; it is tied to the fragment lifecycle, which outlives each
+     * view, so item bindings keep updating after the view is recreated.
      */
     val adapter: ItemRecyclerAdapter by lazy {
-        ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
+        ItemRecyclerAdapter(viewModel, this)
     }
 
     private val settingsViewModel: SettingsViewModel by activityViewModels()
 
     private fun observeViewModel() {
-        // Observers are bound to the fragment, not to viewLifecycleOwner. observeViewModel is
-        // called again from each onCreateView, so a recreated view adds another observer.
-        viewModel.tagsLiveData.observe(this, ObserverAdapter {
+        // Observers are bound to viewLifecycleOwner. observeViewModel is called again from each
+        // onCreateView, so the observers of a destroyed view are removed with it.
+        viewModel.tagsLiveData.observe(viewLifecycleOwner, ObserverAdapter {
             adapter.submitItems(it!!)
         })
-        viewModel.loadingState.observe(this, ObserverAdapter {
+        viewModel.loadingState.observe(viewLifecycleOwner, ObserverAdapter {
             // Tag search is offered only while fewer than 200 tags are blocked
             if (adapter.getItems().size < 200) {
                 showSearchBlockTagDialog()
@@ -65,7 +65,7 @@ class BlockTagListFragment : Fragment() {
                 showConfirmDialog()
             }
         })
-        viewModel.errorMessage.observe(this, ObserverAdapter {
+        viewModel.errorMessage.observe(viewLifecycleOwner, ObserverAdapter {
             showToast(it!!)
         })
     }
