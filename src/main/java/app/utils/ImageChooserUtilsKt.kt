@@ -134,7 +134,7 @@ private fun checkPermissionsNeeded(activity: Activity, permissions: List<String>
 suspend fun createDrawable(uri: Uri, context: Context): kotlin.Result<Drawable> = withContext(
     Dispatchers.IO) {
     runCatching {
-        Drawable.createFromStream(context.contentResolver.openInputStream(uri), "ss")
+        context.contentResolver.openInputStream(uri).use { Drawable.createFromStream(it, "ss") }
     }
 }
 
