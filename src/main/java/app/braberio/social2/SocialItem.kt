@@ -41,8 +41,7 @@ class SocialItem(
         }
     }
 
-    val isOwn: Boolean
-        get() = isReply
+    val isOwn: Boolean = isOwn
 
     val authorItem = model.buildAuthorCard(isOwn)
 
