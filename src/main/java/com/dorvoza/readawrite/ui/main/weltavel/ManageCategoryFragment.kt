@@ -31,13 +31,12 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
     private var adapter: ItemRecyclerAdapter? = null
 
     private fun observeViewModels() {
-        // This uses the fragment as owner, not viewLifecycleOwner, so the observer outlives a
-        // destroyed view and is added again on each onCreateView.
-        viewModel.categoriesData.observe(this) { categories ->
+        // Observes with viewLifecycleOwner as owner, so the observer ends with the view.
+        viewModel.categoriesData.observe(viewLifecycleOwner) { categories ->
             categoryViewModel.setCategories(categories)
         }
 
-        categoryViewModel.getCategories().observe(this) { groups ->
+        categoryViewModel.getCategories().observe(viewLifecycleOwner) { groups ->
             adapter?.submitItems(groups)
         }
 
@@ -49,7 +48,7 @@ class ManageCategoryFragment : Fragment(), ActiveProvider {
 
         // The page request decides what to commit: COLOR applies the picked colour; this page has
         // nothing to commit for CATEGORY.
-        viewModel.pageRequest.observe(this) { page ->
+        viewModel.pageRequest.observe(viewLifecycleOwner) { page ->
             when (page) {
                 ManageFeaturePage.COLOR -> categoryViewModel.applySelectedColor()
                 ManageFeaturePage.CATEGORY -> ArticleListHelper.doNothing()
