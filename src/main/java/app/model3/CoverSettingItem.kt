@@ -49,7 +49,7 @@ class CoverSettingItem(enabled: Boolean? = false) : ListItem2, ArticleDetailPage
      */
     override val layoutId get() = if (enabled) R.layout.recyclerview_item_loading_new else R.layout.recyclerview_item_loading_new
 
-    var label = ObservableInt(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
+    var label = ObservableInt(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
 
     private val subtitle = ObservableInt(ResourceUtils.getColor(R.color.light_gray_5))
 
@@ -62,10 +62,10 @@ class CoverSettingItem(enabled: Boolean? = false) : ListItem2, ArticleDetailPage
      */
     fun applyState(state: Boolean) {
         if (state) {
-            label.set(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.primary_coin))
+            label.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.primary_coin))
             subtitle.set(ResourceUtils.getColor(R.color.light_gray_5))
         } else {
-            label.set(ResourceUtils.resolveResId(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
+            label.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.bottom_sheet_choice_list))
             subtitle.set(ResourceUtils.getColor(com.dorvoza.readawrite.R.attr.content_not_found_state))
         }
     }
