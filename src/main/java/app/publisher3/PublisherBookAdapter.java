@@ -41,12 +41,13 @@ public class PublisherBookAdapter extends RecyclerView.Adapter<PublisherBookAdap
 
     public void addBooks(List<? extends BookItem> others) {
         for (BookItem item : others) {
-            // contains relies on BookItem equality. Each new item triggers a full refresh.
+            // contains relies on BookItem equality.
             if (!books.contains(item)) {
                 books.add(item);
-                notifyDataSetChanged();
             }
         }
+        // Refreshed even with no new item, so a footer dropped with morePages is notified too.
+        notifyDataSetChanged();
     }
 
     // Binding
