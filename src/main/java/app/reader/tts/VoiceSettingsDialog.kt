@@ -78,12 +78,12 @@ class VoiceSettingsDialog : BaseBindingBottomSheet<ReaderSettingsBinding>() {
                                 voiceViewModel.selectedVoiceLive,
                             )
                         } else {
-                            // Numbering uses the zero-based list index, so the first unselected
-                            // voice shows 0; the selected voice still takes up an index.
+                            // Numbering counts from 1 by list position, as in
+                            // getVoiceDescription; the selected voice still takes up a number.
                             PreviewState(
                                 UiHelper.getString(
                                     R.string.text_template_voice_number,
-                                    index.toString(),
+                                    (index + 1).toString(),
                                     voice.locale.country.uppercase(Locale.ROOT),
                                 ),
                                 voice,
