@@ -212,6 +212,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
     override fun onDestroyView() {
         // The presenter is told before the view is torn down, while the binding still exists.
         presenter?.onDestroyView()
+        binding = null
         super.onDestroyView()
     }
 
