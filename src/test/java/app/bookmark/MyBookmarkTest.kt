@@ -9,6 +9,7 @@ import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.BookmarkChapterData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * L2: chapters bookmarked through the app's bookmark manager show under My reading's bookmarks tab;
@@ -58,6 +60,8 @@ class MyBookmarkTest {
             Screen.tap(context.getString(R.string.my_bookmark_chapter, 1))
             Screen.tap(context.getString(R.string.delete_dialog_positive))
             Screen.waitFor("the deleted bookmark gone") { "Door one" !in Screen.texts().map { it.trim() } }
+            // A delete that succeeds tells of no failure.
+            assertNotEquals(context.getString(R.string.unauthorized_exception), ShadowToast.getTextOfLatestToast())
             Screen.see("Chapter 2 The reef")
         }
         val left = mutableListOf<String>()
