@@ -128,11 +128,11 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         // itemTouchHelper is lazy, so it is first created here; DraggableItemCallback then routes
         // moves into handleItemMove.
         itemTouchHelper.attachToRecyclerView(binding?.recyclerList)
-        // Observes with the fragment as owner instead of viewLifecycleOwner, so the observer stays
-        // active across view recreation. The !! fails if null is posted to categoriesData.
-        viewModel.categoriesData.observe(this, ObserverAdapter { presenter?.renderCategories(it!!) })
+        // Observes with viewLifecycleOwner as owner, so the observer ends with the view. The !!
+        // fails if null is posted to categoriesData.
+        viewModel.categoriesData.observe(viewLifecycleOwner, ObserverAdapter { presenter?.renderCategories(it!!) })
         viewModel.categoryList.observe(viewLifecycleOwner, EventObserver { presenter?.renderCategories(it) })
-        viewModel.pageRequest.observe(this, ObserverAdapter {
+        viewModel.pageRequest.observe(viewLifecycleOwner, ObserverAdapter {
             when (it) {
                 ManageFeaturePage.CATEGORY -> presenter?.onAddClicked()
                 ManageFeaturePage.COLOR -> hideEmptyView()
