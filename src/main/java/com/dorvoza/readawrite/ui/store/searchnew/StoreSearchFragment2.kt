@@ -231,7 +231,7 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
             })
             // Each search request rebuilds filterState from the shared view model with the same
             // fallbacks as onCreateView, so the two stay in step, then reloads from page 1.
-            this@StoreSearchFragment2.filterViewModel.searchRequest.observe(this@StoreSearchFragment2) {
+            this@StoreSearchFragment2.filterViewModel.searchRequest.observe(viewLifecycleOwner) {
                 filterState = FilterItemViewModel(
                     this@StoreSearchFragment2.filterViewModel.pageType.get() ?: PageType.ALL,
                     this@StoreSearchFragment2.filterViewModel.articleSpecies.get() ?: ArticleSpecies.ALL,
