@@ -55,6 +55,7 @@ class YouMayAlsoLikeAllPresenterImpl(
 	@Subscribe
 	fun onConsentUpdated(event: ConsentUpdatedEvent) {
 		adapter.clear()
+		items.clear()
 		startLoad()
 	}
 
@@ -69,14 +70,17 @@ class YouMayAlsoLikeAllPresenterImpl(
 		if (loading) return
 
 		loading = true
-		GlobalScope.launch(Dispatchers.Main) {
+		scope.launch(Dispatchers.Main) {
 			// The fetch is told whether nothing is loaded yet, so the first page is asked for
 			// differently.
 			val isEmpty = items.isEmpty()
 			val result = storeManager.fetchArticlesForPage(pageType, isEmpty)
 			val currentView2 = view
 			// A view stopped during the fetch means the result is dropped.
-			if (currentView2 == null) return@launch
+			if (currentView2 == null) {
+				loading = false
+				return@launch
+			}
 			if (result.isFailure) {
 				loading = false
 				val apiError = result.failure!!
