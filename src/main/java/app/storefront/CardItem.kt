@@ -27,13 +27,13 @@ class CardItem : ListItem2 {
     val image: ObservableField<Drawable>? = null
 
     /**
-     * The observable fields are never assigned here and stay null, so calling this throws.
+     * The observable fields are never assigned here and stay null, so null values compare as equal.
      */
     override fun areItemsTheSame(other: ListItem2): Boolean {
         return other is CardItem &&
-                title!!.get() == other.title!!.get() &&
-                selected!!.get() == other.selected!!.get() &&
-                enabled!!.get() == other.enabled!!.get()
+                title?.get() == other.title?.get() &&
+                selected?.get() == other.selected?.get() &&
+                enabled?.get() == other.enabled?.get()
     }
 
     /**
