@@ -47,15 +47,15 @@ class GridItemViewModel : ListItem2, ActionCallback {
     }
 
     /**
-     * The observable fields are never assigned here and stay null, so calling this throws unless
-     * they are set.
+     * The observable fields are never assigned here and stay null; null fields compare as
+     * equal.
      */
     override fun areItemsTheSame(other: ListItem2): Boolean {
         return other is GridItemViewModel &&
-                selected!!.get() == other.selected!!.get() &&
-                visible!!.get() == other.visible!!.get() &&
-                loading!!.get() == other.loading!!.get() &&
-                enabled!!.get() == other.enabled!!.get() &&
+                selected?.get() == other.selected?.get() &&
+                visible?.get() == other.visible?.get() &&
+                loading?.get() == other.loading?.get() &&
+                enabled?.get() == other.enabled?.get() &&
                 nested == other.nested &&
                 header == other.header
     }
