@@ -14,8 +14,8 @@ class ObservableTagItem: ListItem2 {
     override val layoutRes: Int get() = R.layout.recyclerview_item_flow_layout
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        // Two items count as the same only when their current lists differ.
-        return item is ObservableTagItem && items.get() != item.items.get()
+        // Two items count as the same only when their current lists match.
+        return item is ObservableTagItem && items.get() == item.items.get()
     }
 
     override fun areContentsSame(item: ListItem2): Boolean = item is ObservableTagItem
