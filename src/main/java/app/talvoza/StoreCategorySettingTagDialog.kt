@@ -71,11 +71,11 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     private var tagDialog: ConfigurableDialogFragment? = null
 
     /**
-     * Lazy caches the first value read. If it is first read before the top view is laid out, it
-     * keeps 0 for the fragment's lifetime and every peek-height calculation below stays at 0.
+     * Lazy caches the first value read, so it is only read once the top view has a positive
+     * height. Before that, peek height is reported as 0 without caching it.
      */
     private val peekHeightLazy: Lazy<Int> = lazy { binding?.topLayout?.height ?: 0 }
-    private val peekHeight: Int get() = peekHeightLazy.value
+    private val peekHeight: Int get() = if (peekHeightLazy.isInitialized() || (binding?.topLayout?.height ?: 0) > 0) peekHeightLazy.value else 0
 
     /**
      * Helper function used to retrieve current instance of [BottomSheetBehavior] from this Fragment's
@@ -366,13 +366,12 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
             dialog.show(manager, "")
         }
 
-        // The dialog closes itself after 1.5 seconds. It is not tied to this fragment's lifecycle,
-        // so the dismiss can still run after the fragment is gone.
-        GlobalScope.launch {
-            delay(1500)
-
-            tagDialog?.dismiss()
-        }
+        // The dialog closes itself after 1.5 seconds, on the main thread, and only if it is still
+        // added.
+        val shownDialog = tagDialog
+        binding?.root?.postDelayed({
+            if (shownDialog?.isAdded == true) shownDialog.dismissAllowingStateLoss()
+        }, 1500)
     }
 
     override fun setSearchLoading(loading: Boolean) {
