@@ -244,8 +244,9 @@ class ShortcutDescriptionViewModel(
     fun setCurrentState(toggleVisibility: Boolean) {
         if(toggleVisibility) {
             _items.value?.filterIsInstance<ShortcutDescriptionItem>()?.let {
-                // The entries are appended to cacheList, not swapped in, so entering manage mode
-                // again before leaving it adds the same entries a second time.
+                // The entries replace whatever cacheList held, so entering manage mode again
+                // before leaving it does not add them a second time.
+                cacheList.clear()
                 cacheList.addAll(it.toList())
                 _items.value = cacheList.toList()
             }
@@ -287,10 +288,10 @@ class ShortcutDescriptionViewModel(
         articleGuid?.let { guid ->
             service.updateShortcuts(guid, toDescription() ?: return, object : ResultCallback<Void> {
                         override fun onSuccess(nothing: Void?) {
-                            // _items is set to cacheList itself rather than a copy, so both now
-                            // share one empty list until something assigns _items again.
+                            // cacheList is emptied and the current entries are republished as a
+                            // new list with the manage and add rows.
                             cacheList.clear()
-                            _items.value = cacheList
+                            publishDescriptions(toDescription() ?: listOf())
                             setLoading(false)
                             _currentState.value = ShortcutDescriptionMode.LIST_SHORTCUT_DESCRIPTION
                             // 異動完成
@@ -385,8 +386,8 @@ class ShortcutDescriptionViewModel(
      * 通知是否有異動
      */
     fun updateHasChanges() {
-        // Compares cacheList with the current list by equality; after save() both point at the
-        // same emptied list, so this reports no changes until the list is replaced again.
+        // Compares cacheList with the current list by equality; after save() cacheList is empty
+        // while the list shown is rebuilt separately.
         _hasChanges.value = ConsumableEvent(cacheList != _items.value)
     }
 
