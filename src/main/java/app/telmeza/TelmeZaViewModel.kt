@@ -22,7 +22,7 @@ class TelmeZaViewModel(
      * If this value is set, it means we are editing an existing shortcut
      * Otherwise, it is a new shortcut in which case we will create a new row on the API
      */
-    var editIndex: Int? = null
+    var editIndex: Int? = state.get("indexToEditKey")
 
     private val apiLazy = lazy { createApi() }
 
@@ -32,8 +32,8 @@ class TelmeZaViewModel(
     var articleGuid = state.get<String>("articleGuidKey")
 
     /**
-     * savedIndex is only read from the saved state and written back in saveState; editIndex is
-     * never restored from it.
+     * savedIndex is only read from the saved state; editIndex is restored from the same key and
+     * written back in saveState.
      */
     private var savedIndex: Int? = state.get("indexToEditKey")
 
@@ -66,7 +66,7 @@ class TelmeZaViewModel(
         get() = _updateSuccessEvent
 
     private fun createShortcut(title: String) {
-        // With no article guid nothing is sent and the saving flag stays true.
+        // With no article guid nothing is sent.
         articleGuid?.let {
             getApi().setArticleTitle(it, title, object : ResultCallback<Void> {
                 override fun onSuccess(result: Void?) {
@@ -144,14 +144,15 @@ class TelmeZaViewModel(
 
     fun saveState() {
         state.set("descriptionKey", descriptionState.value)
-        state.set("indexToEditKey", savedIndex)
+        state.set("indexToEditKey", editIndex)
         state.set("articleGuidKey", articleGuid)
     }
 
     /**
-     * When the description is null, nothing is sent and the saving flag stays true.
+     * When the description or article guid is null, nothing is sent and the saving flag is not set.
      */
     fun save() {
+        if (descriptionState.value == null || articleGuid == null) return
         setSaving(true)
         editIndex?.let {
             descriptionState.value?.let { description ->
