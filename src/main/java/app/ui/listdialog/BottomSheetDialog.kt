@@ -131,7 +131,7 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         val settings = settings ?: return
-        dialog?.setCanceledOnTouchOutside(cancelTouchOutside)
+        dialog?.setCanceledOnTouchOutside(cancelTouchOutside && isCancelable)
         val sheet = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         val behavior = BottomSheetBehavior.from(sheet)
         behavior.isDraggable = isDraggable
