@@ -15,15 +15,15 @@ open class ChoiceItem(
 ) : ListItem2 {
 
     /**
-     * Any two ChoiceItems compare equal in both content and identity, regardless of which choice
-     * they hold.
+     * Any two ChoiceItems compare equal in content; they share identity only when they hold the
+     * same choice.
      */
     override fun areContentsSame(item: ListItem2): Boolean {
         return item is ChoiceItem
     }
 
     override fun areItemsTheSame(item: ListItem2): Boolean {
-        return item is ChoiceItem
+        return item is ChoiceItem && item.choice == choice
     }
 
     fun getLabelResource(selected: Boolean): Int {
