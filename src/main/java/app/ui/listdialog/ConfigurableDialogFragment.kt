@@ -193,10 +193,9 @@ open class ConfigurableDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Saved state wins over arguments. onSaveInstanceState writes only some keys, so after
-        // recreation gravity, dim amount, touch-outside and keyboard-inset read back as 0 or
-        // false.
-        val currentSavedState = savedInstanceState ?: arguments
+        // Saved state wins over arguments when it holds this fragment's keys; otherwise the
+        // original arguments are used.
+        val currentSavedState = savedInstanceState?.takeIf { it.containsKey(LAYOUT_ID) } ?: arguments
 
         if (currentSavedState != null) {
             layoutId = currentSavedState.getInt(LAYOUT_ID)
@@ -231,7 +230,7 @@ open class ConfigurableDialogFragment : DialogFragment() {
         // A layout id of 0 means nothing can be inflated, so the dialog closes itself and shows no
         // view.
         if (layoutId == 0) {
-            dismiss()
+            super.dismiss()
             return null
         }
 
@@ -317,8 +316,8 @@ open class ConfigurableDialogFragment : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Runs before the framework clears dialog state. dismiss() also calls it, so a normal
-        // dismissal can fire the callback twice.
+        // Runs before the framework clears dialog state. dismiss() also reaches it through the
+        // base class, so the callback fires once per dismissal.
         dismissCallback?.onDismiss()
         super.onDismiss(dialog)
     }
@@ -330,22 +329,24 @@ open class ConfigurableDialogFragment : DialogFragment() {
         get() = enableConfigurationChanged
 
     override fun dismiss() {
-        // The callback fires even when dismissEnabled is false or the dialog is not showing and
-        // nothing is actually dismissed.
-        dismissCallback?.onDismiss()
+        // The callback fires from onDismiss only when the dialog is actually dismissed.
         if (dismissEnabled && dialog?.isShowing == true) {
             super.dismiss()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // When configuration changes are disabled nothing is saved and super is skipped. The
-        // restore in onCreate then falls back to the original arguments.
+        // When configuration changes are disabled only the base state is saved. The restore in
+        // onCreate then falls back to the original arguments.
         if (enableConfigurationChanged) {
             outState.also {
                 it.putInt(LAYOUT_WIDTH, layoutWidth)
                 it.putInt(LAYOUT_HEIGHT, layoutHeight)
                 it.putBoolean(BACKGROUND_TRANSPARENT, backgroundTransparent)
+                it.putInt(GRAVITY, gravity)
+                it.putBoolean(CANCEL_TOUCH_OUTSIDE, cancelTouchOutside)
+                it.putFloat(BACKGROUND_DIM_AMOUNT, backgroundDimAmount)
+                it.putBoolean(INCLUDE_KEYBOARD_INSET, includeKeyboardInset)
                 it.putInt(LAYOUT_ID, layoutId)
                 (viewModel as? Parcelable)?.let { viewModelRef ->
                     it.putParcelable(VIEW_MODEL, viewModelRef)
@@ -353,8 +354,8 @@ open class ConfigurableDialogFragment : DialogFragment() {
                 it.putBoolean(ENABLE_CONFIGURATION_CHANGED, enableConfigurationChanged)
                 it.putBoolean(LOCK_ORIENTATION, lockOrientation)
             }
-            super.onSaveInstanceState(outState)
         }
+        super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
