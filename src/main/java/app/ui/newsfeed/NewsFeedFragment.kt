@@ -144,6 +144,7 @@ class NewsFeedFragment : Fragment(), NewsFeedView {
     override fun onDestroyView() {
         // Detaches so that coroutines finishing later do not touch a destroyed view.
         presenter?.attachView(null)
+        binding = null
         super.onDestroyView()
     }
 
