@@ -99,9 +99,9 @@ class NewsFeedPresenterImpl(
                     .loadNewsFeed(isFirstLoad)
                     .onFailure { status ->
                         when (status) {
-                            GetNewsFeedContent.LoadStatus.Failed -> view?.showEmptyState()
+                            GetNewsFeedContent.LoadStatus.Failed -> view?.showLoadingError()
                             GetNewsFeedContent.LoadStatus.Updated,
-                            GetNewsFeedContent.LoadStatus.Unchanged -> view?.showLoadingError()
+                            GetNewsFeedContent.LoadStatus.Unchanged -> view?.showEmptyState()
                             GetNewsFeedContent.LoadStatus.Stale -> view?.onRefreshFinished()
                         }
                     }
