@@ -189,7 +189,7 @@ fun String.createYouTubeEmbedUrl(): String {
 
     // enablejsapi=1 lets the iframe_api script below control this player.
     return "https://www.youtube.com/embed/" +
-        parts[1] +
+        (parts.getOrNull(1) ?: (Uri.parse(this).lastPathSegment ?: "")) +
         "?enablejsapi=1&rel=0&playsinline=1&autoplay=1&controls=1"
 }
 
