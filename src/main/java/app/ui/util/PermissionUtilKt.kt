@@ -70,15 +70,15 @@ fun Activity.openAppSettings() {
 
 /**
  * Checks the permission results in iteration order.
- * Returns true as soon as an exempt storage permission is met, false at the first
+ * Skips exempt storage permissions, returns false at the first
  * denied permission, and true if none is denied.
  */
 fun Map<String, Boolean>.areAllPermissionsGranted(): Boolean {
     for ((permission, granted) in this) {
         // For storage permissions on Android 13+, treat as granted
         if (isStoragePermissionExempt(permission)) {
-            // Returns true at once, even if a later permission in the map was denied.
-            return true
+            // Skipped, so later permissions in the map are still checked.
+            continue
         }
         if (!granted) {
             return false
