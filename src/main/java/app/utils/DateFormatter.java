@@ -288,7 +288,7 @@ public class DateFormatter extends DateUtils {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
       int day = calendar.get(Calendar.DAY_OF_WEEK);
-      day = day - 1;
+      day = day - 2;
       if (day < 0) {
         day = day + 7;
       }
