@@ -121,7 +121,7 @@ object ImageSaver {
             if (stream != null) {
                 // When no stream can be opened, the Uri is still returned even though nothing was
                 // written.
-                compress(compressFormatForMime(mimeType), quality, stream)
+                stream.use { compress(compressFormatForMime(mimeType), quality, it) }
             }
             uri
         } catch (ex: Exception) {
@@ -137,7 +137,7 @@ object ImageSaver {
         return try {
             val output = getContentResolver2().openOutputStream(uri)
             if (output != null) {
-                use { it.copyTo(output) }
+                output.use { out -> use { it.copyTo(out) } }
             }
             uri
         } catch (ex: Exception) {
