@@ -143,13 +143,15 @@ fun Fragment.showCenterToast(message: String) {
         // Without this, the screen behind would be dimmed like a normal dialog.
         alertDialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
-        // The message stays up for 2000 ms.
-        delay(timeMillis = 2000)
-
-        // Dismissal failures are swallowed, because the window may already be gone when the delay
-        // ends.
-        runCatching {
-            alertDialog?.dismiss()
+        // The message stays up for 2000 ms, and the dialog is dismissed even if the wait is cancelled.
+        try {
+            delay(timeMillis = 2000)
+        } finally {
+            // Dismissal failures are swallowed, because the window may already be gone when the delay
+            // ends.
+            runCatching {
+                alertDialog?.dismiss()
+            }
         }
     }
 }
@@ -456,6 +458,8 @@ fun RawActivity.showSimpleDialog(
 fun Fragment.showSuccessDialog(
     message: String, durationTime: Long, onDismissListener: DialogInterface.OnDismissListener?
 ) {
+    if (!isAdded) return
+
     val binding: TextBinding2 = DataBindingUtil.inflate(
         layoutInflater,
         R.layout.layout_dialog_success,
