@@ -99,7 +99,7 @@ public class ToastHelper {
     /**
      * Handles the back key to dismiss the dialog.
      *
-     * @return always {@code true} to indicate the event was consumed
+     * @return {@code true} for the back key to indicate the event was consumed, otherwise {@code false}
      */
     private static boolean onKeyDismiss(final ResultCallback cancelCallback, final Dialog dialog,
                                         final DialogInterface dialogInterface, final int keyCode,
@@ -112,9 +112,9 @@ public class ToastHelper {
             dialog.dismiss();
         }
 
-        // Every key is consumed, so the dialog's own key handling, including its default back
-        // cancel, never runs.
-        return true;
+        // The back key is consumed, so the dialog's default back cancel never runs; other keys
+        // pass through to the dialog's own key handling.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     /**
