@@ -30,11 +30,7 @@ object YourNameAvatarStorage {
         val baseDir = getStorageDir() ?: return null
         return try {
             val keyDir = File(baseDir, hashKey(identifier, placeholderName))
-            // Clean up any existing file in this key directory
-            if (keyDir.exists()) {
-                // Keeps at most one file per key, so a save replaces the earlier avatar.
-                keyDir.listFiles()?.forEach { it.delete() }
-            } else {
+            if (!keyDir.exists()) {
                 keyDir.mkdirs()
             }
             // A timestamped name gives each save a new path, so cached loads of the old path are
@@ -43,6 +39,9 @@ object YourNameAvatarStorage {
             ctx.contentResolver.openInputStream(srcUri)?.use { input ->
                 destFile.outputStream().use { output -> input.copyTo(output) }
             } ?: return null
+            // Clean up any existing file in this key directory
+            // Keeps at most one file per key, so a save replaces the earlier avatar.
+            keyDir.listFiles()?.forEach { if (it != destFile) it.delete() }
             destFile.absolutePath
         } catch (e: Exception) {
             Logger2.logDebug("YourNameAvatarStorage", "save failed: ${e.message}")
