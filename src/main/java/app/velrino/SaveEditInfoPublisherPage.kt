@@ -166,7 +166,7 @@ class SaveEditInfoPublisherPage(
             if ((callEditAboutMe != null && !editInfo1Completed.get())
                 || (callUserEditStarWriter != null && !editInfo2Completed.get())
                 || (callEditProfile != null && !editInfo3Completed.get())
-                || ((dialog.imageProfileUri != null) && !uploadProfileImageCompleted.get())
+                || ((!dialog.deleteImageProfile && dialog.imageProfileUri != null) && !uploadProfileImageCompleted.get())
                 || ((dialog.imageCoverUri != null) && !uploadCoverImageCompleted.get())
                 || (dialog.deleteImageProfile && !deleteImageProfileCompleted.get())
             )
