@@ -371,6 +371,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         settingManager.removeOnShowAllCoverChangedListener(this)
         presenter?.onDestroyView()
         EventBus.unregister(this)
+        contentInitialized = false
     }
 
     override fun onFilterSaved(saved: Boolean) {
@@ -696,7 +697,7 @@ class MyLibraryFragment : Fragment(), VelsaVelView, BackNavigable, ISettingManag
         binding?.setViewState(presenter)
         // Views are enabled only outside selection mode.
         viewState.setEnabled(!(presenter?.isSelectionMode() ?: false))
-        setRefreshEnabled2(presenter?.isSelectionMode() ?: false)
+        setRefreshEnabled2(!(presenter?.isSelectionMode() ?: false))
         binding?.setItemModel(viewState)
         adapter = VelsaVelListAdapter(presenter!!)
         loadingItem = TapToRetryItem(
