@@ -191,6 +191,8 @@ class CommentItemPresenterImpl(
                         item, deleteType, pageType.commentArticleGuid,
                         pageType.commentChapterGuid, pageType.commentParagraphId
                     )
+                } else {
+                    item.loading.set(false)
                 }
             }
             else -> {
@@ -337,7 +339,7 @@ class CommentItemPresenterImpl(
                     currentUser.displayName,
                     currentUser.email,
                     viewModel.getArticleGuid(item),
-                    viewModel.getArticleGuid(),
+                    viewModel.getChapterGuid(),
                     item.commentKey ?: "",
                     item.parentKey,
                     pageType.paragraphId
@@ -505,7 +507,7 @@ class CommentItemPresenterImpl(
                 articleGuid, contentGuid, paragraphId,
                 if (commentItem.isReadOnlyType) commentItem.parentKey else commentKey ?: "",
                 SortOrder.ASCENDING,
-                viewModel.loadStates.get(commentItem.parentKey)?.getReply()
+                viewModel.loadStates.get(if (commentItem.isReadOnlyType) commentItem.parentKey else commentKey ?: "")?.getReply()
             )
 
             if (result.isFailure) {
