@@ -186,8 +186,9 @@ class CommentItemViewImpl : CommentItemView {
     }
 
     override fun showToast(message: String) {
-        // Called even when the context is null; that case is handled by the Android Toast call.
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        // Called even when the context is null; that case returns without showing a toast.
+        val ctx = context ?: return
+        Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun showError(message: String) {
