@@ -466,9 +466,12 @@ public class ArticleManager2 implements ArticleService {
                             Logger2.logTagged("ArticleManager", "content file decrypted");
                         } catch (IOException e) {
                             CrashLog.logException(e);
+                            Status status = NetworkUtils.getBaseErrorStatusFromThrowable(e);
+                            callback.onFailure(status.getCode(), status.getDescription(), e);
+                            return;
                         }
-                        // An IOException while reading the body is logged and reported as empty
-                        // content, not as a failure.
+                        // An IOException while reading the body is logged and reported as a
+                        // failure.
                         if (contentStr == null) {
                             contentStr = "";
                         }
@@ -1717,9 +1720,9 @@ public class ArticleManager2 implements ArticleService {
     }
 
     private void getDonateItemDetail(String userId, String detailType, int page, ResultCallback<DonateItemDetail> callback) {
-        // The token is sent only when viewing one's own non-empty user id. This requires a
-        // logged-in user, because getUser() is dereferenced without a check.
-        String token = userId.equals(userSession.getUser().getUserId()) && !userId.equals("") ? userSession.getToken() : null;
+        // The token is sent only when viewing one's own non-empty user id. A logged-out user
+        // sends no token.
+        String token = userSession.getUser() != null && userId.equals(userSession.getUser().getUserId()) && !userId.equals("") ? userSession.getToken() : null;
         serviceProvider.getAnalyticsApi().userGetDonateItemDetail(new UserGetDonateItemDetailRequest(token, detailType, page))
                 .enqueue(new BaseCallback<UserGetDonateItemDetailData>() {
                     @Override
@@ -1791,9 +1794,8 @@ public class ArticleManager2 implements ArticleService {
         articleImagePart = MultipartBody.Part.createFormData("article_image", file.getName(), requestFile);
 
         if (thumbnailImageFilePath != null) {
-            // The thumbnail path is resolved only when a thumbnail part already exists. Otherwise
-            // an empty path is used.
-            if (thumbnailImagePart != null) {
+            // The thumbnail path is resolved from the given URI.
+            if (thumbnailImageFilePath != null) {
                 coverImageFilePath = UriPathResolver.getPath(DeviceId.getInstance().getContext(), thumbnailImageFilePath);
             }
             else {
