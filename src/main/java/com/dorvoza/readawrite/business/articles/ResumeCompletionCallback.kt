@@ -6,6 +6,7 @@ import app.callback3.failure
 import app.callback3.success
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Adapts cache events to a single resume; the first event decides the result.
@@ -13,15 +14,20 @@ import kotlin.coroutines.resume
 internal class ResumeCompletionCallback(
     private val continuation: Continuation<Result<PublisherActionFailure, Unit>>
 ) : CacheListener {
+    private val resumed = AtomicBoolean(false)
+
+    private fun resumeOnce(result: Result<PublisherActionFailure, Unit>) {
+        if (resumed.compareAndSet(false, true)) continuation.resume(result)
+    }
     /**
      * Reaching start counts as success, so a later message or finish must not resume again.
      */
-    override fun onStart() = continuation.resume(success(Unit))
+    override fun onStart() = resumeOnce(success(Unit))
 
-    override fun onMessage(errorMessage: String) = continuation.resume(failure(PublisherActionFailure.OtherFailure(errorMessage)))
+    override fun onMessage(errorMessage: String) = resumeOnce(failure(PublisherActionFailure.OtherFailure(errorMessage)))
 
     /**
      * Finishing without having started is reported as an unknown failure.
      */
-    override fun onFinish() = continuation.resume(failure(PublisherActionFailure.Unknown))
+    override fun onFinish() = resumeOnce(failure(PublisherActionFailure.Unknown))
 }
