@@ -293,7 +293,7 @@ class Article {
                     // thumbnailPath!! throws when the payload has chapters but no thumbnail path.
                     // Chapter covers use unpromotedCoverImage and displayStyle, which are already
                     // set by this point.
-                    chapters!!.add(ArticleChapter(articleGuid, it, unpromotedCoverImage.getBindingAdapterUrl(thumbnailPath!!, isShowAllCover), articleSpecies, articleContentThumbnailEdition, displayStyle, data.isAiCover))
+                    chapters!!.add(ArticleChapter(articleGuid, it, unpromotedCoverImage.getBindingAdapterUrl(thumbnailPath!!, isShowAllCover), articleSpecies, data.article_content_thumbnail_edition, displayStyle, data.isAiCover))
                 }
             }
         }
@@ -312,8 +312,8 @@ class Article {
         newCategoryParentId = data.new_category_parent_id
         newCategoryParentName = data.new_category_parent_name
         isEnableYourName = data.isEnable_yourname
-        // This edition is assigned after the chapter loop, so chapters built above receive the
-        // default 0, not this value.
+        // This edition is assigned after the chapter loop. Chapters built above read the same
+        // value straight from the payload.
         articleContentThumbnailEdition = data.article_content_thumbnail_edition
         hasSellChapter = data.is_selling
         catV1ChangeCount = data.cat_v1_change_count
@@ -391,9 +391,10 @@ class Article {
         updateChapters = ArrayList()
         allowTts = data.allow_tts == null || data.allow_tts == 1
 
-        // This loop runs before unpromotedCoverImage is read from the payload, so update-chapter
-        // covers use the default SHOW_COVER. The thumbnailPath!! call throws if chapters arrive
+        // unpromotedCoverImage is read from the payload before this loop, so update-chapter
+        // covers use the payload value. The thumbnailPath!! call throws if chapters arrive
         // without a thumbnail.
+        unpromotedCoverImage = UnPromotedCoverType.fromTypeValue(data.unpromoted_cover_image)
         data.updateChapterList?.let { chapterList ->
             val isShowAllCover = ManagerLocator.getAppSettings().isShowAllCoverEnabled
 
@@ -413,8 +414,8 @@ class Article {
         isHideRating = data.isIsHideRating
         createChapters = ArrayList()
 
-        // By now unpromotedCoverImage holds the payload value, so created chapters can be covered
-        // differently from the update chapters above.
+        // By now unpromotedCoverImage holds the payload value, so created chapters are covered
+        // the same way as the update chapters above.
         data.createChapterList?.let { chapterList ->
             val isShowAllCover = ManagerLocator.getAppSettings().isShowAllCoverEnabled
 
@@ -584,8 +585,8 @@ class Article {
         val name = publisherName ?: return null
         val path = publisherThumbnailPath ?: return null
         // publisherThumbnailPath already ends with "tiny.gif?app<edition>" when built by the
-        // constructors, so this appends a second "tiny.gif".
-        return PublisherInfo2(name, publisherId, path + "tiny.gif")
+        // constructors, so it is used as is.
+        return PublisherInfo2(name, publisherId, path)
     }
 
     fun getCartoonType(): SelectArticleType.CartoonReaderType? {
