@@ -878,9 +878,8 @@ class OfflineStore constructor (
 
         val articleRecordsByGuid = getSavedArticlesByGuid(userId = userId)
 
-        // Chapters are selected by the resolved userId, but the status records are built with the
-        // id from currentEncUserId, which can differ when encUserId was passed explicitly.
-        return toStatuses(records, articleRecordsByGuid, currentEncUserId())
+        // Chapters are selected and their status records are built with the same resolved userId.
+        return toStatuses(records, articleRecordsByGuid, userId)
     }
 
     /**
@@ -1645,7 +1644,8 @@ class OfflineStore constructor (
     }
 
     suspend fun isImageRowSettled(imageUrl: String): Boolean {
-        val record = localDb.getOfflineImageDao().queryForIdBackground(imageUrl).getOrNull()
+        val encUserId = currentEncUserId() ?: return false
+        val record = imageRowsOf(encUserId).firstOrNull { it.originalUrl == imageUrl }
             ?: return false
         return !isImagePending(record)
     }
