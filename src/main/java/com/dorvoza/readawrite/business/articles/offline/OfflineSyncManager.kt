@@ -16,6 +16,7 @@ import app.callback3.Outcomes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -252,7 +253,7 @@ class OfflineSyncManager(
                     )
                     return@launch
                 }
-                flushPendingSyncNow(reason = "debounce")
+                withContext(NonCancellable) { flushPendingSyncNow(reason = "debounce") }
             }
             // Called under pendingLock so that two concurrent calls cannot both start a watcher.
             ensureQueueWatcher()
