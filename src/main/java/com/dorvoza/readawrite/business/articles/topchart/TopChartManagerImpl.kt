@@ -623,7 +623,7 @@ internal class TopChartManagerImpl(
                 )
             )
         } else {
-            return failure(TopChartFailure.ErrorFailure(ApiError.Timeout))
+            return localFailure(ApiError.RequiredFieldMissing("latest_cache_date"))
         }
     }
 
