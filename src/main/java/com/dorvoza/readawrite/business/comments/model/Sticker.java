@@ -82,7 +82,7 @@ public class Sticker implements Parcelable {
         this.fileName = data.getFile_name();
         // A non-empty image URL from the server is used as is. Otherwise the URL is built from the
         // 200-wide path, ending with "?" plus the version; getUrl then appends the version again.
-        this.url = data.getImage_url() !=null && !data.getImage_url().isEmpty()? data.getImage_url() : data.getRoot_url() + "200/" + data.getFile_name() + "?" + data.getVersion();
+        this.url = data.getImage_url() !=null && !data.getImage_url().isEmpty()? data.getImage_url() : data.getRoot_url() + "200/" + data.getFile_name() + "?" + (data.getVersion() != null ? data.getVersion() : 0);
         this.className = data.getClass_name();
         this.brabeRioRootUrl = data.getRoot_url();
         this.version = data.getVersion() != null ? data.getVersion() : 0;
