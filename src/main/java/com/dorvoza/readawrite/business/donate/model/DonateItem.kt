@@ -53,8 +53,8 @@ class DonateItem constructor(
         //------------------------------
         // Functions
         fun copy(price: Double, selected: Boolean = this.selected): DonateItem {
-                // appTime is not passed on, so the copy's image URLs always carry app_time=0.
-                return DonateItem(donateItemId, itemName, itemNameTh, itemType, price, selected, imageBaseUrl)
+                // appTime is passed on, so the copy's image URLs carry the same app_time.
+                return DonateItem(donateItemId, itemName, itemNameTh, itemType, price, selected, imageBaseUrl, appTime)
         }
 
         //------------------------------
