@@ -195,9 +195,9 @@ class ContinueReadingPagingSource(
 
     fun retry() {
         val state = pagingState.value
-        // Nothing to retry before a page has succeeded; retry is also ignored while a load is in
-        // flight, which would otherwise duplicate it.
-        if (state.successPageNo == 0) return
+        // Nothing to retry before a page has succeeded unless the first load failed; retry is also
+        // ignored while a load is in flight, which would otherwise duplicate it.
+        if (state.successPageNo == 0 && state.lastViewState !is ViewState.Error) return
         if (state.isLoading) return
         retryTrigger.value = retryTrigger.value + 1
     }
