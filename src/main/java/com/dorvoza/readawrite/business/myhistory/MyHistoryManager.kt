@@ -308,9 +308,14 @@ class MyHistoryManager(
             state.mergeItems(local.map { it.toReadingHistory() })
             state.setEndReached(true)
         } else {
-            val answer = webService.fetchMyApi()
-                    .userSearchReadingHistory(UserSearchReadingHistoryRequest(token, PAGE_SIZE, state.nextKey))
-                    .awaitWithStatus()
+            val answer = try {
+                webService.fetchMyApi()
+                        .userSearchReadingHistory(UserSearchReadingHistoryRequest(token, PAGE_SIZE, state.nextKey))
+                        .awaitWithStatus()
+            } catch (e: Throwable) {
+                state.setLoading(false)
+                throw e
+            }
             if (answer.isFailure) {
                 state.setLoading(false)
                 view.onError(answer.failure!!.parseToGenericWebServiceFailure())
