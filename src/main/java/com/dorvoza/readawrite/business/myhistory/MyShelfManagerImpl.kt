@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 /**
@@ -57,7 +58,7 @@ class MyShelfManagerImpl(
             val dao = localDatabase.getMyShelfDao()
             articles.forEach { dao.createOrUpdate(MyShelfDBRecord(username, it)) }
         }.onFailure { CrashLog.logException(it) }
-        shelfIds.value = shelfIds.value + articles.mapNotNull { it.articleGuid }
+        shelfIds.update { it + articles.mapNotNull { article -> article.articleGuid } }
     }
 
     override suspend fun saveArticle(article: Article): Result<out ApiError, Unit> = saveArticles(listOf(article))
@@ -66,9 +67,12 @@ class MyShelfManagerImpl(
         val token = userManager.getUserToken()
         if (token.isNullOrEmpty()) return@withContext failure(ApiError.NoConnection)
         val api = webService.fetchMyApi()
-        for (article in articles) {
+        for ((index, article) in articles.withIndex()) {
             val answer = api.addArticleToMyShelf(AddArticleToMyShelfRequest(token, article.articleGuid)).awaitWithStatus()
-            if (answer.isFailure) return@withContext failure(answer.failure!!.parseToGenericWebServiceFailure())
+            if (answer.isFailure) {
+                keepLocally(articles.take(index))
+                return@withContext failure(answer.failure!!.parseToGenericWebServiceFailure())
+            }
         }
         keepLocally(articles)
         success(Unit)
@@ -88,7 +92,7 @@ class MyShelfManagerImpl(
                 guids.forEach { dao.deleteById(username + "_" + it) }
             }.onFailure { CrashLog.logException(it) }
         }
-        shelfIds.value = shelfIds.value - guids.toSet()
+        shelfIds.update { it - guids.toSet() }
         success(Unit)
     }
 
