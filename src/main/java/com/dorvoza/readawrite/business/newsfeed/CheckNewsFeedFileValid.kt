@@ -18,10 +18,6 @@ class CheckNewsFeedFileValid {
             if (content.isBlank()) {
                 return@withContext true
             }
-            // Content that mentions "id" is accepted without parsing
-            if (content.contains("id")) {
-                return@withContext true
-            }
             var dataList: List<NewsFeedDataModel>? = null
             try {
                 dataList = GsonHelper.fromJson(
