@@ -37,8 +37,8 @@ class NewsFeedManager(
 		EventBus.register(this)
 	}
 
-	private var refreshPending = true
-	private var currentStatus = NewsFeedConfig.instance.defaultStatus
+	@Volatile private var refreshPending = true
+	@Volatile private var currentStatus = NewsFeedConfig.instance.defaultStatus
 
 	/**
 	 * This also resets currentStatus from the stored record as a side effect. A blank or
