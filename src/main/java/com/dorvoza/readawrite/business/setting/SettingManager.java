@@ -358,8 +358,8 @@ public class SettingManager extends BaseSettingManager {
 
     @Override
     public void saveNotificationSettings(List<SettingNotification> notificationList, final MaintenanceListener<Void> callback) {
-        // Without a token nothing is sent and the callback is never called. The callback itself
-        // may be null.
+        // Without a token nothing is sent and the callback gets a generic API error. The callback
+        // itself may be null.
         String userId = this.userManager.requireUserToken("userSetNotification", false);
         if (userId != null && !userId.isEmpty()) {
             this.networkSettingDataSource.setNotificationList(userId, notificationList, new MaintenanceListener<Void>() {
@@ -384,6 +384,8 @@ public class SettingManager extends BaseSettingManager {
                     }
                 }
             });
+        } else if (callback != null) {
+            callback.onFailure(-1, UiHelper.getString((int) R.string.error_api01), null);
         }
     }
 }
