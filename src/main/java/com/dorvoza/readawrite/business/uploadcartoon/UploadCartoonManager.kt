@@ -183,7 +183,7 @@ class UploadCartoonManager(
 
     override fun clearAll() {
         cancelUpload()
-        completedUrls.addAll(imageStates.value.map { it.state }.filterIsInstance<UploadQueueState.Succeed>().map { it.src })
+        completedUrls.addAll(imageStates.value.map { it.state }.filterIsInstance<UploadQueueState.Succeed>().map { it.imageTag })
         imageStates.value = listOf()
         saveNovel(SaveNovelType.MasterSaveType)
     }
@@ -221,7 +221,9 @@ class UploadCartoonManager(
 
         imageStates.value = currentImageStates
 
-        startNextUpload()
+        if (hasUploadingImage().not()) {
+            startNextUpload()
+        }
     }
 
     override fun addImages(uriList: List<Pair<Int, Uri>>) {
@@ -322,13 +324,15 @@ class UploadCartoonManager(
             updateImageState(next.copy(state = UploadQueueState.Uploading(0)))
 
             run {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     publisherUploadCartoonImage(
                         next.imageUri,
                         articleGuid,
                         object : UploadCartoonListener {
                             override fun onProgress(progress: Int) {
-                                updateImageState(next.copy(state = UploadQueueState.Uploading(progress)))
+                                if (next.isStillListed()) {
+                                    updateImageState(next.copy(state = UploadQueueState.Uploading(progress)))
+                                }
                             }
 
                             override fun onSuccess(
@@ -339,7 +343,9 @@ class UploadCartoonManager(
                             ) {
                                 // The next upload starts before the save. Each finished image
                                 // triggers its own master save.
-                                updateImageState(next.copy(state = UploadQueueState.Succeed(imageTag, imageUrl1X)))
+                                if (next.isStillListed()) {
+                                    updateImageState(next.copy(state = UploadQueueState.Succeed(imageTag, imageUrl1X)))
+                                }
                                 startNextUpload()
 
                                 saveNovel(SaveNovelType.MasterSaveType)
@@ -352,7 +358,9 @@ class UploadCartoonManager(
                             }
 
                             override fun onFailure(code: Int, message: String?, error: Throwable?) {
-                                updateImageState(next.copy(state = UploadQueueState.Failed))
+                                if (next.isStillListed()) {
+                                    updateImageState(next.copy(state = UploadQueueState.Failed))
+                                }
                                 listeners.forEach { it.onError(message ?: "") }
                                 startNextUpload()
                             }
@@ -399,7 +407,7 @@ class UploadCartoonManager(
 
         // The stream is read to the end only to count its bytes. The request body gets the uri
         // rather than this stream.
-        val fileSize = kotlin.runCatching { getFileSizeFromStream(inputStream) }.getOrNull()
+        val fileSize = kotlin.runCatching { inputStream.use { getFileSizeFromStream(it) } }.getOrNull()
 
         if (fileSize == null) {
             listener.onFailure(-1, UiHelper.getString(R.string.editor_cartoon_cannot_read_image_info), Throwable())
@@ -515,6 +523,8 @@ class UploadCartoonManager(
     }
 
     private fun ImageUploadState.isSameImage(other: ImageUploadState) = id == other.id
+
+    private fun ImageUploadState.isStillListed() = imageStates.value.any { isSameImage(it) }
 
     private fun DeletedImgCartoonDBRecord.matchesDeletedRecord(it: String) = it == deletedCartoonImages
 
