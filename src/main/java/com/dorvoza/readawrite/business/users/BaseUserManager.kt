@@ -178,7 +178,7 @@ abstract class BaseUserManager(
         val info = answer.success ?: return@withContext failure(LoadUserError(Status(Status.INVALID_STATE_STATUS_CODE, "")))
         val record = recordOf(info, token)
         val dao = localDatabase.getUserDao()
-        dao.queryForAll().filter { it.username != record.username }.forEach { dao.delete(it) }
+        dao.queryForAll().filter { it.username != record.username && it.username != MyHistoryManager.ANONYMOUS_USER }.forEach { dao.delete(it) }
         dao.createOrUpdate(record)
         lastPollingTime.setLastCallUserInfoSuspend(System.currentTimeMillis())
         val user = User(record, localDatabase, scope)
