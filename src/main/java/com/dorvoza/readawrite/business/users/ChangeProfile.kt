@@ -139,6 +139,7 @@ class ChangeProfile(
     class ChangeErrors {
         var basicProfileError: String? = null
         var profileError: String? = null
+        var maintenanceMessage: String? = null
     }
 
     sealed class ChangeRequest {
@@ -254,6 +255,11 @@ class ChangeProfile(
         // The basic-profile error takes precedence when both requests failed. The outcome depends
         // only on the recorded errors. An empty-string error is non-null and still counts as a
         // failure.
+        val maintenance = errors.maintenanceMessage
+        if (maintenance != null) {
+            l(ChangeResult.UnderMaintenance(maintenance).failure())
+            return
+        }
         val error = errors.basicProfileError ?: errors.profileError
         if (error != null) {
             l(ChangeResult.ApiOrNetworkFail(error).failure())
@@ -292,10 +298,10 @@ class ChangeProfile(
         } else {
             result.success
         }
-        // Unlike callOnlyProfile, DeviceCredential here never yields NeedConfirm, even when
-        // encodedPassword is null after a failed verification.
+        // As in callOnlyProfile, DeviceCredential yields NeedConfirm when encodedPassword is
+        // null after a failed verification.
         val needConfirm = when (confirmType) {
-            is ConfirmCredential.DeviceCredential -> null
+            is ConfirmCredential.DeviceCredential -> if (encodedPassword != null) null else ConfirmCredential.DeviceCredential
 
             is ConfirmCredential.Password -> null
             is ConfirmCredential.TokenCredential -> {
@@ -362,10 +368,9 @@ class ChangeProfile(
                 }
             }
 
-            // Reports maintenance straight to l. The multi-request completion can still call l
-            // afterwards.
+            // Records maintenance so the multi-request completion reports it to l once.
             override fun onServerMaintenance(status: Status) {
-                l(ChangeResult.UnderMaintenance(status.description).failure())
+                errors.maintenanceMessage = status.description
             }
         }
         sendBothRequests(
