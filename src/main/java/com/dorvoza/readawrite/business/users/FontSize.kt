@@ -10,9 +10,9 @@ data class FontSize(
         get() = fontSize - 2
 
     /**
-     * Default is 14, yet reset() returns 16, so a reset size is not reported as default.
+     * Default is 16, the size that reset() returns.
      */
-    fun isDefaultSize(): Boolean = fontSize == 14f
+    fun isDefaultSize(): Boolean = fontSize == 16f
 
     fun increase(): FontSize = copy(fontSize + 2)
 
