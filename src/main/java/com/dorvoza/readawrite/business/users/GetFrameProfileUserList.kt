@@ -62,9 +62,8 @@ class GetFrameProfileUserList(
             )
         }
 
-        // A null frame list is reported as success with no frames, discarding the cached ones
-        // gathered above.
-        val list = response.success!!.userFrameList ?: return success(listOf())
+        // A null frame list is reported as success with only the cached frames gathered above.
+        val list = response.success!!.userFrameList ?: return success(cachedUserFrames)
         list.mapNotNull { data ->
             data?.run {
                 // Entries lacking a user id or frame id are skipped and never cached, so they are
