@@ -16,6 +16,7 @@ import com.dorvoza.readawrite.utils.Language
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -61,6 +62,8 @@ class PasswordStrengthContent(
 
     private var scriptContent: String? = null
 
+    private var executeJob: Job? = null
+
     init {
         scope.launch {
             scriptContent = readPasswordStrengthCache()
@@ -78,9 +81,10 @@ class PasswordStrengthContent(
         val urlVersion = userManager.fetchCurrentToken().success ?: return
         // A null or blank script also forces a reload, even when the stored version matches.
         if (urlVersion != AppPreferences.getUrlVersion() || scriptContent?.isBlank() != false) {
-            loadScriptCheckPassword(urlVersion)
-            if (scriptContent != null && scriptContent?.isEmpty() == false) {
-                scriptContent?.let { savePasswordStrengthCache(urlVersion, it) }
+            val serverScript = getPasswordStrengthContentFromServer(urlVersion)
+            scriptContent = serverScript ?: readPasswordStrengthCache()
+            if (serverScript != null && serverScript.isEmpty() == false) {
+                savePasswordStrengthCache(urlVersion, serverScript)
             }
         }
     }
@@ -115,12 +119,12 @@ class PasswordStrengthContent(
     fun execute(username: String, password: String) {
         // Does nothing until a non-blank script has been loaded.
         if (scriptContent?.isBlank() == false) {
-            // Cancels every child of the scope, including a pending init cache read or script
-            // reload, not just an earlier execute.
-            scope.coroutineContext.cancelChildren()
-            scope.launch {
+            // Cancels only an earlier execute, leaving a pending init cache read or script
+            // reload running.
+            executeJob?.cancel()
+            executeJob = scope.launch {
                 delay(200)
-                // The delay plus cancelChildren debounces typing: only the last call within 200 ms
+                // The delay plus cancelling the earlier job debounces typing: only the last call within 200 ms
                 // reaches the WebView. Username and password go through JSONObject.quote so they
                 // land in the script as string literals.
                 val data = """
@@ -150,6 +154,8 @@ class PasswordStrengthContent(
     }
 
     fun releaseWebView() {
+        scope.coroutineContext.cancelChildren()
+        webView?.destroy()
         webView = null
     }
 
