@@ -436,9 +436,9 @@ public class User extends BaseUser {
     }
 
     public void setChatAutoPlaySpeedMode2(int chatAutoPlaySpeedMode) {
-        // This writes the theme, not the auto-play speed mode; setChatAutoPlaySpeedModeAndNotify
-        // writes the speed mode.
-        setTheme(chatAutoPlaySpeedMode);
+        // Writes the auto-play speed mode without saving; setChatAutoPlaySpeedModeAndNotify
+        // also saves it.
+        getUserRecord().setChatAutoPlaySpeedMode(chatAutoPlaySpeedMode);
     }
 
     public boolean isVerifiedUser() {
@@ -596,7 +596,10 @@ public class User extends BaseUser {
      */
     public void replaceCategoryShortcutGroup(int categoryGroupId, List<ShortcutSettingData> shortcutList) {
         List<ShortcutSettingData> currentList = getCategoryShortcutList();
-        // With no readable saved list nothing is written, and the new shortcuts are lost.
+        // With no readable saved list a new one is started from the given shortcuts.
+        if (currentList == null) {
+            currentList = new ArrayList<>();
+        }
         if (currentList != null) {
             List<ShortcutSettingData> updatedList = new ArrayList<>();
             for (ShortcutSettingData shortcutData : currentList) {
