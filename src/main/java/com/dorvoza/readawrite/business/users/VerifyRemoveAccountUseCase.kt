@@ -31,8 +31,8 @@ class VerifyRemoveAccountUseCase(
         deeplinkUri: Uri,
         credential: LoginCredential,
     ): Result<VerifyRemoveAccountResult, Unit> {
-        val token = ManagerLocator.getUserManager().getToken() ?: return VerifyRemoveAccountResult.Success.failure()
-    val userToken = token.takeUnless { it.isBlank() } ?: return VerifyRemoveAccountResult.Success.failure()
+        val token = ManagerLocator.getUserManager().getToken() ?: return VerifyRemoveAccountResult.Invalid.failure()
+    val userToken = token.takeUnless { it.isBlank() } ?: return VerifyRemoveAccountResult.Invalid.failure()
 
     val deeplinkParams = deeplinkUri.queryParameterNames.filterNot { it == "action" }
         .associateWith { UriUtils.getQueryParam(deeplinkUri, it) }
