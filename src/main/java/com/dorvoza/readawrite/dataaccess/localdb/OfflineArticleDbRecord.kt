@@ -270,6 +270,7 @@ fun DownloadChapterContentData.mapToArticleDbRecord(
     allowOffline = allowOffline ?: oldRecord?.allowOffline ?: 1,
     articleSpecies = articleSpecies,
     articleContentThumbnailEdition = oldRecord?.articleContentThumbnailEdition ?: articleContentThumbnailEdition,
+    articleStatus = oldRecord?.articleStatus,
     unpromotedContentImage = unpromotedContentImage ?: oldRecord?.unpromotedContentImage ?: 0,
     unpromotedCoverImage = unpromotedCoverImage ?: oldRecord?.unpromotedCoverImage ?: 0,
     allowCopyContent = allowCopyContent ?: oldRecord?.allowCopyContent ?: 0,
