@@ -44,9 +44,9 @@ class PreferenceBannerDataSource : BannerPreferenceStorage {
 
     override fun getBanners(type: BannerTypeKey, subKey: String): MutableList<Banner>? {
         // Banners are returned only after a save has recorded a download time; otherwise the
-        // result is empty even if items exist.
+        // result is null even if items exist.
         return if (!isDismissed(type, subKey)) {
-            mutableListOf()
+            null
         } else {
             loadBanners(type, subKey).toMutableList()
         }
