@@ -9,6 +9,7 @@ import app.utils.queryForAllBackground
 import com.dorvoza.readawrite.dataaccess.localdb.ChapterHistoryDBRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -21,8 +22,10 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
 
     val historyFlow: MutableStateFlow<List<ChapterHistoryDBRecord>> = MutableStateFlow(emptyList())
 
+    private val initialLoad: Job
+
     init {
-        scope.launch {
+        initialLoad = scope.launch {
             // Loaded asynchronously, so the flow briefly holds an empty list after construction; a
             // failed query also leaves it empty.
             historyFlow.value = db.chapterHistoryDao.queryForAllBackground().getOrNull() ?: emptyList()
@@ -31,6 +34,7 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
 
 
     suspend fun createOrUpdate(record: ChapterHistoryDBRecord) {
+        initialLoad.join()
         val result = db.chapterHistoryDao.createOrUpdateBackground(record)
         // The in-memory list changes only after the database write succeeds.
         result.onSuccess {
@@ -58,6 +62,7 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
     }
 
     suspend fun deleteAllForUser(userId: String) {
+        initialLoad.join()
         var deleteBuilder = db.chapterHistoryDao.deleteBuilder()
         deleteBuilder.where().eq("user_id", userId)
         deleteBuilder.deleteBackground()
@@ -67,6 +72,7 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
     }
 
     suspend fun deleteArticleGuid(userId: String, articleId: String) {
+        initialLoad.join()
         var deleteBuilder = db.chapterHistoryDao.deleteBuilder()
         deleteBuilder.where().eq("article_id", articleId)
             .and()
@@ -76,6 +82,7 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
     }
 
     suspend fun deleteArticleGuids(userId: String, articleIds: List<String>) {
+        initialLoad.join()
         var deleteBuilder = db.chapterHistoryDao.deleteBuilder()
         deleteBuilder.where().`in`("article_id", articleIds)
             .and()
@@ -85,6 +92,7 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
     }
 
     suspend fun deleteId(id: String): Result<Int> {
+        initialLoad.join()
         // The Result is returned unchanged; on failure the flow keeps its old contents.
         return db.chapterHistoryDao.deleteByIdBackground(id).onSuccess {
             with(historyFlow) {
@@ -100,6 +108,7 @@ class ChapterHistoryDao(private val db: LocalDatabase) {
     }
 
     suspend fun deleteIds(ids: List<String>): Result<Int> {
+        initialLoad.join()
         return db.chapterHistoryDao.deleteIdsBackground(ids).onSuccess {
             with(historyFlow) {
                 while (true) {
