@@ -295,9 +295,8 @@ class DraftChapterRepositoryImpl(
         onSuccess: () -> Unit,
         onFail: (DraftRepository.SaveError) -> Unit
     ) {
-        // joinToString uses ", " as its default separator, so tags end up comma-separated with a
-        // trailing space before the closing div.
-        val cartoonContent = "<div id=\"cartoonContent\">${cartoonImageTags.joinToString { it }} </div>"
+        // Tags are joined with no separator, with a trailing space before the closing div.
+        val cartoonContent = "<div id=\"cartoonContent\">${cartoonImageTags.joinToString("") { it }} </div>"
         saveDraft(
             token,
             chapterGuid,
@@ -670,7 +669,7 @@ class DraftChapterRepositoryImpl(
         )
         // toJson returning null throws here, before anything is saved.
         val json = GsonHelper.toJson(chapterData)!!
-        saveDraft(token, chapterGuid, json, "", contentType, saveNovelType, isPublished, contentType, null, onSuccess, onFail)
+        saveDraft(token, chapterGuid, json, "", contentType, saveNovelType, isPublished, null, null, onSuccess, onFail)
     }
 
     private fun getArticleChatContent(
