@@ -172,10 +172,9 @@ public class GetArticleInfoData {
     public String getPublisher_thumbnail_edition (){ return publisher_thumbnail_edition;}
     public int getRating_count (){ return rating_count;}
     /**
-     * The cast to float drops precision before widening back to double, so 4.123456789 comes back
-     * as about 4.1234565.
+     * Returns the score as received, keeping full double precision.
      */
-    public double getRating_score() { return (float) rating_score; }
+    public double getRating_score() { return rating_score; }
     public int getRating_total (){ return rating_total;}
     public List<ChapterData> getSell_chapter_list(){ return sell_chapter_list; }
     public int getSilver_trophy (){ return silver_trophy;}
