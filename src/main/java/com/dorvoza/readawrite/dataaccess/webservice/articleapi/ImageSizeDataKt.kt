@@ -8,8 +8,8 @@ import com.dorvoza.readawrite.business.articles.model.ImageSize
  */
 fun ImageSizeData.mapToIconImageSize(baseUrl: String = ""): ImageSize {
     return ImageSize(
-        mdpi = baseUrl + mdpi,
-        xhdpi = baseUrl + xhdpi,
-        xxhdpi = baseUrl + xxhdpi,
+        mdpi = mdpi?.let { baseUrl + it }.orEmpty(),
+        xhdpi = xhdpi?.let { baseUrl + it }.orEmpty(),
+        xxhdpi = xxhdpi?.let { baseUrl + it }.orEmpty(),
     )
 }
