@@ -49,10 +49,10 @@ class CampaignData(
 
     /**
      * The mobile path is nullable, and string templates render null as the text "null". So when it
-     * is absent, the result starts with "null" and not with a URL.
+     * is absent, the result is an empty string and not a URL.
      */
     val campaignDetailMobilePath: String
-        get() = campaign_thumbnail_detail_mobile_path + "original.gif?app_edition=$campaign_version"
+        get() = campaign_thumbnail_detail_mobile_path?.let { it + "original.gif?app_edition=$campaign_version" } ?: ""
 
     /**
      * Only an exact, case-sensitive match counts. A null event_item_type returns false.
