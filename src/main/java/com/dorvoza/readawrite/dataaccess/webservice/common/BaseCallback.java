@@ -35,9 +35,16 @@ public abstract class BaseCallback<T> implements Callback<ResponseBody<T>> {
     @Override
     public void onResponse(Call<ResponseBody<T>> call, Response<ResponseBody<T>> response) {
         if(response.isSuccessful()) {
-            // A successful HTTP response with an empty body makes responseBody null, and the next
-            // line then throws.
+            // A successful HTTP response with an empty body makes responseBody null, and it is
+            // then reported as a failure.
             ResponseBody<T> responseBody = response.body();
+            if (responseBody == null) {
+                responseBody = new ResponseBody<>();
+                responseBody.status = NetworkUtils.getBaseErrorStatusFromHTTPErrorCode(response.code());
+                responseBody.data = null;
+                onFailure(responseBody, new Throwable(response.code() + " " + response.message()));
+                return;
+            }
             Status status = responseBody.getStatus();
             if (status != null && status.success) {
                 onSuccess(responseBody);
