@@ -14,6 +14,7 @@ import app.utils.CrashLog;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class MultipleRequestCall {
                     Status status = new Status();
                     status.description = "Invalid Json format: " + e.getLocalizedMessage();
                     status.code = Status.JSON_NUMBER_FORMAT_EXCEPTION_STATUS_CODE;
-                    status.message = e.getStackTrace().toString();
+                    status.message = Arrays.toString(e.getStackTrace());
                     result.status = status;
                 }
             }
@@ -116,7 +117,7 @@ public class MultipleRequestCall {
 
         public String getRequestName() {
             // The method name serves as the key for matching answers, so two calls to the same
-            // method in one batch share a key and only the last one added gets the answer.
+            // method in one batch share a key and their answers are matched in the order added.
             return methodName;
         }
 
@@ -252,12 +253,20 @@ public class MultipleRequestCall {
 
                         if (status) {
                             JsonArray jsonArray = responseObj.getAsJsonArray("request_list");
+                            List<MultirequestCallWrapper> pending = new ArrayList<>(callList);
                             for (int i = 0; i < jsonArray.size(); ++i) {
                                 JsonObject obj = jsonArray.get(i).getAsJsonObject();
                                 String requestName = obj.get("request_name").getAsString();
                                 // Parts whose name matches no added call are skipped.
-                                MultirequestCallWrapper callWrapper = callMap.get(requestName);
+                                MultirequestCallWrapper callWrapper = null;
+                                for (MultirequestCallWrapper candidate : pending) {
+                                    if (requestName.equals(candidate.getRequestName())) {
+                                        callWrapper = candidate;
+                                        break;
+                                    }
+                                }
                                 if (callWrapper != null) {
+                                    pending.remove(callWrapper);
                                     JsonElement dataElement = obj.get("request_output_data");
                                     JsonObject dataObj = dataElement != null ? dataElement.getAsJsonObject() : null;
                                     callWrapper.onResponse(response.raw(), dataObj);
@@ -272,6 +281,11 @@ public class MultipleRequestCall {
                             for (MultirequestCallWrapper callWrapper : callList) {
                                 callWrapper.onResponse(response.raw(), responseData);
                             }
+                        }
+                    } else {
+                        Exception error = new Exception("HTTP " + response.code());
+                        for (MultirequestCallWrapper callWrapper : callList) {
+                            callWrapper.onFailure(error);
                         }
                     }
                     if (callback != null) {
