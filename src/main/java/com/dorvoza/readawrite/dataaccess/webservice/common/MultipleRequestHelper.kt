@@ -87,10 +87,10 @@ private fun <T : Any> parseSuccessfulResponses(
                 }
                 else -> {
                     // error response => parse status as error and data as result data
-                    val dataBody = outputData!!.getAsJsonObject("data")
+                    val dataBody = outputData?.getAsJsonObject("data")
                     // On failure the data block is still parsed, so the caller receives the error
                     // together with any partial data.
-                    val status = gson.fromJson(status, Status::class.java)!!
+                    val status = status?.let { gson.fromJson(it, Status::class.java) } ?: Status(0, null)
 
                     failure(
                         status.parseToGenericWebServiceFailure() to gson.fromJson(dataBody, requestInfo.responseClass.java)
@@ -165,7 +165,7 @@ suspend fun <T : Any> executeMultipleRequests(api: MutiRequestsAPI, vararg respo
                 try {
                     val rawResponseBody = response.body()
                     val responseString = rawResponseBody?.string()
-                        ?: return continuation.resume(failure(ApiError.Timeout))
+                        ?: throw IllegalStateException("Empty response body")
                     val jsonBody = JsonParser.parseString(responseString).asJsonObject
 
                     // check the status of overall request
@@ -203,8 +203,8 @@ suspend fun <T : Any> executeMultipleRequests(api: MutiRequestsAPI, vararg respo
                     )
                 } catch (ex: Exception) {
                     // Any exception while reading or parsing, including a missing request_list, is
-                    // reported as a cancellation.
-                    continuation.resume(failure(ApiError.Cancelled))
+                    // reported as a failure mapped from that exception.
+                    continuation.resume(failure(NetworkUtils.getBaseErrorStatusFromThrowable(ex).parseToGenericWebServiceFailure()))
                 }
             }
         })
