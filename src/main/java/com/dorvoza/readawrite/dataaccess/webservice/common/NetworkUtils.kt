@@ -170,6 +170,7 @@ object NetworkUtils {
             override fun onLost(network: Network) {
                 val statusNetwork = status
                 statusNetwork?.isConnected = false
+                statusNetwork?.capabilities = null
             }
 
             override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
