@@ -44,23 +44,25 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Logger.logTagged(TAG, "Message Notification Body: ${remoteMessage.notification!!.body}")
         }
 
-        // The notification field is dereferenced unconditionally here, so a data-only message with
-        // no notification block throws instead of being shown.
+        // A fresh id per message keeps earlier notifications from being replaced by later ones.
+        val notificationId = notificationIds.nextId()
+
+        // A data-only message with no notification block is shown without a title or body.
         val notificationBuilder = NotificationCompat.Builder(this, "ReadAwrite  main notification channel")
-            .setContentTitle(remoteMessage.notification!!.title)
-            .setContentText(remoteMessage.notification!!.body)
+            .setContentTitle(remoteMessage.notification?.title)
+            .setContentText(remoteMessage.notification?.body)
             .setSmallIcon(R.drawable.ic_stat_reader)
             .setColor(ResourceUtils.getColor(this, R.color.colorNoficationStyled))
             .apply {
                 val notificationEntity = remoteMessage.mapToNotification().clickAction
 
                 val isAtLeastM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                // Request code 0 is shared by every notification, so with FLAG_UPDATE_CURRENT a
-                // newer intent's extras replace those held by earlier pending notifications.
+                // The notification id is used as the request code, so each notification keeps
+                // its own intent extras under FLAG_UPDATE_CURRENT.
                 setContentIntent(
                     PendingIntent.getActivity(
                         this@MyFirebaseMessagingService,
-                        0,
+                        notificationId,
                         notificationEntity.createIntent2(this@MyFirebaseMessagingService),
                         if (isAtLeastM) {
                             // FLAG_IMMUTABLE exists from API 23, so older devices get only
@@ -75,8 +77,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setAutoCancel(true)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // A fresh id per message keeps earlier notifications from being replaced by later ones.
-        val notificationId = notificationIds.nextId()
 
         notificationManager.notify(notificationId, notificationBuilder.build())
     }
