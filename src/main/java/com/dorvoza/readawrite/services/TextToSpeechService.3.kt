@@ -192,12 +192,15 @@ class TextToSpeechService : Service() {
     private var pendingStop = false
     private var keepAlive = false
     private var restartRequested = false
+    // The paragraphs held when the article last changed; a start waits for newer ones.
+    private var staleParagraphs: Map<Int, List<Pair<Boolean, List<String>>>>? = null
 
     private fun getSessionRepository() = ChapterSessionRepository.getInstance()
 
     private fun getCurrentChapter(): ArticleChapter? = articleStatesFlow.value?.chapterFlow?.value
 
     fun setCurrentArticle(articleId: Long, index: Int?) {
+        if (articleId != this.articleId.value) staleParagraphs = paragraphsFlow.value
         this.articleId.value = articleId
         advanceSignal.tryEmit(index)
     }
@@ -274,7 +277,7 @@ class TextToSpeechService : Service() {
     }
 
     private fun setImageMetadata(artist: String, title: String) {
-        GlobalScope.launch {
+        serviceScope.launch {
             // The bitmap is null when the cover fails to load; metadata is still set with the
             // text.
             val coverBitmap = loadBitmapFromUrl(getCoverUrl())
@@ -619,8 +622,9 @@ class TextToSpeechService : Service() {
         // (a start on the content state alone found no paragraphs yet). A null index waits but
         // starts nothing.
         advanceFlow.flatMapLatest { (index, _) ->
+            val stale = staleParagraphs
             paragraphsFlow
-                .filter { it.isNotEmpty() }
+                .filter { it.isNotEmpty() && it !== stale }
                 .take(1)
                 .onEach {
                     if (index != null) startAtChapter(index)
