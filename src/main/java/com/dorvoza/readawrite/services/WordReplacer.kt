@@ -40,14 +40,28 @@ class WordReplacer(context: Context) {
         var skipped = 0
         var kept = 0
         var inTag = false
-        for (c in html) {
+        var i = 0
+        while (i < html.length) {
+            val c = html[i]
+            val unit = if (!inTag && c == '&') entityAt(html, i) ?: "&" else c.toString()
             when {
                 c == '<' -> { inTag = true; out.append(c) }
                 inTag -> { if (c == '>') inTag = false; out.append(c) }
                 skipped < offset -> skipped++
-                else -> { kept++; out.append(c) }
+                else -> { kept++; out.append(unit) }
             }
+            i += unit.length
         }
         return if (kept == 0) null else out.toString()
+    }
+
+    private val entity = Regex("&(#[0-9]+|#[xX][0-9a-fA-F]+|[A-Za-z][A-Za-z0-9]*);")
+
+    /** The whole character entity starting at [i] in [html], or null when none starts there. */
+    private fun entityAt(html: String, i: Int): String? {
+        val end = html.indexOf(';', i)
+        if (end < 0) return null
+        val s = html.substring(i, end + 1)
+        return if (entity.matches(s)) s else null
     }
 }
