@@ -38,7 +38,7 @@ class CachedMessage(
         isRequested = false
         pendingJob?.cancel()
         pendingJob = null
-        if (isShown) {
+        if (isShown && !isPaused) {
             isShown = false
             onNotifyEnd()
         }
