@@ -379,6 +379,7 @@ public class BannerWithIndicator extends LinearLayout implements RecyleAdapter.A
                 resumeAfterTouch = true;
                 stopAutoPlay();
             } else if (ev.getAction() == MotionEvent.ACTION_UP && resumeAfterTouch) {
+                resumeAfterTouch = false;
                 startAutoPlay();
             }
         }
