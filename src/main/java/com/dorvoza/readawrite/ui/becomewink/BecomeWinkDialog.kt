@@ -69,7 +69,7 @@ class BecomeWinkDialog : BaseBindingDialogFragment<GuidelineLayoutBinding2>() {
         dialog?.window?.setBackgroundDrawableResource(R.color.dimmed_background)
         // This call runs after the dialog already exists, so the style is not applied to the
         // dialog already shown.
-        setStyle(DialogFragment.STYLE_NO_INPUT, android.R.style.Theme)
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
 
         binding.descriptionTextView.text = UiHelper.getString(R.string.become_wink_desc)
 
