@@ -130,8 +130,7 @@ private suspend fun NewMainActivity.showBecomeWinkDialog(userId: String, startDa
         // only the first resume takes effect.
         val registerResult = runCatching {
             val listener = BecomeWinkDetachListener {
-                // Detach can fire after the wait was cancelled, or for a later dialog, so resume
-                // only while still waiting.
+                // Resume only while still waiting.
                 if (cont.isActive) {
                     cont.resume(true)
                 }
@@ -139,6 +138,12 @@ private suspend fun NewMainActivity.showBecomeWinkDialog(userId: String, startDa
             detachListener = listener
             // Non-recursive, because the dialog is added directly to supportFragmentManager.
             supportFragmentManager.registerFragmentLifecycleCallbacks(listener, false)
+            cont.invokeOnCancellation {
+                runCatching {
+                    supportFragmentManager.unregisterFragmentLifecycleCallbacks(listener)
+                }
+                if (detachListener === listener) detachListener = null
+            }
         }
         val showResult = runCatching {
             val initialData = BecomeWinkDialog.InitialData(userId, startDatetime)
@@ -172,6 +177,8 @@ private class BecomeWinkDetachListener(
         logDebug("onFragmentDetach tag:${f.tag} class:${f.javaClass.simpleName}")
         // This tag must match the one passed to show() and the one in findFragmentByTag.
         if (f.tag == "becomeWinkDialog") {
+            fm.unregisterFragmentLifecycleCallbacks(this)
+            if (detachListener === this) detachListener = null
             onPopupDetached()
         }
     }
