@@ -149,7 +149,7 @@ data class BrabeRioSocialItemModel(
         )
     }
 
-    val locationText = time?.formattedText ?: ""
+    val locationText = location ?: ""
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; any change to one side must be
