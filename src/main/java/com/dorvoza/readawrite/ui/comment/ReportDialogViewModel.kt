@@ -280,14 +280,13 @@ class ReportDialogViewModel(
                 }
             }
 
-            if (hasError) return@launch
+            if (hasError || reasonId.value == null) return@launch
 
             // Show loading
             show()
 
-            // Validation has already returned for any error. From here on the loading indicator is
-            // showing, and each early return via a null reasonId leaves it shown, because hide()
-            // below is skipped.
+            // Validation has already returned for any error or a null reasonId. From here on the
+            // loading indicator is showing, and hide() below is reached.
             val result = when (reportType) {
                 is ReportPageType.Article -> sendArticleReport(
                     reportManager = reportManager,
