@@ -77,7 +77,7 @@ class HomePageTagAdapterItem(
     }
 
     override fun areContentsSame(item: ListItem2): Boolean {
-        return super.areContentsSame(item) && item is CategoryArticleTagAdapterItem
+        return super.areContentsSame(item) && item is HomePageTagAdapterItem
     }
 
     /**
