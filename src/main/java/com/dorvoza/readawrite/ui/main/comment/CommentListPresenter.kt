@@ -292,8 +292,8 @@ class CommentListPresenter(
         commentPresenter.reloadComments()
     }
 
-    // Comments are loaded only after the user's articles arrive; if that load fails, nothing is
-    // loaded and the failure is dropped.
+    // Comments are loaded after the user's articles arrive; if that load fails, the comments are
+    // still loaded.
     override fun loadArticlesAndComments() {
         if (userManager.getLoginState() != LoginState.LOGGED_IN) return
         loadMyArticles(callback = object : ResultCallback<Boolean> {
@@ -302,6 +302,7 @@ class CommentListPresenter(
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String?, e: Throwable?) {
+                loadComments()
             }
         })
     }
