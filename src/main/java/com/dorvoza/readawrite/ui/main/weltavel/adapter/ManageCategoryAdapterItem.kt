@@ -147,14 +147,13 @@ data class ManageCategoryAdapterItem(
     }
 
     /**
-     * The hash mixes categoryId, which equals ignores, and hashes the observable wrappers rather
-     * than their values, so equal items can produce different hashes.
+     * The hash uses the same fields as equals, reading the current values held by the observable
+     * wrappers.
      */
     override fun hashCode(): Int {
-        var result = categoryId
-        result = 31 * result + categoryName.hashCode()
-        result = 31 * result + backgroundColor.hashCode()
-        result = 31 * result + isChecked.hashCode()
+        var result = categoryName.hashCode()
+        result = 31 * result + backgroundColor.get()
+        result = 31 * result + isChecked.get().hashCode()
         return result
     }
 
