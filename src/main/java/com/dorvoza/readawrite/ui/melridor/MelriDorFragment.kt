@@ -270,6 +270,8 @@ class MelriDorFragment : Fragment(), MelriDorView {
 
     private var thumbnailChanged = false
 
+    private var categoryCallback: Observable.OnPropertyChangedCallback? = null
+
     companion object {
         fun newInstance(): MelriDorFragment {
             val fragment = MelriDorFragment()
@@ -556,6 +558,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
     override fun onDestroyView() {
         presenter?.onDestroyView()
         clearFragmentResultListener("fragmentResultKey")
+        categoryCallback?.let { viewModel.childCategory.removeOnPropertyChangedCallback(it) }
+        categoryCallback = null
+        binding = null
         super.onDestroyView()
     }
 
@@ -659,8 +664,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         })
         // Whenever the category changes, the flag is forced false for category id 5 and otherwise
         // follows the selected article type; the missing category error is hidden as well.
-        viewModel.childCategory
-            .addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     val observableField =
                         sender as ObservableField<ChildCategory?>
@@ -673,7 +677,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
                     }
                     binding?.headerView?.footerView?.statusText?.visibility = View.GONE
                 }
-            })
+            }
+        categoryCallback = callback
+        viewModel.childCategory.addOnPropertyChangedCallback(callback)
     }
 
 
