@@ -52,11 +52,16 @@ class MelriDorFragment2 : Fragment() {
             container
         )
 
-        binding?.lifecycleOwner = this
+        binding?.lifecycleOwner = viewLifecycleOwner
         binding?.viewModel = viewModel
 
         observeViewModel()
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
     }
 
     /** The view model's submit also sends its reset, which must not close the sheet that now shows the novel form. */
