@@ -495,6 +495,7 @@ internal class MelriDorPresenterImpl(
                 view?.showErrorDialog(CountFormatter.getErrorMessage(failure))
                 return@launch
             }
+            hasChanges = false
             // A non-blank result lists tags the server would not apply; the user must dismiss the
             // dialog before the flow continues.
             val canNotEditTags = result3.success as String?
@@ -836,9 +837,9 @@ internal class MelriDorPresenterImpl(
         view?.showLoading()
         createArticle(navigator)
         // createArticle runs asynchronously, so this only pushes tags when an earlier update
-        // already passed. On the first submit, the success callback of createArticle triggers the
-        // tag edit instead.
-        if (tagCheckPassed && hasChanges) {
+        // already passed and no save was started. When a save is in flight, the success callback
+        // of createArticle triggers the tag edit instead.
+        if (!isSubmitting && tagCheckPassed && hasChanges) {
             editTagToServer(navigator)
         }
     }
