@@ -134,10 +134,10 @@ class MelriDorSearchTagBottomSheetDialogFragment :
                 // Captured before every change because TextHistory needs the text as it was to
                 // classify the edit.
                 previousText = text?.toString()
-                // Stored one position before the cursor and clamped at 0, so restoring the text
-                // after a Revert puts the caret back where it was before the rejected character.
-                // For example, a caret at 5 is stored as 4, and a caret at 0 stays 0.
-                previousCursor = max(editText.selectionStart - 1, 0)
+                // Stored at the cursor and clamped at 0, so restoring the text after a Revert puts
+                // the caret back where it was before the rejected character.
+                // For example, a caret at 5 is stored as 5, and a missing caret is stored as 0.
+                previousCursor = max(editText.selectionStart, 0)
             }
 
             override fun onTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
