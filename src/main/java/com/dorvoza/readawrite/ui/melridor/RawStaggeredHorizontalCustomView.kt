@@ -27,6 +27,8 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
 
     private val columns: ArrayList<LinearLayout> = ArrayList()
     var adapter: ItemAdapter? = null
+    private var boundAdapter: ItemAdapter? = null
+    private var itemsCallback: ItemsChangedCallback? = null
 
     init {
         setupView(attrs)
@@ -131,10 +133,14 @@ class RawStaggeredHorizontalCustomView(context: Context, attrs: AttributeSet) :
     }
 
     fun bindAdapter(adapter: ItemAdapter, withoutFirstItem: Boolean = false) {
+        itemsCallback?.let { boundAdapter?.items?.removeOnPropertyChangedCallback(it) }
         this.adapter = adapter
-        // Each call adds another callback and none is removed. Binding twice rebuilds the rows
-        // twice per change.
-        adapter.items.addOnPropertyChangedCallback(ItemsChangedCallback(withoutFirstItem, this))
+        // Each call replaces the callback on the previously bound adapter. Only the latest adapter
+        // rebuilds the rows.
+        val callback = ItemsChangedCallback(withoutFirstItem, this)
+        adapter.items.addOnPropertyChangedCallback(callback)
+        itemsCallback = callback
+        boundAdapter = adapter
 
         // Initial view with current items
         val items = this.adapter?.items?.get() ?: emptyList()
