@@ -162,15 +162,17 @@ class BrabeRioViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         isSaving.setBooleanValue(false)
     }
 
-    fun removeItem(item: BaseBrabeRioItem) {
+    fun removeItem(item: ListItem) {
+        val index = allItems.indexOf(item)
         items.set(allItems - item)
+        if (index < 0) return
+        editingPosition = editingPosition?.let { if (it > index) it - 1 else it }
+        insertPosition = insertPosition?.let { if (it > index) it - 1 else it }
     }
 
     fun deleteItem(item: BaseBrabeRioItem) = removeItem(item)
 
-    fun deleteDescription(item: BrabeRioItem) {
-        items.set(allItems - item)
-    }
+    fun deleteDescription(item: BrabeRioItem) = removeItem(item)
 
     fun onChapterEdited(event: ChapterTitle) {
         title.set(event.fullTitle)
