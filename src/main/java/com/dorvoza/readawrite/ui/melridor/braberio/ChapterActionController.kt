@@ -106,7 +106,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcela
                             // The selector is shown on the child fragment manager, so it is tied
                             // to this fragment's lifecycle. If the fragment has been detached, the
                             // chain resolves to null and no selector appears.
-                            fragment?.childFragmentManager?.let { fragmentManager ->
+                            fragment?.childFragmentManagerOrNull?.let { fragmentManager ->
                                 ReleaseChapterDateSelectorFragment.newInstance(
                                     ReleaseChapterDateSelectorInitialData(
                                         callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
@@ -150,7 +150,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcela
                     // ChapterUnPublishSchedule and Dismissed calls onFavorite.
                     when (actionType) {
                         DialogResult2.Confirmed -> {
-                            fragment?.childFragmentManager?.let { fragmentManager ->
+                            fragment?.childFragmentManagerOrNull?.let { fragmentManager ->
                                 ReleaseChapterDateSelectorFragment.newInstance(
                                     ReleaseChapterDateSelectorInitialData(
                                         callerIdentifier = ReleaseChapterDateSelectorInitialData.CallerIdentifier.SummaryInfo(
