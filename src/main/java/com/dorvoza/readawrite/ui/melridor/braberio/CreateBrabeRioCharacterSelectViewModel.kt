@@ -71,7 +71,7 @@ class CreateBrabeRioCharacterSelectViewModel(model: BrabeRioCharacterModel, init
 
     override fun areContentsSame(item: ListItem2): Boolean {
         val contentsSame = super.areContentsSame(item)
-        return item is CreateBrabeRioCharacterSelectViewModel && item.model.id != model.id && contentsSame
+        return item is CreateBrabeRioCharacterSelectViewModel && item.model.id == model.id && contentsSame
     }
 
     /**
