@@ -24,12 +24,12 @@ data class CreateBrabeRioCharacterSelectWithMessageViewModel(
 
     /**
      * Besides the base check, this only holds when the other item is a
-     * CreateBrabeRioCharacterSelectViewModel whose model id differs from this one's.
+     * CreateBrabeRioCharacterSelectWithMessageViewModel whose model id matches this one's.
      */
     override fun areContentsSame(item: ListItem): Boolean {
         return super.areContentsSame(item) &&
-            item is CreateBrabeRioCharacterSelectViewModel
-            && item.model.id != model.id
+            item is CreateBrabeRioCharacterSelectWithMessageViewModel
+            && item.model.id == model.id
     }
 
     override val layoutId: Int get() = R.layout.viewholder_chat_novel_create_character_select_with_message
