@@ -105,6 +105,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CreateBrabeRioPresenterImpl(
     internal val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
@@ -128,6 +129,7 @@ class CreateBrabeRioPresenterImpl(
     internal var view: CreateChatNovelView? = null
     internal var isDirty: Boolean = false
     private var hasPendingUpload: Boolean = false
+    private var pendingPublishThreshold: Int? = null
     private var lockEnabled: Boolean? = null
     private var hasSaved: Boolean = false
     private var currentVoiceModel: BrabeRioVoiceMessageModel? = null
@@ -165,8 +167,8 @@ class CreateBrabeRioPresenterImpl(
             // Keeps whichever is larger: the stored last id or the highest message id. For
             // example, stored 7 and highest 10 gives 10, while stored 12 and highest 10 gives 12.
             // With no stored id the highest id is used. When a stored id exists but no message has
-            // an id, the result is null.
-            if (maxMessageId == null) null else if (lastMessageId >= maxMessageId) lastMessageId else maxMessageId
+            // an id, the stored id is kept.
+            if (maxMessageId == null) lastMessageId else if (lastMessageId >= maxMessageId) lastMessageId else maxMessageId
         } else maxMessageId
         val showAllCoverEnabled = ManagerLocator.getAppSettings().isShowAllCoverEnabled
 
@@ -399,7 +401,7 @@ class CreateBrabeRioPresenterImpl(
         GlobalScope.launch(Dispatchers.IO) {
             userManager.user?.userId?.also {
                 AppPreferences.addFileToList(it, chatImage.toFileListData())
-                view?.setRecentImage(chatImage)
+                withContext(Dispatchers.Main) { view?.setRecentImage(chatImage) }
             }
         }
     }
@@ -511,6 +513,7 @@ class CreateBrabeRioPresenterImpl(
         countdownTimer.stop()
         val imageItems = filterImageItems(list)
         val descriptionImageItems = filterDescriptionImageItems(list)
+        pendingPublishThreshold = threshold
         // Publishing waits until running uploads are done
         if (imageItems.any { it.hasMainImage() }) {
             hasPendingUpload = true
@@ -1402,6 +1405,11 @@ class CreateBrabeRioPresenterImpl(
                 lockChecked = true
                 startLockChapterCountTimer()
             })
+        }
+        // A publish that waited for running uploads is tried again instead of a draft save.
+        if (hasPendingUpload) {
+            onPublishRequested(pendingPublishThreshold)
+            return
         }
         if (!isDirty) return
         // The periodic draft save is silent, with no progress shown, and runs only after an edit.
