@@ -352,8 +352,8 @@ class CreateCartoonViewModel(private val savedState: SavedStateHandle,
     }
 
     private fun validateBeforeSave() {
-        if (uploadManager.getContentEndCredit().isBlank() && uploadItemsEvents.value == null) {
-            if (uploadItemsEvents.value?.size == 0) {
+        if (uploadManager.getContentEndCredit().isBlank()) {
+            if (uploadItemsEvents.value.isNullOrEmpty()) {
                 val text = UiHelper.getString(R.string.error_empty_images)
                 postValidationError(text)
                 return
