@@ -52,6 +52,7 @@ class CreateEndCreditBottomSheetDialog :
         // rebuilding the child page.
         if (savedInstanceState != null) {
             dismiss()
+            return
         }
         this.binding = binding
         binding?.setViewModel(viewModel)
