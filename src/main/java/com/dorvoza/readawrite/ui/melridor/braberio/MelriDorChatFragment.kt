@@ -178,7 +178,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         })
 
         viewModel.uploadItemsEvents.observe(
-            this,
+            viewLifecycleOwner,
             Observer { uploadItems ->
                 adapter.submitItems(uploadItems)
             },
@@ -326,6 +326,7 @@ class MelriDorChatFragment : PublishNovelDialogFragment(), ActiveProvider {
         // model from driving a view that is going away.
         viewModel.detachView()
         super.onDestroyView()
+        binding = null
     }
 
     companion object FACTORY {
