@@ -118,7 +118,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
                 ).fold(
                     onSuccess = { releaseState ->
                         when (releaseState) {
-                            is ReleaseState.ScheduledRelease -> {}
+                            is ReleaseState.ScheduledRelease -> running = false
                             is ReleaseState.ChapterAvailable -> {
                                 val chapter = releaseState.chapter
                                 val userAccess = chapter.userAccess
@@ -140,9 +140,8 @@ class MelriDorSummaryInfoChapterListenerImpl(
                                         UiHelper.getFormattedString(R.string.toast_unlock_and_edit_warning, collaboratorName ?: ""),
                                     )
                                 }
-                                // The flag is cleared only on the ChapterAvailable branch and on
-                                // failure; a ScheduledRelease result leaves running true, so later
-                                // collaborative opens return early at the guard above.
+                                // The flag is cleared on every result so later collaborative
+                                // opens pass the guard above.
                                 running = false
                             }
                         }
@@ -383,9 +382,9 @@ class MelriDorSummaryInfoChapterListenerImpl(
                 view?.openMelriDor(bundle)
             }
             else -> {
-                // This coroutine is launched without Dispatchers.Main, so the view callbacks below
-                // are invoked from whichever dispatcher GlobalScope defaults to.
-                GlobalScope.launch {
+                // This coroutine is launched on Dispatchers.Main, so the view callbacks below
+                // are invoked on the main thread.
+                GlobalScope.launch(Dispatchers.Main) {
                     // The temp token request is retried once before giving up
                     val result = userManager.getTempToken().run { if (isFailure) userManager.getTempToken() else this }
                     if (result.isFailure) {
