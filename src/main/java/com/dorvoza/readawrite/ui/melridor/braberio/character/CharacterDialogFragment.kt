@@ -149,12 +149,12 @@ class CharacterDialogFragment : DialogFragment() {
                 viewModel.onSaveClicked()
             }
         }
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
     override fun onCreateView(
