@@ -357,7 +357,7 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
 
     /**
      * Always returns true so the back press counts as handled here; with unsaved edits the
-     * fragment only leaves when the dialog's dismissed choice is picked, and the confirmed choice
+     * fragment only leaves when the dialog's confirmed choice is picked, and the dismissed choice
      * keeps the user on this screen.
      */
     override fun isActive(): Boolean {
@@ -373,8 +373,8 @@ class MelriDorCharacterFragment : Fragment(), CharacterEditView, ActiveProvider 
                 ), callBack = object : DialogChoiceListener {
                     override fun onChoice(dialogName: String, actionType: DialogChoice) {
                         when (actionType) {
-                            DialogChoice.DismissedChoice -> fragmentManagerOrNull?.popBackStack()
-                            DialogChoice.ConfirmedChoice -> {}
+                            DialogChoice.ConfirmedChoice -> fragmentManagerOrNull?.popBackStack()
+                            DialogChoice.DismissedChoice -> {}
                         }
                     }
                 }
