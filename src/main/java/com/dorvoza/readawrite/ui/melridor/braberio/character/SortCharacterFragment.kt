@@ -79,6 +79,8 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
 
     private var binding: SortCharacterBinding2? = null
 
+    private var selectionCallback: Observable.OnPropertyChangedCallback? = null
+
     /**
      * Unsaved changes means the sorted models differ from the editor's list; a null model list
      * compares as different.
@@ -88,28 +90,28 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
     }
 
     private fun observeViewModel() {
-        sortViewModel.characterList.observe(this) { characterList ->
+        sortViewModel.characterList.observe(viewLifecycleOwner) { characterList ->
             adapter.submitItems(characterList)
             updateSaveButton()
         }
         // Loading true sends a back press and false pops the fragment, so the screen closes
         // whichever way the save finishes.
-        sortViewModel.loadingVisible.observe(this) { isLoading ->
+        sortViewModel.loadingVisible.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) dispatchBackPress() else fragmentManagerOrNull?.popBackStack()
         }
-        sortViewModel.message.observe(this) {
+        sortViewModel.message.observe(viewLifecycleOwner) {
             showMessageDialog(message = it)
         }
         // The editor list is swapped for the sorted models before the event is posted, so
         // listeners that read the editor list see the new order.
-        sortViewModel.removedCharacterKey.observe(this) {
+        sortViewModel.removedCharacterKey.observe(viewLifecycleOwner) {
             val models = sortViewModel.characterModels?.toCharacterModels().orEmpty()
             selectionViewModel.characters.clear()
             selectionViewModel.characters.addAll(models)
             // The key is assumed non-null whenever this fires; a null value throws here.
             EventBus.post(UpdateCharacterEvent(articleGuid = it!!, characters = models))
         }
-        sortViewModel.showDialogEvent.observe(this) {
+        sortViewModel.showDialogEvent.observe(viewLifecycleOwner) {
             showConfirmDialog(onConfirm = it!!)
         }
         sortViewModel.selectionState.addOnPropertyChangedCallback(object :
@@ -120,7 +122,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
                 sender as ObservableField<DeleteButtonState>
                 updateSaveButton()
             }
-        })
+        }.also { selectionCallback = it })
     }
 
     private fun setupToolbar() {
@@ -253,7 +255,7 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
         // Extra space after the last row so it can scroll clear of the bottom bar.
         binding?.recyclerView?.addItemDecoration(LastItemSpacingDecoration(UiHelper.dpToPx(65f).toInt()))
 
-        // Observers use the fragment as owner, so each new view adds another set; they start after
+        // Observers use the view lifecycle as owner, so each new view has one set; they start after
         // the adapter and binding exist so the first list can be shown.
         observeViewModel()
 
@@ -272,6 +274,12 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
     override fun onSaveInstanceState(outState: Bundle) {
         sortViewModel.saveCharacterList()
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        selectionCallback?.let { sortViewModel.selectionState.removeOnPropertyChangedCallback(it) }
+        selectionCallback = null
+        super.onDestroyView()
     }
 
 }
