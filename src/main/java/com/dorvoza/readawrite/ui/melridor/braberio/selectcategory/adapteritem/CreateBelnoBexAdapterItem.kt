@@ -33,22 +33,24 @@ class CreateBelnoBexAdapterItem(
     }
 
     /**
-     * Any two items of this type count as the same item and as having the same contents, whatever
-     * their id or fields.
+     * Two items of this type count as the same item when their ids match, and as having the same
+     * contents when all their fields match.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean =
-        item is CreateBelnoBexAdapterItem
+        item is CreateBelnoBexAdapterItem && item.id == id
 
     override fun areContentsSame(item: ListItem2): Boolean =
-        item is CreateBelnoBexAdapterItem
+        item is CreateBelnoBexAdapterItem && item.id == id && item.name == name &&
+            item.species == species && item.categoryThumnail == categoryThumnail &&
+            item.description == description
 
     override val layoutRes: Int get() = R.layout.create_chat_novel_select_category
 
-    // A stored -1 (no species) is read back as the first species
+    // A stored -1 (no species) is read back as null
     constructor(source: Parcel) : this(
         id = source.readInt(),
         name = source.readString().orEmpty(),
-        species = source.readInt().let { if (it == -1) ArticleSpecies.values()[0] else ArticleSpecies.values()[it] },
+        species = source.readInt().let { if (it == -1) null else ArticleSpecies.values()[it] },
         categoryThumnail = source.readString().orEmpty(),
         description = source.readString().orEmpty(),
     )
