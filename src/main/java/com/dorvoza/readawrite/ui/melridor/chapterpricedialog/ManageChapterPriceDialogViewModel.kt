@@ -189,8 +189,8 @@ class ManageChapterPriceDialogViewModel(
 
 
     /**
-     * Preselects the start date in both time selectors; editingDate true makes the selector report
-     * back a start date through scheduleStartDate.
+     * Preselects the start date in both time selectors; isStartDate true makes the selector report
+     * back a start date through isScheduleStartDate.
      */
     fun selectStartTime() {
         val schedulePriceSetting = schedulePriceSetting.value
@@ -230,9 +230,9 @@ class ManageChapterPriceDialogViewModel(
             return
         }
 
-        // Changed in place, so observers of mellaTecSetting are not notified and the initial
-        // object is also changed when they are the same instance.
-        mellaTecSetting.value?.mellaTecDescription = text
+        // A copy is posted, so observers of mellaTecSetting are notified and the initial
+        // object stays as it was.
+        mellaTecSetting.value = mellaTecSetting.value?.copy(mellaTecDescription = text)
     }
 
     /**
@@ -359,7 +359,7 @@ class ManageChapterPriceDialogViewModel(
         // other screens and tells start from end.
         val initialData = ReleaseChapterDateSelectorInitialData(
             ReleaseChapterDateSelectorInitialData.CallerIdentifier.ManageChapterPriceDialog(
-                isScheduleStartDate = editingDate
+                isScheduleStartDate = isStartDate
             ),
             selectedTime,
             minTime,
