@@ -197,7 +197,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
         }
 
         // Each refresh re-applies the 10 dp corner rounding to the cover.
-        viewModel.refreshEvent.observe(this, ObserverAdapter(CoverImageObserver(binding)))
+        viewModel.refreshEvent.observe(viewLifecycleOwner, ObserverAdapter(CoverImageObserver(binding)))
         viewModel.emptyAuthorListEvent.observe(this, ObserverAdapter {
             val dialog = MelriDorPageDialogFragment.FACTORY.newInstance(
                 MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Create(
