@@ -71,15 +71,16 @@ class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBi
 
     private val pickerState = SchedulePanelViewModel()
 
-    // The picker's minute value is an index of 15-minute steps.
-    private fun getPickerMinutes(picker: TimePicker) = picker.minuteCompat * 15
+    // With a 15-minute step the picker's minute value is an index of steps; otherwise plain minutes.
+    private fun getPickerMinutes(picker: TimePicker) =
+        if (getInitialData().option1) picker.minuteCompat else picker.minuteCompat * 15
 
     /**
-     * Inverse of getPickerMinutes; integer division drops any remainder, so 37 minutes shows as
-     * step 2 and reads back as 30.
+     * Inverse of getPickerMinutes; with a 15-minute step integer division drops any remainder, so
+     * 37 minutes shows as step 2 and reads back as 30.
      */
     private fun setPickerMinutes(picker: TimePicker, minutes: Int) {
-        picker.setMinuteCompat(minutes / 15)
+        picker.setMinuteCompat(if (getInitialData().option1) minutes else minutes / 15)
     }
 
     private fun setupTimePicker() {
@@ -90,8 +91,8 @@ class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBi
         // The three pickerState flags are set before this early return, so they hold even when no
         // binding exists yet.
         val picker = binding?.timePicker ?: return
-        // Without a 15-minute step the picker's minute value is not a step index, yet
-        // getPickerMinutes still multiplies it by 15.
+        // Without a 15-minute step the picker's minute value is not a step index, so
+        // getPickerMinutes reads it as plain minutes.
         if (getInitialData().option1) {
             picker.resetMinutes()
         } else {
@@ -141,7 +142,7 @@ class ReleaseChapterDateSelectorFragment : BaseBindingBottomSheet<CalendarTimeBi
         // date into the presenter.
         binding?.calendarView?.setOnDateChangeListener { _, year, month, day ->
             val calendar = Calendar.getInstance().apply {
-                set(year, month, day)
+                set(year, month, day, 23, 59, 59)
             }
             // Days already in the past are not taken over.
             if (calendar.timeInMillis >= System.currentTimeMillis()) {
