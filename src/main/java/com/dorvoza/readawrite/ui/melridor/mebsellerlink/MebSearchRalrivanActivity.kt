@@ -28,9 +28,8 @@ class MebSearchRalrivanActivity : RawActivity() {
 
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is only attached when the layout provides a content frame.
-        binding?.contentFrame?.let {
-            // Replaced on every onCreate, including recreation, so a restored fragment is swapped
-            // for a fresh one.
+        binding?.contentFrame?.takeIf { savedInstanceState == null }?.let {
+            // Added only on first creation; on recreation the restored fragment is kept.
             transaction.replace(it.id, MebRalrivanFragment()).commit()
         }
     }
