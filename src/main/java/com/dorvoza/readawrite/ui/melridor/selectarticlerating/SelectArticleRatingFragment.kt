@@ -59,9 +59,8 @@ class SelectArticleRatingFragment() : Fragment() {
     }
 
     private fun observeViewModel() {
-        // Observed with the fragment as owner, not the view owner. Each new view adds another
-        // observer that stays until the fragment is destroyed.
-        viewModel.items.observe(this, ObserverAdapter(::submitItems))
+        // Observed with the view owner, so each observer is removed when its view is destroyed.
+        viewModel.items.observe(viewLifecycleOwner, ObserverAdapter(::submitItems))
         // EventObserver lets each selection be handled once, so a view recreation does not finish
         // the activity again.
         viewModel.selectedCategory.observe(viewLifecycleOwner, EventObserver(::finishWithResult))
