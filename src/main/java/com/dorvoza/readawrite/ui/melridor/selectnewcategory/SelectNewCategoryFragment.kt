@@ -102,14 +102,13 @@ class SelectNewCategoryFragment : Fragment(), ActiveProvider {
 
     private fun observeViewModel() = with(categoryViewModel)
     {
-        // These two observers are bound to the fragment lifecycle, not viewLifecycleOwner, so they
-        // outlive a view recreation and may fire while binding is null. The ?. calls on the
-        // adapters tolerate that.
-        categories.observe(this@SelectNewCategoryFragment, ObserverAdapter<List<ListItem2>> {
+        // These two observers are bound to viewLifecycleOwner, so they are removed when the view
+        // is destroyed. The ?. calls on the adapters tolerate a missing adapter.
+        categories.observe(viewLifecycleOwner, ObserverAdapter<List<ListItem2>> {
             submitSecondaryList(it)
         })
 
-        childCategories.observe(this@SelectNewCategoryFragment, ObserverAdapter<List<ListItem2>> {
+        childCategories.observe(viewLifecycleOwner, ObserverAdapter<List<ListItem2>> {
             submitPrimaryList(it)
         })
 
