@@ -56,7 +56,7 @@ class SubCategoryItemLnwViewModel(
     override fun areContentsSame(item: ListItem2): Boolean {
         // Comparison also covers the selection state, so a change of selection makes the list
         // treat the item's content as changed.
-        return item is SubCategoryItemLnwViewModel && selectedState == item.selectedState && name == item.name
+        return item is SubCategoryItemLnwViewModel && selectedState.get() == item.selectedState.get() && name == item.name && position == item.position
     }
     // endregion
 
