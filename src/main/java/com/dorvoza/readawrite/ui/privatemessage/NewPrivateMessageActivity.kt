@@ -19,7 +19,7 @@ class NewPrivateMessageActivity : RawActivity() {
         /** A conversation with the publisher [publisherId], known by its id alone. */
         @JvmStatic
         fun createIntentForPublisher(context: Context, publisherId: Int): Intent =
-            createIntent(context, ConversationInfo("", publisherId, "", "", false, false, 0))
+            createIntent(context, ConversationInfo(null, publisherId, "", "", false, false, 0))
 
         @JvmStatic
         fun startWithPublisher(activity: Activity, publisherId: Int) {
