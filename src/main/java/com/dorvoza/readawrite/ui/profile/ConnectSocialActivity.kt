@@ -16,15 +16,16 @@ class ConnectSocialActivity : RawActivity() {
 
         toolbarBinding.statusText.text = UiHelper.getString(R.string.connect_social_title)
 
-        // Runs on every onCreate, including after recreation, so the fragment is replaced with a
-        // fresh instance and any restored one is discarded.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                toolbarBinding.contentFrame.id,
-                ConnectSocialFragment.newInstance(),
-                "ConnectSocial",
-            )
-            .commit()
+        // Runs only on the first onCreate; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    toolbarBinding.contentFrame.id,
+                    ConnectSocialFragment.newInstance(),
+                    "ConnectSocial",
+                )
+                .commit()
+        }
     }
 
     /**
