@@ -131,9 +131,9 @@ class ConnectSocialViewModel : ViewModel(), ProfileCallback {
                         }
 
                         override fun onFailure(resultCode: Int, throwable: String?, exception: Throwable?) {
-                            // With a null message, onFailure is never called. The caller's loading
-                            // flag then stays set.
-                            throwable?.let(onFailure)
+                            // With a null message, the generic message is passed instead, so the
+                            // caller's loading flag is still cleared.
+                            onFailure(throwable ?: getStringById(R.string.message_error_something_went_wrong))
                         }
 
                         override fun onServerMaintenance(message: String) {
@@ -164,9 +164,9 @@ class ConnectSocialViewModel : ViewModel(), ProfileCallback {
                 }
 
                 override fun onFailure(resultCode: Int, throwable: String?, exception: Throwable?) {
-                    // With a null message, onFailure is never called. The caller's loading flag
-                    // then stays set.
-                    throwable?.let(onFailure)
+                    // With a null message, the generic message is passed instead, so the caller's
+                    // loading flag is still cleared.
+                    onFailure(throwable ?: getStringById(R.string.message_error_something_went_wrong))
                 }
 
                 override fun onServerMaintenance(message: String) {
