@@ -48,10 +48,9 @@ class ProfileFragment : Fragment() {
 
 
     private fun observeViewModel() {
-        // Observed with the fragment itself as owner, not viewLifecycleOwner. onCreateView calls
-        // observeViewModel on every view recreation, so each back-stack return adds another
-        // observer for as long as the fragment lives.
-        getViewModel().navigationEvents.observe(this, ObserverAdapter { type ->
+        // Observed with viewLifecycleOwner. onCreateView calls observeViewModel on every view
+        // recreation, and each observer is removed when its view is destroyed.
+        getViewModel().navigationEvents.observe(viewLifecycleOwner, ObserverAdapter { type ->
             when (type) {
 
                 AccountDialogType.LOGIN_DIALOG -> {
@@ -80,7 +79,7 @@ class ProfileFragment : Fragment() {
             }
         })
 
-        getViewModel().messageEvents.observe(this, ObserverAdapter {
+        getViewModel().messageEvents.observe(viewLifecycleOwner, ObserverAdapter {
             showMessage(it.orEmpty())
         })
     }
