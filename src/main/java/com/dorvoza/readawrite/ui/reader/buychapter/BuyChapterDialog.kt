@@ -1,5 +1,7 @@
 package com.dorvoza.readawrite.ui.reader.buychapter
 
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,7 +64,11 @@ class BuyChapterDialog : DialogFragment() {
         activity?.let {
             // Lock the current orientation unless the activity reports a paused state
             if (it !is RawActivity || !it.isPausedState) {
-                it.requestedOrientation = resources.configuration.orientation
+                it.requestedOrientation = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                } else {
+                    resources.configuration.orientation
+                }
             }
         }
         return activity?.let {
