@@ -108,6 +108,6 @@ class BuySuccessDialog : DialogFragment() {
             it.setBackgroundDrawableResource(R.color.transparent)
         }
 
-        setStyle(STYLE_NO_INPUT, android.R.style.Theme)
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme)
     }
 }
