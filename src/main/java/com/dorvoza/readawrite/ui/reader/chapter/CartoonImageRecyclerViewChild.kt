@@ -16,9 +16,16 @@ class CartoonImageRecyclerViewChild @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
+    private var currentItem: ImageDownloadItem? = null
+    private var loadedCallback: Any? = null
+
     /** Shows [item] and loads its image file when it is not on disk yet. */
     fun setCartoonItem(item: ImageDownloadItem) {
-        item.onLoaded = { showRegion(item) }
+        val previous = currentItem
+        if (previous != null && previous !== item && previous.onLoaded === loadedCallback) previous.onLoaded = {}
+        currentItem = item
+        item.onLoaded = { if (currentItem === item) showRegion(item) }
+        loadedCallback = item.onLoaded
         showRegion(item)
         item.loadImageInto(this)
     }
