@@ -624,7 +624,7 @@ class NewChapterReaderViewFragment :
         contentAdapter?.clear2()
         presenter.clearChapter()
         chapterViewModel.updateReadingPosition(null)
-        chapterViewModel.currentChapter?.let { loadChapter(it) }
+        navigateToChapter(chapterViewModel.currentChapterGuid)
     }
 
     private fun observeOfflineState(): StateFlow<Boolean> {
@@ -842,15 +842,10 @@ class NewChapterReaderViewFragment :
                 }
                 if (jobCount <= 0) {
                     jobCount = 0
-                    // A negative delta means the reader view got shorter. The scroll to the top is
-                    // posted three times, at 500, 1500 and 2500 ms, so that it still applies after
-                    // later layout passes have settled.
-                    if (delta < 0) {
-                        scrollAfterDelay(0, 0, 500)
-                        this.logScrollDebug("======== fontSizeChanged")
-                        scrollAfterDelay(0, 0, 1500)
-                        scrollAfterDelay(0, 0, 2500)
-                    }
+                    // The saved fraction is reapplied once the last pending change has been laid
+                    // out, so the reader stays at the same place in the text.
+                    this.logScrollDebug("======== fontSizeChanged")
+                    scrollRatio?.let { scrollToFraction(it) }
                     scrollRatio = null
                     view.removeOnLayoutChangeListener(this.layoutChangeListener)
                 }
@@ -1119,8 +1114,8 @@ class NewChapterReaderViewFragment :
         isSoundLoaded = true
         // A play request may arrive before loading has finished. In that case it is stored as
         // pending and acted on here, once the sample is ready.
-        if (isSoundPending) {
-            isSoundPending = false
+        if (playWhenLoaded) {
+            playWhenLoaded = false
             this.stopTts()
         }
     }
@@ -1161,12 +1156,12 @@ class NewChapterReaderViewFragment :
 
     private fun observeViewModel() {
         val viewModel = chapterViewModel
-        viewModel.requestPageIdsEvent.observe(this) { paragraphId ->
+        viewModel.requestPageIdsEvent.observe(viewLifecycleOwner) { paragraphId ->
             this.readerView?.runJavascript(
                 "getParagraphIdList('$paragraphId', ${readerMode !is ReaderModeType.ReaderChapter})",
             )
         }
-        viewModel.findStartParagraphEvent.observe(this) {
+        viewModel.findStartParagraphEvent.observe(viewLifecycleOwner) {
             val rv = this.binding?.chapterRecycler ?: return@observe
             val param = rv.layoutManager as LinearLayoutManager
             // The scroll value sent to the script is the amount the current item has moved past
@@ -1179,29 +1174,29 @@ class NewChapterReaderViewFragment :
         }
         // The id list is serialized as a JSON array and placed inside single quotes in the script.
         // The paragraph value is inserted unquoted.
-        viewModel.paragraphDataEvent.observe(this) { (ids, lastId, paragraph) ->
+        viewModel.paragraphDataEvent.observe(viewLifecycleOwner) { (ids, lastId, paragraph) ->
             val paragraphIds = JSONArray(ids).toString()
             this.readerView?.runJavascript("getParDataByIdList('$paragraphIds', '$lastId', $paragraph)")
         }
-        viewModel.highlightAreaEvent.observe(this) {
+        viewModel.highlightAreaEvent.observe(viewLifecycleOwner) {
             this.readerView?.runJavascript(
                 "setAutoScrollHighlightPosition(${it.top}, ${it.left}, ${it.width}, ${it.height})",
             )
         }
-        viewModel.paragraphRefreshEvent.observe(this) {
+        viewModel.paragraphRefreshEvent.observe(viewLifecycleOwner) {
             updateScrollPosition()
         }
-        viewModel.scrollPositionEvent.observe(this) { (position, offset) ->
+        viewModel.scrollPositionEvent.observe(viewLifecycleOwner) { (position, offset) ->
             setScrollPosition(position.toInt(), offset)
         }
         // A reset clears the highlight state before the list call.
-        viewModel.stopScrollEvent.observe(this) {
+        viewModel.stopScrollEvent.observe(viewLifecycleOwner) {
             this.resetHighlightState()
             this.binding?.chapterRecycler?.stopScroll()
         }
-        viewModel.toastEvent.observe(this) { showToast(it) }
-        viewModel.primaryActionEvent().observe(this) { presenter.onPrimaryAction() }
-        viewModel.secondaryActionEvent().observe(this) { presenter.onSecondaryAction() }
+        viewModel.toastEvent.observe(viewLifecycleOwner) { showToast(it) }
+        viewModel.primaryActionEvent().observe(viewLifecycleOwner) { presenter.onPrimaryAction() }
+        viewModel.secondaryActionEvent().observe(viewLifecycleOwner) { presenter.onSecondaryAction() }
     }
 
     /**
@@ -1440,10 +1435,9 @@ class NewChapterReaderViewFragment :
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    // Here movement within 1 px on either axis is enough to stay a click, so a
-                    // purely vertical scroll with no horizontal drift keeps the long-press timer
-                    // alive.
-                    if (xDiff != null && yDiff != null && (xDiff <= ALLOWED_MOVEMENT || yDiff <= ALLOWED_MOVEMENT)) {
+                    // Movement within 1 px on both axes still counts as a click; anything more
+                    // is a drag.
+                    if (xDiff != null && yDiff != null && xDiff <= ALLOWED_MOVEMENT && yDiff <= ALLOWED_MOVEMENT) {
                         return@setOnTouchListener touchedView.performClick()
                     } else {
                         // A real drag cancels the pending long press so scrolling never selects a
@@ -1646,6 +1640,7 @@ class NewChapterReaderViewFragment :
 
     private fun applyReadingPosition(resId: Int, autoPlay: Boolean) {
         val ctx = context ?: return
+        isSoundEnabled = true
         val existingResId = soundResId
         // The sound is reloaded when no resource is recorded, the resource changed, or the last
         // load returned id 0. Otherwise the already loaded sound is reused.
@@ -1774,6 +1769,7 @@ class NewChapterReaderViewFragment :
         // Clearing soundResId forces the next applyReadingPosition to load afresh, even if it is
         // given the same resource.
         this.soundResId = null
+        isSoundEnabled = false
         unloadSound()
     }
 
@@ -1909,7 +1905,7 @@ class NewChapterReaderViewFragment :
         val articleHeaderIndex = contentAdapter.items.indexOfFirst { it is ArticleHeaderItem }
         // Once the header row is at or above the last visible row, the header item's position is
         // reported. Items without a position fall back to their offset from the chapter start.
-        if (visibleItemIndex >= articleHeaderIndex) {
+        if (articleHeaderIndex != -1 && visibleItemIndex >= articleHeaderIndex) {
             val item = contentAdapter.items.getOrNull(articleHeaderIndex)
             return when {
                 item == null -> -1
@@ -3642,13 +3638,15 @@ class NewChapterReaderViewFragment :
                     lifecycleScope.launch { presenter.reloadChapter() }
                     refreshContent()
                     PreventRecordingTtsDialogHelper.hide(this)
-                }.launchIn(lifecycleScope)
+                }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The binding is assigned above, so the non-null assertion holds here.
         return binding?.root!!
     }
 
     override fun onDestroyView() {
         internetConnectedFlow = null
+        offlineStateFlow = null
+        fragmentManagerOrNull?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
         EventBusHelper.unregister(this)
         presenter.detachView()
         // The adapter items are cleared after the presenter is detached, so no further updates
@@ -3719,12 +3717,13 @@ class NewChapterReaderViewFragment :
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
                     return
                 }
-                // Code 347 preloads the engine; code 854 starts speech.
+                // Code 347 shares the chosen messages as an image; code 854 saves that image.
                 if (requestCode == 347) {
-                    preloadTextToSpeech()
+                    shareScreenshot()
                 }
-                if (requestCode == 854) {
-                    presenter.startTextToSpeech()
+                if (requestCode == 854 && trySaveScreenshot()) {
+                    dialog?.dismiss()
+                    showMessage(UiHelper.getString(if (isSaveToGalleryMode()) 2131953707 else 2131953703))
                 }
             }
         } else {
@@ -3856,6 +3855,7 @@ class NewChapterReaderViewFragment :
 
     private fun releaseResources() {
         releaseSoundPool()
+        shutdownTextToSpeech()
     }
 
     private fun resumeReaderState() {
@@ -5105,7 +5105,7 @@ class NewChapterReaderViewFragment :
 
     private fun onChapterShown() = presenter.resumeReading()
 
-    private fun updateTtsControls() = chapterViewModel.ttsActive().set(isTtsPlaying)
+    private fun updateTtsControls() = chapterViewModel.ttsActive().set(isTtsActive())
 
 
     private fun chatItems(): List<ListItem2> = adapter?.getItems().orEmpty()
