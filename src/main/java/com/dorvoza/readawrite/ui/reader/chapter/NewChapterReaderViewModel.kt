@@ -104,7 +104,8 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
      * to the same session. Only a fresh screen falls back to the current time. onCleared removes
      * the session under this same key.
      */
-    val sessionKey: Long = savedStateHandle.get<Long>("sessionKey") ?: System.currentTimeMillis()
+    val sessionKey: Long = savedStateHandle.get<Long>("sessionKey")
+        ?: System.currentTimeMillis().also { savedStateHandle["sessionKey"] = it }
     private val readerModeType: ReaderModeType =
         savedStateHandle.get<ReaderModeType>("readerModeType") ?: ReaderModeType.ReaderChapter
     private val isLiteMode: Boolean = readerModeType != ReaderModeType.ReaderChapter
@@ -874,6 +875,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     private fun startAutoScrollJob() {
         val controller = readerSettings
         // The job is stored so stopAutoScrollJob can cancel it.
+        controller.scrollJob?.cancel()
         controller.scrollJob = viewModelScope.launch {
             controller.runAutoScroll(
                 onScroll = { position, duration -> scrollTo(position, duration) },
@@ -889,6 +891,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
 
     private fun scheduleHideControls() {
         val controller = readerSettings
+        controller.hideControlsJob?.cancel()
         controller.showControls()
         if (controller.isAutoHideEnabled()) {
             controller.hideControlsJob = viewModelScope.launch { controller.hideControlsAfterDelay() }
