@@ -32,6 +32,8 @@ public class PinchRecyclerView extends RecyclerView {
     private float focusY = 0;
     public ItemTouchCallback touchHandler = null;
     private boolean isDragging = false;
+    private float downX;
+    private float downY;
     private float offsetX;
     private float offsetY;
 
@@ -96,6 +98,8 @@ public class PinchRecyclerView extends RecyclerView {
 
                 lastTouchX = x;
                 lastTouchY = y;
+                downX = x;
+                downY = y;
                 // Save the ID of this pointer.
                 activePointerId = ev.getPointerId(0);
                 break;
@@ -103,7 +107,7 @@ public class PinchRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 // A lift that never moved 6px counts as a tap on the child under the finger.
-                if (touchHandler != null && isDragging == false) {
+                if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && touchHandler != null && isDragging == false) {
                     int newPointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     View view = findChildViewUnder(ev.getX(newPointerIndex), ev.getY(newPointerIndex));
                     if (this.getLayoutManager() instanceof LinearLayoutManager && view != null) {
@@ -131,8 +135,8 @@ public class PinchRecyclerView extends RecyclerView {
                 offsetX += dx;
                 offsetY += dy;
 
-                // a step of 6px or more on either axis counts as a drag
-                if (Math.abs(dx) >= 6.0f || Math.abs(dy) >= 6.0f) {
+                // a distance of 6px or more from the down point on either axis counts as a drag
+                if (Math.abs(x - downX) >= 6.0f || Math.abs(y - downY) >= 6.0f) {
                     isDragging = true;
                 }
 
