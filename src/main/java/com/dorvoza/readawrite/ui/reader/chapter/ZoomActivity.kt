@@ -155,10 +155,13 @@ class ZoomActivity : RawActivity() {
 
     /**
      * Returns true when the download must wait (a rationale is shown or permission was requested),
-     * false only when permission is already held.
+     * false when permission is already held or, from Android 10, not needed (the manifest asks
+     * for it only up to API 28, and the download into Downloads needs none there).
      */
     private fun requestStoragePermission(): Boolean {
-        return if (shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            false
+        } else if (shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ToastHelper.showPermissionDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, this)
             true
         } else if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
