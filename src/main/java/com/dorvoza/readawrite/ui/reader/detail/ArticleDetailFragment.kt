@@ -160,7 +160,11 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         })
         if (article.isEnableYourName) viewModel.setYourName(ManagerLocator.getUserManager().yourName(guid, article.yournameContents))
         viewModel.updateChapters(chapterItems(article), true)
-        if (ArticleDetailActivity.isOpenComment(activity?.intent)) openComments()
+        val hostIntent = activity?.intent
+        if (ArticleDetailActivity.isOpenComment(hostIntent) && hostIntent?.getBooleanExtra(EXTRA_COMMENTS_OPENED, false) == false) {
+            hostIntent.putExtra(EXTRA_COMMENTS_OPENED, true)
+            openComments()
+        }
     }
 
     /** A review with a rating, sent from the comment box of this article: the page counts the reader's rating. */
@@ -269,6 +273,7 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
         private const val ARG_INITIAL_DATA = "initialData"
         private const val SEE_ALL_COMMENT_TAG = "seeAllCommentDialog"
         private const val YOUR_NAME_TAG = "yourNameDialog"
+        private const val EXTRA_COMMENTS_OPENED = "articleDetailCommentsOpened"
 
         /**
          * The page's commands that it does not carry out (comments, donations, id cards, paragraph
