@@ -202,10 +202,9 @@ class ArticleDetailMainFragment : Fragment() {
             updateItems(pager, itemList, currentIndex)
         }
 
-        // Observed with the fragment as owner, not viewLifecycleOwner, so the observer lives
-        // beyond this view.
+        // Observed with viewLifecycleOwner as owner, so the observer ends with this view.
         pageState?.article?.observe(
-            this,
+            viewLifecycleOwner,
             ObserverAdapter {
                 updateItems(pager, it, currentIndex)
             },
