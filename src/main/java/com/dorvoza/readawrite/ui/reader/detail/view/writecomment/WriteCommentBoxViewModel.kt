@@ -722,13 +722,13 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     }
 
     private fun editComment(html: String) {
-        // Loading is switched on before the guards, so an early return below leaves it on.
+        // Loading is switched on before the guards, so an early return below turns it off again.
         setLoading(true)
         val currentRating = ratingValue.value?.toInt().orZero()
-        val currentDialogType = dialogType ?: return
-        val commentEditDialogData = currentDialogType.getCommentData().editData ?: return
+        val currentDialogType = dialogType ?: return abandonEdit()
+        val commentEditDialogData = currentDialogType.getCommentData().editData ?: return abandonEdit()
         // The comment number serves both as the edit id and as the source of the reply order.
-        val editId = commentEditDialogData.commentNumber ?: return
+        val editId = commentEditDialogData.commentNumber ?: return abandonEdit()
         val currentCommentPageType = currentDialogType.getCommentData().commentPageType
         if (currentCommentPageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
             val paragraphId = currentCommentPageType.commentParagraphId
@@ -736,6 +736,8 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
                 viewModelScope.launch {
                     editCommentParagraph(commentEditDialogData, editId, html, paragraphId)
                 }
+            } else {
+                abandonEdit()
             }
         } else if (currentCommentPageType is CommentPageType.ParagraphPage) {
             viewModelScope.launch {
@@ -747,7 +749,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
             // A missing comment key is sent as an empty string, but a missing comment id stops the
             // edit.
             val commentKey = commentEditDialogData.commentKey ?: ""
-            val commentId = commentEditDialogData.commentKeyV2 ?: return
+            val commentId = commentEditDialogData.commentKeyV2 ?: return abandonEdit()
             val callback = object : ResultCallback<Boolean>, MaintenanceListener<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     clearCommentText()
@@ -784,12 +786,18 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         }
     }
 
+    private fun abandonEdit() {
+        setLoading(false)
+        showErrorMessage("error")
+        setSubmitEnabled(true)
+    }
+
     private suspend fun editCommentParagraph(
         commentEditDialogData: EditCommentDialogData, editId: String,
         html: String, paragraphOrder: Int
     ) {
-        // An edit with no comment key returns before any request and leaves loading on.
-        val commentKey = commentEditDialogData.commentKey ?: return
+        // An edit with no comment key returns before any request and turns loading off.
+        val commentKey = commentEditDialogData.commentKey ?: return abandonEdit()
         val replyOrder = getReplyOrder(editId)
         // The request shape follows the edit data type, not the reply order; replyOrder is only
         // sent for replies.
