@@ -349,15 +349,14 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
             }
         )
 
-        // This observes with the fragment as owner, not viewLifecycleOwner, so the observer lives
-        // across view recreation.
-        state.clickEvent.observe(this, ObserverAdapter { binding?.recyclerView?.scrollToPosition(0) })
+        // This observes with viewLifecycleOwner as owner, so the observer ends with the view.
+        state.clickEvent.observe(viewLifecycleOwner, ObserverAdapter { binding?.recyclerView?.scrollToPosition(0) })
 
         listView?.setCallbacks(this)
 
         // Each change of the active flag is forwarded to the presenter; stateIn drops repeated
         // equal values, so only real transitions arrive.
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch{
             viewActiveFlow.collect(
                 object: FlowCollector<Boolean> {
                     override suspend fun emit(value: Boolean) {
@@ -377,6 +376,9 @@ class RenveVioFragment : Fragment(), RenveVioCallbacks, SessionCallback, SelectA
     override fun onDestroyView() {
         listView?.onDestroyView()
         super.onDestroyView()
+        binding = null
+        adapter = null
+        listView = null
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
