@@ -31,6 +31,7 @@ import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.comment.CommentTextView
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
@@ -151,7 +152,7 @@ class SeeAllCommentPresenter(
         commentTextView.selectedComment = null
 
         commentTextView.loadStates.clear()
-        showError()
+        showEmpty2()
         commentTextView.clearComments()
 
         // sortOption is set after clearComments so the reload below uses the new order.
@@ -189,6 +190,8 @@ class SeeAllCommentPresenter(
      * Item to scroll to after the next list update; consumed once in updateViewState.
      */
     private var pendingItem: CommentItemViewModel? = null
+
+    private var updateJob: Job? = null
 
     fun setPendingItem(mentionItem: CommentItemViewModel?) {
         pendingItem = mentionItem
@@ -239,7 +242,8 @@ class SeeAllCommentPresenter(
 
         // Filtering runs on Dispatchers.Default; the results are posted back on the lifecycle
         // scope's dispatcher, where setting LiveData value is allowed.
-        lifecycleScope.launch {
+        updateJob?.cancel()
+        updateJob = lifecycleScope.launch {
             val sorted = filterAndMapNewInstance(list)
             // An empty filtered list emits nothing, so the view keeps whatever state it last
             // showed (for example LoadingState from onCreateView).
