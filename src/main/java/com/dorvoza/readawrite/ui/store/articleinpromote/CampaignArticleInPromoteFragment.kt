@@ -139,23 +139,23 @@ class CampaignArticleInPromoteFragment : Fragment() {
 
     // region Methods
     private fun observeViewModel() {
-        // These observers are bound to the fragment itself, not to viewLifecycleOwner, so they
-        // outlive a destroyed view. Here they are registered from onViewCreated, so a recreated
-        // view adds another set on the same fragment.
+        // These observers are bound to viewLifecycleOwner, so they are removed with a destroyed
+        // view. Here they are registered from onViewCreated, so a recreated view adds a fresh set
+        // in place of the removed one.
         viewModel.showEmptyView.observe(
-            this
+            viewLifecycleOwner
         ) {
             setLoadingVisible(it)
         }
 
         viewModel.scrollToPositionEvent.observe(
-            this
+            viewLifecycleOwner
         ) { position ->
             binding.recyclerView.scrollToPosition(position)
         }
 
         // When call the article detail
-        viewModel.articleClickEvent.observe(this) { adapterInput ->
+        viewModel.articleClickEvent.observe(viewLifecycleOwner) { adapterInput ->
             // Create page from adapter input
             viewModel.createArticleAdapter(adapterInput, adapter)?.also { articleAdapter ->
                 openArticleDetail(articleAdapter)
@@ -163,7 +163,7 @@ class CampaignArticleInPromoteFragment : Fragment() {
         }
 
         viewModel.articleListEvent.observe(
-            this
+            viewLifecycleOwner
         ) { listItem ->
             // Show bottom sheet list of items
             listItem?.also { items ->
@@ -172,16 +172,16 @@ class CampaignArticleInPromoteFragment : Fragment() {
         }
 
         // A reload dismisses any open bottom sheet, since its items come from the earlier state.
-        viewModel.reloadEvent.observe(this) {
+        viewModel.reloadEvent.observe(viewLifecycleOwner) {
             bottomSheetDialog?.dismiss()
         }
 
-        viewModel.loadCompleteEvent.observe(this) {
+        viewModel.loadCompleteEvent.observe(viewLifecycleOwner) {
             //Hide loading
             binding.swipeRefresh.isRefreshing = false
         }
 
-        viewModel.errorMessage.observe(this) { msg ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { msg ->
             binding.includedLoading.setText(msg)
             // A null or empty message hides the message layout, and any other text shows it.
             binding.includedLoading.root.visibility = if (msg.isNullOrEmpty())
