@@ -310,6 +310,10 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
 
     override fun onDestroyView() {
         viewModel.onDestroyView()
+        binding?.listView?.adapter = null
+        binding = null
+        itemAdapter = null
+        itemListAdapter = null
         super.onDestroyView()
     }
 
