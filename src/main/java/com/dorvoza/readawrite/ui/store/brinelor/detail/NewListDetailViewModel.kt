@@ -15,7 +15,9 @@ import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.ArticleListDataRequest
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -46,6 +48,8 @@ class NewListDetailViewModel(
 
     // Cached article guids of the list, reused by the add-list button
     private var listArticleGuids: List<String>? = null
+
+    private var loadJob: Job? = null
 
     private val userManager = ManagerLocator.getUserManager()
     private val listRepository = ManagerLocator.getReportRepository()
@@ -159,7 +163,9 @@ class NewListDetailViewModel(
         // Without a list guid there is no list to load.
         val guid = listGuid ?: return
         // Loads the list info into the cover state
-        viewModelScope.launch {
+        val previous = loadJob
+        val job = viewModelScope.launch {
+            previous?.cancelAndJoin()
             listRepository.observeList(guid)
                 .collect { result ->
                     when {
@@ -172,9 +178,11 @@ class NewListDetailViewModel(
                         }
                     }
                 }
-        }.invokeOnCompletion {
+        }
+        job.invokeOnCompletion {
             listRepository.clearCache()
         }
+        loadJob = job
     }
 
     private fun emitLoadingEvent() {
@@ -356,8 +364,8 @@ class NewListDetailViewModel(
 
     /**
      * This goes back to a non-spinner loading state and reloads the list info. While the cover is
-     * not Loaded, pagingDataFlow emits nothing new. Each call starts another observeList collector
-     * without stopping the earlier ones.
+     * not Loaded, pagingDataFlow emits nothing new. Each call stops the earlier observeList
+     * collector before starting another.
      */
     fun resetCoverState() {
         _coverState.value = ListDetailState.LoadingState(false)
