@@ -402,7 +402,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         // Returns false when the list does not use a LinearLayoutManager. Otherwise the position
         // must fall within the first..last range, bounds included.
         val lm = (binding?.recyclerView?.layoutManager as? LinearLayoutManager) ?: return false
-        val first = lm.findFirstCompletelyVisibleItemPosition()
+        val first = lm.findFirstVisibleItemPosition()
         val last = lm.findLastVisibleItemPosition()
         return position in first..last
     }
