@@ -134,8 +134,9 @@ class LunarWriteRecyclerViewWithTitleAdapterItem : SpannedItem, ActionCallback {
                 val view = super.getFlexItemAt(index)
                 val lp = view.layoutParams as FlexboxLayoutManager.LayoutParams
                 // Orientation doubles as the row length here, so with 3 each index divisible by 3
-                // starts a new line; orientation 0 would divide by zero.
-                lp.isWrapBefore = index % this@LunarWriteRecyclerViewWithTitleAdapterItem.orientation == 0
+                // starts a new line; orientation 0 forces no line breaks.
+                val rowLength = this@LunarWriteRecyclerViewWithTitleAdapterItem.orientation
+                lp.isWrapBefore = rowLength != 0 && index % rowLength == 0
                 return view
             }
         }
