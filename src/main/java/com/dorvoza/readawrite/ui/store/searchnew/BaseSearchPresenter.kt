@@ -63,6 +63,8 @@ class BaseSearchPresenter(
         if (result.isFailure) {
             when (val failure = result.failure!!) {
                 is SearchOutcome.Empty -> {
+                    searching = false
+                    view.showProgress(false)
                 }
                 is SearchOutcome.Failure -> {
                     searching = false
