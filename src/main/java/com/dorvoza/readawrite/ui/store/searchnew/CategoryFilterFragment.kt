@@ -35,7 +35,8 @@ class CategoryFilterFragment : Fragment(), SuggestView {
     val viewModel by activityViewModels<SearchViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // A new presenter per view; it is attached in onViewCreated and detached in onDestroy.
+        // A new presenter per view; it is attached in onViewCreated and detached when replaced or in onDestroy.
+        presenter?.detachView()
         presenter = SearchPresenter()
 
         binding = inflateFragmentBinding(R.layout.layout_search_filter_content, container)
