@@ -158,6 +158,7 @@ class SearchNewActivity : RawActivity(), SearchNewView {
             // A start tab outside searchTabs skips restoring the page type, sort order and tag
             // page.
             if (pageTypeIndex == -1) return
+            binding?.viewPager?.setCurrentItem(pageTypeIndex)
 
             val type = getPageType(intent)
             // On a fresh launch, the page type and sort from the intent are applied only when they
@@ -195,7 +196,9 @@ class SearchNewActivity : RawActivity(), SearchNewView {
 
         getSearchTagData(intent)?.let { data ->
             data.tagData?.let { tag ->
-                openFanficPage(TagSelectItem(tag))
+                if (supportFragmentManager.findFragmentByTag("SearchArticleByTag") == null) {
+                    openFanficPage(TagSelectItem(tag))
+                }
                 launchedFromTag = true
             }
         }
