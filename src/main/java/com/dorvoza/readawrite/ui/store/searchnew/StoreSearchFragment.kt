@@ -304,6 +304,9 @@ class StoreSearchFragment : Fragment(), SearchFilterContract, SearchResultListen
     override fun onDestroyView() {
         // The presenter is released before the view is torn down, while the binding still exists.
         presenter?.onDestroyView()
+        binding?.recyclerView?.adapter = null
+        binding = null
+        adapter = null
         super.onDestroyView()
     }
 
