@@ -73,7 +73,7 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
         binding.includedContent.root.setOnClickListener { viewModel.onPullRefresh() }
         binding.swipeRefresh.setOnRefreshListener { viewModel.onRetry() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each event fully sets visibility of progress, empty, retry and list views, so the
             // last event received decides the screen.
             viewModel.articles.collect {
@@ -85,7 +85,7 @@ class TagCampaignFragment: BaseBindingFragment<SwipeListBindingBase>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.articleClicks.collect {
                 val pageState = adapter.createSelectionTracker(it, object : ParagraphSelectListener {
                     override fun onParagraphSelected(offset: Int) {
