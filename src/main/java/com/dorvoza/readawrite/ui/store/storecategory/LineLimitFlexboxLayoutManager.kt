@@ -12,8 +12,8 @@ class LineLimitFlexboxLayoutManager protected constructor() : FlexboxLayoutManag
         val flexLinesInternal = super.getFlexLinesInternal()
         val size = flexLinesInternal.size
 
-        // lineLimit starts at 0, so unless it is changed every line is dropped.
-        if (size > lineLimit) {
+        // A lineLimit of 0 means no limit, so no line is dropped.
+        if (lineLimit > 0 && size > lineLimit) {
             flexLinesInternal.subList(lineLimit, size).clear()
         }
 
