@@ -78,6 +78,7 @@ class NewStoreMainCategoryFragment :
     private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
     private var appBarLayout: AppBarLayout? = null
     private var appBarVerticalOffset = 0
+    private var visibleFlagCallback: Observable.OnPropertyChangedCallback? = null
 
     private val userManager = ManagerLocator.getUserManager()
 
@@ -187,8 +188,9 @@ class NewStoreMainCategoryFragment :
             // indexOf gives -1 when the requested cache type is not among this adapter's tabs. In
             // that case the pager stays on its default page and the filter and sort bar keep their
             // current visibility.
-            currentTabIndex = tempAdapter.cacheTypes.indexOf(cacheType)
-            if (currentTabIndex != -1) {
+            val requestedIndex = tempAdapter.cacheTypes.indexOf(cacheType)
+            currentTabIndex = if (requestedIndex != -1) requestedIndex else viewPager.currentItem
+            if (requestedIndex != -1) {
                 viewPager.currentItem = currentTabIndex
                 // The tag filter is hidden on the chart and fan-tag tabs, and the sort bar only on
                 // the latest-ended tab. The same rules are repeated in onPageSelected and must
@@ -410,7 +412,7 @@ class NewStoreMainCategoryFragment :
         // The switch is restored from the saved state. It defaults to off when there is no state.
         sharedViewModel.isVisibleFlag.set(storeCategoryState?.isEnabled ?: false)
         // Any change of the filter flag resets the presenter and reloads from scratch. The
-        // callback is added on every setupView call and is never removed here.
+        // callback is added on every setupView call and is removed in onDestroyView.
         sharedViewModel.isVisibleFlag.addOnPropertyChangedCallback(
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -418,7 +420,7 @@ class NewStoreMainCategoryFragment :
                     presenter.hideTags()
                     presenter.getPopularTag()
                 }
-            },
+            }.also { visibleFlagCallback = it },
         )
 
         // Saved tags are replayed through addTag, which also updates the counter, the shared live
@@ -712,6 +714,8 @@ class NewStoreMainCategoryFragment :
 
         pageChangeListener = null
         tabSelectedListener = null
+        visibleFlagCallback?.let { mainViewModel.isVisibleFlag.removeOnPropertyChangedCallback(it) }
+        visibleFlagCallback = null
 
         // The saved state is dropped only when the fragment is really being removed. A view
         // rebuilt on configuration change keeps its tags and switch.
