@@ -212,7 +212,7 @@ class NewStoreMainCategoryPresenter(
     override fun getSubCategoryTag(isCache: Boolean) {
         val clearFlag = subCategoryItems.isEmpty()
         if (clearFlag || isCache) {
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 // Pin indexes are loaded first because the CachePage flag and
                 // refreshSubCategorySelection both read pinnedTagIndexes. If that load fails, the
                 // previous map is kept.
