@@ -133,6 +133,12 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
 
     private var bottomInset = 0
 
+    private var spanCountObservable: Observable? = null
+
+    private var spanCountCallback: Observable.OnPropertyChangedCallback? = null
+
+    private var loadingFlagCallback: Observable.OnPropertyChangedCallback? = null
+
     // endregion ///////////////////////////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////////
 
@@ -156,6 +162,11 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
     }
 
     override fun onDestroyView() {
+        spanCountCallback?.let { spanCountObservable?.removeOnPropertyChangedCallback(it) }
+        spanCountCallback = null
+        spanCountObservable = null
+        loadingFlagCallback?.let { viewModel.isLoadingFlag.removeOnPropertyChangedCallback(it) }
+        loadingFlagCallback = null
         viewModelRef?.onDestroyView()
         super.onDestroyView()
     }
@@ -302,7 +313,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
             // Applies the current span count at once, since the callback fires only on later
             // changes.
             setRefreshIndicatorOffset(spanCount = it.spanCount.get())
-            it.spanCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            val spanCallback = object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(observable: Observable?, i: Int) {
                     val spanObservable = observable as ObservableInt
                     updateContentPadding()
@@ -320,7 +331,10 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
                         layoutManager.scrollToPositionWithOffset(first, top)
                     }
                 }
-            })
+            }
+            it.spanCount.addOnPropertyChangedCallback(spanCallback)
+            spanCountObservable = it.spanCount
+            spanCountCallback = spanCallback
         }
 
         binding?.let { it.includedTapRetry?.setItem(tapToRetryItem) }
@@ -344,14 +358,16 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
             )
             adapter = LiveDataItemAdapter(viewModelRef, viewLifecycleOwner)
         }
-        // This callback is never removed and captures the fragment. Every change to the shared
+        // This callback is removed in onDestroyView. Every change to the shared
         // loading flag triggers a refresh.
-        viewModel.isLoadingFlag.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val loadingCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 observable as ObservableBoolean
                 viewModelRef?.requestRefresh()
             }
-        })
+        }
+        viewModel.isLoadingFlag.addOnPropertyChangedCallback(loadingCallback)
+        loadingFlagCallback = loadingCallback
 
         // Observed with the fragment as owner rather than viewLifecycleOwner, so observers are
         // added again each time the view is recreated.
