@@ -47,13 +47,13 @@ class SettingPinTagAdapterItem(
             else -> R.attr.tag_darkGreen
         }
         color.set(getColor(colorAttr))
-        // backgroundColorRes gets the attribute id colorAttr, while color above holds the value
-        // resolved by getColor.
+        // backgroundColorRes gets the same value as color above, resolved from colorAttr by
+        // getColor.
         setViewTag(
             iconSize = textSizeType.labelSize,
             background = getDrawable(R.drawable.tag_close_background_large_2),
             borderColor = getColor(R.attr.colorWhite),
-            elevation = colorAttr
+            elevation = color.get()
         )
     }
 
