@@ -216,7 +216,7 @@ internal class StoreCategorySettingPresenter(
             if (response.isFailure) {
                 val errorMessage = CountFormatter.toDisplayText(response.error!!)
                 view.setLoading(false)
-                view.showMessage(isError = false, message = errorMessage)
+                view.showMessage(isError = true, message = errorMessage)
                 return@launch
             }
             val tags = response.value!!
