@@ -56,6 +56,8 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
 
     private var previousState: TopChartState? = null
 
+    private var speciesCallback: Observable.OnPropertyChangedCallback? = null
+
     // Adapter
     private val pageAdapter by lazy { ItemRecyclerAdapter(topChartViewModel, this) }
 
@@ -79,14 +81,14 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
         topChartViewModel.state.observe(this, Observer(::renderState))
         topChartViewModel.events.observe(this, Observer(::handleEvent))
 
-        articleViewModel.getSelectedSpecies().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        speciesCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The cast is unchecked; it holds only because this callback is added to
                 // selectedSpecies and no other field.
                 val observableField = sender as ObservableField<ArticleSpecies>
                 topChartViewModel.setArticleSpecies(observableField.get())
             }
-        })
+        }.also { articleViewModel.getSelectedSpecies().addOnPropertyChangedCallback(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -99,6 +101,8 @@ class TopChartFragment : BaseBindingFragment<TopChartBinding>() {
     override fun onDestroyView() {
         // Runs before super so the view model is told while the view still exists.
         topChartViewModel.onDestroyView()
+        speciesCallback?.let { articleViewModel.getSelectedSpecies().removeOnPropertyChangedCallback(it) }
+        speciesCallback = null
         super.onDestroyView()
     }
 
