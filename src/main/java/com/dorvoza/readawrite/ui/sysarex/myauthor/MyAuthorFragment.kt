@@ -127,10 +127,10 @@ class MyAuthorFragment : Fragment(),
     }
 
     private fun observeViewModel() {
-        // The list follows the fragment's own lifecycle, while the one-shot events below follow
-        // the view's lifecycle so they are not delivered to a destroyed view. EventObserver
+        // The list and the one-shot events below follow the view's lifecycle so they are not
+        // delivered to a destroyed view. EventObserver
         // handles each event once.
-        viewModel.authorList.observe(this) { items -> submitList(items) }
+        viewModel.authorList.observe(viewLifecycleOwner) { items -> submitList(items) }
 
         // Events
         viewModel.bottomSheetItems.observe(viewLifecycleOwner, EventObserver { items -> showManageSheet(items) })
