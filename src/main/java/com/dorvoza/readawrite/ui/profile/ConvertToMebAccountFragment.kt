@@ -53,6 +53,11 @@ class ConvertToMebAccountFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        passwordStrengthAction.releaseWebView()
+    }
+
     private fun observeViewModel() {
         viewModel.apply {
             validationResult.observe(this@ConvertToMebAccountFragment) { (loading, uiState) ->
