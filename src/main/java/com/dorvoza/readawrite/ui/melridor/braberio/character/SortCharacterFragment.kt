@@ -183,8 +183,8 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
 
     // Always consumes the back press; leaving is confirmed first when there are unsaved changes
     override fun isActive(): Boolean {
-        // The positive button keeps the user on the screen; dismissing the dialog discards the
-        // changes and leaves.
+        // The positive button discards the changes and leaves; dismissing the dialog keeps the
+        // user on the screen.
         if (hasChanges()) {
             showDialogForFragment(
                 viewModel = ButtonData(
@@ -195,8 +195,8 @@ class SortCharacterFragment : Fragment(), ActiveProvider {
                 ),
                 callBack = DialogChoiceListener { _, actionType ->
                     when (actionType) {
-                        DialogChoice.ConfirmedChoice -> Unit
-                        DialogChoice.DismissedChoice -> fragmentManagerOrNull?.popBackStack()
+                        DialogChoice.ConfirmedChoice -> fragmentManagerOrNull?.popBackStack()
+                        DialogChoice.DismissedChoice -> Unit
                     }
                 }
             )
