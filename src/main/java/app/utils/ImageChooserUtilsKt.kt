@@ -70,9 +70,12 @@ private suspend fun prepareFileInputForUCrop(uri: Uri): File? = withContext(Disp
     val outFs = FileOutputStream(file)
 
     // A source that cannot be opened yields no input file
-    val inFs = runCatching { resolver.openInputStream(uri) }.getOrNull() ?: return@withContext null
+    val inFs = runCatching { resolver.openInputStream(uri) }.getOrNull() ?: run {
+        outFs.close()
+        return@withContext null
+    }
     inFs.use {
-        it.copyTo(outFs)             // Kotlin-расширение стандартное
+        outFs.use { out -> it.copyTo(out) }             // Kotlin-расширение стандартное
     }
 
     // Recorded only after a successful copy, so deleteTempFile never sees a file that failed to
