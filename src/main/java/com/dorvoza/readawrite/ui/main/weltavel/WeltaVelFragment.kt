@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PagedListBinding
@@ -49,8 +50,6 @@ import app.model3.TapToRetryType
 import weltavel.ArticleRetryViewModel
 import weltavel.WeltaVelViewModel
 import weltavel.ManageFeaturePage
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import managecategory.CategoryListSyncer
@@ -258,14 +257,12 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         }
 
         // After 1.5 seconds the dialog is dismissed and back is dispatched on the main thread. The
-        // launched coroutine is not tied to the fragment, so it still runs if the fragment has
-        // already gone.
-        GlobalScope.launch {
+        // launched coroutine is tied to the fragment, so it is cancelled once the fragment is
+        // destroyed.
+        lifecycleScope.launch {
             delay(1500)
-            MainScope().launch {
-                loadingDialog?.dismiss()
-                this@WeltaVelFragment.dispatchBackPress()
-            }
+            loadingDialog?.dismiss()
+            this@WeltaVelFragment.dispatchBackPress()
         }
     }
 
