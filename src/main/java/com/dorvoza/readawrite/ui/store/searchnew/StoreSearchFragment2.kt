@@ -220,7 +220,6 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
                     if (itemsPopup == null || itemsPopup.isEmpty()) {
                         presenter?.resetSearch()
                         searchViewModel?.errorText?.set(UiHelper.getString(R.string.message_enter_tag_name))
-                        getFragmentManagerOrNull()?.popBackStack()
                     } else {
                         // A non-empty tag list reloads from page 1 and clears any earlier error
                         // text.
