@@ -215,6 +215,6 @@ class BuyChapterDialog : DialogFragment() {
 
         // setStyle applies only to dialogs created after it, so calling it here does not restyle
         // the window already shown.
-        setStyle(STYLE_NO_INPUT, android.R.style.Theme)
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme)
     }
 }
