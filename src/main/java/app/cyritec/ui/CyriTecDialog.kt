@@ -106,7 +106,7 @@ class CyriTecDialog : DialogFragment() {
         }
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         dialog?.window?.setBackgroundDrawableResource(R.color.obs_transparency40)
-        this.setStyle(STYLE_NO_INPUT, android.R.style.Theme)
+        this.setStyle(STYLE_NO_TITLE, android.R.style.Theme)
 
         setUpWebView(initialData.url)
 
