@@ -210,13 +210,13 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
     }
 
     private fun onSaveImageMenuClick(item: MenuItem): Boolean {
-        if (activity?.shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity?.shouldShowPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
             ToastHelper.showPermissionDialog(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity ?: return false
             )
             return false
-        } else if (activity?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == false) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == false) {
             activity?.let {
                 ActivityCompat.requestPermissions(
                     it,
