@@ -103,7 +103,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             super.onScrolled(recyclerView, dx, dy)
             // Positions come from the list's layout manager and are forwarded on every scroll,
             // however small.
-            val firstVisible = manager.findFirstCompletelyVisibleItemPosition()
+            val firstVisible = manager.findFirstVisibleItemPosition()
             val lastVisible = manager.findLastVisibleItemPosition()
             owner.viewModel.onVisibleRangeChanged(firstVisible, lastVisible)
         }
