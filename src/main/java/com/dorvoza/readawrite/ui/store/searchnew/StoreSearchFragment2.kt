@@ -92,6 +92,9 @@ class StoreSearchFragment2 : Fragment(), SearchResultView {
      */
     override fun onDestroyView() {
         presenter?.onDestroyView()
+        binding?.resultList?.adapter = null
+        binding = null
+        adapter = null
         super.onDestroyView()
     }
 
