@@ -47,10 +47,9 @@ class IxleRelFragment :
     private var adapter: ItemRecyclerAdapter? = null
 
     private fun observeViewModel() {
-        // These observers use the fragment as owner, so they stay bound across view recreation;
-        // the event observers use the view lifecycle.
-        viewModel.getTrophyItems().observe(this, ObserverAdapter { submitList(it) })
-        viewModel.visibility.observe(this, ObserverAdapter { binding?.contentFrame?.isVisible = it })
+        // All observers use the view lifecycle as owner, so they are removed when the view is destroyed.
+        viewModel.getTrophyItems().observe(viewLifecycleOwner, ObserverAdapter { submitList(it) })
+        viewModel.visibility.observe(viewLifecycleOwner, ObserverAdapter { binding?.contentFrame?.isVisible = it })
         viewModel.getMessageEvent().observe(viewLifecycleOwner, EventObserver { showToast(it) })
         viewModel.getUpdatedEvent().observe(viewLifecycleOwner, EventObserver { showResultDialog(it) })
         viewModel.getTrophyEvent().observe(viewLifecycleOwner, EventObserver { showTrophyDetail(it) })
