@@ -216,7 +216,7 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback {
     }
 
     private fun hideLoading() {
-        UiHelper.showLoginSheet(activity ?: return, null)
+        binding?.refreshLayout?.isRefreshing = false
     }
 
     private fun updateButtonOffset(button: RawButton?, appBarLayout: AppBarLayout, offset: Int) {
