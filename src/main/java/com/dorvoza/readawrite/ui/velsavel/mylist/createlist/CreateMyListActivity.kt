@@ -88,7 +88,7 @@ class CreateMyListActivity : RawActivity() {
     /**
      * Toolbar home follows the same back path as the back button.
      */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == android.R.id.home) {
         disableBackCallbacks()
         true
     } else super.onOptionsItemSelected(item)
