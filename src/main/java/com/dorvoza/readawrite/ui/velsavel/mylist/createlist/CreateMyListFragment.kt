@@ -173,10 +173,11 @@ class CreateMyListFragment : Fragment(),
         activity?.finish()
     }
 
-    // Shows the save-or-discard dialog and always reports the event as handled.
+    // Finishes when not loading, otherwise shows the save-or-discard dialog, and always reports the event as handled.
     override fun isActive(): Boolean {
         if (!viewModel.loading.get()) {
             activity?.finish()
+            return true
         }
         showDialogForFragment(viewModel = ButtonData(title = UiHelper.getString(R.string.special_msg_option_options),
                 subtitle = UiHelper.getString(R.string.special_msg_option_message),
