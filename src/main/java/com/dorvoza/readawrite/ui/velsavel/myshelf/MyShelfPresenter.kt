@@ -54,6 +54,7 @@ class MyShelfPresenter(
     private var hasMoreData = true
     private var pendingPage = -1
     private var selectionMode = false
+    private var loadGeneration = 0
 
     private val articleRepository = ManagerLocator.getMyHistoryManager().getMyShelfManager()
     private val settingManager = ManagerLocator.getSettingManager()
@@ -278,6 +279,7 @@ class MyShelfPresenter(
                 }
             }
             val newItems = mutableListOf<ListItem2>()
+            val generation = loadGeneration
             scope.launch {
                 val resultShelf = articleRepository.loadShelf(
                     filterItem.speciesItem.species,
@@ -285,6 +287,9 @@ class MyShelfPresenter(
                     page,
                     filterItem.sortType,
                 )
+                if (generation != loadGeneration) {
+                    return@launch
+                }
                 if (resultShelf.isFailure()) {
                     val apiError = resultShelf.failure!!
                     isLoading = false
@@ -393,7 +398,7 @@ class MyShelfPresenter(
                         // added to displayItems but not submitted; only when the remembered page
                         // arrives is newItems submitted, and the pending marker goes back to -1 so
                         // later loads submit the whole list again.
-                        if (getPendingPage() == currentPage) {
+                        if (getPendingPage() <= currentPage || !hasNextPage()) {
                             view.showItems(newItems, hasNextPage())
                             isLoading = false
                             setPendingPage(-1)
@@ -700,6 +705,8 @@ class MyShelfPresenter(
         }
         hasMoreData = true
         currentPage = 0
+        loadGeneration++
+        isLoading = false
         // The filter header is always the first display item, and page numbering restarts at 1.
         displayItems.clear()
         displayItems.add(filterItem)
