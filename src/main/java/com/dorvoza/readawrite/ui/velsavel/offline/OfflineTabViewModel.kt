@@ -75,6 +75,7 @@ class OfflineTabViewModel : ViewModel() {
   private var isTabActive: Boolean = false
   private var cooldownExpiryJob: Job? = null
   private var expiryJob: Job? = null
+  private var chapterListJob: Job? = null
   private var chapterExpiryAtMillis: Long? = null
   private var articleExpiryAtMillis: Long? = null
 
@@ -284,7 +285,8 @@ class OfflineTabViewModel : ViewModel() {
     // The list is cleared first so a previous article's chapters never show while the new one
     // loads.
     chapterListFlow.value = emptyList()
-    viewModelScope.launch {
+    chapterListJob?.cancel()
+    chapterListJob = viewModelScope.launch {
       refreshChapterList(articleGuid)
     }
   }
