@@ -186,7 +186,7 @@ public class FlowLayout extends ViewGroup {
         lineHeights.clear();
         lineOffsets.clear();
 
-        final int width = getWidth();
+        final int width = getWidth() - getPaddingLeft() - getPaddingRight();
         final int height = getHeight();
         int lineHeight = 0;
         int lineWidth = 0;
@@ -220,7 +220,7 @@ public class FlowLayout extends ViewGroup {
                 int childHeight = child.getMeasuredHeight();
                 childWidth += lp.leftMargin + lp.rightMargin;
                 childHeight += lp.topMargin + lp.bottomMargin;
-                // The wrap test uses getWidth(), which includes padding. A child wider than the
+                // The wrap test uses the width inside the horizontal padding. A child wider than the
                 // view on an empty line first closes an empty line.
                 if (lineWidth + childWidth > width) {
                     lineHeights.add(lineHeight);
@@ -250,16 +250,16 @@ public class FlowLayout extends ViewGroup {
         lineOffsets.add(getPaddingLeft() + (int) ((width - lineWidth) * horizontalOffsetFactor));
         yPos += lineHeight;
 
-        // yPos is the top padding plus all line heights. With height 500 and yPos 300, BOTTOM
-        // shifts by 200 and CENTER_VERTICAL by 100.
+        // yPos is the top padding plus all line heights. With height 500, yPos 300 and no bottom
+        // padding, BOTTOM shifts by 200 and CENTER_VERTICAL by 100.
         int verticalChildGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
         int verticalOffset = 0;
         switch (verticalChildGravity) {
             case Gravity.BOTTOM:
-                verticalOffset = height - yPos;
+                verticalOffset = height - yPos - getPaddingBottom();
                 break;
             case Gravity.CENTER_VERTICAL:
-                verticalOffset = (height - yPos) / 2;
+                verticalOffset = (height - yPos - getPaddingBottom()) / 2;
                 break;
         }
 
@@ -284,10 +284,10 @@ public class FlowLayout extends ViewGroup {
                         int w = MeasureSpec.EXACTLY;
                         int value = lp.width;
                         if (value == LayoutParams.MATCH_PARENT) {
-                            value = lineWidth;
+                            value = width - lp.leftMargin - lp.rightMargin;
                         } else if (value < 0) {
                             w = MeasureSpec.AT_MOST;
-                            value = lineWidth;
+                            value = width;
                         }
 
                         child.measure(
@@ -457,9 +457,9 @@ public class FlowLayout extends ViewGroup {
 
         width += getPaddingLeft() + getPaddingRight();
 
-        // An EXACTLY width becomes widthSize, the spec size minus horizontal padding.
+        // An EXACTLY width becomes the spec size.
         if (widthMode == MeasureSpec.EXACTLY) {
-            width = widthSize;
+            width = MeasureSpec.getSize(widthMeasureSpec);
         }
 
         if (heightMode == MeasureSpec.EXACTLY) {
