@@ -110,8 +110,9 @@ public class TabLayoutWithBadge extends TabLayout {
         selectedColor = a.getColor(1, 0);
         unselectedColor = a.getColor(2, 0);
 
-        // The TypedArray is not recycled after reading.
+        // The TypedArray is recycled after reading.
         fontPath = a.getString(3);
+        a.recycle();
     }
 
     private void updateTabStyle(Tab tab, boolean selected) {
@@ -122,11 +123,11 @@ public class TabLayoutWithBadge extends TabLayout {
 
         Typeface typeface;
         // A non-empty font path loads a new Typeface from assets on every style update; otherwise
-        // the TextView's current typeface is reused.
+        // the TextView's current typeface family is reused at normal style.
         if (fontPath != null && !fontPath.isEmpty()) {
             typeface = Typeface.createFromAsset(getContext().getAssets(), fontPath);
         } else {
-            typeface = textView.getTypeface();
+            typeface = Typeface.create(textView.getTypeface(), Typeface.NORMAL);
         }
 
         if (selected) {
