@@ -83,7 +83,7 @@ fun RawButton.setIntValue(value: Int) {
 }
 
 fun RawButton.setClickEffect(enabled: Boolean) {
-  ResourceUtils.getColorFilter()?.let { background?.colorFilter = it }
+  if (enabled) ResourceUtils.getColorFilter()?.let { background?.colorFilter = it }
 }
 
 fun RawButton.setTextStyle(style: Int) {
