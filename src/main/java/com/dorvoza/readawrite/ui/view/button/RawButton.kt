@@ -175,6 +175,8 @@ class RawButton : FrameLayout {
 
         // size
         iconLeftView?.layoutParams?.height = viewModel?.getTextSize()?.toInt()!!
+        iconLeftView?.layoutParams?.width = viewModel?.getTextSize()?.toInt()!!
+        iconRightView?.layoutParams?.height = viewModel?.getTextSize()?.toInt()!!
         iconRightView?.layoutParams?.width = viewModel?.getTextSize()?.toInt()!!
     }
 
@@ -422,7 +424,7 @@ class RawButton : FrameLayout {
         viewModel?.setIconType(
             resolveIconType(
                 iconLeftView?.drawable,
-                iconRightView?.drawable,
+                iconRightView?.drawable ?: viewModel?.rightIcon,
                 viewModel?.leftDescriptionObservable?.get(),
                 viewModel?.rightDescriptionObservable?.get()
             )
@@ -440,7 +442,7 @@ class RawButton : FrameLayout {
         viewModel?.rightIconObservable?.set(icon)
         viewModel?.setIconType(
             resolveIconType(
-                iconLeftView?.drawable,
+                iconLeftView?.drawable ?: viewModel?.leftIcon,
                 iconRightView?.drawable,
                 viewModel?.leftDescriptionObservable?.get(),
                 viewModel?.rightDescriptionObservable?.get()
@@ -507,7 +509,7 @@ class RawButton : FrameLayout {
         viewModel?.setIconType(
             resolveIconType(
                 iconLeftView?.drawable,
-                iconRightView?.drawable,
+                iconRightView?.drawable ?: viewModel?.rightIcon,
                 viewModel?.leftDescriptionObservable?.get(),
                 viewModel?.rightDescriptionObservable?.get()
             )
@@ -528,7 +530,7 @@ class RawButton : FrameLayout {
         viewModel?.rightDescriptionObservable?.set(url)
         viewModel?.setIconType(
             resolveIconType(
-                iconLeftView?.drawable,
+                iconLeftView?.drawable ?: viewModel?.leftIcon,
                 iconRightView?.drawable,
                 viewModel?.leftDescriptionObservable?.get(),
                 viewModel?.rightDescriptionObservable?.get()
