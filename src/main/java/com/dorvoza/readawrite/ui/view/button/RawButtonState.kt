@@ -240,6 +240,7 @@ class RawButtonState(
                 sender as ObservableField<RawButton.ButtonType>
                 // The background is rebuilt from the stored type field, so setType must assign it
                 // before setting the observable.
+                if (noBackground) return
                 backgroundObservable.set(createBackground())
                 getTextColorList(
                     sender.get(),
@@ -254,7 +255,7 @@ class RawButtonState(
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     sender as ObservableInt
                     strokeColor = sender.get()
-                    backgroundObservable.set(createBackground())
+                    if (!noBackground) backgroundObservable.set(createBackground())
                 }
             }
         )
@@ -287,7 +288,7 @@ class RawButtonState(
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     sender as ObservableField<ColorStateList?>
                     backgroundColor = sender.get()
-                    backgroundObservable.set(createBackground())
+                    if (!noBackground) backgroundObservable.set(createBackground())
                 }
             }
         )
