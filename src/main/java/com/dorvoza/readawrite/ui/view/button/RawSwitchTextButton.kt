@@ -54,7 +54,9 @@ open class RawSwitchTextButton(context: Context, attrs: AttributeSet) : FrameLay
       width = when (layoutWidthAttr) {
         "-1" -> ViewGroup.LayoutParams.MATCH_PARENT
         "-2" -> ViewGroup.LayoutParams.WRAP_CONTENT
-        else -> context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_width)).getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        else -> context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_width)).let { ta ->
+          ta.getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT).also { ta.recycle() }
+        }
       }
 
       typedArray.recycle()
@@ -77,6 +79,7 @@ open class RawSwitchTextButton(context: Context, attrs: AttributeSet) : FrameLay
 
     switchView?.trackDrawable = createTrackDrawable()
     switchView?.thumbDrawable = createThumbDrawable()
+    switchView?.isChecked = state == SwitchIconButton.State.RIGHT
     updateTextColors()
 
     // This is the only place state changes after setup; colours update before the listener hears
@@ -92,7 +95,7 @@ open class RawSwitchTextButton(context: Context, attrs: AttributeSet) : FrameLay
     val drawable = GradientDrawable().apply {
       shape = GradientDrawable.RECTANGLE
       // A corner radius of half the 36dp height gives pill-shaped ends.
-      setSize(width ?: UiHelper.dpToPx(176f).toInt(), UiHelper.dpToPx(36f).toInt())
+      setSize(width?.takeIf { it > 0 } ?: UiHelper.dpToPx(176f).toInt(), UiHelper.dpToPx(36f).toInt())
       cornerRadius = UiHelper.dpToPx(18f)
       // In edit mode fixed colours are used in place of theme attributes.
       setStroke(UiHelper.dpToPx(1f).toInt(), if (isInEditMode) 0xFFE6E6E6.toInt() else ResourceUtils.getColor(R.attr.otherColor))
@@ -106,7 +109,7 @@ open class RawSwitchTextButton(context: Context, attrs: AttributeSet) : FrameLay
       shape = GradientDrawable.RECTANGLE
       // The thumb is half the track width, so it covers one label; for example, a 176 px track
       // gives an 88 px thumb.
-      setSize((width ?: UiHelper.dpToPx(176f).toInt()) / 2, UiHelper.dpToPx(36f).toInt())
+      setSize((width?.takeIf { it > 0 } ?: UiHelper.dpToPx(176f).toInt()) / 2, UiHelper.dpToPx(36f).toInt())
       cornerRadius = UiHelper.dpToPx(18f)
       setStroke(UiHelper.dpToPx(1f).toInt(), if (isInEditMode) 0xFF00CBC4.toInt() else ResourceUtils.getColor(R.attr.normalColor))
       setColor(if (isInEditMode) 0xFF00CBC4.toInt() else ResourceUtils.getColor(R.attr.normalColor))
