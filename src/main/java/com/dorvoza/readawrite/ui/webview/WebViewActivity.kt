@@ -28,7 +28,7 @@ class WebViewActivity : RawActivity() {
         val tempToken = intent?.extras?.getString("intent_temp_token") ?: ""
 
         binding.statusText.text = title
-        if (url != null) {
+        if (savedInstanceState == null && url != null) {
             // Only this exact URL gets the fragment that carries the temp token; an empty token is
             // passed when none was sent.
             if (url == "https://www.shop.example/webview.php?action=my_device") {
@@ -51,7 +51,7 @@ class WebViewActivity : RawActivity() {
                     )
                     .commit()
             }
-        } else if (youtubeUrl != null) {
+        } else if (savedInstanceState == null && youtubeUrl != null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.content_frame, WebViewFragment.newYoutubeInstance(youtubeUrl))
                 .commit()
