@@ -218,8 +218,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             return false
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == false) {
             activity?.let {
-                ActivityCompat.requestPermissions(
-                    it,
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     permissionRequestCode
                 )
@@ -263,6 +262,8 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
         isContentLoaded = false
         loadedUserId = null
         webChromeClient.setActivityLauncher(null)
+        binding?.webView?.destroy()
+        binding = null
         super.onDestroyView()
     }
 
@@ -447,7 +448,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
                 myDeviceTempToken?.let { token ->
                     params.add("token" to token)
                 }
-                params.add("&device=" to Build.MODEL)
+                params.add("device" to Build.MODEL)
                 params.add("device_id" to DeviceId.getInstance().id)
             }
             "list_orders", "list_my_purchase_chapter" -> {
@@ -489,7 +490,7 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             }
         }
 
-        val paramString = params.joinToString("&") { "${it.first}=${it.second}" }
+        val paramString = params.joinToString("&") { "${it.first}=${Uri.encode(it.second)}" }
         return WebViewLoadType.Post(urlString, postData = paramString)
     }
 
