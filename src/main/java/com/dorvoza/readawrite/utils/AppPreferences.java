@@ -197,9 +197,9 @@ public class AppPreferences {
         tmp.mkdirs();
 
         if (fileName == null || fileName.isEmpty()) {
-            // The generated name already ends in ".jpg", and ".jpg" is appended again below,
-            // giving names like "1700000000000.jpg.jpg".
-            fileName = String.format("%d.jpg", System.currentTimeMillis());
+            // The generated name has no extension, because ".jpg" is appended below,
+            // giving names like "1700000000000.jpg".
+            fileName = String.format("%d", System.currentTimeMillis());
         }
         File file = new File(tmp, fileName + ".jpg");
 
