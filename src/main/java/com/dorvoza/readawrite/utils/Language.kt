@@ -13,12 +13,12 @@ sealed class Language(val locale: Locale, val tag: String, private val flagEmoji
         get() = locale.language
 
     /**
-     * The space is always kept, so without a flag the title starts with a blank.
+     * The space is only added after a flag, so without a flag the title has no leading blank.
      */
     fun getTitle(withFlag: Boolean = false): String {
-        val flag = if (withFlag) flagEmoji else ""
+        val flag = if (withFlag) "$flagEmoji " else ""
         // The language name is rendered in its own locale, e.g. Thai shows its Thai name.
-        return "$flag ${locale.getDisplayLanguage(locale).replaceFirstChar { it.titlecase() }}"
+        return "$flag${locale.getDisplayLanguage(locale).replaceFirstChar { it.titlecase() }}"
     }
 
     @Parcelize
