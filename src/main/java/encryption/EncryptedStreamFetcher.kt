@@ -33,6 +33,8 @@ class EncryptedStreamFetcher(private val model: ImageLoadRequest) : HttpUrlFetch
 
                         val inputStream: InputStream = CipherInputStream(data, cipher)
                         callback.onDataReady(inputStream)
+                    } else {
+                        callback.onLoadFailed(IllegalStateException("No loader key data for encrypted image"))
                     }
                 }
             }
