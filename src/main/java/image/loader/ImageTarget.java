@@ -3,6 +3,7 @@ package image.loader;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -73,10 +74,10 @@ public class ImageTarget extends CustomTarget<Drawable> {
         final RequestManager glide = Glide.with(context);
         // With the placeholder flag set, a fixed drawable resource is loaded instead of the path
         Object source = !this.showPlaceholder ? this.path : Integer.valueOf(2131231859);
-        // The ".enc" check uses path even when the placeholder flag has replaced the source.
+        // The ".enc" check applies only when the path, not the placeholder, is the source.
         // Encrypted files are fetched as a File and decrypted here. Everything else loads straight
         // as a Drawable.
-        if (this.path.endsWith(".enc")) {
+        if (!this.showPlaceholder && this.path.endsWith(".enc")) {
             glide.asFile().load(source)
                     .placeholder(UiHelper.getDrawable(2131232528))
                     .error(UiHelper.getDrawable(2131231879))
@@ -119,7 +120,7 @@ public class ImageTarget extends CustomTarget<Drawable> {
                             if (decrypted != null) {
                                 ImageTarget.this.onResourceReady(decrypted, null);
                             } else {
-                                ImageTarget.this.onLoadCleared(UiHelper.getDrawable(2131232528));
+                                ImageTarget.this.onLoadCleared(UiHelper.getDrawable(2131231879));
                             }
                         }
 
@@ -201,8 +202,8 @@ public class ImageTarget extends CustomTarget<Drawable> {
             delegate.setBounds(new Rect(0, 0, w, h));
         }
 
-        // onFailure is empty, so failures reach the view only as an error drawable via k.
-        ImageTarget target = new ImageTarget(delegate, path, w, h, showPlaceholder, key, salt, iv, extraOne, extraTwo, options, new ResultCallback<Drawable>() {
+        // onFailure is empty, so failures reach the view only as an error drawable via f or k.
+        ImageTarget target = new ImageTarget(delegate, path, useDimPerc ? Target.SIZE_ORIGINAL : w, useDimPerc ? Target.SIZE_ORIGINAL : h, showPlaceholder, key, salt, iv, extraOne, extraTwo, options, new ResultCallback<Drawable>() {
             @Override
             public void onSuccess(Drawable result) {
                 ImageTarget.setupView(widget, path, result, maxWidth, h, w, useDimPerc, delegate, callback);
@@ -288,7 +289,7 @@ public class ImageTarget extends CustomTarget<Drawable> {
         int newWidth;
         int newHeight;
 
-        if (useDimPerc) {
+        if (useDimPerc && (targetWidth != Integer.MIN_VALUE || targetHeight != Integer.MIN_VALUE)) {
             int baseWidth = targetWidth != Integer.MIN_VALUE ? targetWidth : targetHeight;
             newWidth = (int) ((baseWidth / 100.0f) * maxWidth);
             newHeight = (intrinsicHeight * newWidth) / intrinsicWidth;
@@ -415,11 +416,12 @@ public class ImageTarget extends CustomTarget<Drawable> {
     }
 
     /**
-     * Unlike k, f does not notify the listener.
+     * Like k, f shows a non-null error drawable through the listener.
      */
     @Override
     public void onLoadFailed(Drawable error) {
         super.onLoadFailed(error);
+        onLoadCleared(error);
     }
 
     /**
