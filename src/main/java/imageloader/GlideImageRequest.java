@@ -92,6 +92,8 @@ public class GlideImageRequest extends ImageRequest {
 
         if (!cacheDisabled) {
             options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+        } else {
+            options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
         }
 
         if (placeholderResId != 0) {
@@ -183,7 +185,7 @@ public class GlideImageRequest extends ImageRequest {
 
     /**
      * The output array matches the input length one to one. An entry with no matching case (NONE)
-     * stays null in that slot.
+     * gets a no-op transformation in that slot.
      */
     private com.bumptech.glide.load.Transformation<Bitmap>[] createTransformations() {
         int i = 0;
@@ -206,6 +208,8 @@ public class GlideImageRequest extends ImageRequest {
                 transformations[i] = new CircleCrop();
             } else if (transformation == Transformation.FIT_CENTER) {
                 transformations[i] = new FitCenter();
+            } else {
+                transformations[i] = com.bumptech.glide.load.resource.UnitTransformation.get();
             }
             i++;
         }
