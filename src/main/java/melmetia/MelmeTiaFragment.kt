@@ -277,6 +277,11 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         return this.binding?.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // Loading fails when nextAnim is 0 or not an animation resource; runCatching turns that
         // into null so the superclass result is used instead.
