@@ -64,6 +64,7 @@ class MelmeTiaPresenter(
     private fun onTrophiesLoaded(code: Int, melmeTia: List<TrophyInfo>) {
         // Kept as a copy so buildItems and findFirstChild read the last loaded list.
         trophies = melmeTia.toMutableList()
+        itemsCache.clear()
         view?.apply {
             selectTrophy(publisherTrophy)
             // With a trophy in use the list goes through the cache under the null key, otherwise
