@@ -37,6 +37,7 @@ class CollaboratorItem(
                     && item.displayName == displayName
                     && item.isPublisher == isPublisher
                     && item.isDefault == isDefault
+                    && item.thumbnailKey == thumbnailKey
         } else {
             false
         }
