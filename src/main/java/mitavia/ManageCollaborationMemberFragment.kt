@@ -104,7 +104,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
     // pull-to-refresh.
     viewModel.onRetry3()
 
-    viewModel.uiState.observe(this@ManageCollaborationMemberFragment) { state ->
+    viewModel.uiState.observe(viewLifecycleOwner) { state ->
       when (state) {
         // Idle means nothing has loaded yet, so the empty view shows and the loading state is
         // cleared.
@@ -138,23 +138,23 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
     }
 
     // Each event carries the tapped view as the menu anchor, paired with the member it belongs to.
-    viewModel.viewClickEvent.observe(this@ManageCollaborationMemberFragment) {
+    viewModel.viewClickEvent.observe(viewLifecycleOwner) {
       showMemberActionMenu(it.first, it.second)
     }
 
-    viewModel.errorMessage.observe(this@ManageCollaborationMemberFragment) {
+    viewModel.errorMessage.observe(viewLifecycleOwner) {
       showToast(it)
     }
 
-    viewModel.inviteMemberRequest.observe(this@ManageCollaborationMemberFragment) {
+    viewModel.inviteMemberRequest.observe(viewLifecycleOwner) {
       showConfirmApproveInviteMemberCollabDialog(it)
     }
 
-    viewModel.removeMemberRequest.observe(this@ManageCollaborationMemberFragment) {
+    viewModel.removeMemberRequest.observe(viewLifecycleOwner) {
       showConfirmRemoveInviteMemberCollabDialog(it)
     }
 
-    viewModel.inviteCount.observe(this@ManageCollaborationMemberFragment) {
+    viewModel.inviteCount.observe(viewLifecycleOwner) {
       // The popup menu anchors to a view, so a Context is needed. If the fragment is detached, the
       // event is dropped.
       context?.let { context ->
@@ -162,7 +162,7 @@ class ManageCollaborationMemberFragment : BaseBindingFragment<RefreshListBinding
       }
     }
 
-    viewModel.getRefreshEvent().observe(this@ManageCollaborationMemberFragment) {
+    viewModel.getRefreshEvent().observe(viewLifecycleOwner) {
       // A refresh event closes this screen instead of reloading the list.
       parentFragmentManager.popBackStack()
     }
