@@ -187,9 +187,17 @@ class ManageCollaborationMemberViewModel(
             if (resultCheckChapterLock.isSuccess) {
                 this@ManageCollaborationMemberViewModel.processing = true
                 val inviteGroup = this@ManageCollaborationMemberViewModel.groupLists.first.toMutableList()
-                // If the user is no longer in the invite group, the coroutine returns here. In
-                // that case uiState stays Idle and groupLists is not replaced.
-                val inviteUser = inviteGroup.find { it.userIdCollaborator == userId } ?: return@launch
+                // If the user is no longer in the invite group, the current lists are published
+                // again and the coroutine returns here. In that case groupLists is not replaced.
+                val inviteUser = inviteGroup.find { it.userIdCollaborator == userId } ?: run {
+                    this@ManageCollaborationMemberViewModel.uiState.value = UiState.Loaded(
+                        firstUserData = this@ManageCollaborationMemberViewModel.firstUserData,
+                        inviteGroupList = this@ManageCollaborationMemberViewModel.groupLists.first,
+                        memberGroupList = this@ManageCollaborationMemberViewModel.groupLists.second,
+                        isHostMember = isHostMember,
+                    )
+                    return@launch
+                }
 
                 inviteGroup.remove(inviteUser)
 
