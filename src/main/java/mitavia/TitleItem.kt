@@ -19,9 +19,10 @@ class TitleItem(highlighted: Boolean, count: Int) : ListItem2 {
         get() = R.layout.recyclerview_item_manage_colab_member_title_item
 
     /**
-     * Every TitleItem counts as the same item with the same contents, so a change in highlight or
-     * count alone does not trigger a rebind.
+     * Every TitleItem counts as the same item; contents match only when title, color and margins
+     * match, so a change in highlight or count triggers a rebind.
      */
     override fun areItemsTheSame(item: ListItem2) = item is TitleItem
-    override fun areContentsSame(item: ListItem2) = item is TitleItem
+    override fun areContentsSame(item: ListItem2) = item is TitleItem && item.title == title &&
+        item.colorRes == colorRes && item.topMargin == topMargin && item.bottomMargin == bottomMargin
 }
