@@ -67,6 +67,6 @@ public class DetailItem extends Item  {
                 return false;
             }
         }
-        return false;
+        return true;
     }
 }
