@@ -51,7 +51,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
 
     private fun observeViewModel() {
         // Empty or null pen name input always marks the field as not valid.
-        viewModel.penNameInput.observe(this) { input ->
+        viewModel.penNameInput.observe(viewLifecycleOwner) { input ->
             if (!input.isNullOrEmpty()) {
                 viewModel.setNameValid(!input.isFacebookUrl())
             } else {
@@ -59,14 +59,14 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
             }
         }
         // Empty or null bio input always marks the field as not valid.
-        viewModel.bioInput.observe(this) { input ->
+        viewModel.bioInput.observe(viewLifecycleOwner) { input ->
             if (!input.isNullOrEmpty()) {
                 viewModel.setPenNameValid(!input.isTwitterUrl())
             } else {
                 viewModel.setPenNameValid(false)
             }
         }
-        viewModel.errorMessage.observe(this) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             // Throws if a null message is posted; postError only ever posts non-null strings.
             showErrorDialog(it!!)
         }
