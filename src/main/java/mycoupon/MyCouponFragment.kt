@@ -44,4 +44,9 @@ class MyCouponFragment : Fragment() {
         // Saved under the same key that onCreateView reads back.
         outState.putString(STATE_CURRENT_CODE, viewModel.code)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
