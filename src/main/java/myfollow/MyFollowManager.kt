@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -166,7 +167,7 @@ class MyFollowManager(
     private suspend fun handleFollowAuthorAdded(author: AuthorData2, username: String) {
         // Add new entry into cache.
         awaitInitAuthorMap()
-        authorMap.value += author.guid!! to author
+        authorMap.update { it + (author.guid!! to author) }
 
         val authorRecord = buildAuthorRecord(username, author) ?: return
         val dao = localDBManager.myFollowDao
@@ -177,11 +178,11 @@ class MyFollowManager(
         // Add new entry into cache.
         awaitInitPublisherMap()
         val publisherGuid = publisher.id.toString()
-        publisherMap.value += publisherGuid to publisher
+        publisherMap.update { it + (publisherGuid to publisher) }
 
-        val publisherRecord = buildPublisherRecord(username, publisher)
+        val publisherRecord = buildPublisherRecord(username, publisher) ?: return
         val dao = localDBManager.myFollowDao
-        dao.createOrUpdateBackground(publisherRecord)
+        dao.createOrUpdateBackground(publisherRecord).getOrThrow()
     }
 
     private suspend fun handleMyFollowDeleted(sourceType: AuthorInfoType, id: String, username: String) {
@@ -191,7 +192,7 @@ class MyFollowManager(
                 // is built from the cached data.
                 val author = awaitInitAuthorMap()[id] ?: return
                 // Remove entry from cache.
-                authorMap.value -= id
+                authorMap.update { it - id }
                 val authorRecord = buildAuthorRecord(username, author) ?: return
                 val dao = localDBManager.myFollowDao
 
@@ -200,7 +201,7 @@ class MyFollowManager(
             AuthorInfoType.PUBLISHER -> {
                 val publisher = awaitInitPublisherMap()[id] ?: return
                 // Remove entry from cache.
-                publisherMap.value -= id
+                publisherMap.update { it - id }
                 val publisherRecord = buildPublisherRecord(username, publisher) ?: return
                 val dao = localDBManager.myFollowDao
                 dao.deleteBackground(publisherRecord).getOrThrow()
@@ -295,11 +296,20 @@ class MyFollowManager(
                 publisherList.forEach {
                     buildPublisherRecord(user.username, PublisherInfo2(it.publisherName, it.publisherId, it.publisherThumbnailPath))?.let { record -> createOrUpdateBackground(record) }
                 }
-            }.also {
+            }.also { result ->
                 // The stored version is replaced only when one is given; a null version, as passed
-                // from fetchFollowList, keeps the previous one.
-                syncMyFollowVersion?.also {
-                    user.syncMyFollowVersion2 = it
+                // from fetchFollowList, keeps the previous one. Nothing is updated when the
+                // transaction fails.
+                if (result.isSuccess) {
+                    syncMyFollowVersion?.also {
+                        user.syncMyFollowVersion2 = it
+                    }
+                    // The caches take the synced lists when the synced user is the current one,
+                    // with the entries that the table leaves out.
+                    if (userBE.currentUser?.username == user.username) {
+                        authorMap.value = authorList.map { AuthorData2(it) }.filter { it.guid != null }.associateBy { it.guid!! }
+                        publisherMap.value = publisherList.map { PublisherInfo2(it) }.associateBy { it.id.toString() }
+                    }
                 }
             }
         }
