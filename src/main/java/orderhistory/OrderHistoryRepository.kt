@@ -34,8 +34,7 @@ class OrderHistoryRepository(private val userManager: UserManager, private val w
         private val onFail: (ResponseBody<UserSearchOrderData>) -> Unit
     ) : BaseCallback<UserSearchOrderData>() {
         override fun onSuccess(responseBody: ResponseBody<UserSearchOrderData>) {
-            // When the body has no data, neither onSuccess nor onFail is called, so the caller
-            // gets no callback at all.
+            // When the body has no data, onFail is called with the response body.
             responseBody.data?.let { data ->
                 val orderHistories = mutableListOf<OrderHistory>()
                 data.order_list.forEach { order ->
@@ -77,7 +76,7 @@ class OrderHistoryRepository(private val userManager: UserManager, private val w
 
                 // An empty order_list still reaches onSuccess, with an empty list.
                 onSuccess.invoke(data.count, orderHistories)
-            }
+            } ?: onFail.invoke(responseBody)
         }
 
         override fun onFailure(responseBody: ResponseBody<UserSearchOrderData>, throwable: Throwable) {
