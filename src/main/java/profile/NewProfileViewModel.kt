@@ -12,6 +12,7 @@ import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource
 import app.utils.ConsumableEvent
+import com.dorvoza.readawrite.business.plus.AutoUpdateAppVerChecker
 import com.dorvoza.readawrite.business.users.BaseUserManager
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
@@ -86,11 +87,13 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
         isLoggedInLiveData.value = isLoggedIn()
         val user = userManager.getUser()
         if (user == null || user.isAnonymousUser) {
-            // Nobody is signed in: the last user's name and trophy go.
+            // Nobody is signed in: the last user's name, trophy, VIP flag and coin balance go.
             title.value = LoadState.Success("")
             titleLiveData.value = ""
             usernameLive.value = ""
             usernameLiveValue.value = null
+            vipLive.value = false
+            coinBalanceLive.value = ""
             return
         }
         applyUser(user)
@@ -186,7 +189,12 @@ class NewProfileViewModel(private val savedStateHandle: SavedStateHandle) : View
             pinCodeLive.value = true
             val result = ManagerLocator.getUpdateManager().checkAppVer(true)
             pinCodeLive.value = false
-            val info = result.successOrNull() ?: return@launch
+            val info = result.successOrNull()
+            if (info == null) {
+                // An up-to-date app gets no message; a failed check is reported.
+                if (result.failureOrNull() != AutoUpdateAppVerChecker.CheckResult.UpToDate) send(SettingAction.ShowToast(UiHelper.getString(R.string.network_offline)))
+                return@launch
+            }
             send(SettingAction.ShowUpdateAppDialog(showDialog, info))
         }
     }
