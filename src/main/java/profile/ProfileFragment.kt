@@ -132,10 +132,9 @@ class ProfileFragment : Fragment(), ActiveProvider {
         viewLifecycleOwner.lifecycleScope.launch {
             ManagerLocator.getUserManager().isLoggedInFlow.collect(ButtonEnableCollector(binding))
         }
-        // This runs in the fragment's own scope, so it lasts until the fragment is destroyed
-        // rather than the view. Each call of onCreateView starts another collector with that
-        // call's binding.
-        lifecycleScope.launch {
+        // This runs in the view's scope as well, so it is cancelled when the view is destroyed
+        // and each call of onCreateView starts one collector with that call's binding.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect(TitleTextCollector(binding))
         }
 
@@ -240,9 +239,8 @@ class ProfileFragment : Fragment(), ActiveProvider {
                 }
             })
 
-        // These observers use the fragment as owner, not viewLifecycleOwner. The binding is
-        // reached null-safely because it can be null when they fire.
-        viewModel.usernameLiveValue.observe(this, ObserverAdapter { username ->
+        // These observers use viewLifecycleOwner as owner. The binding is reached null-safely.
+        viewModel.usernameLiveValue.observe(viewLifecycleOwner, ObserverAdapter { username ->
             // hide the trophy icon and drop its padding when there is no image
             if (username == null) {
                 // A null value hides the icon and removes the right padding reserved for it.
@@ -260,10 +258,10 @@ class ProfileFragment : Fragment(), ActiveProvider {
                 )
             }
         })
-        viewModel.coinBalanceLive.observe(this, ObserverAdapter { imageItem ->
+        viewModel.coinBalanceLive.observe(viewLifecycleOwner, ObserverAdapter { imageItem ->
             binding?.settingsInclude?.profileImageBinding?.setTitle(imageItem)
         })
-        viewModel.pinCodeLive.observe(this, ObserverAdapter { isLock ->
+        viewModel.pinCodeLive.observe(viewLifecycleOwner, ObserverAdapter { isLock ->
             setLoading(isLock)
         })
     }
@@ -440,6 +438,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
     override fun onDestroyView() {
         EventBus.unregister(this)
         viewModel.onDestroyView()
+        binding = null
         super.onDestroyView()
     }
 
