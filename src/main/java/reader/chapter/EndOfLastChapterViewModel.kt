@@ -306,7 +306,7 @@ class EndOfLastChapterViewModel(
             ResourceUtils.getAttrColor(if (isFollowing) R.attr.themePrimaryColorV2 else R.attr.themeColorOnPrimary)
         )
         followColorField.set(
-            ResourceUtils.getAttrColorStateList(if (isFollowing) R.attr.themePrimaryColor else R.attr.themeColorOnPrimary)
+            ResourceUtils.getAttrColorStateList(if (isFollowing) R.attr.themePrimaryColorV2 else R.attr.themeColorOnPrimary)
         )
     }
 
@@ -505,9 +505,10 @@ class EndOfLastChapterViewModel(
             5,
             object : BooleanCallback {
                 override fun onResult(result: Boolean) {
-                    // This is the only place that clears the flag set by requestRating. The
-                    // maintenance branch leaves it set.
+                    // This clears the flag set by requestRating. The maintenance branch clears it
+                    // too.
                     isRequestInFlight = false
+                    if (!result) return
                     EventBus.post(ArticleGuidHolder(articleGuid))
                     // hasRated and the bound fields change inside viewModelScope, which runs on
                     // the main dispatcher, whatever thread delivers this callback.
@@ -519,6 +520,7 @@ class EndOfLastChapterViewModel(
                 }
 
                 override fun onServerMaintenance(message: String) {
+                    isRequestInFlight = false
                     showToast(message.ifEmpty { UiHelper.getString(R.string.notification_server_maintenance) })
                 }
             }
