@@ -21,7 +21,7 @@ class TrophyChildItem(private val child: TrophyChildModel) : ListItem2 {
 
     override fun areContentsSame(item: ListItem2): Boolean {
         if (item !is TrophyChildItem) return false
-        return item.key == key && isFeatured == item.isFeatured && item.title == title && item.description == description && item.deletedType == deletedType
+        return item.key == key && isFeatured == item.isFeatured && item.imageKey == imageKey && item.title == title && item.description == description && item.deletedType == deletedType
     }
 
     override val layoutRes: Int get() {
