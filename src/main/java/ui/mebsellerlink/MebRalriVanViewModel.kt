@@ -338,6 +338,7 @@ internal class MebRalriVanViewModel(
             return
         }
         if (state !is ViewState.ItemsState) return
+        if (state.subState == ViewState.ItemsState.ItemsSubState.RetryingSubState) return
         // Existing books plus a trailing item are shown in the retrying sub-state while the next
         // page loads.
         val list = state.items
