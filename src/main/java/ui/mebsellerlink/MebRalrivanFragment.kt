@@ -42,7 +42,7 @@ class MebRalrivanFragment : Fragment() {
         },
         factoryProducer = {
             MebRalriVanViewModelFactory(
-                this,
+                activity ?: this,
                 null,
                 ManagerLocator.getUserManager(),
                 SearchBooksUseCase(),
@@ -51,12 +51,10 @@ class MebRalrivanFragment : Fragment() {
     )
 
     /**
-     * Lazy because viewLifecycleOwner is only valid once the view exists; first use must come
-     * after onCreateView starts.
+     * Created in onCreateView because viewLifecycleOwner is only valid once the view exists; a
+     * new adapter is made for each view.
      */
-    private val adapter: ItemRecyclerAdapter by lazy {
-        ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
-    }
+    private lateinit var adapter: ItemRecyclerAdapter
 
     private fun handleState(viewState: ViewState) {
         binding?.run {
@@ -99,6 +97,8 @@ class MebRalrivanFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
+        adapter = ItemRecyclerAdapter(viewModel, viewLifecycleOwner)
+
         viewModel.uiState.observe(
             viewLifecycleOwner,
             Observer(this::handleState)
@@ -106,7 +106,7 @@ class MebRalrivanFragment : Fragment() {
 
         // Closes the hosting activity when the event fires
         viewModel.snackbarEvent.observe(
-            this,
+            viewLifecycleOwner,
             Observer<Boolean> { activity?.finish() }
         )
 
@@ -115,8 +115,8 @@ class MebRalrivanFragment : Fragment() {
             container
         ).apply {
 
-            // The binding uses the fragment as lifecycle owner, not viewLifecycleOwner.
-            lifecycleOwner = this@MebRalrivanFragment
+            // The binding uses viewLifecycleOwner as lifecycle owner.
+            lifecycleOwner = this@MebRalrivanFragment.viewLifecycleOwner
             model = viewModel
 
             // Adds the bottom inset to the original padding, so the last grid row is not hidden
@@ -210,5 +210,10 @@ class MebRalrivanFragment : Fragment() {
         }
 
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 }
