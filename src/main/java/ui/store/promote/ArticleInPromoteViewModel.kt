@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -178,6 +180,8 @@ class ArticleInPromoteViewModel(
         loadState.value = ViewState.Empty
         currentPage = 1
         errorMessage.value = ""
+        loadJob?.cancel()
+        loading = false
         startLoad()
     }
 
@@ -189,19 +193,21 @@ class ArticleInPromoteViewModel(
 
     // Prevents a second page request while one is still running
     private var loading = false
+    private var loadJob: Job? = null
     /**
-     * Requests made while a fetch is running are dropped, not queued, so a category change during
-     * a load does not start a second fetch.
+     * Requests made while a fetch is running are dropped, not queued; a category change cancels
+     * the running fetch in resetState before starting a new one.
      */
     fun startLoad() {
         if (loading) return
         loading = true
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val result = articleStoreManager.fetchArticles(
                 page = currentPage,
                 categoryId = categorySelector.categoryId,
                 isLoadMore = true
             )
+            ensureActive()
             // Cleared before the result is handled, so a failed page can be requested again from
             // the retry footer.
             loading = false
