@@ -11,12 +11,15 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class YoutubeSearchPresenterImpl(
     private val socialSearchManager: SearchGifRepository = ManagerLocator.getSocialSearchManager()
 ) : YoutubeSearchPresenter {
     private var view: YoutubeSearchView? = null
+    private var searchJob: Job? = null
 
     /**
      * Only reads the current text and searches. The model itself is not kept.
@@ -31,8 +34,11 @@ class YoutubeSearchPresenterImpl(
     override fun search(search: String) {
         view?.resetSearch()
 
-        GlobalScope.launch(Dispatchers.Main) {
+        searchJob?.cancel()
+        searchJob = GlobalScope.launch(Dispatchers.Main) {
             socialSearchManager.searchGifsSuspend(search).apply {
+                // The request resumes even after cancel(), so a replaced search stops here.
+                ensureActive()
                 if (isFailure) {
                     // A quota error keeps the loading state and hint. Any other failure ends
                     // loading and shows the message in place of the query text.
