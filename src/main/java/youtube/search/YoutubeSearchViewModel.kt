@@ -52,6 +52,7 @@ class YoutubeSearchViewModel(onSearchChanged: (String) -> Unit) : InputStatus {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 sender as ObservableField<String>
                 clearVisibleState().set(searchTextField().get()?.isNotEmpty() ?: false)
+                onSearchChanged(searchTextField().get().orEmpty())
             }
         })
     }
