@@ -38,7 +38,7 @@ class ManageAuthorsActivity : RawActivity() {
 
         // The lambda is passed rather than a fragment, so the fragment is only built when
         // replaceFragment needs one.
-        replaceFragment(binding.contentFrame.id) { createAuthorFragment() }
+        if (savedInstanceState == null) replaceFragment(binding.contentFrame.id) { createAuthorFragment() }
     }
 
     private fun createAuthorFragment(): Fragment =
