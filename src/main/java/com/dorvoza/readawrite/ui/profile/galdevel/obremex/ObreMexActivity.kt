@@ -34,7 +34,7 @@ class ObreMexActivity : RawActivity() {
         // Null and empty guids are both rejected, since the chapter list cannot load without one.
         if (!intentGuid.isNullOrEmpty()) {
             articleGuid = intentGuid
-            showChapterFragment(articleGuid)
+            if (savedInstanceState == null) showChapterFragment(articleGuid)
         } else {
             // The exception is built only to give the crash log a stack trace; it is never thrown.
             val error = NullPointerException("article_guid is missing in ObreMexActivity intent")
