@@ -93,6 +93,7 @@ class IxleRelFragment : Fragment(), ItemActionListener {
 
     override fun onDestroyView() {
         EventBus.unregister(this)
+        binding = null
         super.onDestroyView()
     }
 
