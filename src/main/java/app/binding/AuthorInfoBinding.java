@@ -17,7 +17,7 @@ import format.BindingAdapters;
 import app.article.list2.ShareMenuState;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import mitavia.MitaViaItem;
+import collaboration.AuthorFollowItem;
 import app.publisher2.PublisherDataSource;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
  * Data binding for an author row: a follow button, a profile header, a title and an image, driven
- * by a MitaViaItem model and a PublisherDataSource presenter.
+ * by a AuthorFollowItem model and a PublisherDataSource presenter.
  */
 public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedClickListener.ClickHandler {
     private static final IncludedLayouts sIncludes;
@@ -194,7 +194,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
                 return false;
             }
 
-            this.setAuthorInfo((MitaViaItem) variable);
+            this.setAuthorInfo((AuthorFollowItem) variable);
         }
 
         return true;
@@ -221,7 +221,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
             this.dirtyFlags = 0;
         }
 
-        MitaViaItem authorInfo = this.mModel;
+        AuthorFollowItem authorInfo = this.mModel;
         // Skip all value reads unless a field or variable bit is set; 863 is bits 0-4, 6, 8 and 9,
         // so a change to the presenter alone (bit 7) reads nothing.
         if ((tempDirtyFlags & 863) == 0) {
@@ -436,7 +436,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
         super.requestRebind();
     }
 
-    public void setAuthorInfo(MitaViaItem authorInfo) {
+    public void setAuthorInfo(AuthorFollowItem authorInfo) {
         this.mModel = authorInfo;
         synchronized (this) {
             this.dirtyFlags |= 256;
@@ -471,7 +471,7 @@ public class AuthorInfoBinding extends RawButtonItemBinding2 implements IndexedC
 
     @Override
     public final void clickItem(int id, View view) {
-        MitaViaItem authorInfo;
+        AuthorFollowItem authorInfo;
         switch (id){
             case 1:
                 PublisherDataSource presenter = this.mPresenter;

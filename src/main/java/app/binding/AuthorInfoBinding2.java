@@ -34,7 +34,7 @@ import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import app.article.list2.ArticleCoverViewModel;
 import app.publisher2.ArticleActionListener;
 import app.publisher2.PublisherDataSource;
-import mitavia.AuthorProfileData;
+import collaboration.AuthorProfileData;
 import app.model3.ListItem2;
 import format.BindingAdapters;
 import app.binding.adapters.ImageBindingAdapter;

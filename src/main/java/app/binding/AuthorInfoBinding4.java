@@ -35,7 +35,7 @@ import app.publisher2.PublisherDataSource;
 import app.ui.listener.IndexedClickListener;
 import app.article.list2.ShareMenuState;
 import app.model3.ImageItem;
-import mitavia.AuthorProfileData;
+import collaboration.AuthorProfileData;
 
 public class AuthorInfoBinding4 extends ArticleItemBinding8 implements IndexedClickListener.ClickHandler {
 

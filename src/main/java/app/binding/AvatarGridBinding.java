@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import mitavia.AuthorProfileData;
+import collaboration.AuthorProfileData;
 
 /**
  * Base for a layout of seven avatars, six containers, a barrier and a badge, driven by one

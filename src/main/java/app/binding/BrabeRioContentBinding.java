@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import mitavia.InviteInArticleCollaborationViewModel;
+import collaboration.InviteInArticleCollaborationViewModel;
 
 /**
  * Base for a layout whose generated subclass binds one collaboration-invitation view model onto

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.BR;
 
 import app.binding.adapters.ImageBindingAdapter;
-import mitavia.SelectionListener;
-import mitavia.UserItem2;
+import collaboration.SelectionListener;
+import collaboration.UserItem2;
 
 /**
  * Binds a writer row of an article (item_collaborator) to its UserItem2, set as the list's item:

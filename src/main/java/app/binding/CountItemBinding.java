@@ -6,7 +6,7 @@ import android.view.View;
 
 import binding.ViewBindings;
 import format.TextBindingAdapter;
-import mitavia.SectionTitleItem;
+import collaboration.SectionTitleItem;
 
 /**
  * Binds a section title item: the title, a count of lessons and a value label that is shown only

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import mitavia.ProfileViewModel;
+import collaboration.ProfileViewModel;
 import app.braberio.create.BrabeRioEditorListener;
 
 import com.google.android.material.imageview.ShapeableImageView;

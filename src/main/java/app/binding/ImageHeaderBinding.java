@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import format.BindingAdapters;
-import mitavia.SelectionListener;
-import mitavia.UserItem;
+import collaboration.SelectionListener;
+import collaboration.UserItem;
 import app.binding.adapters.ViewBindingAdapter;
 
 /**

@@ -38,7 +38,7 @@ import app.model3.ListItem2;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 import app.utils.SingleLiveEvent;
-import mitavia.InviteInArticleCollaborationViewModel;
+import collaboration.InviteInArticleCollaborationViewModel;
 
 import java.util.List;
 

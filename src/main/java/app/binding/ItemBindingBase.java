@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import mitavia.ItemViewModel;
+import collaboration.ItemViewModel;
 
 /**
  * Base that adds only an item view model field to ViewDataBinding.

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import mitavia.AuthorProfileData;
+import collaboration.AuthorProfileData;
 import format.TextBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;

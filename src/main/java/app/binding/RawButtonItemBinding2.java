@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import mitavia.MitaViaItem;
+import collaboration.AuthorFollowItem;
 import app.publisher2.PublisherDataSource;
 
 /**
@@ -23,7 +23,7 @@ public abstract class RawButtonItemBinding2 extends ViewDataBinding {
     public final AvatarImageBinding header;
     public final TextView title;
     // variables
-    protected MitaViaItem mModel;
+    protected AuthorFollowItem mModel;
     protected PublisherDataSource mPresenter;
 
     /**

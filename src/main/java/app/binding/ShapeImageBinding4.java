@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import mitavia.UserItem;
-import mitavia.SelectionListener;
+import collaboration.UserItem;
+import collaboration.SelectionListener;
 
 /**
  * Base for a user row with an image, an icon and two texts. Subclasses bind UserItem and

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import mitavia.ItemViewModel;
+import collaboration.ItemViewModel;
 
 /**
  * Holds a list item without binding anything to views. Bit 1 = observed item, bit 2 = full rebind.

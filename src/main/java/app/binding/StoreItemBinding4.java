@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import mitavia.CollaboratorItem;
-import mitavia.ItemViewModel;
+import collaboration.CollaboratorItem;
+import collaboration.ItemViewModel;
 
 /**
  * Generated binding base for a collaborator row; the concrete subclass supplies the views and the

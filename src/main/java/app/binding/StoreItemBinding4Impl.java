@@ -14,8 +14,8 @@ import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.binding.adapters.ImageBindingAdapter;
-import mitavia.CollaboratorItem;
-import mitavia.ItemViewModel;
+import collaboration.CollaboratorItem;
+import collaboration.ItemViewModel;
 
 /**
  * Binds a co-author row (collaborator_item) to its CollaboratorItem, set as the list's item, and

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import mitavia.TitleItem;
+import collaboration.TitleItem;
 import app.binding.adapters.ViewBindingAdapter;
 
-public class TitleBinding4 extends MitaViaTitleBinding {
+public class TitleBinding4 extends CollaborationTitleBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import mitavia.SectionTitleItem;
+import collaboration.SectionTitleItem;
 
 /**
  * Holds two text views and the section title item they display. The field count passed to super

@@ -50,7 +50,7 @@ import app.publisher.search.SearchFilterState
 import app.listitem.TagSelectItem
 import app.model3.Item
 import app.model3.ItemPagerAdapter
-import mitavia.ItemViewModel
+import collaboration.ItemViewModel
 import app.model3.CoverSettingItem
 import androidx.core.graphics.Insets
 import kotlinx.coroutines.Job

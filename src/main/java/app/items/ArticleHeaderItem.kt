@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.article.list2.ShareMenuState
 import app.utils.UiHelper
-import mitavia.AuthorProfileData
+import collaboration.AuthorProfileData
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
 import com.dorvoza.readawrite.business.users.ShortcutSetting

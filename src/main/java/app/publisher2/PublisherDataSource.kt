@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollabo
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import app.article.list2.ShareMenuState
-import mitavia.MitaViaItem
+import collaboration.AuthorFollowItem
 
 /**
  * Supplies author info and builds the initial data for a publisher page; a null result means no
@@ -16,12 +16,12 @@ interface PublisherDataSource {
         userIdPublisher: String,
         authorGuid: String?,
         collaboratorList: List<UserSearchCollaborationList.UserCollaboratorData>?,
-        item: MitaViaItem
+        item: AuthorFollowItem
     ): PublisherPageActivity.InitialData?
 
     fun loadAuthorInfo(type: AuthorInfoType, callback: ShareMenuState)
     /**
      * Loads data for the given campaign item.
      */
-    fun loadItem(item: MitaViaItem)
+    fun loadItem(item: AuthorFollowItem)
 }

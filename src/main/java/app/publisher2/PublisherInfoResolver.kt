@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
-import mitavia.MitaViaItem
+import collaboration.AuthorFollowItem
 
 object PublisherInfoResolver {
 
@@ -15,7 +15,7 @@ object PublisherInfoResolver {
     fun resolveForArticle(
         dataSource: PublisherDataSource,
         article: Article,
-        item: MitaViaItem
+        item: AuthorFollowItem
     ): PublisherPageActivity.InitialData? {
         val publisherUserId = article.userIdPublisher ?: return null
 
@@ -34,7 +34,7 @@ object PublisherInfoResolver {
     fun resolveForChapter(
         dataSource: PublisherDataSource,
         chapter: ArticleChapter,
-        item: MitaViaItem
+        item: AuthorFollowItem
     ): PublisherPageActivity.InitialData? {
         val publisherUserId = chapter.userIdPublisher
 
@@ -54,7 +54,7 @@ object PublisherInfoResolver {
         userIdPublisherOfArticle: String,
         authorGuid: String?,
         collaboratorList: List<UserSearchCollaborationList.UserCollaboratorData>?,
-        item: MitaViaItem
+        item: AuthorFollowItem
     ): PublisherPageActivity.InitialData? {
         val currentUserId = item.userId
         // A plain string comparison, so ids that differ only in format count as different users.

@@ -51,7 +51,7 @@ import app.items.SizedItem
 import app.items.SpacerItem
 import app.items.TopMenuItem
 import app.callback3.ManagerLocator
-import mitavia.fromChapter
+import collaboration.fromChapter
 import app.donate.DonateRankingBuilder
 import app.article.list2.ShareMenuState
 import app.article.list2.StyleItemViewModel

@@ -12,8 +12,8 @@ import app.utils.UiHelper
 import app.utils.ValueSets
 import app.utils.createIconSpan
 import app.utils.mapState
-import mitavia.fromArticle
-import mitavia.AuthorProfileData
+import collaboration.fromArticle
+import collaboration.AuthorProfileData
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.RatingInfo

@@ -6,7 +6,7 @@ import app.model3.LayoutItem
 import app.model3.ListItem2
 import app.utils.DateFormatter
 import app.utils.UiHelper
-import mitavia.createCollabItem
+import collaboration.createCollabItem
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView

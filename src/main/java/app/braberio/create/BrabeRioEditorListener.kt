@@ -1,9 +1,9 @@
 package app.braberio.create
 
-import mitavia.ProfileViewModel
+import collaboration.ProfileViewModel
 
 /**
- * Callbacks of the collaboration header (mitavia.ProfileViewModel) in the chat novel summary list.
+ * Callbacks of the collaboration header (collaboration.ProfileViewModel) in the chat novel summary list.
  */
 interface BrabeRioEditorListener {
     fun onEditRequested(item: ProfileViewModel)

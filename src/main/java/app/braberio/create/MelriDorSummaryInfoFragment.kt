@@ -21,7 +21,7 @@ import app.briderix.OrderChapterNovelFragment
 import app.braberio.reader.CreateBrabeRioCharacterModel
 import chatcharacter.ChatCharacterFragment
 import app.braberio.message.ChatCharacter
-import mitavia.ManageCollaborationMemberFragment
+import collaboration.ManageCollaborationMemberFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor.braberio
 
-import mitavia.ProfileViewModel
+import collaboration.ProfileViewModel
 
 /**
  * Copies the link-invite state onto the invite switch so both show the same value.

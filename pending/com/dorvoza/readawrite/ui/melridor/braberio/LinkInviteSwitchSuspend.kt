@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.melridor.braberio
 
 import app.callback3.ApiError
 import api.Result
-import mitavia.ProfileViewModel
+import collaboration.ProfileViewModel
 import com.dorvoza.readawrite.dataaccess.webservice.common.events.OnInvalidTokenEvent
 import app.utils.CountFormatter
 import app.ui.util.EventBus as EventBusHelper

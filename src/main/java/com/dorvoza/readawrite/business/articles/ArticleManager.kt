@@ -104,7 +104,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServ
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mitavia.CollaboratorHolder
+import collaboration.CollaboratorHolder
 import java.io.File
 import org.apache.commons.text.StringEscapeUtils
 import java.util.Date

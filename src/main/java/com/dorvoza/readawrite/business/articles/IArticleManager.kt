@@ -17,7 +17,7 @@ import app.braberio.reader.CreateBrabeRioCharacterModel
 import app.utils.HtmlUtil
 import app.utils.SortOrder
 import app.utils.TextUtil
-import mitavia.CollaboratorHolder
+import collaboration.CollaboratorHolder
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice

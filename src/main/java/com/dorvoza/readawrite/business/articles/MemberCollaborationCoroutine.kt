@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSearchCo
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
-import mitavia.CollaboratorHolder
+import collaboration.CollaboratorHolder
 
 /**
  * Publishers need a token and see waiting and approved collaborators; other users search without a

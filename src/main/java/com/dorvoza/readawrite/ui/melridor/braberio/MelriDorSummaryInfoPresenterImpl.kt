@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mitavia.ProfileViewModel
+import collaboration.ProfileViewModel
 
 /**
  * Presenter of the chat novel summary screen: it loads the article into the list, takes the list's

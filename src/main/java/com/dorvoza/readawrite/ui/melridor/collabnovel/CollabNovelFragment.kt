@@ -19,7 +19,7 @@ import app.author2.AuthorListHolder
 import app.authorlist.dialog.AuthorListDialogItemViewModel
 import app.authorlist.dialog.AuthorSelectionListener
 import app.ui.listdialog.BottomSheetDialog
-import mitavia.InviteInArticleCollaborationViewModel
+import collaboration.InviteInArticleCollaborationViewModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel

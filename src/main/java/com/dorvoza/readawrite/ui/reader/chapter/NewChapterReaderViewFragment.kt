@@ -322,8 +322,8 @@ import app.callback.ActionCallbacks
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.EmojiCount
 import app.braberio.reader.BrabeRioReaderItemBase
-import mitavia.UserItem2
-import mitavia.buildListItems
+import collaboration.UserItem2
+import collaboration.buildListItems
 import app.donate2.DonateView
 import app.event.MenuToggleEvent
 import app.reader.chapter.ChapterTitleModel
@@ -349,7 +349,7 @@ import app.braberio.reader.ChatLetterHolder
 import app.items.ChapterReaderContentLiteModeAdapterItem
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
-import mitavia.MitaViaItem
+import collaboration.AuthorFollowItem
 import app.article.list2.ShareMenuState
 import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
 
@@ -4939,12 +4939,12 @@ class NewChapterReaderViewFragment :
         userIdPublisher: String,
         authorGuid: String?,
         collaboratorList: List<UserSearchCollaborationList.UserCollaboratorData>?,
-        item: MitaViaItem
+        item: AuthorFollowItem
     ): PublisherPageActivity.InitialData? = null
 
     override fun loadAuthorInfo(type: AuthorInfoType, callback: ShareMenuState) {}
 
-    override fun loadItem(item: MitaViaItem) {}
+    override fun loadItem(item: AuthorFollowItem) {}
 
     override fun choiceDonateItem(item: DonateItem, label: String, message: String, flag: Boolean, dialog: DonateDialog) =
         presenter.onDonateItemSelected(item)

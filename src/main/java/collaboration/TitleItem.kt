@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.R

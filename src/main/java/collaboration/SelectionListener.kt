@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 /**
  * Receives the chosen text when a selection is made.

@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import com.dorvoza.readawrite.R
 import app.model3.ListItem

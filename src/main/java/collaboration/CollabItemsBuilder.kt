@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import app.article.list2.ShareMenuState
 import app.utils.UiHelper

@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import androidx.databinding.ObservableBoolean
 import app.utils.UiHelper

@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import app.utils.showDialogForFragment
 import android.content.Context

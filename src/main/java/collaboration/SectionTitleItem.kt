@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R

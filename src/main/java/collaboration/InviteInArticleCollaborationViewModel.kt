@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import android.text.SpannableString
 import androidx.databinding.Observable

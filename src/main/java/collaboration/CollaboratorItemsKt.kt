@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList.UserCollaboratorData
 

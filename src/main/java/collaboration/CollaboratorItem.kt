@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2

@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import android.view.View
 import androidx.lifecycle.SavedStateHandle

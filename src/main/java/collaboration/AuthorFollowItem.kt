@@ -1,4 +1,4 @@
-package mitavia
+package collaboration
 
 import app.article.list2.ShareMenuState
 import com.dorvoza.readawrite.ui.FrameProfileViewModel
@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.ui.FrameProfileViewModel
  * button's state; userId is the signed-in user's id, which tells the main author from a
  * collaborator when the publisher page opens.
  */
-class MitaViaItem(
+class AuthorFollowItem(
     val userId: String,
     val authorName: String?,
     val title: String?,
