@@ -26,7 +26,7 @@ import okio.Buffer;
 
 /**
  * Stand-in for the app's web service: the hosts that app/api/DeferredRetrofitWebService.kt builds
- * its Retrofit instances on, and the absolute URLs of NotificationAPI, NewsFeedAPI, SysaRexAPI and
+ * its Retrofit instances on, and the absolute URLs of NotificationAPI, NewsFeedAPI, WritingAPI and
  * RawContentApi. No such server can be had here, so this is a small HTTP server on 127.0.0.1 that
  * answers the calls of the app's Retrofit interfaces from the data in {@link WebServiceData}.
  *

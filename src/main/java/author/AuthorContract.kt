@@ -2,7 +2,7 @@ package author
 
 import androidx.lifecycle.MutableLiveData
 import app.author.AddAuthorView
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -21,7 +21,7 @@ import app.utils.showDialogForFragmentWithCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
 import com.dorvoza.readawrite.ui.addauthor.AddAuthorNameFragment
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 
 /**
  * Add or edit author screen; dialog and dismiss behaviour is delegated to AddAuthorHandler.

@@ -12,8 +12,8 @@ import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
-import com.dorvoza.readawrite.ui.sysarex.myauthor.BaseAuthor
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.BaseAuthor
 import kotlinx.coroutines.CoroutineScope
 
 class AuthorEditViewModel constructor(

@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.memberapi.MemberAPI
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.MyAPI
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.MyFollowAPI
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.MyListAPI
-import com.dorvoza.readawrite.dataaccess.webservice.sysarex.SysaRexAPI
+import com.dorvoza.readawrite.dataaccess.webservice.writing.WritingAPI
 import com.dorvoza.readawrite.dataaccess.webservice.newsfeedapi.NewsFeedAPI
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationAPI
 import com.dorvoza.readawrite.dataaccess.webservice.orderapi.OrderAPI
@@ -276,8 +276,8 @@ class DeferredRetrofitWebService : ApiRegistry {
 
     override suspend fun fetchNewsFeedApi(): NewsFeedAPI = newsFeedAPI.await()
 
-    private val sysaRexAPI = scope.async(start = lazy) {
-        deferredMainAPI.await().create(SysaRexAPI::class.java)
+    private val writingAPI = scope.async(start = lazy) {
+        deferredMainAPI.await().create(WritingAPI::class.java)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.author
 
 import androidx.lifecycle.MutableLiveData
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -10,7 +10,7 @@ import authorsearch.AuthorListSource
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.StatusContract
 import com.dorvoza.readawrite.ui.StatusViewModel
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorViewModel
 
 /**
  * The saved-state handle passed to create is tied to the owner and bundle given here. The other

@@ -4,8 +4,8 @@ import app.author.AddAuthorView
 import app.author.AuthorBaseContract
 import app.ui.util.getStringValueOrEmpty
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
-import com.dorvoza.readawrite.ui.sysarex.myauthor.BaseAuthor
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.BaseAuthor
 
 /**
  * Builds an author create or edit action from the view model and hands it to the shared BaseAuthor

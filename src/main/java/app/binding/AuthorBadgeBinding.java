@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.author.AuthorItem;
 
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel;
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorViewModel;
 
 /**
  * Base binding for an author row with avatar, badge, name and subtitle views.

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel;
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorViewModel;
 
 /**
  * Base for bindings that embed a MyAuthorBinding include and take a MyAuthorViewModel through

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel;
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**

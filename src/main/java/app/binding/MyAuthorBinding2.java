@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel;
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorViewModel;
 
 /**
  * Wraps one included fragment_my_author layout and forwards the author view model to it.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapters.ViewBindingAdapters;
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel;
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.model3.TapToRetryItem;
 

@@ -18,7 +18,7 @@ import app.binding.adapters.VisibilityBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.business.trophy.TrophyChild;
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorViewModel;
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorViewModel;
 
 /**
  * Row for a trophy/author item. The four click listeners all route into clickItem and are told

@@ -1,7 +1,7 @@
 package app.tabs
 
 import androidx.fragment.app.Fragment
-import app.sysarex.WritingTabType
+import app.writing.WritingTabType
 
 /**
  * One page of the writing screen's pager: its kind, the title its tab shows and the fragment it

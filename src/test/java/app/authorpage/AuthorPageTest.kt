@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
 import app.callback3.ManagerLocator
-import app.sysarex.SysaRexMainFragment
+import app.writing.WritingMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.author.AuthorPageActivity
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorFragment
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorFragment
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,7 +43,7 @@ class AuthorPageTest {
             val activity = main.get() as FragmentActivity
             Screen.tap(R.id.navigation_writing)
             Screen.tap(activity.getString(R.string.my_author))
-            val authors = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val authors = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
                 .childFragmentManager.fragments.first { it is MyAuthorFragment }.requireView()
             var row = Screen.find("M. Lantern", authors)
             while (row.parent !is RecyclerView) row = row.parent as View

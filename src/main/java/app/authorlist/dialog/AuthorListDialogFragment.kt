@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
 import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType
 import com.dorvoza.readawrite.ui.manageauthor.ManageAuthorsActivity
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import app.model3.ListItem2
 
 class AuthorListDialogFragment : Fragment() {

@@ -10,7 +10,7 @@ import app.api.TestWebService
 import app.binding.NovelDetailBinding4
 import app.binding.NovelSummaryManageBinding
 import app.login.AccountSteps
-import app.sysarex.SysaRexMainFragment
+import app.writing.WritingMainFragment
 import app.binding.ScheduleDialogBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
@@ -52,7 +52,7 @@ class ManageChaptersTest {
             AccountSteps.idle()
             activity.findViewById<View>(R.id.navigation_writing).performClick()
             AccountSteps.idle()
-            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val writing = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
             val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
             val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
             AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "The Lantern Keeper" } }

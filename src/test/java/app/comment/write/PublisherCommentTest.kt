@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import app.sysarex.SysaRexMainFragment
+import app.writing.WritingMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.ui.author.AuthorPageActivity
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.renvevio.WritingSteps
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorFragment
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorFragment
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,7 +41,7 @@ class PublisherCommentTest {
         WritingSteps.openWritingTab().use { main ->
             val activity = main.get() as FragmentActivity
             Screen.tap(activity.getString(R.string.my_author))
-            val authors = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val authors = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
                 .childFragmentManager.fragments.first { it is MyAuthorFragment }.requireView()
             Screen.tap(activity.getString(R.string.part36_open_author_page), WritingSteps.rowOf(Screen.find("M. Lantern", authors)))
             Screen.follow(activity, AuthorPageActivity::class.java).use { page ->

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.binding.BottomNavigationBinding
 import app.binding.HeaderSectionBinding
 import app.inbox.InboxFragment
-import app.sysarex.SysaRexMainFragment
+import app.writing.WritingMainFragment
 import app.velsavel.VelsaVelFragment
 import com.dorvoza.readawrite.MyApplication
 import com.dorvoza.readawrite.R
@@ -55,7 +55,7 @@ class NewMainActivity : RawActivity() {
         Tab("FanficStoreFragment", R.id.navigation_store, StorePageType.FAN_FIC_STORE_FRAGMENT) { NewStoreFragment.newInstance(true) },
         Tab("MyReadingFragment", R.id.navigation_my_reading, StorePageType.MY_READING_FRAGMENT) { VelsaVelFragment.createDefault() },
         Tab("ActivityFragment", R.id.navigation_inbox, StorePageType.ACTIVITY_FRAGMENT) { InboxFragment.newInstance() },
-        Tab("WritingFragment", R.id.navigation_writing, StorePageType.WRITING_FRAGMENT) { SysaRexMainFragment.newInstance() },
+        Tab("WritingFragment", R.id.navigation_writing, StorePageType.WRITING_FRAGMENT) { WritingMainFragment.newInstance() },
         Tab("AccountSettingFragment", R.id.navigation_account, StorePageType.ACCOUNT_SETTING_FRAGMENT) { ProfileFragment.newInstance(true) },
     )
 

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorFragment
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorFragment
 import app.ui.util.replaceFragment
 import app.ui.util.showDefaultLayout
 import app.utils.UiHelper

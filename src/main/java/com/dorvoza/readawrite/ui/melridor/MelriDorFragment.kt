@@ -61,7 +61,7 @@ import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryTyp
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment
 import com.dorvoza.readawrite.ui.renvevio.toArticleSpecies
 import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.utils.AppPreferences

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
 import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingInitialData
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryType
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import kotlinx.parcelize.Parcelize
 
 /**

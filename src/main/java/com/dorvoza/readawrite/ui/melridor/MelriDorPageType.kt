@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType.SelectNewCate
 import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType.SelectWriterName
 import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingFragment
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryFragment
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import myauthor.AuthorEditFragment
 import app.settings.AdvanceSettingFragment
 import app.utils.UiHelper

@@ -9,7 +9,7 @@ import app.api.TestWebService
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.inbox.InboxFragment
-import app.sysarex.SysaRexMainFragment
+import app.writing.WritingMainFragment
 import app.velsavel.VelsaVelFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
@@ -61,7 +61,7 @@ class BottomNavigationTest {
         val pages = listOf(
             R.id.navigation_my_reading to VelsaVelFragment::class.java,
             R.id.navigation_inbox to InboxFragment::class.java,
-            R.id.navigation_writing to SysaRexMainFragment::class.java,
+            R.id.navigation_writing to WritingMainFragment::class.java,
             R.id.navigation_account to ProfileFragment::class.java,
             R.id.navigation_store to NewStoreFragment::class.java,
         )

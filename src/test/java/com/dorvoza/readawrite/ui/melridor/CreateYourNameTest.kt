@@ -16,7 +16,7 @@ import app.binding.TabPagerBinding8
 import app.briderix.SelectMelriDorDialog
 import app.callback3.ManagerLocator
 import app.login.AccountSteps
-import app.sysarex.SysaRexMainFragment
+import app.writing.WritingMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
 import kotlinx.coroutines.Dispatchers
@@ -86,7 +86,7 @@ class CreateYourNameTest {
             AccountSteps.idle()
             activity.findViewById<View>(R.id.navigation_writing).performClick()
             AccountSteps.idle()
-            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val writing = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
             val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
             AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(novels.requireView()).contains("The Lantern Keeper") }
             DataBindingUtil.getBinding<TabPagerBinding8>(writing.requireView())!!.iconImage.performClick()

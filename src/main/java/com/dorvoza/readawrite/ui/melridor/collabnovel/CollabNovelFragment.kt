@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction
+import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import app.binding.BrabeRioContentBinding

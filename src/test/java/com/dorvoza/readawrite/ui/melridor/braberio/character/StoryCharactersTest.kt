@@ -23,7 +23,7 @@ import app.binding.CharacterListBinding2
 import app.binding.NovelDetailBinding4
 import app.braberio.create.MelriDorSummaryInfoFragment
 import app.login.AccountSteps
-import app.sysarex.SysaRexMainFragment
+import app.writing.WritingMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
@@ -85,7 +85,7 @@ class StoryCharactersTest {
             AccountSteps.idle()
             activity.findViewById<View>(R.id.navigation_writing).performClick()
             AccountSteps.idle()
-            val writing = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val writing = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
             val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
             val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
             AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "Lights Out in Dorm 4" } }

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.sysarex.myauthor
+package com.dorvoza.readawrite.ui.writing.myauthor
 
 import android.os.Parcelable
 import com.dorvoza.readawrite.business.velrino.model.AuthorList

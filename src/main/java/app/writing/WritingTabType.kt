@@ -1,4 +1,4 @@
-package app.sysarex
+package app.writing
 
 /**
  * Tab kinds; PAYOUT appears in both the full and basic tab lists.

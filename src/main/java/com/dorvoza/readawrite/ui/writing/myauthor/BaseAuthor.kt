@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.sysarex.myauthor
+package com.dorvoza.readawrite.ui.writing.myauthor
 
 import androidx.lifecycle.MutableLiveData
 import app.author.AddAuthorView

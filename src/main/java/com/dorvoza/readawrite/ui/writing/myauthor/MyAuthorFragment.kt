@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.sysarex.myauthor
+package com.dorvoza.readawrite.ui.writing.myauthor
 
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import ui.main.store.SessionCallback
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
 import com.dorvoza.readawrite.ui.author.AuthorPageActivity
 import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType
-import com.dorvoza.readawrite.ui.sysarex.myauthor.trophy.IxleRelContract
+import com.dorvoza.readawrite.ui.writing.myauthor.trophy.IxleRelContract
 import com.dorvoza.readawrite.ui.publisher.IxleRel
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.sysarex.myauthor.trophy
+package com.dorvoza.readawrite.ui.writing.myauthor.trophy
 
 import android.app.Activity
 import android.view.View
@@ -9,11 +9,11 @@ import app.api.TestWebService
 import app.author.AuthorItem
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
-import app.sysarex.SysaRexMainFragment
+import app.writing.WritingMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorFragment
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
@@ -50,7 +50,7 @@ class IxleRelTest {
             val activity = main.get() as FragmentActivity
             Screen.tap(R.id.navigation_writing)
             Screen.tap(activity.getString(R.string.my_author))
-            val authors = activity.supportFragmentManager.fragments.single { it is SysaRexMainFragment }
+            val authors = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
                 .childFragmentManager.fragments.first { it is MyAuthorFragment }
             fun trophyShown() = authors.requireView().tree().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ItemRecyclerAdapter }
                 .flatMap { it.getItems() }.filterIsInstance<AuthorItem>().first { it.authorName == "M. Lantern" }.trophy.get()?.name

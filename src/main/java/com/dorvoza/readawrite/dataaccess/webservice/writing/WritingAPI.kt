@@ -1,7 +1,7 @@
-package com.dorvoza.readawrite.dataaccess.webservice.sysarex
+package com.dorvoza.readawrite.dataaccess.webservice.writing
 
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
-import com.dorvoza.readawrite.dataaccess.webservice.sysarex.model.GetSysaRexConfig
+import com.dorvoza.readawrite.dataaccess.webservice.writing.model.GetWritingConfig
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -15,16 +15,16 @@ import retrofit2.http.Url
  * Absolute URLs in the annotations bypass the Retrofit base URL, so these calls reach the CDN host
  * directly.
  */
-interface SysaRexAPI {
+interface WritingAPI {
 
     /**
-     * Retrieves a single [GetSysaRexConfig] for Being a Writer banner configuration
+     * Retrieves a single [GetWritingConfig] for Being a Writer banner configuration
      * @param timestamp request's timestamp
-     * @return [GetSysaRexConfig] payload
+     * @return [GetWritingConfig] payload
      */
     @GET("https://cdn.storyhub.example/assets/banner/my_writing_config.json")
     @Headers("Referer:https://www.storyhub.example")
-    fun getSysaRexConfig(@Query("timestamp") timestamp: Long): Call<GetSysaRexConfig>
+    fun getWritingConfig(@Query("timestamp") timestamp: Long): Call<GetWritingConfig>
 
     /**
      * Sends data to become a writer

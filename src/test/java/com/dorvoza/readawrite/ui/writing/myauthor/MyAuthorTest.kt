@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.sysarex.myauthor
+package com.dorvoza.readawrite.ui.writing.myauthor
 
 import android.widget.EditText
 import app.api.TestWebService

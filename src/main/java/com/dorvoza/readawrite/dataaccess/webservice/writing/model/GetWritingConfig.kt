@@ -1,10 +1,10 @@
-package com.dorvoza.readawrite.dataaccess.webservice.sysarex.model
+package com.dorvoza.readawrite.dataaccess.webservice.writing.model
 
 /**
  * Every field is nullable because Gson leaves keys missing from the JSON as null; callers must
  * check show_transfer_article and each image size before use.
  */
-class GetSysaRexConfig @JvmOverloads constructor(
+class GetWritingConfig @JvmOverloads constructor(
         @field:com.google.gson.annotations.SerializedName("show_transfer_article")
         val show_transfer_article: Boolean?,
 

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.sysarex.myauthor.addeditauthor
+package com.dorvoza.readawrite.ui.writing.myauthor.addeditauthor
 
 import android.content.Context
 import android.content.Intent
@@ -43,7 +43,7 @@ class AddEditAuthorActivity : BaseActivity() {
         // restores it, and a second replace would discard its state.
         if (savedInstanceState == null) {
             val authorAction =
-                intent.getParcelableExtra<com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction>(Launcher.EXTRA_AUTHOR_ACTION)
+                intent.getParcelableExtra<com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction>(Launcher.EXTRA_AUTHOR_ACTION)
                     ?: run {
                         // An intent without an AuthorAction, for example from createEditIntent
                         // with a null author, closes the screen instead of opening an empty form.
@@ -55,8 +55,8 @@ class AddEditAuthorActivity : BaseActivity() {
                     }
 
             binding.titleTv.text = when (authorAction) {
-                is com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction.Create -> resources.getText(R.string.add_new_author)
-                is com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction.Edit -> resources.getText(R.string.edit_author_name_title)
+                is com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction.Create -> resources.getText(R.string.add_new_author)
+                is com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction.Edit -> resources.getText(R.string.edit_author_name_title)
             }
 
             supportFragmentManager.beginTransaction()
@@ -85,14 +85,14 @@ class AddEditAuthorActivity : BaseActivity() {
             Intent(from, AddEditAuthorActivity::class.java).apply {
                 // A new author starts from a Create action whose three fields are all empty
                 // strings.
-                IntentExtras.put(this, EXTRA_AUTHOR_ACTION, com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction.Create("", "", ""))
+                IntentExtras.put(this, EXTRA_AUTHOR_ACTION, com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction.Create("", "", ""))
             }
 
         // Without an author the intent carries no action and the activity closes as invalid.
         fun createEditIntent(authorList: AuthorList?, from: Context) =
             Intent(from, AddEditAuthorActivity::class.java).apply {
                 authorList?.let {
-                    IntentExtras.put(this, EXTRA_AUTHOR_ACTION, com.dorvoza.readawrite.ui.sysarex.myauthor.AuthorAction.Edit(it))
+                    IntentExtras.put(this, EXTRA_AUTHOR_ACTION, com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction.Edit(it))
                 }
             }
     }

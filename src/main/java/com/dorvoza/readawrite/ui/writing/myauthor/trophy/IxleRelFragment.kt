@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.sysarex.myauthor.trophy
+package com.dorvoza.readawrite.ui.writing.myauthor.trophy
 
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter

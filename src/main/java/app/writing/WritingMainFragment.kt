@@ -1,4 +1,4 @@
-package app.sysarex
+package app.writing
 
 import android.os.Bundle
 import android.view.View
@@ -23,13 +23,13 @@ import app.webview.BooleanCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingFragment
 import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
-import com.dorvoza.readawrite.ui.sysarex.myauthor.MyAuthorFragment
+import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorFragment
 import com.dorvoza.readawrite.ui.webview.WebViewFragment
 import ui.main.store.SessionCallback
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
-class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCallback, LifecycleAware, SessionCallback {
+class WritingMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCallback, LifecycleAware, SessionCallback {
 
     private val tabs: List<WritingTab> by lazy {
         buildTabs()
@@ -211,7 +211,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         }
     }
 
-    class AnalyticsAndSalesTab(private val fragment: SysaRexMainFragment, private val readMode: String?) : WritingTab {
+    class AnalyticsAndSalesTab(private val fragment: WritingMainFragment, private val readMode: String?) : WritingTab {
         override val type: WritingTabType = WritingTabType.ANALYTICS_AND_SALES_REPORT
         override val title: String
             get() = UiHelper.getString(R.string.analytics_and_sales_report)
@@ -233,7 +233,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         }
     }
 
-    class PayoutTab(private val fragment: SysaRexMainFragment, private val readMode: String?) : WritingTab {
+    class PayoutTab(private val fragment: WritingMainFragment, private val readMode: String?) : WritingTab {
         override val type: WritingTabType = WritingTabType.PAYOUT
         override val title: String
             get() = UiHelper.getString(R.string.payout_status)
@@ -244,7 +244,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         }
     }
 
-    class DonateTab(private val fragment: SysaRexMainFragment, private val readMode: String?) : WritingTab {
+    class DonateTab(private val fragment: WritingMainFragment, private val readMode: String?) : WritingTab {
         override val type: WritingTabType = WritingTabType.DONATE
         override val title: String
             get() = UiHelper.getString(R.string.donate_and_support)
@@ -268,7 +268,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         }
     }
 
-    class AnalyticsTab(private val fragment: SysaRexMainFragment, private val readMode: String?) : WritingTab {
+    class AnalyticsTab(private val fragment: WritingMainFragment, private val readMode: String?) : WritingTab {
         override val type: WritingTabType = WritingTabType.ANALYTICS
         override val title: String
             get() = UiHelper.getString(R.string.analytics)
@@ -279,7 +279,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         }
     }
 
-    class SalesReportTab(private val fragment: SysaRexMainFragment, private val readMode: String?) : WritingTab {
+    class SalesReportTab(private val fragment: WritingMainFragment, private val readMode: String?) : WritingTab {
         override val type: WritingTabType = WritingTabType.SALES_REPORT
         override val title: String
             get() = UiHelper.getString(R.string.report_sale_tab)
@@ -290,7 +290,7 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         }
     }
 
-    class PayoutReportTab(private val fragment: SysaRexMainFragment, private val readMode: String?) : WritingTab {
+    class PayoutReportTab(private val fragment: WritingMainFragment, private val readMode: String?) : WritingTab {
         /**
          * This shares the PAYOUT type with PayoutTab, so type checks cannot tell the two payout
          * pages apart.
@@ -306,9 +306,9 @@ class SysaRexMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
     }
 
     companion object {
-        fun newInstance(): SysaRexMainFragment {
+        fun newInstance(): WritingMainFragment {
             val args = Bundle()
-            return SysaRexMainFragment().apply {
+            return WritingMainFragment().apply {
                 arguments = args
             }
         }
