@@ -26,7 +26,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialogViewModel;
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting;
+import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.FlexiblePricingSetting;
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.QueryListener;
@@ -70,7 +70,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
     @NonNull
     private final ConstraintLayout layoutSchedule;
     @NonNull
-    private final EditText editMellaTec;
+    private final EditText editFlexiblePricing;
     @NonNull
     private final TextView textFlexibleLabel;
     @NonNull
@@ -178,8 +178,8 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         this.switchEnable.setTag(null);
         this.layoutSchedule = (ConstraintLayout) bindings[14];
         this.layoutSchedule.setTag(null);
-        this.editMellaTec = (EditText) bindings[15];
-        this.editMellaTec.setTag(null);
+        this.editFlexiblePricing = (EditText) bindings[15];
+        this.editFlexiblePricing.setTag(null);
         this.textFlexibleLabel = (TextView) bindings[16];
         this.textFlexibleLabel.setTag(null);
         this.frameFlexible = (FrameLayout) bindings[2];
@@ -252,7 +252,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
     protected boolean onFieldChange(int i, Object o, int fieldId) {
         switch (i) {
             case 0:
-                return onMellaTecChanged((MutableLiveData<MellaTecSetting>) o, fieldId);
+                return onFlexiblePricingChanged((MutableLiveData<FlexiblePricingSetting>) o, fieldId);
             case 1:
                 return onStringOneChanged((LiveData<String>) o, fieldId);
             case 2:
@@ -287,7 +287,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         return false;
     }
 
-    private boolean onMellaTecChanged(MutableLiveData<MellaTecSetting> liveData, int fieldId) {
+    private boolean onFlexiblePricingChanged(MutableLiveData<FlexiblePricingSetting> liveData, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -408,13 +408,13 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         }
         ManageChapterPriceDialogViewModel viewModel = this.viewModel;
         String chapterPriceText = null;
-        boolean isMellaTecSet = false;
+        boolean isFlexiblePricingSet = false;
         String flexibleDescription = null;
         boolean removingPrice = false;
         boolean isFree = false;
         boolean scheduleLocked = false;
         boolean notScheduleLocked = false;
-        boolean isMellaTecChecked = false;
+        boolean isFlexiblePricingChecked = false;
         boolean hasWarningText = false;
         boolean isScheduleReady = false;
         String warningText = null;
@@ -433,8 +433,8 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         boolean isEndDateChecked = false;
         boolean schedulePriceEnabled = false;
         int maxLength = 0;
-        LiveData<MellaTecSetting> mellaTecSettingLiveData = null;
-        MellaTecSetting mellaTecSetting = null;
+        LiveData<FlexiblePricingSetting> flexiblePricingSettingLiveData = null;
+        FlexiblePricingSetting flexiblePricingSetting = null;
         LiveData<String> sharedPriceLiveData = null;
         String sharedPriceText = null;
         LiveData<String> schedulePriceLiveData = null;
@@ -455,21 +455,21 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             if ((dirtyFlags & 0x301L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.mellaTecSetting
-                    mellaTecSettingLiveData = viewModel.getMellaTecSetting();
+                    // read viewModel.flexiblePricingSetting
+                    flexiblePricingSettingLiveData = viewModel.getFlexiblePricingSetting();
                 }
                 // Called even when the LiveData is null. This drops the observer left over from an
                 // earlier view model.
-                updateLiveDataRegistration(0, mellaTecSettingLiveData);
+                updateLiveDataRegistration(0, flexiblePricingSettingLiveData);
 
-                if (mellaTecSettingLiveData != null) {
-                    // read viewModel.mellaTecSetting.value
-                    mellaTecSetting = mellaTecSettingLiveData.getValue();
+                if (flexiblePricingSettingLiveData != null) {
+                    // read viewModel.flexiblePricingSetting.value
+                    flexiblePricingSetting = flexiblePricingSettingLiveData.getValue();
                 }
 
-                isMellaTecSet = mellaTecSetting != null;
-                if (mellaTecSetting != null) {
-                    flexibleDescription = mellaTecSetting.getMellaTecDescription();
+                isFlexiblePricingSet = flexiblePricingSetting != null;
+                if (flexiblePricingSetting != null) {
+                    flexibleDescription = flexiblePricingSetting.getFlexiblePricingDescription();
                 }
             }
             if ((dirtyFlags & 0x302L) != 0) {
@@ -546,7 +546,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
                 // scheduleLocked counts as unlocked.
                 scheduleLocked = safeUnbox(scheduleLockedLiveData != null ? scheduleLockedLiveData.getValue() : null);
                 notScheduleLocked = !scheduleLocked;
-                isMellaTecChecked = safeUnbox(notScheduleLocked);
+                isFlexiblePricingChecked = safeUnbox(notScheduleLocked);
             }
             if ((dirtyFlags & 0x308L) != 0) {
 
@@ -696,9 +696,9 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         }
 
         if ((dirtyFlags & 0x301L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectFreeCheckBox, isMellaTecSet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectFreeCheckBox, isFlexiblePricingSet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountInput, flexibleDescription);
-            ViewBindingAdapters.setVisibleIfTrue(this.discountLayout, isMellaTecSet);
+            ViewBindingAdapters.setVisibleIfTrue(this.discountLayout, isFlexiblePricingSet);
         }
         // Listeners and fixed attributes are attached only when 0x200 is set, which is the first
         // pass after invalidateAll. Setting the view model alone does not attach them again.
@@ -713,7 +713,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             ViewBindingAdapters.applyColorFilterImage(this.imageInfo, true);
             this.imageInfo.setOnClickListener(listenerImageInfo);
             this.switchEnable.setOnClickListener(listenerSwitch);
-            ImageBindingAdapter.addTextWatcher(this.editMellaTec, inverseEditText);
+            ImageBindingAdapter.addTextWatcher(this.editFlexiblePricing, inverseEditText);
             this.frameFlexible.setOnClickListener(listenerFrameFlexible);
             ListBindingAdapters.setUnderlined(this.textAction, true);
             this.frameSchedule.setOnClickListener(listenerFrameSchedule);
@@ -729,7 +729,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             ListBindingAdapters.setMaxLength(this.discountCheckBox, maxLength);
             ViewBindingAdapters.setVisibleIfTrue(this.previewLayout, notEditable);
             this.switchEnable.setEnabled(isFree);
-            ViewBindingAdapters.setVisibleIfTrue(this.editMellaTec, isFree);
+            ViewBindingAdapters.setVisibleIfTrue(this.editFlexiblePricing, isFree);
             ViewBindingAdapters.setVisibleIfTrue(this.textFlexibleLabel, removingPrice);
             ViewBindingAdapters.setVisibleIfTrue(this.frameSchedule, isFree);
             ViewBindingAdapters.setVisibleIfTrue(this.divider, notEditable);
@@ -740,7 +740,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
         }
         if ((dirtyFlags & 0x340L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectRadioButton, scheduleLocked);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectPaidRadioButton, isMellaTecChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectPaidRadioButton, isFlexiblePricingChecked);
             ViewBindingAdapters.setVisibleIfTrue(this.priceInput, showPriceInput);
             ViewBindingAdapters.setVisibleIfTrue(this.paidLayout, isEditable);
             ViewBindingAdapters.setVisibleIfTrue(this.imageInfo, notScheduleLocked);
@@ -769,7 +769,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
             ViewBindingAdapters.setVisibleIfTrue(this.layoutSchedule, isScheduleReady);
             // The same schedule price text is written both to the editable field and to the
             // read-only label. Which of the two is visible depends on removingPrice.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editMellaTec, schedulePriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editFlexiblePricing, schedulePriceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFlexibleLabel, schedulePriceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textWarning, warningText);
             ViewBindingAdapters.setVisibleIfTrue(this.textWarning, showWarning);
@@ -827,7 +827,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    vm.onMellaTecDescriptionChanged(text);
+                    vm.onFlexiblePricingDescriptionChanged(text);
                 }
                 break;
             }
@@ -947,7 +947,7 @@ public class ChapterPriceFragmentBinding extends ChapterPriceDialogBinding4 impl
                     viewModelJavaLangObjectNull = true;
                 }
                 if (viewModelJavaLangObjectNull) {
-                    vm.toggleMellaTec();
+                    vm.toggleFlexiblePricing();
                 }
                 break;
             }

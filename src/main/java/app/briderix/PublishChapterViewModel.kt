@@ -16,13 +16,13 @@ import app.utils.SingleLiveEvent
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice
-import com.dorvoza.readawrite.business.articles.model.MellaTec
+import com.dorvoza.readawrite.business.articles.model.FlexiblePricing
 import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.articles.model.SchedulePriceEndTime
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ChapterReleaseScheduleModel
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialogViewModel
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting
+import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.FlexiblePricingSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
 import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
@@ -103,7 +103,7 @@ class PublishChapterViewModel(
                         // A chapter with a release date opens on the scheduled option; without
                         // one, on immediate publishing.
                         publishTypeId.set(if (selectedDate != null) BrideRixType.SCHEDULE.resId else BrideRixType.IMMEDIATELY.resId)
-                        val mellaTecModel = chapter.mellaTecModel
+                        val flexiblePricingModel = chapter.flexiblePricingModel
                         val schedulePriceModel = chapter.schedulePriceModel
                         // The dialog is seeded with the chapter's current price state so that
                         // isUnchanged can later compare edits against it.
@@ -111,10 +111,10 @@ class PublishChapterViewModel(
                             chapterName = chapter.chapterTitle,
                             chapterGuids = listOf(chapter.chapterGuid),
                             price = chapter.bahtPrice.roundToInt(),
-                            mellaTecSetting = when (mellaTecModel) {
-                                MellaTec.Disabled -> null
-                                is MellaTec.Enabled -> MellaTecSetting(
-                                    mellaTecDescription = mellaTecModel.message
+                            flexiblePricingSetting = when (flexiblePricingModel) {
+                                FlexiblePricing.Disabled -> null
+                                is FlexiblePricing.Enabled -> FlexiblePricingSetting(
+                                    flexiblePricingDescription = flexiblePricingModel.message
                                 )
                             },
                             schedulePriceSetting = when (schedulePriceModel) {
@@ -232,7 +232,7 @@ class PublishChapterViewModel(
             // Removing the price sends an explicit zero coin with flexible and scheduled pricing
             // both disabled.
             if (chapterPriceDialogState.value?.isRemovingPrice?.value == true) {
-                ChapterPrice(coin = 0, MellaTec.Disabled, SchedulePrice.Disabled)
+                ChapterPrice(coin = 0, FlexiblePricing.Disabled, SchedulePrice.Disabled)
             } else {
                 // If the edited price fails to build, the publish is dropped and no event is sent.
                 chapterPriceDialogState.value?.buildChapterPrice()?.successOrNull() ?: return

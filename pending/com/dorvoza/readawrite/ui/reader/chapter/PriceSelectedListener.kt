@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
-import mellatec.MellaTecDialogHelper
-import mellatec.PriceChangeListener
+import flexiblepricing.FlexiblePricingDialogHelper
+import flexiblepricing.PriceChangeListener
 
 class PriceSelectedListener(
     private val chapter: ArticleChapter,
@@ -19,6 +19,6 @@ class PriceSelectedListener(
             context = fragment.getFragmentActivity(),
             chapter = chapterCopy!!
         )
-        MellaTecDialogHelper.instance.dismissMellaTecDialog(fragment)
+        FlexiblePricingDialogHelper.instance.dismissFlexiblePricingDialog(fragment)
     }
 }

@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.PublisherActionFailure
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice
-import com.dorvoza.readawrite.business.articles.model.MellaTec
+import com.dorvoza.readawrite.business.articles.model.FlexiblePricing
 import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
@@ -353,7 +353,7 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
             // A price of zero with both flexible and scheduled pricing disabled is what clears the
             // timed price.
             val clearData =
-                ChapterPrice(0, MellaTec.Disabled, SchedulePrice.Disabled)
+                ChapterPrice(0, FlexiblePricing.Disabled, SchedulePrice.Disabled)
             val result =
                 articleRepository.purchaseChapters(
                     getSelectedChapters().map { it.chapter.chapterGuid },

@@ -905,12 +905,12 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
      * Disabled is a shared instance. Enabled is created on every call and carries the current
      * description.
      */
-    public MellaTec getMellaTecModel() {
+    public FlexiblePricing getFlexiblePricingModel() {
         if (!flexiblePricingEnable) {
-            return MellaTec.Disabled.INSTANCE;
+            return FlexiblePricing.Disabled.INSTANCE;
         }
 
-        return new MellaTec.Enabled(flexiblePricingDescription);
+        return new FlexiblePricing.Enabled(flexiblePricingDescription);
     }
 
     public String getFlexiblePricingDescription() {

@@ -4,12 +4,12 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize generates the Parcelable code, so MellaTec and SchedulePrice must be parcelable
+ * Parcelize generates the Parcelable code, so FlexiblePricing and SchedulePrice must be parcelable
  * too.
  */
 @Parcelize
 data class ChapterPrice(
     val coin: Int,
-    val mellaTec: MellaTec,
+    val flexiblePricing: FlexiblePricing,
     val schedulePrice: SchedulePrice
 ) : Parcelable

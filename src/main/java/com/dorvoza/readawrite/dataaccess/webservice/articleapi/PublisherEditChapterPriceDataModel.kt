@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.articleapi
 
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice
-import com.dorvoza.readawrite.business.articles.model.MellaTec
+import com.dorvoza.readawrite.business.articles.model.FlexiblePricing
 import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.articles.model.SchedulePriceEndTime
 import java.util.Date
@@ -11,13 +11,13 @@ import java.util.Date
  * Maps flexible pricing to API flags: 1 with the message when enabled, otherwise 0 with no
  * description.
  */
-private fun ChapterPrice.getMellaTecForAPI(): MellaTecForApi {
-    return when (val mellaTec = this.mellaTec) {
-        is MellaTec.Enabled -> MellaTecForApi(
+private fun ChapterPrice.getFlexiblePricingForAPI(): FlexiblePricingForApi {
+    return when (val flexiblePricing = this.flexiblePricing) {
+        is FlexiblePricing.Enabled -> FlexiblePricingForApi(
             enable = 1,
-            description = mellaTec.message
+            description = flexiblePricing.message
         )
-        else -> MellaTecForApi(
+        else -> FlexiblePricingForApi(
             enable = 0,
             description = null
         )
@@ -63,15 +63,15 @@ fun ChapterPrice.mapToPublisherEditChapterPriceListRequest(
     chapterGuids: List<String>,
     isCollaborator: Boolean
 ): PublisherEditChapterPriceListRequest {
-    val mellaTecForAPI = getMellaTecForAPI()
+    val flexiblePricingForAPI = getFlexiblePricingForAPI()
     val schedulePriceForAPI = getSchedulePriceForAPI()
 
     return PublisherEditChapterPriceListRequest(
         token = token,
         chapter_guid_list = chapterGuids,
         baht_price = coin.toFloat(),
-        flexible_pricing_enable = mellaTecForAPI.enable,
-        flexible_pricing_description = mellaTecForAPI.description,
+        flexible_pricing_enable = flexiblePricingForAPI.enable,
+        flexible_pricing_description = flexiblePricingForAPI.description,
         schedule_pricing_enable = schedulePriceForAPI.enable,
         schedule_pricing_start_datetime = schedulePriceForAPI.startDateTime,
         schedule_pricing_end_datetime = schedulePriceForAPI.endDateTime,
@@ -90,15 +90,15 @@ fun ChapterPrice.mapToPublisherEditChapterPriceRequest(
     token: String,
     chapterGuid: String
 ): PublisherEditChapterPriceRequest {
-    val mellaTecForAPI = this.getMellaTecForAPI()
+    val flexiblePricingForAPI = this.getFlexiblePricingForAPI()
     val schedulePriceForAPI = this.getSchedulePriceForAPI()
 
     return PublisherEditChapterPriceRequest(
         token = token,
         article_chapter_guid = chapterGuid,
         baht_price = coin.toFloat(),
-        flexible_pricing_enable = mellaTecForAPI.enable,
-        flexible_pricing_description = mellaTecForAPI.description,
+        flexible_pricing_enable = flexiblePricingForAPI.enable,
+        flexible_pricing_description = flexiblePricingForAPI.description,
         schedule_pricing_enable = schedulePriceForAPI.enable,
         schedule_pricing_start_datetime = schedulePriceForAPI.startDateTime,
         schedule_pricing_end_datetime = schedulePriceForAPI.endDateTime,

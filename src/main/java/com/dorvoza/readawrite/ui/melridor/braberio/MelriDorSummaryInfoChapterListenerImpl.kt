@@ -29,7 +29,7 @@ import com.dorvoza.readawrite.business.articles.IArticleManager.ReleaseState
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice
-import com.dorvoza.readawrite.business.articles.model.MellaTec
+import com.dorvoza.readawrite.business.articles.model.FlexiblePricing
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.business.users.getTempToken
@@ -493,7 +493,7 @@ class MelriDorSummaryInfoChapterListenerImpl(
         val chapterPrice =
             ChapterPrice(
                 coin = 0,
-                mellaTec = MellaTec.Disabled,
+                flexiblePricing = FlexiblePricing.Disabled,
                 schedulePrice = item.chapter.schedulePriceModel,
             )
         articleManager.setChapterPrice(

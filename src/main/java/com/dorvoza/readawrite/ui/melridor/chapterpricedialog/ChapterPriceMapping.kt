@@ -1,11 +1,11 @@
 package com.dorvoza.readawrite.ui.melridor.chapterpricedialog
 
 import app.braberio.create.ArticleChapterItem
-import com.dorvoza.readawrite.business.articles.model.MellaTec
+import com.dorvoza.readawrite.business.articles.model.FlexiblePricing
 import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.articles.model.SchedulePriceEndTime
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog.InitialData
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting
+import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.FlexiblePricingSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
 import kotlin.math.roundToInt
 
@@ -31,12 +31,12 @@ internal fun List<ArticleChapterItem>.toInitialDataList(
 private fun ArticleChapterItem.toInitialData(
     isReadOnly: Boolean
 ): InitialData {
-    val mellaTecModel: MellaTec = chapter.mellaTecModel
+    val flexiblePricingModel: FlexiblePricing = chapter.flexiblePricingModel
     val schedulePriceModel: SchedulePrice = chapter.schedulePriceModel
 
-    val mellaTecSetting = when (mellaTecModel) {
-        MellaTec.Disabled -> null
-        is MellaTec.Enabled -> MellaTecSetting(mellaTecDescription = mellaTecModel.message)
+    val flexiblePricingSetting = when (flexiblePricingModel) {
+        FlexiblePricing.Disabled -> null
+        is FlexiblePricing.Enabled -> FlexiblePricingSetting(flexiblePricingDescription = flexiblePricingModel.message)
     }
 
     val schedulePriceSetting = when (schedulePriceModel) {
@@ -59,7 +59,7 @@ private fun ArticleChapterItem.toInitialData(
         chapterGuids = listOf(getChapterGuid2()),
         chapterName = getDisplayChapterName2(),
         price = chapter.bahtPrice.roundToInt(),
-        mellaTecSetting = mellaTecSetting,
+        flexiblePricingSetting = flexiblePricingSetting,
         schedulePriceSetting = schedulePriceSetting,
         isReadOnly = isReadOnly
     )

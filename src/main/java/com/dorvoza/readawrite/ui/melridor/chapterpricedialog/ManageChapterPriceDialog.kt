@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.viewModels
 import app.binding.ChapterPriceDialogBinding2
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting
+import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.FlexiblePricingSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
@@ -43,7 +43,7 @@ class ManageChapterPriceDialog : BaseBindingBottomSheet<ChapterPriceDialogBindin
         internal val chapterName: String,
         internal val chapterGuids: List<String>,
         internal val price: Int = 0,
-        internal val mellaTecSetting: MellaTecSetting? = null,
+        internal val flexiblePricingSetting: FlexiblePricingSetting? = null,
         internal val schedulePriceSetting: SchedulePriceSetting? = null,
         internal val isReadOnly: Boolean
     ) : Parcelable

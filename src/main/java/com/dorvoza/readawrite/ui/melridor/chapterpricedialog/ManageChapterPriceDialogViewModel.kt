@@ -26,10 +26,10 @@ import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.PublisherActionFailure
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ChapterPrice
-import com.dorvoza.readawrite.business.articles.model.MellaTec
+import com.dorvoza.readawrite.business.articles.model.FlexiblePricing
 import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.articles.model.SchedulePriceEndTime
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.MellaTecSetting
+import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.FlexiblePricingSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
@@ -52,7 +52,7 @@ class ManageChapterPriceDialogViewModel(
 
     val schedulePriceSetting = MutableLiveData(initialData.schedulePriceSetting)
 
-    val mellaTecSetting = MutableLiveData(initialData.mellaTecSetting)
+    val flexiblePricingSetting = MutableLiveData(initialData.flexiblePricingSetting)
 
     val maxLength = ResourceUtils.getInteger(R.integer.max_length_promotion_text)
 
@@ -225,14 +225,14 @@ class ManageChapterPriceDialogViewModel(
 
     }
 
-    fun onMellaTecDescriptionChanged(text: String) {
-        if (mellaTecSetting.value?.mellaTecDescription == text) {
+    fun onFlexiblePricingDescriptionChanged(text: String) {
+        if (flexiblePricingSetting.value?.flexiblePricingDescription == text) {
             return
         }
 
-        // A copy is posted, so observers of mellaTecSetting are notified and the initial
+        // A copy is posted, so observers of flexiblePricingSetting are notified and the initial
         // object stays as it was.
-        mellaTecSetting.value = mellaTecSetting.value?.copy(mellaTecDescription = text)
+        flexiblePricingSetting.value = flexiblePricingSetting.value?.copy(flexiblePricingDescription = text)
     }
 
     /**
@@ -272,8 +272,8 @@ class ManageChapterPriceDialogViewModel(
         }
     }
 
-    fun toggleMellaTec() {
-        mellaTecSetting.value = if (mellaTecSetting.value == null) MellaTecSetting() else null
+    fun toggleFlexiblePricing() {
+        flexiblePricingSetting.value = if (flexiblePricingSetting.value == null) FlexiblePricingSetting() else null
     }
 
     fun clearRemovingPrice() {
@@ -288,7 +288,7 @@ class ManageChapterPriceDialogViewModel(
             saveChapterPrice(
                 ChapterPrice(
                     coin = 0,
-                    mellaTec = MellaTec.Disabled,
+                    flexiblePricing = FlexiblePricing.Disabled,
                     schedulePrice = SchedulePrice.Disabled
                 )
             )
@@ -312,7 +312,7 @@ class ManageChapterPriceDialogViewModel(
     // True when none of the price settings differ from the initial ones.
     fun isUnchanged(): Boolean {
         return initialData.price == chapterPrice.value &&
-            initialData.mellaTecSetting == mellaTecSetting.value &&
+            initialData.flexiblePricingSetting == flexiblePricingSetting.value &&
             initialData.schedulePriceSetting == schedulePriceSetting.value
     }
 
@@ -382,10 +382,10 @@ class ManageChapterPriceDialogViewModel(
             TextUtil.formatDecimal(ArticleChapter.calculatePublisherSharedPrice(this))
         )!!
 
-    private fun buildMellaTec(): MellaTec {
-        return mellaTecSetting.value?.let {
-            MellaTec.Enabled(message = it.mellaTecDescription)
-        } ?: MellaTec.Disabled
+    private fun buildFlexiblePricing(): FlexiblePricing {
+        return flexiblePricingSetting.value?.let {
+            FlexiblePricing.Enabled(message = it.flexiblePricingDescription)
+        } ?: FlexiblePricing.Disabled
     }
 
     private fun getChapterPriceValue(): Int {
@@ -454,7 +454,7 @@ class ManageChapterPriceDialogViewModel(
 
     fun buildChapterPrice(): Result<Unit, ChapterPrice> {
         val chapterPrice = getChapterPriceValue()
-        val mellaTec = buildMellaTec()
+        val flexiblePricing = buildFlexiblePricing()
 
         val schedulePrice = buildSchedulePrice()
 
@@ -480,7 +480,7 @@ class ManageChapterPriceDialogViewModel(
         }
 
         return schedulePrice.successOrNull()?.let { scheduledPriceData ->
-            success(ChapterPrice(chapterPrice, mellaTec, scheduledPriceData))
+            success(ChapterPrice(chapterPrice, flexiblePricing, scheduledPriceData))
         } ?: failure(Unit)
     }
 

@@ -286,8 +286,8 @@ import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingPageType
 import event.ChangeActivityWhileTtsRunningEvent
 import extension.getLiteAppInfo
 import androidx.core.view.doOnLayout
-import mellatec.MellaTecDialogHelper
-import mellatec.PriceChangeListener
+import flexiblepricing.FlexiblePricingDialogHelper
+import flexiblepricing.PriceChangeListener
 import app.reader.detail.ArticleLoadError
 import app.cyritec.ui.ReaderSettingImportFragment
 import app.cyritec.ui.FontImportDialogFragment
@@ -3370,8 +3370,8 @@ class NewChapterReaderViewFragment :
             return
         }
         if (activity != null) {
-            with(MellaTecDialogHelper) {
-                showMellaTecDialog(
+            with(FlexiblePricingDialogHelper) {
+                showFlexiblePricingDialog(
                     chapter.articleName,
                     chapter.chapterTitle,
                     chapter.flexiblePricingDescription,

@@ -1,4 +1,4 @@
-package mellatec
+package flexiblepricing
 
 interface PriceChangeListener {
     fun onPriceSelected(price: Double)

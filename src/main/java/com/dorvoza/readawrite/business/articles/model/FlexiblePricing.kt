@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-sealed class MellaTec : Parcelable {
+sealed class FlexiblePricing : Parcelable {
 
     /**
      * Writes its own Parcel form rather than using Parcelize, and createFromParcel must consume
      * the same single int that writeToParcel writes.
      */
-    object Disabled : MellaTec(), Parcelable {
+    object Disabled : FlexiblePricing(), Parcelable {
 
         override fun describeContents(): Int {
             return 0
@@ -40,5 +40,5 @@ sealed class MellaTec : Parcelable {
     @Parcelize
     data class Enabled(
         val message: String?
-    ) : MellaTec()
+    ) : FlexiblePricing()
 }

@@ -1,4 +1,4 @@
-package mellatec
+package flexiblepricing
 
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -11,14 +11,14 @@ import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.safeDismissDialog
 import com.dorvoza.readawrite.R
 
-object MellaTecDialogHelper {
+object FlexiblePricingDialogHelper {
 
-    fun Fragment.dismissMellaTecDialog() {
+    fun Fragment.dismissFlexiblePricingDialog() {
         val alertDialog = findChildFragmentByTag("flexible_price_dialog") as? DialogFragment ?: return
         safeDismissDialog(alertDialog)
     }
 
-    fun Fragment.showMellaTecDialog(
+    fun Fragment.showFlexiblePricingDialog(
         articleName: String?,
         chapterName: String?,
         description: String?,
