@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.mebsellerlink.MebRalriVanViewModel;
+import ui.mebsellerlink.MebSellerLinkViewModel;
 
 /**
  * Base binding for a searchable list screen with loading, retry, empty and footer areas;
@@ -23,7 +23,7 @@ public abstract class ListBinding3 extends ViewDataBinding {
     /**
      * Kept for subclasses that bind it; it is set only through setModel.
      */
-    protected MebRalriVanViewModel model;
+    protected MebSellerLinkViewModel model;
     public final RecyclerView list;
     public final TextView emptyText;
     public final EditText searchInput;
@@ -79,9 +79,9 @@ public abstract class ListBinding3 extends ViewDataBinding {
         this.emptyState = emptyState;
     }
 
-    public abstract void setModel(MebRalriVanViewModel model);
+    public abstract void setModel(MebSellerLinkViewModel model);
 
-    public MebRalriVanViewModel getModel() {
+    public MebSellerLinkViewModel getModel() {
         return model;
     }
 }

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.R;
 import format.BindingAdapters;
 import format.CheckedBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
-import ui.mebsellerlink.MebRalriVanViewModel;
+import ui.mebsellerlink.MebSellerLinkViewModel;
 
 /**
  * Dirty flag bits: 0x1 keyword, 0x2 loading, 0x4 seller-link-allowed, 0x8 status include, 0x10
@@ -43,7 +43,7 @@ public class PublisherContentBinding extends ListBinding3 {
         @Override
         public void onChange() {
             String textInput = BindingAdapters.getText(searchInput);
-            MebRalriVanViewModel viewModel = model;
+            MebSellerLinkViewModel viewModel = model;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelKeyword = viewModel.getKeyword();
                 if (viewModelKeyword != null) {
@@ -194,7 +194,7 @@ public class PublisherContentBinding extends ListBinding3 {
         boolean variableSet = true;
         // 135 is the model variable id; any other id is left unhandled and reported as not set.
         if (135 == variableId) {
-            setModel((MebRalriVanViewModel) variable);
+            setModel((MebSellerLinkViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -202,7 +202,7 @@ public class PublisherContentBinding extends ListBinding3 {
     }
 
     @Override
-    public void setModel(@Nullable MebRalriVanViewModel Model) {
+    public void setModel(@Nullable MebSellerLinkViewModel Model) {
         this.model = Model;
         // Bit 0x40 is part of every group mask in e0, so a new model forces all model-derived
         // views to refresh.
@@ -234,7 +234,7 @@ public class PublisherContentBinding extends ListBinding3 {
         Boolean viewModelIdleVisibleGetValue = null;
         boolean viewModelIdleVisibleUnboxed = false;
 
-        MebRalriVanViewModel viewModel = model;
+        MebSellerLinkViewModel viewModel = model;
         // 0xd7 is the union of the four value groups below; 0x8 and 0x20 are not in it because
         // include changes are handled by g0 calls.
         if ((dirtyFlags & 0xd7L) != 0) {

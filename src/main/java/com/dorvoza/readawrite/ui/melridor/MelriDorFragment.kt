@@ -805,7 +805,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      * present, shown. A non integer id is dropped.
      */
     @Subscribe
-    fun onReceiveMebRalriVanData(event: BookItemHolder) {
+    fun onReceiveMebSellerLinkData(event: BookItemHolder) {
         val bookId = event.viewModel.key.toIntOrNull() ?: return
         ManagerLocator.getArticleDataSource().getBookDetail2(bookId, object : BookDetailCallback {
             override fun onBookDetail(bookDetail: BookDetail?) {

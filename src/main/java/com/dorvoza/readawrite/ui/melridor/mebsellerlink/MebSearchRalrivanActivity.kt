@@ -9,11 +9,11 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.RawActivity
 import app.ui.util.showActivityLayout
 import app.callback3.ManagerLocator
-import ui.mebsellerlink.MebRalrivanFragment
+import ui.mebsellerlink.MebSellerLinkFragment
 import app.utils.UiHelper
 
 /**
- * Hosts MebRalrivanFragment under a toolbar titled with the seller link search string.
+ * Hosts MebSellerLinkFragment under a toolbar titled with the seller link search string.
  */
 class MebSearchRalrivanActivity : RawActivity() {
 
@@ -30,7 +30,7 @@ class MebSearchRalrivanActivity : RawActivity() {
         // The fragment is only attached when the layout provides a content frame.
         binding?.contentFrame?.takeIf { savedInstanceState == null }?.let {
             // Added only on first creation; on recreation the restored fragment is kept.
-            transaction.replace(it.id, MebRalrivanFragment()).commit()
+            transaction.replace(it.id, MebSellerLinkFragment()).commit()
         }
     }
 

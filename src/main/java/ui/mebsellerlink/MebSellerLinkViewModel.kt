@@ -25,7 +25,7 @@ import app.utils.Logger2
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 
-internal class MebRalriVanViewModel(
+internal class MebSellerLinkViewModel(
     private val userManager: UserManager,
     private val searchMebBooks: SearchBooksUseCase,
     lifeCycle: Lifecycle,

@@ -21,14 +21,14 @@ import app.ui.util.setVisible
 import app.utils.UiHelper
 import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
-import ui.mebsellerlink.MebRalriVanViewModel.Action.ClickSearch
-import ui.mebsellerlink.MebRalriVanViewModel.Action.Reset
-import ui.mebsellerlink.MebRalriVanViewModel.Action.Retry
-import ui.mebsellerlink.MebRalriVanViewModel.Action.ScrollToLastItem
-import ui.mebsellerlink.MebRalriVanViewModel.Action.StartLoading
-import ui.mebsellerlink.MebRalriVanViewModel.ViewState
+import ui.mebsellerlink.MebSellerLinkViewModel.Action.ClickSearch
+import ui.mebsellerlink.MebSellerLinkViewModel.Action.Reset
+import ui.mebsellerlink.MebSellerLinkViewModel.Action.Retry
+import ui.mebsellerlink.MebSellerLinkViewModel.Action.ScrollToLastItem
+import ui.mebsellerlink.MebSellerLinkViewModel.Action.StartLoading
+import ui.mebsellerlink.MebSellerLinkViewModel.ViewState
 
-class MebRalrivanFragment : Fragment() {
+class MebSellerLinkFragment : Fragment() {
 
     private var binding: ListBinding3? = null
 
@@ -36,12 +36,12 @@ class MebRalrivanFragment : Fragment() {
      * The ViewModel is scoped to the activity when one is attached, so its state outlives this
      * fragment's view and is shared with the activity.
      */
-    private val viewModel: MebRalriVanViewModel by viewModels(
+    private val viewModel: MebSellerLinkViewModel by viewModels(
         ownerProducer = {
             activity ?: this
         },
         factoryProducer = {
-            MebRalriVanViewModelFactory(
+            MebSellerLinkViewModelFactory(
                 activity ?: this,
                 null,
                 ManagerLocator.getUserManager(),
@@ -116,7 +116,7 @@ class MebRalrivanFragment : Fragment() {
         ).apply {
 
             // The binding uses viewLifecycleOwner as lifecycle owner.
-            lifecycleOwner = this@MebRalrivanFragment.viewLifecycleOwner
+            lifecycleOwner = this@MebSellerLinkFragment.viewLifecycleOwner
             model = viewModel
 
             // Adds the bottom inset to the original padding, so the last grid row is not hidden
@@ -139,7 +139,7 @@ class MebRalrivanFragment : Fragment() {
 
             list.run {
 
-                adapter = this@MebRalrivanFragment.adapter
+                adapter = this@MebSellerLinkFragment.adapter
 
                 layoutManager = GridLayoutManager(
                     list.context,
@@ -150,7 +150,7 @@ class MebRalrivanFragment : Fragment() {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
 
                         override fun getSpanSize(position: Int): Int {
-                            return when (this@MebRalrivanFragment.adapter.getItem(position)) {
+                            return when (this@MebSellerLinkFragment.adapter.getItem(position)) {
                                 is CoverSettingItem -> spanCount
                                 is TapToRetryItem -> spanCount
                                 else -> 1

@@ -8,21 +8,21 @@ import androidx.savedstate.SavedStateRegistryOwner
 import app.articles.usecase.SearchBooksUseCase
 import com.dorvoza.readawrite.business.users.UserManager
 
-class MebRalriVanViewModelFactory constructor(
+class MebSellerLinkViewModelFactory constructor(
     private val savedStateRegistryOwner: SavedStateRegistryOwner,
     defaultArgs: Bundle?,
     private val userManager: UserManager,
     private val searchMebBooks: SearchBooksUseCase
 ) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs) {
     /**
-     * The cast is unchecked because this factory always builds MebRalriVanViewModel, whatever
+     * The cast is unchecked because this factory always builds MebSellerLinkViewModel, whatever
      * modelClass asks for.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // The lifecycle passed in belongs to the registry owner given to the factory, not to the
         // ViewModel's scope.
-        return MebRalriVanViewModel(
+        return MebSellerLinkViewModel(
             userManager,
             searchMebBooks,
             savedStateRegistryOwner.lifecycle,
