@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.CampaignAPI
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.CommentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.TitleCommentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.common.MultipleRequestCall
-import com.dorvoza.readawrite.dataaccess.webservice.common.MutiRequestsAPI
+import com.dorvoza.readawrite.dataaccess.webservice.common.MultiRequestsAPI
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.ConsentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.DonateAPI
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.DonateCdnAPI
@@ -84,10 +84,10 @@ interface ApiRegistry {
     suspend fun fetchPrivateMessageApi(): PrivateMessageAPI
 
     /**
-     * MutiRequestsAPI is a separate type from the MultipleRequestCall given by
+     * MultiRequestsAPI is a separate type from the MultipleRequestCall given by
      * getMultipleRequestCall.
      */
-    suspend fun fetchMutiRequestsApi(): MutiRequestsAPI
+    suspend fun fetchMultiRequestsApi(): MultiRequestsAPI
 
     suspend fun fetchNotificationApi(): NotificationAPI
 

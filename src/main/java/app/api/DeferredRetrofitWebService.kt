@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.CampaignAPI
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.CommentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.TitleCommentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.common.MultipleRequestCall
-import com.dorvoza.readawrite.dataaccess.webservice.common.MutiRequestsAPI
+import com.dorvoza.readawrite.dataaccess.webservice.common.MultiRequestsAPI
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.ConsentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.DonateAPI
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.DonateCdnAPI
@@ -103,14 +103,14 @@ class DeferredRetrofitWebService : ApiRegistry {
     private val lazy = CoroutineStart.LAZY
 
     /**
-     * This is shared by fetchMutiRequestsApi and getMultipleRequestCall, so both hand out the same
+     * This is shared by fetchMultiRequestsApi and getMultipleRequestCall, so both hand out the same
      * proxy.
      */
     private val multiRequestsApi = scope.async(start = lazy) {
-        deferredMainAPI.await().create(MutiRequestsAPI::class.java)
+        deferredMainAPI.await().create(MultiRequestsAPI::class.java)
     }
 
-    override suspend fun fetchMutiRequestsApi(): MutiRequestsAPI = multiRequestsApi.await()
+    override suspend fun fetchMultiRequestsApi(): MultiRequestsAPI = multiRequestsApi.await()
 
     private val userAPI = scope.async(start = lazy) {
         deferredMainAPI.await().create(UserAPI::class.java)

@@ -144,14 +144,14 @@ public class MultipleRequestCall {
         }
     }
 
-    private final MutiRequestsAPI multipleRequestAPI;
+    private final MultiRequestsAPI multipleRequestAPI;
     private final Gson gson;
     private final List<MultirequestCallWrapper> callList = new ArrayList<>();
     private final Map<String, MultirequestCallWrapper> callMap = new HashMap<>();
     private Call<okhttp3.ResponseBody> rawCall;
     private boolean isCancel = false;
 
-    public MultipleRequestCall(MutiRequestsAPI multipleRequestAPI, Gson gson) {
+    public MultipleRequestCall(MultiRequestsAPI multipleRequestAPI, Gson gson) {
         this.multipleRequestAPI = multipleRequestAPI;
         this.gson = gson;
     }

@@ -103,7 +103,7 @@ private fun <T : Any> parseSuccessfulResponses(
     }
 }
 
-suspend fun <T : Any> executeMultipleRequests(api: MutiRequestsAPI, vararg responseClassList: Pair<Call<*>, KClass<out T>>?): Result<ApiError, List<Result<Pair<ApiError, T?>, T?>?>> {
+suspend fun <T : Any> executeMultipleRequests(api: MultiRequestsAPI, vararg responseClassList: Pair<Call<*>, KClass<out T>>?): Result<ApiError, List<Result<Pair<ApiError, T?>, T?>?>> {
     val gson = GsonProvider.getGson()
     val responseClassMap = responseClassList.filterNotNull()
 

@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 /**
  * The api and method are fixed in the URL; the requests to run travel in the body.
  */
-public interface MutiRequestsAPI {
+public interface MultiRequestsAPI {
 
     @POST("index.php?api=Wrapper&method=callMultipleRequest")
     Call<okhttp3.ResponseBody> callMultipleRequest(@Body RequestBody body);
