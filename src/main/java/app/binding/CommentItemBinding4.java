@@ -22,14 +22,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.comment.CommentTextView;
-import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex;
+import com.dorvoza.readawrite.ui.comment.pickcomment.PickComment;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import common.CommonBindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.dalmenex.DalmeNexItem;
-import app.dalmenex.PostDetailViewModel;
+import app.pickcomment.PickCommentItem;
+import app.pickcomment.PostDetailViewModel;
 
 /**
  * Binds one picked comment from the post detail model, with retry and like clicks routed through
@@ -119,7 +119,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         case 1 :
             return onFlagChanged((LiveData<Boolean>) object, fieldId);
         case 2 :
-            return onModelChanged((LiveData<DalmeNexItem>) object, fieldId);
+            return onModelChanged((LiveData<PickCommentItem>) object, fieldId);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
         return false;
     }
 
-    private boolean onModelChanged(LiveData<DalmeNexItem> ModelChanged, int fieldId) {
+    private boolean onModelChanged(LiveData<PickCommentItem> ModelChanged, int fieldId) {
 
         if (fieldId == 0) {
 
@@ -279,16 +279,16 @@ public class CommentItemBinding4 extends PostDetailBinding implements IndexedCli
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                LiveData<DalmeNexItem> dalmeNexItem = null;
+                LiveData<PickCommentItem> pickCommentItem = null;
                 if (postDetailModel != null) {
-                    dalmeNexItem = postDetailModel.getDalmeNexItem();
+                    pickCommentItem = postDetailModel.getPickCommentItem();
                 }
-                updateLiveDataRegistration(2, dalmeNexItem);
-                DalmeNexItem item = null;
-                if (dalmeNexItem != null) {
-                    item = dalmeNexItem.getValue();
+                updateLiveDataRegistration(2, pickCommentItem);
+                PickCommentItem item = null;
+                if (pickCommentItem != null) {
+                    item = pickCommentItem.getValue();
                 }
-                DalmeNex comment = null;
+                PickComment comment = null;
                 if (item != null) {
                     titleBackground = item.getIcon();
                     timeIconVisibility = item.getTimeVisibility();

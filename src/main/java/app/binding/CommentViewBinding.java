@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.comment.CommentTextView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.dalmenex.DalmeNexItem;
+import app.pickcomment.PickCommentItem;
 
 /**
  * Base binding for one picked comment, exposing text, avatar, action icons and footer views.
@@ -34,7 +34,7 @@ public abstract class CommentViewBinding extends ViewDataBinding {
     public final TextView nameText;
     public final LinearLayout tagsLayout;
     // variables
-    protected DalmeNexItem authorModel;
+    protected PickCommentItem authorModel;
 
     /**
      * Eleven views are passed positionally; several share ImageView or RelativeLayout, so order

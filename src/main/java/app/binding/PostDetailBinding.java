@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.dalmenex.PostDetailViewModel;
+import app.pickcomment.PostDetailViewModel;
 import com.dorvoza.readawrite.ui.comment.CommentTextView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 

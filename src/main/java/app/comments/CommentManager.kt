@@ -628,14 +628,14 @@ class CommentManager(
         articleGuid: String,
         commentKey: String,
         commentKeyV2: String,
-    ): Result<PublisherDalmeNexApi.PickResult, Unit> =
+    ): Result<PublisherPickCommentApi.PickResult, Unit> =
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
-                    ?: return@withContext failure(PublisherDalmeNexApi.PickResult.Failure("Invalid token"))
+                    ?: return@withContext failure(PublisherPickCommentApi.PickResult.Failure("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
-                PublisherDalmeNexApi(api).execute(token, getTitleEditionArticleGuid(articleGuid), commentKey, commentKeyV2)
+                PublisherPickCommentApi(api).execute(token, getTitleEditionArticleGuid(articleGuid), commentKey, commentKeyV2)
             if (result.isFailure()) {
                 failure(result.failureOrNull()!!)
             } else {
@@ -1143,14 +1143,14 @@ class CommentManager(
         articleGuid: String,
         commentKey: String,
         commentKeyV2: String,
-    ): Result<PublisherUnDalmeNex.PublisherUnDalmeNexResult, Unit> =
+    ): Result<PublisherUnpickComment.PublisherUnpickCommentResult, Unit> =
         withContext(Dispatchers.Default) {
             val token =
                 userBE.getUserToken()
-                    ?: return@withContext failure(PublisherUnDalmeNex.PublisherUnDalmeNexResult.Error("Invalid token"))
+                    ?: return@withContext failure(PublisherUnpickComment.PublisherUnpickCommentResult.Error("Invalid token"))
             val api = webServiceManager.fetchTitleCommentApi()
             val result =
-                PublisherUnDalmeNex(api).execute(token, getTitleEditionArticleGuid(articleGuid), commentKey, commentKeyV2)
+                PublisherUnpickComment(api).execute(token, getTitleEditionArticleGuid(articleGuid), commentKey, commentKeyV2)
             if (result.isFailure()) {
                 failure(result.failureOrNull()!!)
             } else {
@@ -1437,8 +1437,8 @@ class CommentManager(
     @Suppress("LongParameterList")
     override suspend fun saveCommentFilter(
         articleGuid: String,
-        dalmeNexKeys: List<String>,
-        dalmeNexKeysV2: List<String>,
+        pickCommentKeys: List<String>,
+        pickCommentKeysV2: List<String>,
         unpickCommentKeys: List<String>,
         unpickCommentKeysV2: List<String>,
     ): Result<PublisherPickedCommentApi.PickedResult, Unit> =
@@ -1451,8 +1451,8 @@ class CommentManager(
                 PublisherPickedCommentApi(api).execute(
                     token,
                     getTitleEditionArticleGuid(articleGuid),
-                    dalmeNexKeys,
-                    dalmeNexKeysV2,
+                    pickCommentKeys,
+                    pickCommentKeysV2,
                     unpickCommentKeys,
                     unpickCommentKeysV2,
                 )

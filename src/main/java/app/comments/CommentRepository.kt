@@ -34,7 +34,7 @@ interface CommentRepository : CommentService {
      */
     suspend fun sendComment(articleGuid: String, commentKey: String, commentKeyV2: String, commentNumber: String, isEdit: Boolean, parId: Int?): Result<Unit, String>
 
-    suspend fun reportComment(articleGuid: String, commentKey: String, commentKeyV2: String): Result<PublisherDalmeNexApi.PickResult, Unit>
+    suspend fun reportComment(articleGuid: String, commentKey: String, commentKeyV2: String): Result<PublisherPickCommentApi.PickResult, Unit>
 
     /**
      * The success triple carries the page of comments, the key for the next page and a count,
@@ -70,7 +70,7 @@ interface CommentRepository : CommentService {
 
     suspend fun getBlockedUsers(): Result<GetCommentBlockList.GetCommentBlockListResult, List<BlockUser>>
 
-    suspend fun reportCommentAbuse(articleGuid: String, commentKey: String, commentKeyV2: String): Result<PublisherUnDalmeNex.PublisherUnDalmeNexResult, Unit>
+    suspend fun reportCommentAbuse(articleGuid: String, commentKey: String, commentKeyV2: String): Result<PublisherUnpickComment.PublisherUnpickCommentResult, Unit>
 
     suspend fun sendStickerComment(commenterUserId: Int, articleGuid: String, commentKey: String, parId: Int?, commentNumber: String): Result<PublisherBlockCommentApi.BlockResult, Unit>
 
@@ -106,7 +106,7 @@ interface CommentRepository : CommentService {
 
     suspend fun deleteReply(articleGuid: String, parId: Int?): Result<Unit, String>
 
-    suspend fun saveCommentFilter(articleGuid: String, dalmeNexKeys: List<String>, dalmeNexKeysV2: List<String>, unpickCommentKeys: List<String>, unpickCommentKeysV2: List<String>): Result<PublisherPickedCommentApi.PickedResult, Unit>
+    suspend fun saveCommentFilter(articleGuid: String, pickCommentKeys: List<String>, pickCommentKeysV2: List<String>, unpickCommentKeys: List<String>, unpickCommentKeysV2: List<String>): Result<PublisherPickedCommentApi.PickedResult, Unit>
 
     suspend fun getCommentTemplates(): Result<GetEmojiList.Error, List<EmojiItem>>
 

@@ -27,7 +27,7 @@ class PublisherPickedCommentApi(
     suspend fun execute(
         articleId: String?,
         commentId: String?,
-        dalmeNexIds: List<String>?,
+        pickCommentIds: List<String>?,
         unpickCommentIds: List<String>?,
         addEdiaBlockIds: List<String>?,
         removeEdiaBlockIds: List<String>?,
@@ -35,7 +35,7 @@ class PublisherPickedCommentApi(
         val body = PublisherManagePickedCommentRequest(
             articleId,
             commentId,
-            dalmeNexIds,
+            pickCommentIds,
             unpickCommentIds,
             addEdiaBlockIds,
             removeEdiaBlockIds,

@@ -141,12 +141,12 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
     fun initDelegate(context: Context?, commentView: CommentView?, fragment: Fragment?) =
         newCommentView.attachView(context, commentView, fragment)
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel,
-    ) = newCommentView.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel,
+    ) = newCommentView.showPickCommentDialog(commemtPageType, articleGuid, pickCommentItems, pickComment)
 
     override fun openArticle(isFree: Boolean, articleGuid: String, authorId: String?) =
         newCommentView.openArticle(isFree, articleGuid, authorId)

@@ -38,13 +38,13 @@ class CommentItemPresenter2(
     }
 
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel
     ) {
-        commentItemView.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        commentItemView.showPickCommentDialog(commemtPageType, articleGuid, pickCommentItems, pickComment)
     }
 
     override fun openPublisherPage(index: Int) {

@@ -7,8 +7,8 @@ import app.comment.ui2.ReplyResult
 import app.comments.BlockCommentParagraph
 import app.comments.CommentRepository
 import app.comments.DeleteCommentTarget
-import app.comments.PublisherDalmeNexApi
-import app.comments.PublisherUnDalmeNex
+import app.comments.PublisherPickCommentApi
+import app.comments.PublisherUnpickComment
 import app.comments.ReplyCommentParagraphFetcher
 import app.binding.adapters.DefaultClickMovementMethod
 import app.prisarex.ReplyPrisaRex
@@ -61,8 +61,8 @@ class CommentItemPresenterImpl(
     ) -> Unit,
     private val commentSpannedHashMap: () -> BoundedLinkedMap<String, CachedItem>,
     internal val onReplyCommentFail: (Int, String) -> Unit,
-    private val onDalmeNex: (CommentItemViewModel) -> Unit,
-    private val onUnDalmeNex: (CommentItemViewModel) -> Unit,
+    private val onPickComment: (CommentItemViewModel) -> Unit,
+    private val onUnpickComment: (CommentItemViewModel) -> Unit,
     private val onLikeComment: (CommentItemViewModel) -> Unit,
     private val pickedCommentList: () -> List<CommentItemViewModel>,
     internal val onBlockComment: (CommentItemViewModel) -> Unit,
@@ -232,19 +232,19 @@ class CommentItemPresenterImpl(
             // shows the success toast and does not add the item to the picked list.
             if (result.isFailure) {
                 when (val resultFail = result.failure!!) {
-                    is PublisherDalmeNexApi.PickResult.Failure -> view.showToast(resultFail.message)
-                    is PublisherDalmeNexApi.PickResult.NetworkFailure -> view.showToast(
+                    is PublisherPickCommentApi.PickResult.Failure -> view.showToast(resultFail.message)
+                    is PublisherPickCommentApi.PickResult.NetworkFailure -> view.showToast(
                         getString2(
                             R.string.generic_error_code,
                             resultFail.code
                         )
                     )
-                    PublisherDalmeNexApi.PickResult.Success -> view.showToast(
+                    PublisherPickCommentApi.PickResult.Success -> view.showToast(
                         getString3(
                             R.string.server_pick_comment_success
                         )
                     )
-                    is PublisherDalmeNexApi.PickResult.Maintenance -> {
+                    is PublisherPickCommentApi.PickResult.Maintenance -> {
                         // A maintenance failure is reported both to the maintenance callback and
                         // as an error on the view.
                         onServerMaintenance(resultFail.message)
@@ -252,8 +252,8 @@ class CommentItemPresenterImpl(
                     }
                     // A conflict opens the pick dialog with the currently picked comments so the
                     // user can choose one to replace.
-                    PublisherDalmeNexApi.PickResult.Conflict -> {
-                        view.showDalmeNexDialog(
+                    PublisherPickCommentApi.PickResult.Conflict -> {
+                        view.showPickCommentDialog(
                             item.commentPageType,
                             viewModel.getArticleGuid(),
                             pickedCommentList(),
@@ -265,13 +265,13 @@ class CommentItemPresenterImpl(
             } else {
                 // The picked copy is rebuilt as view type 5. Title size setting 1, 2 or 3 selects
                 // small, medium or large; any other value keeps the copy's default size.
-                val dalmeNex = CommentItemViewModel(item, 5)
+                val pickComment = CommentItemViewModel(item, 5)
                 when (ManagerLocator.getSettingManager().getTitleTextSize()) {
-                    1 -> dalmeNex.onRetryClick()
-                    2 -> dalmeNex.useSecondaryIcons()
-                    3 -> dalmeNex.useTertiaryIcons()
+                    1 -> pickComment.onRetryClick()
+                    2 -> pickComment.useSecondaryIcons()
+                    3 -> pickComment.useTertiaryIcons()
                 }
-                onDalmeNex(dalmeNex)
+                onPickComment(pickComment)
                 item.loading.set(false)
             }
         }
@@ -288,22 +288,22 @@ class CommentItemPresenterImpl(
 
             if (result.isFailure) {
                 when (val failure = result.failure!!) {
-                    is PublisherUnDalmeNex.PublisherUnDalmeNexResult.Error -> {
+                    is PublisherUnpickComment.PublisherUnpickCommentResult.Error -> {
                         view.showToast(failure.message)
                     }
-                    is PublisherUnDalmeNex.PublisherUnDalmeNexResult.NetworkError -> {
+                    is PublisherUnpickComment.PublisherUnpickCommentResult.NetworkError -> {
                         view.showToast(
                             getString2(R.string.generic_error_code, failure.code)
                         )
                     }
-                    is PublisherUnDalmeNex.PublisherUnDalmeNexResult.MaintenanceError -> {
+                    is PublisherUnpickComment.PublisherUnpickCommentResult.MaintenanceError -> {
                         onServerMaintenance(failure.message)
                         view.showError(failure.message)
                     }
                 }
                 item.loading.set(false)
             } else {
-                onUnDalmeNex(item)
+                onUnpickComment(item)
                 item.loading.set(false)
             }
         }

@@ -24,13 +24,13 @@ interface CommentItemView {
     fun showCommentMenu(view: View, viewModel: CommentItemViewModel, userId: String)
 
     /**
-     * dalmeNexItems is passed to the dialog together with the selected dalmeNex.
+     * pickCommentItems is passed to the dialog together with the selected pickComment.
      */
-    fun showDalmeNexDialog(
+    fun showPickCommentDialog(
         commentPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel,
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel,
     )
 
     /**

@@ -15,7 +15,7 @@ import app.callback3.ManagerLocator
 import app.comment.ui2.CommentAction
 import app.comment.ui2.ReportFormFragment
 import app.dialog.popup.ListPopupDialog
-import app.dalmenex.DalmeNexFragment
+import app.pickcomment.PickCommentFragment
 import app.ui.util.ContextUtils
 import app.utils.ButtonConfig
 import app.utils.ButtonData
@@ -125,15 +125,15 @@ class CommentItemViewImpl : CommentItemView {
             })
     }
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
         commentPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel,
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel,
     ) {
         // Without a fragment manager the pick dialog is silently skipped.
         fragmentManager?.let {
-            DalmeNexFragment.newInstance(commentPageType, articleGuid, dalmeNexItems, dalmeNex)
+            PickCommentFragment.newInstance(commentPageType, articleGuid, pickCommentItems, pickComment)
                 .show(it, "")
         }
     }

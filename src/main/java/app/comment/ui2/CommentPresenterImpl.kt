@@ -89,8 +89,8 @@ class CommentPresenterImpl(
             commentSpannedHashMap = { spannedCache },
             onReplyCommentFail = { code, message -> listener.onCommentAction(code, message) },
             // The pick answers on a worker thread; the picked copy goes above the list on the scope's (main) thread.
-            onDalmeNex = { scope.launch { viewModel.addPickedComment(it); publish(false) } },
-            onUnDalmeNex = { scope.launch { viewModel.unpickComment(it); publish(false) } },
+            onPickComment = { scope.launch { viewModel.addPickedComment(it); publish(false) } },
+            onUnpickComment = { scope.launch { viewModel.unpickComment(it); publish(false) } },
             onLikeComment = { listener.onCommentChanged(it, false) },
             pickedCommentList = { viewModel.replies.filterIsInstance<CommentItemViewModel>() },
             onBlockComment = {

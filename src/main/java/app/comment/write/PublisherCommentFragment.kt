@@ -84,13 +84,13 @@ class PublisherCommentFragment : Fragment(), CommentBoxView, CommentListView {
         viewDelegate.showWriteCommentDialog(commentDialogType, type)
     }
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel,
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel,
     ) {
-        viewDelegate.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        viewDelegate.showPickCommentDialog(commemtPageType, articleGuid, pickCommentItems, pickComment)
     }
 
     override fun showCommentMenu(view: View, viewModel: CommentItemViewModel, userId: String) {

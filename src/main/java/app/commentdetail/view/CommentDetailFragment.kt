@@ -148,13 +148,13 @@ class CommentDetailFragment : Fragment(), CommentDetailView, CommentListView {
         commentHandler.showWriteCommentDialog(commentDialogType, type)
     }
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel
     ) {
-        commentHandler.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        commentHandler.showPickCommentDialog(commemtPageType, articleGuid, pickCommentItems, pickComment)
     }
 
     override fun refresh() {

@@ -142,13 +142,13 @@ class NewHomeCommentFragment : Fragment(), MyCommentPageView {
         delegate.showCommentMenu(view, viewModel, userId)
     }
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel
     ) {
-        delegate.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        delegate.showPickCommentDialog(commemtPageType, articleGuid, pickCommentItems, pickComment)
     }
 
     override fun showArticleSheet(list: List<ListBottomSheetItemType>, b: Boolean) {

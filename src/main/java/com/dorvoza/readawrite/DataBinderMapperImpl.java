@@ -377,7 +377,7 @@ import app.binding.CreateListItemBinding2;
 import app.binding.CreateListItemBinding;
 import app.binding.CreateYourNameBinding;
 import app.binding.CreateYourNameItemBinding;
-import app.binding.DalmeNexItemBinding;
+import app.binding.PickCommentItemBinding;
 import app.binding.DetailBinding4;
 import app.binding.DetailItemBinding2;
 import app.binding.DetailItemBinding;
@@ -5489,7 +5489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  959: {
       if ("layout/viewpager_item_remove_picked_comment_0".equals(tag)) {
-        return new DalmeNexItemBinding(root, view);
+        return new PickCommentItemBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for viewpager_item_remove_picked_comment is invalid. Received: " + tag);
     }

@@ -119,13 +119,13 @@ class NewCommentView(
         myCommentItemView.showInfoDialog(title, description, button)
     }
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel
     ) {
-        myCommentItemView.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        myCommentItemView.showPickCommentDialog(commemtPageType, articleGuid, pickCommentItems, pickComment)
     }
 
     override fun openArticle(isOffline: Boolean, articleGuid: String, chapterGuid: String?) {

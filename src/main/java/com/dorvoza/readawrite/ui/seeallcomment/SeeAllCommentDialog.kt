@@ -249,13 +249,13 @@ class SeeAllCommentDialog : BaseBindingBottomSheet<SeeAllCommentBinding>(), Comm
         commentDelegate.showInfoDialog(title, description, button)
     }
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
             commemtPageType: CommentPageType,
             articleGuid: String,
-            dalmeNexItems: List<CommentItemViewModel>,
-            dalmeNex: CommentItemViewModel,
+            pickCommentItems: List<CommentItemViewModel>,
+            pickComment: CommentItemViewModel,
     ) {
-        commentDelegate.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        commentDelegate.showPickCommentDialog(commemtPageType, articleGuid, pickCommentItems, pickComment)
     }
 
     override fun openArticle(isBookmarked: Boolean, articleGuid: String, imageUrl: String?) {

@@ -71,13 +71,13 @@ public interface TitleCommentAPI {
     Call<ResponseBody<Object>> publisherManagePickedComment(@Body PublisherManagePickedCommentRequest publisherManagePickedCommentRequest);
 
     /**
-     * Picking and unpicking share PublisherDalmeNexRequest; only the method name differs.
+     * Picking and unpicking share PublisherPickCommentRequest; only the method name differs.
      */
     @POST("index.php?api=Comment&method=publisherUnDalmeNex")
-    Call<ResponseBody<Object>> publisherUnDalmeNex(@Body PublisherDalmeNexRequest publisherDalmeNexRequest);
+    Call<ResponseBody<Object>> publisherUnpickComment(@Body PublisherPickCommentRequest publisherPickCommentRequest);
 
     @POST("index.php?api=Comment&method=publisherDalmeNex")
-    Call<ResponseBody<Unit>> publisherDalmeNex(@Body PublisherDalmeNexRequest publisherDalmeNexRequest);
+    Call<ResponseBody<Unit>> publisherPickComment(@Body PublisherPickCommentRequest publisherPickCommentRequest);
 
     @POST("index.php?api=Comment&method=publisherUnblockUserComment")
     Call<ResponseBody<Object>> publisherUnblockUserComment(@Body PublisherUnblockUserCommentRequest unblockUserCommentRequest);

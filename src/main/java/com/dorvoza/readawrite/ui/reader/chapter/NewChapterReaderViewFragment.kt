@@ -2117,13 +2117,13 @@ class NewChapterReaderViewFragment :
         progressDialog?.submitItems(toListItems(menuList, presenter))
     }
 
-    override fun showDalmeNexDialog(
+    override fun showPickCommentDialog(
         commemtPageType: CommentPageType,
         articleGuid: String,
-        dalmeNexItems: List<CommentItemViewModel>,
-        dalmeNex: CommentItemViewModel
+        pickCommentItems: List<CommentItemViewModel>,
+        pickComment: CommentItemViewModel
     ) {
-        commentState.showDalmeNexDialog(commemtPageType, articleGuid, dalmeNexItems, dalmeNex)
+        commentState.showPickCommentDialog(commemtPageType, articleGuid, pickCommentItems, pickComment)
     }
 
     override fun showItemGridDialog(rowViewModel: ItemListViewModel) {

@@ -4,11 +4,11 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
-import com.dorvoza.readawrite.dataaccess.webservice.commentapi.PublisherDalmeNexRequest
+import com.dorvoza.readawrite.dataaccess.webservice.commentapi.PublisherPickCommentRequest
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.TitleCommentAPI
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 
-class PublisherDalmeNexApi(
+class PublisherPickCommentApi(
     private val api: TitleCommentAPI,
 ) {
 
@@ -30,14 +30,14 @@ class PublisherDalmeNexApi(
         blockId: String?,
         pickedOrder: String?,
     ): Result<PickResult, Unit> {
-        val body = PublisherDalmeNexRequest(
+        val body = PublisherPickCommentRequest(
             articleId,
             commentId,
             blockId,
             pickedOrder,
         )
 
-        return api.publisherDalmeNex(body).awaitWithStatus().use(
+        return api.publisherPickComment(body).awaitWithStatus().use(
             success = { success(Unit) },
             failure = { status ->
                 val result = when {

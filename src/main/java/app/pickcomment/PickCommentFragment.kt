@@ -1,4 +1,4 @@
-package app.dalmenex
+package app.pickcomment
 
 import android.os.Bundle
 import android.view.View
@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
  * Bottom sheet that pages through comments for picking; the view model is built from the fragment
  * arguments set in newInstance.
  */
-class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
+class PickCommentFragment : BaseBindingBottomSheet<PostDetailBinding>() {
     private var binding: PostDetailBinding? = null
     private var adapter: ItemRecyclerAdapter? = null
     /**
@@ -66,7 +66,7 @@ class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
         })
 
         // The fragment owns this observer too; a null message would throw at the force unwrap.
-        mViewModel.toast.observe(this@DalmeNexFragment, Observer {
+        mViewModel.toast.observe(this@PickCommentFragment, Observer {
             (activity as? RawActivity)?.showMessage(it!!)
             dismiss()
         })
@@ -86,7 +86,7 @@ class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
             offscreenPageLimit = 2
             val pageTransform = OffsetPageTransformer(context)
             setPageTransformer(pageTransform)
-            adapter = this@DalmeNexFragment.adapter
+            adapter = this@PickCommentFragment.adapter
         }
     }
 
@@ -94,26 +94,26 @@ class DalmeNexFragment : BaseBindingBottomSheet<PostDetailBinding>() {
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         val args = arguments
         // Arguments may be null when the fragment was not built through newInstance.
-        return ManageDalmeNexViewModelFactory(this@DalmeNexFragment, args)
+        return ManagePickCommentViewModelFactory(this@PickCommentFragment, args)
     }
 
 
     companion object {
         /**
-         * Argument keys must match the ones ManageDalmeNexViewModelFactory reads.
+         * Argument keys must match the ones ManagePickCommentViewModelFactory reads.
          */
         fun newInstance(
             commentPageType: CommentPageType,
             articleGuid: String,
             pickedComments: List<CommentItemViewModel>,
             pickingComment: CommentItemViewModel
-        ): DalmeNexFragment {
-            val fragment = DalmeNexFragment()
+        ): PickCommentFragment {
+            val fragment = PickCommentFragment()
             val args = Bundle()
             args.putString("arg_articleGuid", articleGuid)
-            // Comments are stored as DalmeNex so they can travel in the Bundle.
-            args.putParcelableList("arg_listPickedComments", pickedComments.map { it.toDalmeNex() })
-            args.putParcelable("arg_picking_comment", pickingComment.toDalmeNex())
+            // Comments are stored as PickComment so they can travel in the Bundle.
+            args.putParcelableList("arg_listPickedComments", pickedComments.map { it.toPickComment() })
+            args.putParcelable("arg_picking_comment", pickingComment.toPickComment())
             args.putParcelable("arg_commentPageType", commentPageType)
             fragment.arguments = args
             return fragment

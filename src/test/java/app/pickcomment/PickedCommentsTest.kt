@@ -1,4 +1,4 @@
-package app.dalmenex
+package app.pickcomment
 
 import android.view.View
 import androidx.databinding.DataBindingUtil

@@ -1,4 +1,4 @@
-package app.dalmenex
+package app.pickcomment
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -14,11 +14,11 @@ import app.utils.ConsumableEvent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.comment.CommentTextView
-import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex
+import com.dorvoza.readawrite.ui.comment.pickcomment.PickComment
 import app.model3.ListItem2
 
-class DalmeNexItem(
-    val data: DalmeNex,
+class PickCommentItem(
+    val data: PickComment,
     private val onPickChangeEvent: MutableLiveData<ConsumableEvent<Unit>>
 ) : ListItem2, CachedItemListener {
 
@@ -60,7 +60,7 @@ class DalmeNexItem(
             ResourceUtils.getColor(R.attr.text_default)
         }
 
-    fun getSpannedText2(item: DalmeNexItem, view: CommentTextView): Spanned {
+    fun getSpannedText2(item: PickCommentItem, view: CommentTextView): Spanned {
         val maxWidth =
             (UiHelper.getScreenWidthPx(view.context) - UiHelper.dpToPx(32f, view.context)).toInt()
         val params = SpannedTextCallback { _, spannedText ->
@@ -118,11 +118,11 @@ class DalmeNexItem(
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Two pick items count as the same item and contents only when they hold the same
         // comment data.
-        return item is DalmeNexItem && item.data == data
+        return item is PickCommentItem && item.data == data
     }
 
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is DalmeNexItem && item.data == data
+        return item is PickCommentItem && item.data == data
     }
 
 

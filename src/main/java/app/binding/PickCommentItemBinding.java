@@ -15,21 +15,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.comment.CommentTextView;
-import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex;
+import com.dorvoza.readawrite.ui.comment.pickcomment.PickComment;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.dalmenex.DalmeNexItem;
+import app.pickcomment.PickCommentItem;
 import app.ui.listener.IndexedClickListener;
 import format.DrawableBindingAdapter;
 import format.TextBindingAdapter;
 
 /**
- * Binds one pick-comment row to a DalmeNexItem; dirty bit 0x1 is the picked LiveData, 0x2 the
+ * Binds one pick-comment row to a PickCommentItem; dirty bit 0x1 is the picked LiveData, 0x2 the
  * view model, 0x4 a full rebind.
  */
-public class DalmeNexItemBinding extends CommentViewBinding implements IndexedClickListener.ClickHandler
+public class PickCommentItemBinding extends CommentViewBinding implements IndexedClickListener.ClickHandler
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -43,15 +43,15 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
     
     static {
         (sViewsWithIds = new SparseIntArray()).put(2131364623, 10);
-        DalmeNexItemBinding.sViewsWithIds.put(2131363090, 11);
-        DalmeNexItemBinding.sViewsWithIds.put(2131364627, 12);
+        PickCommentItemBinding.sViewsWithIds.put(2131363090, 11);
+        PickCommentItemBinding.sViewsWithIds.put(2131364627, 12);
     }
     
-    public DalmeNexItemBinding(final DataBindingComponent bindingComponent, final View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, DalmeNexItemBinding.sIncludes, DalmeNexItemBinding.sViewsWithIds));
+    public PickCommentItemBinding(final DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, PickCommentItemBinding.sIncludes, PickCommentItemBinding.sViewsWithIds));
     }
     
-    private DalmeNexItemBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
+    private PickCommentItemBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         super(bindingComponent, view, 1, (CommentTextView)array[2], (TextView)array[8], (ImageView)array[4], (RelativeLayout)array[11], (ImageView)array[3], (ImageView)array[5], (ImageView)array[6], (RawButton)array[9], (RelativeLayout)array[10], (TextView)array[7], (LinearLayout)array[12]);
         this.commentText.setTag((Object)null);
         this.timeText.setTag((Object)null);
@@ -99,7 +99,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
     @Override
     public final void clickItem(int n, View view) {
         // Copied into a local so the null check and the call see the same object.
-        final DalmeNexItem authorModel = this.authorModel;
+        final PickCommentItem authorModel = this.authorModel;
         if (authorModel != null) {
             authorModel.togglePick();
         }
@@ -110,7 +110,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
         // Only variable id 135 is accepted; it must match the id passed to notifyPropertyChanged
         // in setViewModel.
         if (135 == n) {
-            this.setViewModel((DalmeNexItem)o);
+            this.setViewModel((PickCommentItem)o);
             return true;
         }
         return false;
@@ -134,7 +134,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
         this.requestRebind();
     }
 
-    public void setViewModel(final DalmeNexItem authorModel) {
+    public void setViewModel(final PickCommentItem authorModel) {
         this.authorModel = authorModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -150,7 +150,7 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final DalmeNexItem authorModel = this.authorModel;
+        final PickCommentItem authorModel = this.authorModel;
         final long pickedDirty = mDirtyFlags & 0x7L;
         int timeVisibility;
         int iconVisibility;
@@ -170,19 +170,19 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
             // Mask 0x6 is view model or full rebind; these values do not depend on the picked
             // state, so a picked change alone skips them.
             if ((mDirtyFlags & 0x6L) != 0x0L) {
-                DalmeNex dalmeNex;
+                PickComment pickComment;
                 if (authorModel != null) {
                     timeVisibility = authorModel.getTimeVisibility();
                     iconVisibility = authorModel.getIconVisibility();
                     textColor = authorModel.getTextColor();
-                    dalmeNex = authorModel.getData();
+                    pickComment = authorModel.getData();
                     icon = authorModel.getIcon();
                 }
                 else {
                     timeVisibility = 0;
                     iconVisibility = 0;
                     textColor = 0;
-                    dalmeNex = null;
+                    pickComment = null;
                     icon = null;
                 }
                 if (authorModel != null) {
@@ -193,11 +193,11 @@ public class DalmeNexItemBinding extends CommentViewBinding implements IndexedCl
                 else {
                     spannedText2 = null;
                 }
-                if (dalmeNex != null) {
-                    commentTime = dalmeNex.getEditDate();
-                    iconUrl = dalmeNex.getRatingBarContentUrl();
-                    name = dalmeNex.getUserName();
-                    avatarUrl = dalmeNex.getProfileUrl();
+                if (pickComment != null) {
+                    commentTime = pickComment.getEditDate();
+                    iconUrl = pickComment.getRatingBarContentUrl();
+                    name = pickComment.getUserName();
+                    avatarUrl = pickComment.getProfileUrl();
                 }
                 else {
                     commentTime = null;

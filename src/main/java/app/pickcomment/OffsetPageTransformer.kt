@@ -1,4 +1,4 @@
-package app.dalmenex
+package app.pickcomment
 
 import android.content.Context
 import android.view.View

@@ -1,13 +1,13 @@
-package app.dalmenex
+package app.pickcomment
 
 import androidx.lifecycle.MutableLiveData
 import app.article.list2.CommentItemViewModel
 import app.utils.ConsumableEvent
-import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex
+import com.dorvoza.readawrite.ui.comment.pickcomment.PickComment
 
-fun CommentItemViewModel.toDalmeNex(): DalmeNex {
-    // Argument order must match the DalmeNex constructor.
-    return DalmeNex(
+fun CommentItemViewModel.toPickComment(): PickComment {
+    // Argument order must match the PickComment constructor.
+    return PickComment(
         likeCount,
         parentKey,
         threadKey ?: "",
@@ -25,8 +25,8 @@ fun CommentItemViewModel.toDalmeNex(): DalmeNex {
 /**
  * All items share one event so any toggle notifies the same observer.
  */
-fun List<DalmeNex>.toDalmeNexItems(onPickChangeEvent: MutableLiveData<ConsumableEvent<Unit>>) = map {
-    DalmeNexItem(
+fun List<PickComment>.toPickCommentItems(onPickChangeEvent: MutableLiveData<ConsumableEvent<Unit>>) = map {
+    PickCommentItem(
         it,
         onPickChangeEvent = onPickChangeEvent
     )

@@ -1,9 +1,9 @@
-package com.dorvoza.readawrite.ui.comment.dalmenex
+package com.dorvoza.readawrite.ui.comment.pickcomment
 
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DalmeNex(
+data class PickComment(
     val userId: Int,
     val commentKey: String?,
     val commentKeyV2: String,
@@ -18,12 +18,12 @@ data class DalmeNex(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<DalmeNex> {
+        val CREATOR = object : Parcelable.Creator<PickComment> {
             // Reads fields in exactly the order writeToParcel writes them. Only commentKey and
             // ratingBarContentUrl may be null. Every other string read uses !! and throws if a
             // null was written.
-            override fun createFromParcel(source: Parcel): DalmeNex {
-                return DalmeNex(
+            override fun createFromParcel(source: Parcel): PickComment {
+                return PickComment(
                     source.readInt(),
                     source.readString(),
                     source.readString()!!,
@@ -38,7 +38,7 @@ data class DalmeNex(
                 )
             }
 
-            override fun newArray(size: Int): Array<DalmeNex?> {
+            override fun newArray(size: Int): Array<PickComment?> {
                 return arrayOfNulls(size)
             }
         }

@@ -1,4 +1,4 @@
-package app.dalmenex
+package app.pickcomment
 
 import android.os.Bundle
 
@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 
-class ManageDalmeNexViewModelFactory(
+class ManagePickCommentViewModelFactory(
     savedStateRegistryOwner: SavedStateRegistryOwner,
     defaultArgs: Bundle?
 ) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs) {

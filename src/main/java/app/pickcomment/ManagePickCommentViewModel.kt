@@ -1,4 +1,4 @@
-package app.dalmenex
+package app.pickcomment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.comment.dalmenex.DalmeNex
+import com.dorvoza.readawrite.ui.comment.pickcomment.PickComment
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 
 import kotlinx.coroutines.Dispatchers
@@ -35,20 +35,20 @@ class PostDetailViewModel(
     val loadEvent: LiveData<ConsumableEvent<Unit>> = mutableLoadEvent
 
     private val mutablePickedComments = run {
-        val listComments: List<DalmeNex>? = savedStateHandle["arg_listPickedComments"]
+        val listComments: List<PickComment>? = savedStateHandle["arg_listPickedComments"]
         // Initializers run top to bottom, so loadEvent must stay declared above this; the cast
         // holds because it is mutableLoadEvent.
-        val initialList = listComments?.toDalmeNexItems(loadEvent as MutableLiveData<ConsumableEvent<Unit>>)
+        val initialList = listComments?.toPickCommentItems(loadEvent as MutableLiveData<ConsumableEvent<Unit>>)
 
         MutableLiveData(initialList ?: emptyList())
     }
-    val pickedComments: LiveData<List<DalmeNexItem>> = mutablePickedComments
+    val pickedComments: LiveData<List<PickCommentItem>> = mutablePickedComments
 
     /**
      * Null when the argument is absent, in which case save() returns without doing anything.
      */
-    val dalmeNexItem: LiveData<DalmeNexItem?> = MutableLiveData(savedStateHandle.get<DalmeNex>("arg_picking_comment")
-        ?.let { DalmeNexItem(it, loadEvent as MutableLiveData<ConsumableEvent<Unit>>) })
+    val pickCommentItem: LiveData<PickCommentItem?> = MutableLiveData(savedStateHandle.get<PickComment>("arg_picking_comment")
+        ?.let { PickCommentItem(it, loadEvent as MutableLiveData<ConsumableEvent<Unit>>) })
 
     private val mutableRefreshEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val refreshEvent: LiveData<ConsumableEvent<Unit>> = mutableRefreshEvent
@@ -99,7 +99,7 @@ class PostDetailViewModel(
                 return
             }
 
-        val shortPairPicking = dalmeNexItem.value
+        val shortPairPicking = pickCommentItem.value
             ?.let { listOf(Triple(it.data.commentKey, it.data.commentKeyV2, it.data.commentNumber)) }
             ?: return
 
@@ -115,8 +115,8 @@ class PostDetailViewModel(
             // picking comment is picked, as the bus event says.
             val result = loadStates.saveCommentFilter(
                 articleId,
-                dalmeNexKeys = pickedShort.mapNotNull { it.first },
-                dalmeNexKeysV2 = shortPairPicking.mapNotNull { it.first },
+                pickCommentKeys = pickedShort.mapNotNull { it.first },
+                pickCommentKeysV2 = shortPairPicking.mapNotNull { it.first },
                 unpickCommentKeys = pickedShort.map { it.second },
                 unpickCommentKeysV2 = shortPairPicking.map { it.second },
             )
@@ -138,11 +138,11 @@ class PostDetailViewModel(
 
             // The event and the refresh are posted only after a successful save.
             EventBus.postToBus(
-                OnManageDalmeNexEvent(
+                OnManagePickCommentEvent(
                     commentPageType = pickType,
                     articleGuid = articleId,
-                    unDalmeNex = pickedShort,
-                    dalmeNex = shortPairPicking
+                    unpickComment = pickedShort,
+                    pickComment = shortPairPicking
                 )
             )
             postRefresh()
