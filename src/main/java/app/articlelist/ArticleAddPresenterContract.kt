@@ -1,7 +1,7 @@
 package app.articlelist
 
 import app.click.ClickHandler
-import app.dalvetix.ToggleListener
+import app.addtomylist.ToggleListener
 
 /**
  * Presenter contract for the add-to-list screen: refresh and next-page loading, on top of click

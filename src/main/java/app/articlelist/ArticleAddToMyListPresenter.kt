@@ -4,11 +4,11 @@ import app.article.species.ArticleActionRepository
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import app.checkstate.toCheckState
-import app.dalvetix.ArticleItem
-import app.dalvetix.ArticleListSource
-import app.dalvetix.ArticleListView
-import app.dalvetix.ToggleState
-import app.dalvetix.toArticleItems
+import app.addtomylist.ArticleItem
+import app.addtomylist.ArticleListSource
+import app.addtomylist.ArticleListView
+import app.addtomylist.ToggleState
+import app.addtomylist.toArticleItems
 import app.localhistory.ReadingHistory
 import app.velsavel.FooterItem
 import app.velsavel.HeaderItem

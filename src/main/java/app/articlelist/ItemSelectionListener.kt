@@ -1,6 +1,6 @@
 package app.articlelist
 
-import app.dalvetix.ArticleRemover
+import app.addtomylist.ArticleRemover
 
 /**
  * Receives item selection, filter changes and refresh requests from a list.

@@ -2,7 +2,7 @@ package app.articlelist
 
 import com.dorvoza.readawrite.R
 import app.callback3.ManagerLocator
-import app.dalvetix.ArticleRemover
+import app.addtomylist.ArticleRemover
 import app.mylist.listcover.StoreListCoverItem
 import app.mylist4.MyListManager
 import app.utils.UiHelper

@@ -1,8 +1,8 @@
 package app.articlelist
 
 import app.articles.search.SearchPageState
-import app.dalvetix.ArticleListContract
-import app.dalvetix.toArticleItems
+import app.addtomylist.ArticleListContract
+import app.addtomylist.toArticleItems
 import app.listitem.PageTypeHeaderItem
 import app.listitem.TagSelectItem
 import app.search.SearchContract

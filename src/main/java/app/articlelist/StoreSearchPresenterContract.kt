@@ -2,7 +2,7 @@ package app.articlelist
 
 import app.binding.adapters.BasePresenter
 import app.click.ClickHandler
-import app.dalvetix.ToggleListener
+import app.addtomylist.ToggleListener
 import app.search.SearchContract
 import app.search.SuggestListener
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dalvetix.ArticleItem;
+import app.addtomylist.ArticleItem;
 import app.binding.adapters.ItemClickListener;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.dalvetix.ArticleItem;
-import app.dalvetix.ToggleListener;
+import app.addtomylist.ArticleItem;
+import app.addtomylist.ToggleListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.articlelist.ItemSelectionListener;
-import app.dalvetix.ArticleRemover;
+import app.addtomylist.ArticleRemover;
 
 /**
  * Base binding with a {@link RecyclerView} and two {@link RawButton}s.

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.articlelist.ItemSelectionListener;
-import app.dalvetix.ArticleRemover;
+import app.addtomylist.ArticleRemover;
 import app.binding.adapters.ItemRecyclerAdapter;
 import app.adapters.ViewAttributeAdapters;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dalvetix.TitleModel;
+import app.addtomylist.TitleModel;
 
 import app.model3.TapToRetryItem;
 

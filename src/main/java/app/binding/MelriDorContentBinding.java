@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ItemClickListener;
 import app.model3.ImageItem;
-import app.dalvetix.ArticleItem;
+import app.addtomylist.ArticleItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;

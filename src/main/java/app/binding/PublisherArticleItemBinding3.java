@@ -28,8 +28,8 @@ import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import app.dalvetix.ArticleItem;
-import app.dalvetix.ToggleListener;
+import app.addtomylist.ArticleItem;
+import app.addtomylist.ToggleListener;
 import app.ui.listener.IndexedClickListener;
 
 import com.google.android.material.imageview.ShapeableImageView;

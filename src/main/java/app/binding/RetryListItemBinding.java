@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.TapToRetryItem;
 import format.TextBindingAdapter;
-import app.dalvetix.TitleModel;
+import app.addtomylist.TitleModel;
 
 public class RetryListItemBinding extends ContentListBinding2  {
 

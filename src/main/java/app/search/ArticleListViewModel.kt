@@ -2,7 +2,7 @@ package app.search
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.dalvetix.ArticleItem
+import app.addtomylist.ArticleItem
 import app.binding.adapters.ItemClickListener
 import app.reader.detail.ParagraphSelectListener
 import app.utils.SingleLiveEvent

@@ -1,8 +1,8 @@
 package app.mylist.listcover
 
 import androidx.fragment.app.Fragment
-import app.dalvetix.AddToMyListFragment
-import app.dalvetix.ArticleListSource
+import app.addtomylist.AddToMyListFragment
+import app.addtomylist.ArticleListSource
 import app.model3.Item
 
 class ListTabItem(private val type: ArticleListSource) : Item {

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.dalvetix.ArticleItem
-import app.dalvetix.toArticleItems
+import app.addtomylist.ArticleItem
+import app.addtomylist.toArticleItems
 import app.binding.SearchResultBinding2
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity

@@ -58,8 +58,8 @@ import app.utils.showDialogForFragment
 import app.articlelist.ItemSelectionListener
 import app.articlelist.ManageMyListPresenter
 import app.articlelist.MyListActionListener
-import app.dalvetix.DalveTixDialogFragment
-import app.dalvetix.ArticleRemover
+import app.addtomylist.AddToMyListDialogFragment
+import app.addtomylist.ArticleRemover
 import app.ui.util.getFragmentManagerOrNull
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import imageloader.ImageLoadCallback
@@ -551,7 +551,7 @@ class NewListDetailFragment : Fragment(), MyListActionListener, ChapterActionLis
         // Pending items start empty for each picker session, so earlier picks do not carry over.
         searchViewModel?.pendingItems = ArrayList()
 
-        val dialog = DalveTixDialogFragment()
+        val dialog = AddToMyListDialogFragment()
         // The dialog was just created, so isAdded is always false here and the return never runs.
         if (dialog.isAdded) {
             return

@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.business.articles.model.Article

@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 import app.search.SearchContentView
 import app.search.SearchNewView

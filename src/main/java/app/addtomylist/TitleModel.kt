@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 /**
  * Gives the list title to the layout binding.

@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 import app.model3.ListItem2
 

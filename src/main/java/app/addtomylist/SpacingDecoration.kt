@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 import android.content.Context
 import android.graphics.Rect

@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt

@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 import app.storefront.ContentType
 import androidx.core.os.bundleOf
@@ -57,7 +57,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DalveTixDialogFragment : DialogFragment(), ArticleListContract {
+class AddToMyListDialogFragment : DialogFragment(), ArticleListContract {
     private var binding: TabPagerBinding3? = null
     var presenter: StoreSearchPresenterContract? = null
         private set

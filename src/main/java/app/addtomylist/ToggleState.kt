@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 /**
  * Item for check-sign toggle

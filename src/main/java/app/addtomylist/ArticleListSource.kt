@@ -1,4 +1,4 @@
-package app.dalvetix
+package app.addtomylist
 
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
