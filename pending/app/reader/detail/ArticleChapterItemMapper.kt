@@ -7,7 +7,7 @@ import app.article.list2.ChapterItemViewModel
 import app.article.list2.SortOrderItem2
 import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator
-import app.galdevel.PurchasedArticleRepository
+import app.mypurchase.PurchasedArticleRepository
 import app.utils.DeviceId
 import app.utils.SortOrder
 import com.dorvoza.readawrite.business.articles.model.Article
@@ -30,7 +30,7 @@ private const val MAX_DISPLAY_ITEMS = 10
 private const val MAX_BATCH_AMOUNT = 20
 
 class ArticleChapterItemMapper(
-    private val galdeVelManager: PurchasedArticleRepository = ManagerLocator.getVelsaVelManager().galdeVelManager,
+    private val myPurchaseManager: PurchasedArticleRepository = ManagerLocator.getVelsaVelManager().myPurchaseManager,
     private val velsaVelManager: ReadingManager = ManagerLocator.getVelsaVelManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val settingManager: ISettingManager = ManagerLocator.getSettingManager(),

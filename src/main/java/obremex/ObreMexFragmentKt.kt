@@ -158,7 +158,7 @@ fun MyPurchaseChapterScreen(
             is ObreMexState.Error -> {
                 val errorState = uiState as ObreMexState.Error
                 FullScreenTapToRetry(
-                    message = errorState.galdeVelException.description ?: stringResource(R.string.action_retry),
+                    message = errorState.myPurchaseException.description ?: stringResource(R.string.action_retry),
                     onTap = {
                         viewModel.retry()
                     }

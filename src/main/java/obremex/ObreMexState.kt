@@ -1,6 +1,6 @@
 package obremex
 
-import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchaseException
 
 /**
  * Exactly one of these drives MyPurchaseChapterScreen at a time; IdleState leaves the
@@ -10,7 +10,7 @@ sealed class ObreMexState {
     object LoadingState : ObreMexState()
 
     data class Error(
-        val galdeVelException: MyPurchaseException,
+        val myPurchaseException: MyPurchaseException,
     ) : ObreMexState()
 
     object EmptyState : ObreMexState()

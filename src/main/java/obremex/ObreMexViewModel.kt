@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
-import app.galdevel.GaldeVelManager
+import app.mypurchase.MyPurchaseManager
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
-import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchaseException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -26,14 +26,14 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
 
     private val userManager: UserManager
 
-    private val repository: GaldeVelManager
+    private val repository: MyPurchaseManager
 
     init {
         mutableState = MutableStateFlow<ObreMexState>(ObreMexState.EmptyState)
         state = mutableState
 
         userManager = ManagerLocator.getUserManager()
-        repository = GaldeVelManager(
+        repository = MyPurchaseManager(
                 ServiceLocator.getWebServiceManager(),
                 ServiceLocator.getLocalDBManager(),
                 userManager

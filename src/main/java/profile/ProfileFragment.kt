@@ -186,7 +186,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
 
                     is SettingAction.GoToSetting -> {
                         when (action.settingType) {
-                            SettingType.PURCHASED -> actions.openGaldeVel()
+                            SettingType.PURCHASED -> actions.openMyPurchase()
                             SettingType.ORDER_HISTORY -> actions.openOrderHistory()
                             SettingType.PREORDER -> actions.openPreOrder()
                             SettingType.EDIT_PROFILE_PAGE -> actions.openEditProfile()

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.MyNotificationDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.MyPassArticleInfoDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.MyPassChapterDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.MyPinTagDBRecord;
-import com.dorvoza.readawrite.dataaccess.localdb.GaldeVelDBRecord;
+import com.dorvoza.readawrite.dataaccess.localdb.MyPurchaseDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.MyShelfDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.NewsFeedDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord;
@@ -56,7 +56,7 @@ public interface LocalDatabase {
 
     Dao<YourNameTimestampDBRecord, String> getYourNameTimestampDao();
 
-    Dao<GaldeVelDBRecord, String> getGaldeVelDao();
+    Dao<MyPurchaseDBRecord, String> getGaldeVelDao();
 
     Dao<OfflineArticleDbRecord, String> getOfflineArticleDao();
 

@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.dataaccess.localdb.MyNotificationDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.MyPassArticleInfoDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.MyPassChapterDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.MyPinTagDBRecord;
-import com.dorvoza.readawrite.dataaccess.localdb.GaldeVelDBRecord;
+import com.dorvoza.readawrite.dataaccess.localdb.MyPurchaseDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.MyShelfDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.NewsFeedDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord;
@@ -92,7 +92,7 @@ class SqliteDatabaseHelper extends OrmLiteSqliteOpenHelper implements LocalDatab
         try {
             TableUtils.createTable(connectionSource, UserDBRecord.class);
             TableUtils.createTable(connectionSource, MyShelfDBRecord.class);
-            TableUtils.createTable(connectionSource, GaldeVelDBRecord.class);
+            TableUtils.createTable(connectionSource, MyPurchaseDBRecord.class);
             TableUtils.createTable(connectionSource, MyHistoryDBRecord.class);
             TableUtils.createTable(connectionSource, MyBookmarkDBRecord.class);
             TableUtils.createTable(connectionSource, MyFollowDBRecord.class);
@@ -897,9 +897,9 @@ class SqliteDatabaseHelper extends OrmLiteSqliteOpenHelper implements LocalDatab
     }
 
     @Override
-    public Dao<GaldeVelDBRecord, String> getGaldeVelDao() {
+    public Dao<MyPurchaseDBRecord, String> getGaldeVelDao() {
         try {
-            return getDao(GaldeVelDBRecord.class);
+            return getDao(MyPurchaseDBRecord.class);
         } catch (java.sql.SQLException e) {
             CrashLog.logException(e);
         }

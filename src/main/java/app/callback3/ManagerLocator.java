@@ -43,7 +43,7 @@ import myfollow.MyFollowManager;
 import app.mylist.listcover.ListRatingManager;
 import app.mylist4.MyListManager;
 import app.mylist4.MyListCacheStore;
-import app.galdevel.GaldeVelManager;
+import app.mypurchase.MyPurchaseManager;
 import com.dorvoza.readawrite.business.myhistory.MyShelfManagerImpl;
 import app.notification.NotificationManager2;
 import app.notification.NotificationManagerImpl;
@@ -353,7 +353,7 @@ public class ManagerLocator {
                             ServiceLocator.getLocalDatabase(),
                             getUserManager()
                     );
-                    GaldeVelManager purchasedList = new GaldeVelManager(
+                    MyPurchaseManager purchasedList = new MyPurchaseManager(
                             ServiceLocator.getNetworkClient(),
                             ServiceLocator.getLocalDatabase(),
                             getUserManager()

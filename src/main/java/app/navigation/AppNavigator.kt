@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.GaldeVelActivity
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchaseActivity
 import com.dorvoza.readawrite.ui.profile.orderhistory.OrderHistoryActivity
 import com.dorvoza.readawrite.ui.profile.preorder.PreOrderActivity
 import com.dorvoza.readawrite.ui.settings.SettingsActivity
@@ -56,8 +56,8 @@ class AppNavigator : Navigator {
         activity?.let { it.startActivity(Intent(it, OrderHistoryActivity::class.java)) }
     }
 
-    override fun openGaldeVel() {
-        activity?.let { it.startActivity(Intent(it, GaldeVelActivity::class.java)) }
+    override fun openMyPurchase() {
+        activity?.let { it.startActivity(Intent(it, MyPurchaseActivity::class.java)) }
     }
 
     override fun openContactUs() {

@@ -7,7 +7,7 @@ import android.app.Activity
  */
 interface Navigator {
     fun setActivity(activity: Activity)
-    fun openGaldeVel()
+    fun openMyPurchase()
     fun openOrderHistory()
     fun openPreOrder()
     fun openEditProfile()

@@ -6,7 +6,7 @@ import app.article.callGetChapterListWithRange
 import app.article.list2.ChapterItemViewModel
 import app.article.list2.FlagWrapper
 import app.callback3.ManagerLocator
-import app.galdevel.PurchasedArticleRepository
+import app.mypurchase.PurchasedArticleRepository
 import app.peldero.ChapterListEvent
 import app.peldero.LoadChapterListData
 import app.utils.SingleLiveEvent

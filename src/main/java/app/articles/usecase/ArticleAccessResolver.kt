@@ -1,7 +1,7 @@
 package app.articles.usecase
 
 import app.callback3.ManagerLocator
-import app.galdevel.PurchasedArticleRepository
+import app.mypurchase.PurchasedArticleRepository
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.AccountRemovalState
 import com.dorvoza.readawrite.business.users.UserManager
@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.business.users.UserManager
  */
 class ArticleAccessResolver(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
-    private val myPurchaseManager: PurchasedArticleRepository = ManagerLocator.getMyHistoryManager().getGaldeVelManager()
+    private val myPurchaseManager: PurchasedArticleRepository = ManagerLocator.getMyHistoryManager().getMyPurchaseManager()
 ) {
 
     sealed class AccessState {

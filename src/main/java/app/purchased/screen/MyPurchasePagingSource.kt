@@ -5,21 +5,21 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import com.dorvoza.readawrite.R
-import app.galdevel.GaldeVelManager
+import app.mypurchase.MyPurchaseManager
 import app.utils.UiHelper
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchMyPurchaseChapterGroupByArticleData
-import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchaseException
 
 class MyPurchasePagingSource(
-    private val galdeVelManager: GaldeVelManager,
+    private val myPurchaseManager: MyPurchaseManager,
     private val userManager: UserManager,
     private val species: String
-) : PagingSource<Int, GaldeVelArticle>() {
+) : PagingSource<Int, MyPurchaseArticle>() {
     private var totalPageCount: Int = 1
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GaldeVelArticle> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MyPurchaseArticle> {
         return try {
             // Keys are 1-based page numbers; a null key means the first load.
             val page = params.key ?: 1
@@ -34,7 +34,7 @@ class MyPurchasePagingSource(
                     Throwable("Invalid token")
                 ))
 
-            val result = galdeVelManager.searchPurchased(token, species = species, page = page)
+            val result = myPurchaseManager.searchPurchased(token, species = species, page = page)
 
             if (result.isFailure) {
                 // Assumes the manager only fails with MyPurchaseException; any other type throws
@@ -52,7 +52,7 @@ class MyPurchasePagingSource(
 
                 LoadResult.Page(
                     list.map {
-                        GaldeVelArticle(
+                        MyPurchaseArticle(
                             articleGuid = it.article_guid,
                             articleName = it.article_name,
                             thumbnailPath = it.article_thumbnail_path,
@@ -74,7 +74,7 @@ class MyPurchasePagingSource(
     /**
      * Returning null makes every refresh restart from page 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, GaldeVelArticle>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, MyPurchaseArticle>): Int? {
         return null
     }
 

@@ -37,7 +37,7 @@ import app.callback3.ApiError
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.galdevel.PurchasedArticleRepository
+import app.mypurchase.PurchasedArticleRepository
 import app.article.ChapterStatus
 import app.article.ChapterUnpublishScheduler
 import app.article.ChapterSchedule

@@ -34,7 +34,7 @@ import app.draft.cache.FileDraftDataSource;
 import app.callback3.ResultCallback;
 import app.callback3.Result;
 
-import app.galdevel.PurchasedArticleRepository;
+import app.mypurchase.PurchasedArticleRepository;
 
 import org.apache.commons.text.StringEscapeUtils;
 

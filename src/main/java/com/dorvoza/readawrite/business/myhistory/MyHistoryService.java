@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.myhistory;
 
 import app.article.species.ArticleActionRepository;
 import app.article.util.ArticleSpeciesGateway;
-import app.galdevel.PurchasedArticleRepository;
+import app.mypurchase.PurchasedArticleRepository;
 
 import authordata.AuthorStatusRepository;
 import chapterdata.ChapterStatusRepository;
@@ -57,7 +57,7 @@ public interface MyHistoryService extends ReadingHistoryRepository {
         return getPurchasedArticleRepository();
     }
 
-    default PurchasedArticleRepository getGaldeVelManager() {
+    default PurchasedArticleRepository getMyPurchaseManager() {
         return getPurchasedArticleRepository();
     }
 

@@ -4,7 +4,7 @@ import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.article.species.ArticleActionRepository
 import app.article.util.ArticleSpeciesGateway
-import app.galdevel.PurchasedArticleRepository
+import app.mypurchase.PurchasedArticleRepository
 import com.dorvoza.readawrite.business.users.UserManager
 import myfollow.FollowManager
 

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles.model;
 
-import com.dorvoza.readawrite.dataaccess.localdb.GaldeVelDBRecord;
+import com.dorvoza.readawrite.dataaccess.localdb.MyPurchaseDBRecord;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.PurchaseChapter;
 
 import java.util.Date;
@@ -148,7 +148,7 @@ public class ArticleChapterPurchased {
      * Copies every field from the stored record; the two constructors must set the same set of
      * fields.
      */
-    public ArticleChapterPurchased(GaldeVelDBRecord record){
+    public ArticleChapterPurchased(MyPurchaseDBRecord record){
         this.articleGuid = record.getArticleGuid();
         this.articleName = record.getArticleName();
         this.authorName = record.getAuthorName();

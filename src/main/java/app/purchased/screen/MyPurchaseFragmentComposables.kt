@@ -7,7 +7,7 @@ import app.binding.adapters.RawLoadingItem
 /**
  * Holds a lazy-list item that shows only a loading placeholder.
  */
-object GaldeVelFragmentComposables {
+object MyPurchaseFragmentComposables {
     val Content: @Composable LazyItemScope.() -> Unit = {
         RawLoadingItem()
     }

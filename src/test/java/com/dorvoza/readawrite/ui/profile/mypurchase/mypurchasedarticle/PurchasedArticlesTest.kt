@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
+package com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle
 
 import app.analytics.AnalyticsItem
 import app.api.TestWebService
@@ -7,7 +7,7 @@ import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.ui.profile.galdevel.obremex.ObreMexActivity
+import com.dorvoza.readawrite.ui.profile.mypurchase.obremex.ObreMexActivity
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -56,7 +56,7 @@ class PurchasedArticlesTest {
             AccountSteps.openAccountTab(main.get())
             Screen.tap(main.get().getString(R.string.layoutpass_purchased))
             // The purchase history and the purchased chapters are Compose lists: read and tapped through their semantics.
-            Screen.follow(main.get(), GaldeVelActivity::class.java).use { history ->
+            Screen.follow(main.get(), MyPurchaseActivity::class.java).use { history ->
                 Screen.seeNode("Nine Doors on Quill Street", history.get().window.decorView)
                 Screen.tapNode("The Lantern Keeper", history.get().window.decorView)
                 Screen.follow(history.get(), ObreMexActivity::class.java).use { bought ->

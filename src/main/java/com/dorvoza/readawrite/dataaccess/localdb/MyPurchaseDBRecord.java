@@ -10,7 +10,7 @@ import java.util.Date;
  * One row per purchased chapter per user, copied from a PurchaseChapter response.
  */
 @DatabaseTable(tableName = "galdevel")
-public class GaldeVelDBRecord {
+public class MyPurchaseDBRecord {
 
     /**
      * With useGetSet, ORMLite reads the key from getId, which derives it through generateId. The
@@ -84,7 +84,7 @@ public class GaldeVelDBRecord {
     @DatabaseField
     int hasDraft;
 
-    public GaldeVelDBRecord() {
+    public MyPurchaseDBRecord() {
     }
 
     /**
@@ -315,7 +315,7 @@ public class GaldeVelDBRecord {
      * Copies every field from chapter, which must not be null. articleChapterGuid must be present,
      * because it becomes part of the primary key.
      */
-    public GaldeVelDBRecord(String username, PurchaseChapter chapter) {
+    public MyPurchaseDBRecord(String username, PurchaseChapter chapter) {
         this.username = username;
         this.articleGuid = chapter.getArticle_guid();
         this.articleName = chapter.getArticle_name();

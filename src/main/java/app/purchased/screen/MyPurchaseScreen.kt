@@ -46,7 +46,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
-import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchaseException
 import app.binding.adapters.FullScreenLoading
 import app.binding.adapters.FullScreenTapToRetry
 import app.binding.adapters.RawImage
@@ -62,7 +62,7 @@ import app.utils.UiHelper
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DataSectionScreen(
-    viewModel: GaldeVelViewModel,
+    viewModel: MyPurchaseViewModel,
     onItemClick: (Pair<String, String>) -> Unit = {}
 ) {
     val pagingData by viewModel.pagingData.collectAsState()
@@ -201,7 +201,7 @@ fun FilterHeader(
 
 @Composable
 private fun ItemListArticle(
-    pagingItems: LazyPagingItems<GaldeVelArticle>,
+    pagingItems: LazyPagingItems<MyPurchaseArticle>,
     onItemClick: (Pair<String, String>) -> Unit = {},
 ) {
     // Once the last page has been reached, the trailing loading row is dropped.
@@ -280,7 +280,7 @@ private fun ItemListArticle(
 }
 
 @Composable
-fun ArticleListItem(item: GaldeVelArticle, index: Int, itemCount: Int) {
+fun ArticleListItem(item: MyPurchaseArticle, index: Int, itemCount: Int) {
     val shapeImage = when (index) {
         // A single item gets the last-item shape; with one item, index 0 is also itemCount - 1, so
         // this branch must win.
@@ -351,7 +351,7 @@ fun ArticleListItem(item: GaldeVelArticle, index: Int, itemCount: Int) {
 
 @Composable
 fun PurchasedScreen(
-    viewModel: GaldeVelViewModel,
+    viewModel: MyPurchaseViewModel,
     getSpeciesFilterName: () -> Unit = {},
     onItemClick: (Pair<String, String>) -> Unit = {},
 ) {

@@ -1,4 +1,4 @@
-package app.galdevel
+package app.mypurchase
 
 import java.util.Date
 

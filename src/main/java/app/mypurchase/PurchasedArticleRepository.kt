@@ -1,9 +1,9 @@
-package app.galdevel
+package app.mypurchase
 
 import app.callback3.Result
 import app.callback3.ResultCallback
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchMyPurchaseChapterGroupByArticleData
-import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchaseException
 
 /**
  * Adds search, login and removal to purchase lookup.

@@ -1,4 +1,4 @@
-package app.galdevel
+package app.mypurchase
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.MyPassChapterDBRecord
-import com.dorvoza.readawrite.dataaccess.localdb.GaldeVelDBRecord
+import com.dorvoza.readawrite.dataaccess.localdb.MyPurchaseDBRecord
 import com.dorvoza.readawrite.dataaccess.localdb.getMyPassChapterDBRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapPassChapterToMyPassChapterDBRecord
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback
@@ -30,7 +30,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.PurchaseChapter
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchMyPurchaseChapterGroupByArticleData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchMyPurchaseChapterGroupByArticleRequest
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSyncMyPurchase
-import com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle.MyPurchaseException
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchaseException
 import java.sql.SQLException
 import java.util.Date
 import java.util.HashMap
@@ -48,7 +48,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class GaldeVelManager(
+class MyPurchaseManager(
     private val webServiceManager: ApiRegistry,
     private val localDBManager: LocalDatabase,
     private val userBE: UserManager
@@ -516,7 +516,7 @@ class GaldeVelManager(
      * Copies every field of the purchased chapter onto a new record owned by the given username.
      */
     private fun buildRecord(username: String, purchased: ArticleChapterPurchased) =
-        GaldeVelDBRecord().apply {
+        MyPurchaseDBRecord().apply {
             this.username = username
             articleGuid = purchased.articleGuid
             articleName = purchased.articleName

@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
-import app.galdevel.GaldeVelManager
+import app.mypurchase.MyPurchaseManager
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.stateIn
  * Exposes the selected ArticleSpecies and a paging flow that is rebuilt whenever the species
  * changes.
  */
-class GaldeVelViewModel : ViewModel() {
+class MyPurchaseViewModel : ViewModel() {
 
     private val speciesNames = MutableStateFlow<List<String>>(emptyList())
     private val speciesNamesFlow = speciesNames.asStateFlow()
     private val userManager = ManagerLocator.getUserManager()
-    private val galdeVelManager = GaldeVelManager(
+    private val myPurchaseManager = MyPurchaseManager(
         ServiceLocator.getWebServiceManager(),
         ServiceLocator.getLocalDBManager(),
         userManager
@@ -48,15 +48,15 @@ class GaldeVelViewModel : ViewModel() {
     // Maps every selected species to a fresh paging flow for that species.
     private class SpeciesPagingFlow(
         private val species: Flow<ArticleSpecies>,
-        private val viewModel: GaldeVelViewModel
-    ) : Flow<Flow<PagingData<GaldeVelArticle>>> {
-        override suspend fun collect(collector: FlowCollector<Flow<PagingData<GaldeVelArticle>>>) {
+        private val viewModel: MyPurchaseViewModel
+    ) : Flow<Flow<PagingData<MyPurchaseArticle>>> {
+        override suspend fun collect(collector: FlowCollector<Flow<PagingData<MyPurchaseArticle>>>) {
             species.collect(SpeciesFlowCollector(collector, viewModel))
         }
 
         private class SpeciesFlowCollector(
-            private val collector: FlowCollector<Flow<PagingData<GaldeVelArticle>>>,
-            private val viewModel: GaldeVelViewModel
+            private val collector: FlowCollector<Flow<PagingData<MyPurchaseArticle>>>,
+            private val viewModel: MyPurchaseViewModel
         ) : FlowCollector<ArticleSpecies> {
             private var pagerScope: CoroutineScope? = null
             /**
@@ -78,7 +78,7 @@ class GaldeVelViewModel : ViewModel() {
                     ),
                     pagingSourceFactory = {
                         MyPurchasePagingSource(
-                            viewModel.galdeVelManager,
+                            viewModel.myPurchaseManager,
                             viewModel.userManager,
                             value.nameArticle ?: ""
                         )
@@ -97,7 +97,7 @@ class GaldeVelViewModel : ViewModel() {
      * Eager sharing starts collecting species at construction, so the initial ALL pager exists
      * before any UI subscribes; emptyFlow() is only the placeholder until then.
      */
-    val pagingData: StateFlow<Flow<PagingData<GaldeVelArticle>>> =
+    val pagingData: StateFlow<Flow<PagingData<MyPurchaseArticle>>> =
         SpeciesPagingFlow(species, this)
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyFlow())
 }

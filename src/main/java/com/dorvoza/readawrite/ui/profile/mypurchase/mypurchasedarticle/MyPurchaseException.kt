@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
+package com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle
 
 /**
  * As a data class, equality and toString include errorCode, description and cause.

@@ -1,4 +1,4 @@
-package app.galdevel
+package app.mypurchase
 
 import com.dorvoza.readawrite.business.articles.model.ArticleChapterPurchased
 

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
+package com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle
 
 import android.content.Intent
 import android.os.Bundle
@@ -10,20 +10,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
-import com.dorvoza.readawrite.ui.profile.galdevel.obremex.ObreMexActivity
+import com.dorvoza.readawrite.ui.profile.mypurchase.obremex.ObreMexActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import app.purchased.screen.PurchasedScreen
-import app.purchased.screen.GaldeVelViewModel
+import app.purchased.screen.MyPurchaseViewModel
 import app.utils.UiHelper
 
-class GaldeVelArticleFragment : Fragment() {
+class MyPurchaseArticleFragment : Fragment() {
     /**
      * Scoped to this fragment, so the chosen species survives configuration changes but not
      * leaving the screen.
      */
-    private val viewModel: GaldeVelViewModel by viewModels()
+    private val viewModel: MyPurchaseViewModel by viewModels()
 
     /**
      * Both extras are read by ObreMexActivity under its own key constants; the guid
@@ -80,7 +80,7 @@ class GaldeVelArticleFragment : Fragment() {
                 // order must match.
                 PurchasedScreen(
                     viewModel = viewModel,
-                    getSpeciesFilterName = this@GaldeVelArticleFragment::showSpeciesMenu,
+                    getSpeciesFilterName = this@MyPurchaseArticleFragment::showSpeciesMenu,
                     onItemClick = {
                         val (articleTitle, articleGuid) = it
                         openChapterActivity(articleTitle, articleGuid)
@@ -91,6 +91,6 @@ class GaldeVelArticleFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(): GaldeVelArticleFragment = GaldeVelArticleFragment()
+        fun newInstance(): MyPurchaseArticleFragment = MyPurchaseArticleFragment()
     }
 }

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.profile.galdevel.mypurchasedarticle
+package com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle
 
 import android.os.Bundle
 import app.binding.ToolbarBinding8
@@ -7,16 +7,16 @@ import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 
-class GaldeVelActivity : RawActivity() {
+class MyPurchaseActivity : RawActivity() {
     lateinit var binding: ToolbarBinding8
 
-    private fun addGaldeVelFragment() {
+    private fun addMyPurchaseFragment() {
         // replace is used rather than add, so after recreation the container holds a single
         // fragment and not duplicates.
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.content_fragment,
-                GaldeVelArticleFragment.newInstance()
+                MyPurchaseArticleFragment.newInstance()
             )
             .commit()
     }
@@ -30,7 +30,7 @@ class GaldeVelActivity : RawActivity() {
         // binding must be assigned on the line above before this access, or the lateinit property
         // throws.
         binding.statusText.text = resources.getText(R.string.my_purchase)
-        addGaldeVelFragment()
+        addMyPurchaseFragment()
     }
 
     override fun onSupportNavigateUp(): Boolean {

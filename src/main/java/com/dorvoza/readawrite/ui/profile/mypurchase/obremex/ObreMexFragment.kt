@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.profile.galdevel.obremex
+package com.dorvoza.readawrite.ui.profile.mypurchase.obremex
 
 import android.os.Bundle
 import android.view.LayoutInflater
