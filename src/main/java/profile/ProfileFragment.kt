@@ -47,7 +47,7 @@ import com.dorvoza.readawrite.ui.OverlayGuideFragment
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.view.CyriTecDialogInitialData
 import com.dorvoza.readawrite.ui.settings.security.applock.AppLockActivity
-import com.dorvoza.readawrite.ui.jallavan.JallaVanActivity
+import com.dorvoza.readawrite.ui.winkprofile.WinkProfileActivity
 import com.dorvoza.readawrite.utils.Language
 import com.dorvoza.readawrite.utils.showLanguageDialog
 import app.navigation.AppNavigator
@@ -89,9 +89,9 @@ class ProfileFragment : Fragment(), ActiveProvider {
     // Navigation action handler for managing the routing and actions of Setting menu
     private val actions: Navigator = AppNavigator()
     
-    // JallaVan activity launcher
-    private val jallaVanLauncher: ActivityResultLauncher<Intent> =
-        JallaVanActivity.registerForFragment(this)
+    // WinkProfile activity launcher
+    private val winkProfileLauncher: ActivityResultLauncher<Intent> =
+        WinkProfileActivity.registerForFragment(this)
     
     // Paused and resumed together with the fragment
     private val viewTracker = PendingCallbackQueue()
@@ -229,10 +229,10 @@ class ProfileFragment : Fragment(), ActiveProvider {
                     SettingAction.OpenMyCoin -> showCyriTecDialog()
                     SettingAction.ShowLoginDialog -> UiHelper.showLoginSheet(activity, "")
                     SettingAction.ShowDeleteLocalDBDialog -> UiHelper.handleBackPressed(this)
-                    SettingAction.OpenJallaVan -> {
+                    SettingAction.OpenWinkProfile -> {
                         val context = requireContext()
-                        val intent = JallaVanActivity.createIntent(context)
-                        jallaVanLauncher.launch(intent)
+                        val intent = WinkProfileActivity.createIntent(context)
+                        winkProfileLauncher.launch(intent)
                     }
 
                     is SettingAction.ShowLanguagesSetting -> showLanguageDialog(action.currentLanguage)

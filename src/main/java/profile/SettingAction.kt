@@ -13,7 +13,7 @@ sealed class SettingAction {
     object OpenMyCoin : SettingAction()
     object ShowLoginDialog : SettingAction()
     object ShowDeleteLocalDBDialog : SettingAction()
-    object OpenJallaVan : SettingAction()
+    object OpenWinkProfile : SettingAction()
     data class GotoPublisherPage(val publisherId: Int) : SettingAction()
     data class ShowAlertDialog(val text: String) : SettingAction()
     data class ShowUpdateAppDialog(

@@ -14,7 +14,7 @@ import app.adapters.TextAdapters;
 import app.adapters.ViewAdapters;
 import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.jallavan.MenuItem2;
+import app.winkprofile.MenuItem2;
 
 /**
  * Binds a menu card. Bit 1 = model, bit 2 = full rebind. There are no observable sources, so

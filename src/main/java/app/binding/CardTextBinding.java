@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.jallavan.MenuItem2;
+import app.winkprofile.MenuItem2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 

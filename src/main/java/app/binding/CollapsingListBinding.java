@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.jallavan.JallaVanViewModel;
+import app.winkprofile.WinkProfileViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -74,7 +74,7 @@ public class CollapsingListBinding extends ToolbarBinding11 {
         boolean variableSet = true;
         // Id 135 must match the value passed to notifyPropertyChanged in setViewModel.
         if (135 == variableId) {
-            setViewModel((JallaVanViewModel) variable);
+            setViewModel((WinkProfileViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -82,7 +82,7 @@ public class CollapsingListBinding extends ToolbarBinding11 {
     }
 
     @Override
-    public void setViewModel(JallaVanViewModel viewModel) {
+    public void setViewModel(WinkProfileViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0b10;
@@ -98,7 +98,7 @@ public class CollapsingListBinding extends ToolbarBinding11 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        JallaVanViewModel winkViewModel = this.mViewModel;
+        WinkProfileViewModel winkViewModel = this.mViewModel;
         // Mask 0b110 covers a view model change and a full invalidate, so the child receives the
         // model on either one.
         if ((dirtyFlags & 0b110L) != 0) {

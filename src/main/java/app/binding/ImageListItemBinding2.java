@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.jallavan.JallaVanViewModel;
+import app.winkprofile.WinkProfileViewModel;
 import com.dorvoza.readawrite.R;
 
 public class ImageListItemBinding2 extends RecyclerBinding7 {
@@ -63,7 +63,7 @@ public class ImageListItemBinding2 extends RecyclerBinding7 {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (135 == variableId) {
-        setListData((JallaVanViewModel) variable);
+        setListData((WinkProfileViewModel) variable);
     }
     else {
         variableSet = false;
@@ -71,7 +71,7 @@ public class ImageListItemBinding2 extends RecyclerBinding7 {
     return variableSet;
   }
   @Override
-  public void setListData(@Nullable JallaVanViewModel ListData) {
+  public void setListData(@Nullable WinkProfileViewModel ListData) {
     // The model is only stored. No dirty bit or rebind is requested, because no expression reads
     // it.
     this.mListData = ListData;

@@ -7,14 +7,14 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.jallavan.JallaVanViewModel;
+import app.winkprofile.WinkProfileViewModel;
 
 /**
- * Abstract base binding for an icon and a RecyclerView bound to a JallaVanViewModel.
+ * Abstract base binding for an icon and a RecyclerView bound to a WinkProfileViewModel.
  */
 public abstract class RecyclerBinding7 extends ViewDataBinding {
 
-  @Bindable protected JallaVanViewModel mListData;
+  @Bindable protected WinkProfileViewModel mListData;
   public final ImageView iconView;
   public final RecyclerView recyclerView;
 
@@ -28,9 +28,9 @@ public abstract class RecyclerBinding7 extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setListData(JallaVanViewModel value);
+  public abstract void setListData(WinkProfileViewModel value);
 
-    public JallaVanViewModel getListData() {
+    public WinkProfileViewModel getListData() {
         return mListData;
     }
 }

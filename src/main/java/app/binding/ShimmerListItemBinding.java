@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
-import app.jallavan.JallaVanViewModel;
+import app.winkprofile.WinkProfileViewModel;
 
 /**
  * Base binding for a list row that can show a shimmer placeholder; every view field is final and
@@ -73,7 +73,7 @@ public abstract class ShimmerListItemBinding extends ViewDataBinding {
 
   public final LinearLayout tagLayout;
 
-  protected JallaVanViewModel mViewModel;
+  protected WinkProfileViewModel mViewModel;
 
   /**
    * Argument order follows the layout, not the field list. Several parameters share a type
@@ -122,13 +122,13 @@ public abstract class ShimmerListItemBinding extends ViewDataBinding {
    * Subclass sets mViewModel and requests a rebind, so the getter below reflects the last value
    * passed here, including null.
    */
-  public abstract void setViewModel(JallaVanViewModel viewModel);
+  public abstract void setViewModel(WinkProfileViewModel viewModel);
 
   /**
    * Returns the stored model without triggering a rebind; it is null until setViewModel has been
    * called.
    */
-  public JallaVanViewModel getViewModel() {
+  public WinkProfileViewModel getViewModel() {
     return mViewModel;
   }
 }

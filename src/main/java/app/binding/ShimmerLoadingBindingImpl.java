@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.jallavan.JallaVanViewModel;
+import app.winkprofile.WinkProfileViewModel;
 
 import com.dorvoza.readawrite.R;
 
@@ -105,7 +105,7 @@ public class ShimmerLoadingBindingImpl extends ShimmerListItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setViewModel((JallaVanViewModel) variable);
+            setViewModel((WinkProfileViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -117,7 +117,7 @@ public class ShimmerLoadingBindingImpl extends ShimmerListItemBinding {
      * reads it.
      */
     @Override
-    public void setViewModel(@Nullable JallaVanViewModel viewModel) {
+    public void setViewModel(@Nullable WinkProfileViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 

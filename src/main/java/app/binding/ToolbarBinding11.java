@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.jallavan.JallaVanViewModel;
+import app.winkprofile.WinkProfileViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -37,7 +37,7 @@ public abstract class ToolbarBinding11 extends ViewDataBinding {
   public final ShimmerListItemBinding emptyView;
 
   @Bindable
-  protected JallaVanViewModel mViewModel;
+  protected WinkProfileViewModel mViewModel;
 
   /**
    * The arguments must arrive in this order. The subclass maps the views from the layout before
@@ -57,9 +57,9 @@ public abstract class ToolbarBinding11 extends ViewDataBinding {
   /**
    * Null clears the view model. The subclass decides what the views show then.
    */
-  public abstract void setViewModel(@Nullable JallaVanViewModel viewModel);
+  public abstract void setViewModel(@Nullable WinkProfileViewModel viewModel);
 
-    public JallaVanViewModel getViewModel() {
+    public WinkProfileViewModel getViewModel() {
         return mViewModel;
     }
 }

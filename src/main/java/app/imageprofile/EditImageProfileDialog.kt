@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.binding.ProfileItemBinding2
 import app.utils.EventObserver
-import app.jallavan.JallaVanBottomSheet
+import app.winkprofile.WinkProfileBottomSheet
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import kotlinx.coroutines.launch
@@ -115,7 +115,7 @@ class EditImageProfileDialog : BaseBindingBottomSheet<ProfileItemBinding2>() {
             lifecycleScope.launch {
                 withResumed {
 
-                    val frameProfileDialog = JallaVanBottomSheet()
+                    val frameProfileDialog = WinkProfileBottomSheet()
                     frameProfileDialog.show(fragmentManager ?: return@withResumed, "wink")
 
 

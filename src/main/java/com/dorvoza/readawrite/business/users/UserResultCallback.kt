@@ -6,7 +6,7 @@ import app.callback3.failure
 import app.callback3.success
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import app.jallavan.ChapterDownloadInfo
+import app.winkprofile.ChapterDownloadInfo
 
 internal class UserResultCallback(private val c: CancellableContinuation<Result<String, ChapterDownloadInfo>>) : ResultCallback<ChapterDownloadInfo> {
     override fun onSuccess(t: ChapterDownloadInfo) {

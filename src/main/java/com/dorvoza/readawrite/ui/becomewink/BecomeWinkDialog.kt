@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingDialogFragment
 import com.dorvoza.readawrite.ui.main.NewMainActivity
-import com.dorvoza.readawrite.ui.jallavan.JallaVanActivity
+import com.dorvoza.readawrite.ui.winkprofile.WinkProfileActivity
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.binding.GuidelineLayoutBinding2
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +87,7 @@ class BecomeWinkDialog : BaseBindingDialogFragment<GuidelineLayoutBinding2>() {
             // Outside NewMainActivity the click does nothing: the dialog stays open and nothing is
             // recorded.
             val activity = activity as? NewMainActivity ?: return@setOnClickListener
-            activity.jallaVanLauncher.launch(JallaVanActivity.createIntent(activity))
+            activity.winkProfileLauncher.launch(WinkProfileActivity.createIntent(activity))
             markShownThisMonth()
             dismiss()
         }

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.MyApplication
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.becomewink.checkAndShowBecomeWinkDialog
-import com.dorvoza.readawrite.ui.jallavan.JallaVanActivity
+import com.dorvoza.readawrite.ui.winkprofile.WinkProfileActivity
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
 import profile.ProfileFragment
 import ui.main.store.SessionCallback
@@ -65,7 +65,7 @@ class NewMainActivity : RawActivity() {
     private lateinit var navigationBinding: BottomNavigationBinding
     private var currentTab = tabs.first()
 
-    val jallaVanLauncher = JallaVanActivity.registerForActivity(this)
+    val winkProfileLauncher = WinkProfileActivity.registerForActivity(this)
 
     fun setBottomNavVisible(visible: Boolean) {
         binding.bottomLayout.visibility = if (visible) View.VISIBLE else View.GONE

@@ -5,7 +5,7 @@ import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.jallavan.JallaVanActivity
+import com.dorvoza.readawrite.ui.winkprofile.WinkProfileActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,7 +42,7 @@ class BecomeWinkTest {
             val prompt = main.supportFragmentManager.findFragmentByTag("becomeWinkDialog") as BecomeWinkDialog
             while (shadowOf(main).nextStartedActivity != null) Unit
             Screen.tap(main.getString(com.dorvoza.readawrite.R.string.route35_view_wink_features), prompt.requireDialog().window!!.decorView)
-            val wink = Screen.follow(main, JallaVanActivity::class.java).get()
+            val wink = Screen.follow(main, WinkProfileActivity::class.java).get()
             // 120 and 90 coins spent this month: the goal of 200 reached, the bar full (the count shows only below the goal).
             Screen.see("200", wink.window.decorView)
             assertTrue(wink.window.decorView.tree().filterIsInstance<android.widget.ProgressBar>().any { it.isShown && it.progress == 100 })

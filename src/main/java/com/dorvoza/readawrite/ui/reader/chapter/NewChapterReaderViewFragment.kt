@@ -343,7 +343,7 @@ import app.donate3.awaitDonateItem
 import app.donate4.DonateItemRowGroup
 import app.ui.util.getContextOrAppContext
 import app.utils.showViewModelDialog
-import app.jallavan.JallaVanBottomSheet
+import app.winkprofile.WinkProfileBottomSheet
 import app.braberio.reader.BrabeRioItemViewModel
 import app.braberio.reader.ChatLetterHolder
 import app.items.ChapterReaderContentLiteModeAdapterItem
@@ -4226,7 +4226,7 @@ class NewChapterReaderViewFragment :
             // withResumed defers showing the bottom sheet until the fragment is resumed, which
             // keeps the fragment transaction out of the saved-state window.
             withResumed {
-                JallaVanBottomSheet().show(childFragmentManager, "wink")
+                WinkProfileBottomSheet().show(childFragmentManager, "wink")
             }
         }
     }

@@ -1,4 +1,4 @@
-package app.jallavan
+package app.winkprofile
 
 /**
  * Being sealed lets the item's when expressions over these two cases stay exhaustive without an

@@ -1,4 +1,4 @@
-package app.jallavan
+package app.winkprofile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import java.util.Date
 
-internal class JallaVanViewModel(
+internal class WinkProfileViewModel(
     private val showLoading: Boolean = false,
     private val summarizePurchase: GetSummarizePurchase = GetSummarizePurchase()
 ) : ViewModel() {
@@ -26,11 +26,11 @@ internal class JallaVanViewModel(
      * configuration change keeps the upstream running. LoadingItem is the value until the first
      * result arrives.
      */
-    val state: StateFlow<JallaVanItem> = summarizePurchase.execute()
+    val state: StateFlow<WinkProfileItem> = summarizePurchase.execute()
         .map { result ->
             if (result.isFailure) mapErrorMessage(result.error!!) else toItem(result.value!!)
         }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), JallaVanItem.LoadingItem)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), WinkProfileItem.LoadingItem)
 
     // Always created, but only kept when the loading item should be shown
     private val retryPolicy = ChapterDownloadInfo().takeIf { showLoading }
@@ -47,11 +47,11 @@ internal class JallaVanViewModel(
      * The when is exhaustive over Result, so adding a new Result subtype stops this from compiling
      * until it is mapped.
      */
-    private fun mapErrorMessage(error: GetSummarizePurchase.Failure): JallaVanItem {
+    private fun mapErrorMessage(error: GetSummarizePurchase.Failure): WinkProfileItem {
         return when (error) {
-            is GetSummarizePurchase.Failure.InternalFail -> JallaVanItem.MessageItem(UiHelper.getString(error.messageResId))
-            is GetSummarizePurchase.Failure.OtherFail -> JallaVanItem.MessageItem(CountFormatter.format(error.genericWebServiceFailure))
-            GetSummarizePurchase.Failure.NotLoggedIn -> JallaVanItem.NotLoggedInItem
+            is GetSummarizePurchase.Failure.InternalFail -> WinkProfileItem.MessageItem(UiHelper.getString(error.messageResId))
+            is GetSummarizePurchase.Failure.OtherFail -> WinkProfileItem.MessageItem(CountFormatter.format(error.genericWebServiceFailure))
+            GetSummarizePurchase.Failure.NotLoggedIn -> WinkProfileItem.NotLoggedInItem
         }
     }
 
@@ -59,7 +59,7 @@ internal class JallaVanViewModel(
      * isMyProfile only picks the date style: the flagged format when true, the short format
      * otherwise. Ownership shown on the item comes from summary.isWink instead.
      */
-    private fun toItem(summary: Summary, isMyProfile: Boolean = true) = JallaVanItem.SummaryItem(
+    private fun toItem(summary: Summary, isMyProfile: Boolean = true) = WinkProfileItem.SummaryItem(
         myProfile = summary.isWink,
         goalDate = if (isMyProfile) {
             DateFormatter.formatFullDateOptional(Date(summary.goalTimestamp), true)

@@ -1,4 +1,4 @@
-package app.jallavan
+package app.winkprofile
 
 import android.content.Context
 import android.text.Spannable
@@ -14,7 +14,7 @@ import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
 
-internal sealed interface JallaVanItem {
+internal sealed interface WinkProfileItem {
 
     /**
      * The menu list depends only on whether the profile is the user's own, not on the summary data
@@ -116,7 +116,7 @@ internal sealed interface JallaVanItem {
         }
     }
 
-    object LoadingItem : JallaVanItem {
+    object LoadingItem : WinkProfileItem {
         override fun getProgressState() = Pair(View.VISIBLE, true)
 
         override fun toString(): String {
@@ -124,7 +124,7 @@ internal sealed interface JallaVanItem {
         }
     }
 
-    object NotLoggedInItem : JallaVanItem {
+    object NotLoggedInItem : WinkProfileItem {
 
         override fun isLoginRequired(): Boolean = true
 
@@ -135,7 +135,7 @@ internal sealed interface JallaVanItem {
         }
     }
 
-    class MessageItem(val message : String) : JallaVanItem {
+    class MessageItem(val message : String) : WinkProfileItem {
 
         private val title: String = UiHelper.getString(R.string.profile_wink_title)
 
@@ -149,7 +149,7 @@ internal sealed interface JallaVanItem {
         private val goalDate: String,
         private val goal: Int,
         private val winkSummarizedData: WinkSummarizedData
-    ) : JallaVanItem {
+    ) : WinkProfileItem {
 
         /**
          * Built on first access and cached after that. The string and span lookups run at most

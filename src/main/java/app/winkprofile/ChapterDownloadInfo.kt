@@ -1,4 +1,4 @@
-package app.jallavan
+package app.winkprofile
 
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.jallavan
+package com.dorvoza.readawrite.ui.winkprofile
 
 import app.binding.adapters.ItemRecyclerAdapter
 import android.app.Activity
@@ -25,17 +25,17 @@ import app.utils.UiHelper
 import app.utils.setupSystemBars
 import app.utils.setInsetsListener
 import app.utils.UiHelper.setupToolbar as setupToolbarWithBackIcon
-import app.jallavan.JallaVanItem
-import app.jallavan.JallaVanViewModel
-import app.jallavan.bindViewState
-import app.jallavan.setErrorClickListener
-import app.jallavan.showProfileDialog
+import app.winkprofile.WinkProfileItem
+import app.winkprofile.WinkProfileViewModel
+import app.winkprofile.bindViewState
+import app.winkprofile.setErrorClickListener
+import app.winkprofile.showProfileDialog
 
-class JallaVanActivity : RawActivity() {
+class WinkProfileActivity : RawActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent {
-            return Intent(context, JallaVanActivity::class.java)
+            return Intent(context, WinkProfileActivity::class.java)
         }
 
         /**
@@ -92,7 +92,7 @@ class JallaVanActivity : RawActivity() {
         }
     }
 
-    private val viewModel: JallaVanViewModel by viewModels { ViewModelFactory() }
+    private val viewModel: WinkProfileViewModel by viewModels { ViewModelFactory() }
     private val adapter by lazy { ItemRecyclerAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class JallaVanActivity : RawActivity() {
             finish()
         }
         lifecycleScope.launch {
-            viewModel.state.collect { value: JallaVanItem ->
+            viewModel.state.collect { value: WinkProfileItem ->
                 binding.emptyView.bindViewState(value)
                 adapter.setItems(viewModel.getItems())
                 scheduleScrollCheck(binding.recyclerView, binding.appBarLayout)

@@ -1,16 +1,16 @@
-package com.dorvoza.readawrite.ui.jallavan
+package com.dorvoza.readawrite.ui.winkprofile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.jallavan.JallaVanViewModel
+import app.winkprofile.WinkProfileViewModel
 
 internal class ViewModelFactory : ViewModelProvider.Factory {
 
     /**
-     * The cast is unchecked; every request gets a JallaVanViewModel, whatever class is asked
+     * The cast is unchecked; every request gets a WinkProfileViewModel, whatever class is asked
      * for.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return JallaVanViewModel() as T
+        return WinkProfileViewModel() as T
     }
 }

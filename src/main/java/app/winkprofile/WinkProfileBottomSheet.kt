@@ -1,4 +1,4 @@
-package app.jallavan
+package app.winkprofile
 
 import com.dorvoza.readawrite.R
 import android.os.Bundle
@@ -17,17 +17,17 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 
-class JallaVanBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
+class WinkProfileBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
 
     override val dimAmount: Float = 0.4f
 
     override val layoutResId: Int = R.layout.wink_profile_bottom_sheet
 
     @Suppress("UNCHECKED_CAST")
-    private val viewModel: JallaVanViewModel by viewModels(factoryProducer = {
+    private val viewModel: WinkProfileViewModel by viewModels(factoryProducer = {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return JallaVanViewModel(true) as T
+                return WinkProfileViewModel(true) as T
             }
         }
     })
@@ -68,9 +68,9 @@ class JallaVanBottomSheet : BaseBindingBottomSheet<RecyclerBinding7>() {
                     ViewOutlineUtils.roundCorners(binding.root, UiHelper.dpToPx(20f))
                     // Re-bind the item and refresh the list on every state change
                     binding.lifecycleOwner?.lifecycleScope?.launch {
-                        this@JallaVanBottomSheet.viewModel.state.collect {
+                        this@WinkProfileBottomSheet.viewModel.state.collect {
                             binding.bindViewState(it)
-                            recyclerViewAdapter.setItems(this@JallaVanBottomSheet.viewModel.getItems())
+                            recyclerViewAdapter.setItems(this@WinkProfileBottomSheet.viewModel.getItems())
                         }
                     }
                 }

@@ -1,4 +1,4 @@
-package app.jallavan
+package app.winkprofile
 
 import android.widget.ProgressBar
 import app.api.TestWebService

@@ -1,4 +1,4 @@
-package app.jallavan
+package app.winkprofile
 
 import app.binding.ShimmerListItemBinding
 import app.ui.util.hide
@@ -77,7 +77,7 @@ private fun ShimmerListItemBinding.setProgressState(visibility: Int, startAnimat
  * The shared visibility flags are applied first for every state, then the when block sets content
  * for the specific subtype.
  */
-internal fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
+internal fun ShimmerListItemBinding.bindViewState(viewState: WinkProfileItem) {
   setWinkStatusVisible(viewState.isMyProfile())
   setCoinVisibility(viewState.getSpanCount())
   setSummarizingVisible(viewState.isMonthlyView())
@@ -89,16 +89,16 @@ internal fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
   setErrorLayoutVisible(viewState.isFullWidth())
   setNotLoginVisible(viewState.isLoginRequired())
   when (viewState) {
-    is JallaVanItem.MessageItem -> {
+    is WinkProfileItem.MessageItem -> {
       bindUnavailableState(viewState)
     }
-    is JallaVanItem.SummaryItem -> {
+    is WinkProfileItem.SummaryItem -> {
       bindLoadedState(viewState)
     }
-    JallaVanItem.NotLoggedInItem -> {
+    WinkProfileItem.NotLoggedInItem -> {
       bindDefaultState()
     }
-    JallaVanItem.LoadingItem -> {
+    WinkProfileItem.LoadingItem -> {
       // The shimmer shown through the progress state above is the whole loading view.
     }
   }
@@ -107,12 +107,12 @@ internal fun ShimmerListItemBinding.bindViewState(viewState: JallaVanItem) {
 /**
  * Hides the inactive text even though the shared status step may have just shown it.
  */
-private fun ShimmerListItemBinding.bindUnavailableState(it: JallaVanItem.MessageItem) {
+private fun ShimmerListItemBinding.bindUnavailableState(it: WinkProfileItem.MessageItem) {
   subtitleText.text = it.message
   titleText.hide()
 }
 
-private fun ShimmerListItemBinding.bindLoadedState(viewState: JallaVanItem.SummaryItem) {
+private fun ShimmerListItemBinding.bindLoadedState(viewState: WinkProfileItem.SummaryItem) {
   with(viewState) {
     titleText.text = statusText
     ratingText.text = actionLabel

@@ -1,4 +1,4 @@
-package app.jallavan
+package app.winkprofile
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
