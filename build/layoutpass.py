@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""layoutpass: lays out the written layouts plainly (issue 25).
+"""layoutpass: lays out the written layouts plainly.
 
 Usage:  python3 build/layoutpass.py [REPO] [--dry-run] [--log FILE]
 REPO defaults to the current directory (a worktree of the app). Re-runnable and idempotent:
@@ -36,22 +36,22 @@ What it does to each layout under src/main/res/layout*/:
      measures itself at the size offered (ScalableFrameLayout) gets a fixed size.
    A group whose direct child is an <include> keeps that child where it is (the binding
    finds an include through its parent); such a FrameLayout stays unwrapped.
-   (issue 51) A view that its binding scales (setScale(x, s), x.setScaleX(s)) draws about its middle
+   A view that its binding scales (setScale(x, s), x.setScaleX(s)) draws about its middle
    past its bounds: it wraps its content, in the middle of its row, with room above and below
    (SCALE_ROOM), so that it stands over no other row and inside the window.
-   (issue 51) A list row's cover that takes its height from its width (a FixRatioImageView its
+   A list row's cover that takes its height from its width (a FixRatioImageView its
    binding names a cover) stands at a store card's cover width (COVER_WIDTH), not the row's.
-4. item layouts (recyclerview_*, item_*, ... rows of a list), and (issue 44) the layouts that a list
+4. item layouts (recyclerview_*, item_*, ... rows of a list), and the layouts that a list
    item's layoutId / layoutRes or an adapter's onCreateViewHolder names, get a wrap_content root
    height (an empty one takes no room).
-5. (issue 33) an empty container takes no room (a content frame fills only where a fragment
+5. an empty container takes no room (a content frame fills only where a fragment
    transaction uses it); an empty refresh frame holds the list that follows it, else the first
    empty scroll view after it; an empty scroll view holds the views around it (up to a bar,
    list, pager, include, helper or fragment container) in a column; a view that its binding
    makes clickable and that holds no word or picture shows one word or two naming what a tap
    does (from the handler its clickItem case calls), 48dp high, its words in
    res/values/layoutpass_strings.xml (written on each run, keeping the words that hand-laid
-   layouts, the code or the tests name). (issue 44) So does a text view or RawButton (its
+   layouts, the code or the tests name). So does a text view or RawButton (its
    rawButtonText) whose word neither the layout nor its binding (nor code using the binding) sets,
    and a group whose views show none; an image that shows no picture gets them as its description;
    a check box or switch whose state its binding reads back shows the value it sets.
@@ -81,10 +81,10 @@ ITEM_NAME = re.compile(r"^(recyclerview|recycleview|recycler|item|row|viewholder
 # onMeasure takes the spec's size times its scale, in any mode): a fixed size, so that
 # they leave the rest of the column to the views below them
 SPEC_SIZED = {"ScalableFrameLayout": "48dp"}
-# (issue 51) the room above and below a view that its binding scales: half of what a 48dp row grows
+# the room above and below a view that its binding scales: half of what a 48dp row grows
 # at the largest scale the code gives (ArticleCoverViewModel's cover scale, at most 1.45), rounded up
 SCALE_ROOM = "12dp"
-# (issue 51) the width of a list row's cover: a store card's (res/values/part51_dimens.xml)
+# the width of a list row's cover: a store card's (res/values/part51_dimens.xml)
 COVER_WIDTH = "@dimen/part51_list_cover_width"
 WORD_VIEW = re.compile(r"(TextView|Button|CheckBox|RadioButton|Chip|EditText)$")
 SCROLLERS = ("SwipeRefreshLayout", "ScrollView", "NestedScrollView")
@@ -338,7 +338,7 @@ class Code:
 
     def scaled(self, fq):
         """The slots of the views that a binding scales (an adapter's setScale(x, s), x.setScaleX(s) /
-        setScaleY(s)): drawn larger than their bounds, about their middle (issue 51)."""
+        setScaleY(s)): drawn larger than their bounds, about their middle."""
         s = read(self.files[fq])
         slot_of = self.slots(fq)
         fs = re.findall(r"\.setScale\(\s*(?:this\.)?(\w+)\s*,\s*([^;]*?)\)\s*;", s) + \
@@ -354,7 +354,7 @@ class Code:
 
     def covers(self, fq):
         """The slots of the image views that a binding hands a cover picture (an adapter's setImage(x, cover...)):
-        a list row's cover, at the picture's own size unless laid out (issue 55)."""
+        a list row's cover, at the picture's own size unless laid out."""
         slot_of = self.slots(fq)
         fs = re.findall(r"\.setImage\(\s*(?:this\.)?(\w+)\s*,\s*(\w*[Cc]over\w*)\s*,", read(self.files[fq]))
         return {slot_of[f] for f, _ in fs if f in slot_of and slot_of[f]}
@@ -768,20 +768,20 @@ class Pass:
                      APP if short(label.tagName).endswith("RawButton") else ANDROID)
             set_attr(label, "minHeight", "48dp")
             set_attr(label, "gravity", "center_vertical")
-        # (issue 51) a view that its binding scales draws past its bounds, over the rows beside it and
+        # a view that its binding scales draws past its bounds, over the rows beside it and
         # past the window's edge: it wraps its content, in the middle of its row, with room above and
         # below for half a scale (SCALE_ROOM)
         for slot in sorted(self.code.scaled(binding)) if binding else []:
             v = slot_view.get(slot)
             if v is not None and v is not root and v.tagName != "include":
                 v.lp_scaled = True
-        # (issue 51) a list row's cover that takes its height from its width (FixRatioImageView, a binding
+        # a list row's cover that takes its height from its width (FixRatioImageView, a binding
         # field named cover) keeps a card's cover size (COVER_WIDTH), not the row's full width
         if (ITEM_NAME.search(name) or name in self.code.rows) and binding:
             for slot, v in slot_view.items():
                 if v is not root and short(v.tagName) == "FixRatioImageView" and "cover" in fields.get(slot, field_of.get(slot, "")).lower():
                     v.lp_cover = True
-            # (issue 55) so does a plain image view that the binding hands a cover picture, its height following the
+            # so does a plain image view that the binding hands a cover picture, its height following the
             # picture's ratio: at the row's width a served cover (2:3) was taller than the list, and the rows after it
             # left the screen once it arrived
             for slot in self.code.covers(binding):
@@ -936,14 +936,14 @@ class Pass:
         self.cover_size(c)
 
     def cover_size(self, c):
-        """(issue 51) A list row's cover: a card's cover width (its height follows from its ratio)."""
+        """A list row's cover: a card's cover width (its height follows from its ratio)."""
         if getattr(c, "lp_cover", False):
             set_attr(c, "layout_width", COVER_WIDTH)
             if short(c.tagName) == "ImageView":
                 set_attr(c, "adjustViewBounds", "true")
 
     def scaled_room(self, c):
-        """(issue 51) A view that its binding scales: its content's width, in the middle of its row, with
+        """A view that its binding scales: its content's width, in the middle of its row, with
         SCALE_ROOM above and below it, so that drawn at its scale it stands over no other row."""
         if not getattr(c, "lp_scaled", False):
             return

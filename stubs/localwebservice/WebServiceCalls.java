@@ -1812,7 +1812,7 @@ final class WebServiceCalls {
     // endregion
 
     /**
-     * userSearchParentCategory (issue 34): a page's category groups, each with its categories, in the
+     * userSearchParentCategory: a page's category groups, each with its categories, in the
      * parent_category_list the app reads (as publisherSearchParentCategory answers a writer), the page
      * told by category_style (2: fan fiction) and article_species; parent_id names one group.
      */

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7's path through the app's own managers, against the web service replacement. */
+/** The reading path through the app's own managers, against the web service replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ReadingPathTest {
     companion object {

@@ -51,12 +51,12 @@ import kotlin.math.pow
 import kotlin.math.roundToInt
 
 /**
- * The shared step of the job tests (issue 33): every tap, typing and reading goes through it, as
+ * The shared step of the job tests: every tap, typing and reading goes through it, as
  * a user's would. A view is used only once it is shown and enabled, has a size and lies inside
  * its window, after the lists and scroll views that hold it have been scrolled to it; a failed
  * check names the view, its id and the screen. Each use is written to the test's output with the
  * view's size and place ("[screen] tap ..."), which the closing notes quote. A text it reads or taps
- * must show in the screen as drawn, and a tap must reach its target where a finger lands (issue 49).
+ * must show in the screen as drawn, and a tap must reach its target where a finger lands.
  */
 object Screen {
     private const val TIMEOUT_MILLIS = 30_000L
@@ -129,7 +129,7 @@ object Screen {
                 ?: roots.firstNotNullOfOrNull { r -> scrollTo(r) { v -> match(v) } }
             found != null
         }
-        // the user reads it once it shows: scrolled to, as far as it fits (a text shows, issue 49)
+        // the user reads it once it shows: scrolled to, as far as it fits (a text shows)
         return readable(found!!, found!!.height).also { bringIntoView(it); (it as? TextView)?.let { t -> shows(t) } }
     }
 
@@ -148,7 +148,7 @@ object Screen {
 
     /**
      * A view that the step looks in ([find]'s and [view]'s root: a card, a row) has left its window: a list bound its rows
-     * again (a page's answer arriving) and what shows now is another view, which [afresh] finds (issue 60).
+     * again (a page's answer arriving) and what shows now is another view, which [afresh] finds.
      */
     class LeftWindow(message: String) : AssertionError(message)
 
@@ -158,7 +158,7 @@ object Screen {
 
     /**
      * Runs [look], which finds each view it looks in from what shows (a card by its title, then a text in it), again from
-     * the start where a view it looked in left its window meanwhile ([LeftWindow]), within the step's timeout (issue 60).
+     * the start where a view it looked in left its window meanwhile ([LeftWindow]), within the step's timeout.
      */
     fun <T> afresh(look: () -> T): T {
         val until = System.currentTimeMillis() + TIMEOUT_MILLIS
@@ -256,7 +256,7 @@ object Screen {
         return v
     }
 
-    // ------------------------------------------------------------ readable (issue 45)
+    // ------------------------------------------------------------ readable
 
     /**
      * Checks that a user can read the text of [view] (a text view; other views pass): its letters (the text size) and
@@ -289,7 +289,7 @@ object Screen {
      * A device's frame after each change: it calls each view's computeScroll as it draws, which moves a
      * scroller's glide (a pager's page turn) on; the step calls it itself on each frame, so that a glide
      * moves on as on a device whether or not the host's frame draws the windows. The step draws the
-     * windows into a picture ([draw]) where it looks at what shows (a text shows, issue 49).
+     * windows into a picture ([draw]) where it looks at what shows (a text shows).
      */
     private fun frame() {
         frames++
@@ -377,7 +377,7 @@ object Screen {
         return null
     }
 
-    // ------------------------------------------------------------ what shows (issue 44)
+    // ------------------------------------------------------------ what shows
 
     /** Whether [v] itself shows a word (its text, or its hint while empty), a picture (an image, an image behind it, a check box's or switch's mark) or a description inside its window. */
     private fun showsOwn(v: View, anywhere: Boolean = false): Boolean =
@@ -448,7 +448,7 @@ object Screen {
         return if (c is Activity && view.rootView === c.window.decorView) activity else "$activity ($window)"
     }
 
-    // ------------------------------------------------------------ Compose content (issue 35)
+    // ------------------------------------------------------------ Compose content
 
     /** The semantics nodes (merged, as a finger meets them) of the Compose views that show in [root] (or the windows), laid out as a frame lays them out. */
     private fun nodes(root: View?): List<Pair<SemanticsNode, View>> =
@@ -498,7 +498,7 @@ object Screen {
         settle()
     }
 
-    // ------------------------------------------------------------ the screen drawn (issue 49)
+    // ------------------------------------------------------------ the screen drawn
 
     /** Frames run so far ([frame]): a picture drawn in one frame stands for the screen until the next. */
     private var frames = 0
@@ -569,7 +569,7 @@ object Screen {
         return Point(out.left, out.top)
     }
 
-    // ------------------------------------------------------------ a text shows (issue 49)
+    // ------------------------------------------------------------ a text shows
 
     /** WCAG's relative luminance of each channel's value (sRGB to linear). */
     private val linear = DoubleArray(256) { val c = it / 255.0; if (c <= 0.03928) c / 12.92 else ((c + 0.055) / 1.055).pow(2.4) }
@@ -671,7 +671,7 @@ object Screen {
         println("[screen] shows $count px at ${ratio.toInt()}:1 from ${hex(behind)} in ${r.width()}x${r.height()} at ${r.left},${r.top} ($need needed)")
     }
 
-    // ------------------------------------------------------------ a tap lands (issue 49)
+    // ------------------------------------------------------------ a tap lands
 
     /**
      * Checks that a finger at the middle of what shows of [view] ([shown], in its window; the part of it inside its window

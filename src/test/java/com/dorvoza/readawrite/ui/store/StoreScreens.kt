@@ -23,7 +23,7 @@ internal object StoreScreens {
      * The store card whose title is [title] (in [root], or the screen), seen as a user reads it: its title, then its
      * [counts] (each readable, through the shared step) standing side by side in one row under the title. Returns the card.
      * The card read is the one that shows the title when the step looks: a list that binds its rows again (the fan-fiction
-     * page's first answer rebinds its whole list) takes a card found before out of its window, and the step looks again (issue 60).
+     * page's first answer rebinds its whole list) takes a card found before out of its window, and the step looks again.
      */
     fun seeCard(title: String, counts: List<String>, root: View? = null): View = Screen.afresh {
         val titleView = Screen.see(title, root)

@@ -21,7 +21,7 @@ object FanficStoreSteps {
     fun open(main: ActivityController<out Activity>): NewStoreFragment {
         Screen.see("Fiction")
         // The menu banners stand in a row the user scrolls across, below the store's first screen: the row that shows when
-        // the step taps (the store's answers bind its list again, which takes a row found before out of its window, issue 60).
+        // the step taps (the store's answers bind its list again, which takes a row found before out of its window).
         Screen.afresh {
             var row: View = Screen.see("List A Write")
             while (row !is RecyclerView || !row.canScrollHorizontally(1)) row = row.parent as View

@@ -98,7 +98,7 @@ class StoreHomeTest {
             assertTrue(texts.toString(), texts.indexOf("The Lantern Keeper") < texts.indexOf("Salt and Starlight"))
             assertTrue(texts.toString(), texts.indexOf("Mystery") < texts.indexOf("Nine Doors on Quill Street"))
             // The later categories stand off to the right: the user scrolls across the row to them (the row that shows
-            // when the step looks: the page's answers bind its list again, issue 60).
+            // when the step looks: the page's answers bind its list again).
             Screen.afresh {
                 val row = list.children.first { it.shownTexts().firstOrNull() == topWeek }
                 Screen.see("Fantasy", row)
