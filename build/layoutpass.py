@@ -85,7 +85,7 @@ SPEC_SIZED = {"ScalableFrameLayout": "48dp"}
 # at the largest scale the code gives (ArticleCoverViewModel's cover scale, at most 1.45), rounded up
 SCALE_ROOM = "12dp"
 # the width of a list row's cover: a store card's (res/values/part51_dimens.xml)
-COVER_WIDTH = "@dimen/part51_list_cover_width"
+COVER_WIDTH = "@dimen/list_cover_width"
 WORD_VIEW = re.compile(r"(TextView|Button|CheckBox|RadioButton|Chip|EditText)$")
 SCROLLERS = ("SwipeRefreshLayout", "ScrollView", "NestedScrollView")
 CONTAINER_FIELD = re.compile(r"(?i)(contentframe|container|content|fragment)")

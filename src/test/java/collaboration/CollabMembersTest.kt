@@ -94,7 +94,7 @@ class CollabMembersTest {
                         WritingSteps.explain {
                             val form = edit.get()
                             WritingSteps.field(text = "The Lantern Keeper")
-                            Screen.tap(form.getString(R.string.route37b_s17_coauthors))
+                            Screen.tap(form.getString(R.string.coauthors))
                             val save = { WritingSteps.window(form).tree().firstOrNull { it.id == R.id.row1 && it is LinearLayout && it.hasOnClickListeners() && it.isShown } }
                             Screen.waitFor("the form's save") { save() != null }
                             Screen.tap(save()!!)

@@ -40,7 +40,7 @@ class CouponCodeTest {
         assertTrue(AccountSteps.signIn("reader1@example.com", "reader1-pass"))
         val main = AccountSteps.launch().get()
         val settings = SettingsSteps.openAccountSettings(main).get()
-        Screen.tap(settings.getString(R.string.route35_open_my), settings.window.decorView)
+        Screen.tap(settings.getString(R.string.open_my), settings.window.decorView)
         val screen = Screen.follow(settings, BaseUserInfoActivity::class.java).get()
         return screen.supportFragmentManager.fragments.single { it is MyCouponFragment } as MyCouponFragment
     }

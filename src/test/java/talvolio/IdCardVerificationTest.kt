@@ -46,7 +46,7 @@ class IdCardVerificationTest {
     private fun openForm(): EditUseTalvoLioActivity {
         val main = AccountSteps.launch().get()
         val settings = SettingsSteps.openAccountSettings(main).get()
-        Screen.tap(settings.getString(R.string.route35_open_verify), settings.window.decorView)
+        Screen.tap(settings.getString(R.string.open_verify), settings.window.decorView)
         return Screen.follow(settings, EditUseTalvoLioActivity::class.java).get()
     }
 

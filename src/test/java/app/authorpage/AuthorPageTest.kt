@@ -47,7 +47,7 @@ class AuthorPageTest {
                 .childFragmentManager.fragments.first { it is MyAuthorFragment }.requireView()
             var row = Screen.find("M. Lantern", authors)
             while (row.parent !is RecyclerView) row = row.parent as View
-            Screen.tap(activity.getString(R.string.part36_open_author_page), row)
+            Screen.tap(activity.getString(R.string.open_author_page), row)
 
             Screen.follow(activity, AuthorPageActivity::class.java).use { page ->
                 val root = page.get().window.decorView
@@ -55,7 +55,7 @@ class AuthorPageTest {
                 Screen.see("Dragon Homework", root)
                 assertFalse(root.tree().any { it is TextView && it.text.toString() == "Nine Doors on Quill Street" })
 
-                val writerPage = activity.getString(R.string.part36_open_writer_page)
+                val writerPage = activity.getString(R.string.open_writer_page)
                 // the pen name's header row (its title, scrolled back to) holds the writer's picture
                 var cover = Screen.find("M. Lantern", root)
                 while (cover.parent !is RecyclerView) cover = cover.parent as View

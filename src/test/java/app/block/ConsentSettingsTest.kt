@@ -62,7 +62,7 @@ class ConsentSettingsTest {
                     val root = consent.get().window.decorView
                     assertTrue(row(root, "News by email").findViewById<RadioButton>(R.id.consentNotAccept).isChecked)
                     Screen.tap(row(root, "Recommendations from what you read").findViewById<RadioButton>(R.id.consentAccept))
-                    Screen.tap(consent.get().getString(R.string.route35_accept_consent), root)
+                    Screen.tap(consent.get().getString(R.string.accept_consent), root)
                     AccountSteps.idleUntil("the saved consents") { status(1)?.get("accept_status")?.asInt == 1 }
                     assertEquals(0, status(2)!!.get("accept_status").asInt)
                     assertFalse(status(2, mapOf("non_select_only" to 1)) != null)

@@ -38,7 +38,7 @@ class ChangePasswordTest {
     private fun change(old: String, new: String): BaseUserInfoActivity {
         val main = AccountSteps.launch().get()
         val settings = SettingsSteps.openAccountSettings(main).get()
-        Screen.tap(settings.getString(R.string.route35_open_change), settings.window.decorView)
+        Screen.tap(settings.getString(R.string.open_change), settings.window.decorView)
         val form = Screen.follow(settings, BaseUserInfoActivity::class.java).get()
         val root = form.window.decorView
         Screen.type(Screen.view(R.id.row9, root) as EditText, old)
@@ -46,7 +46,7 @@ class ChangePasswordTest {
         Screen.type(Screen.view(R.id.row3, root) as EditText, new)
         rate(form, new)
         Screen.type(Screen.view(R.id.row5, root) as EditText, new)
-        Screen.tap(form.getString(R.string.route35_submit), root)
+        Screen.tap(form.getString(R.string.submit), root)
         return form
     }
 

@@ -63,10 +63,10 @@ class DonateTest {
     /** The route to the gift form's send panel, tapped for [gift]. */
     private fun donate(gift: String, end: (NewChapterReaderActivity) -> Unit) =
         ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
-            Screen.tap(reader.getString(R.string.route35_donate), reader.window.decorView)
+            Screen.tap(reader.getString(R.string.donate), reader.window.decorView)
             Screen.tap(gift, dialog(reader, "donateDialog"))
             // The gift form: its send panel holds the gift's price and description.
-            Screen.tap(R.id.route35c_option_price, dialog(reader, "donateItemDialog"))
+            Screen.tap(R.id.option_price, dialog(reader, "donateItemDialog"))
             end(reader)
         }
 

@@ -54,7 +54,7 @@ class DonorsTest {
                     val root = page.get().window.decorView
                     var cover = Screen.find("M. Lantern", root)
                     while (cover.parent !is RecyclerView) cover = cover.parent as View
-                    Screen.tap(cover.tree().first { it.contentDescription == page.get().getString(R.string.part36_open_writer_page) })
+                    Screen.tap(cover.tree().first { it.contentDescription == page.get().getString(R.string.open_writer_page) })
                     Screen.follow(page.get(), PublisherPageActivity::class.java).use { writer ->
                         val top = writer.get().window.decorView
                         Screen.tap("Donors", top)

@@ -44,7 +44,7 @@ class MyFollowTest {
             // Writer One (publisher 201) writes these.
             Screen.see("The Lantern Keeper")
             Screen.see("The Other Harbour")
-            Screen.tap(context.getString(R.string.route35_edit_follows))
+            Screen.tap(context.getString(R.string.edit_follows))
             Screen.follow(controller.get(), EditMyFollowActivity::class.java).use {
                 Screen.tap(context.getString(R.string.common_publisher))
                 Screen.tap("Lantern Press")

@@ -106,15 +106,15 @@ class FrameProfileTest {
             // what it shows ("View wink features"), which closes it, and comes back to the start.
             idleUntil("the Wink prompt") { main.supportFragmentManager.findFragmentByTag("becomeWinkDialog")?.isResumed == true }
             val prompt = main.supportFragmentManager.findFragmentByTag("becomeWinkDialog") as com.dorvoza.readawrite.ui.becomewink.BecomeWinkDialog
-            Screen.tap(main.getString(R.string.route35_view_wink_features), prompt.requireDialog().window!!.decorView)
+            Screen.tap(main.getString(R.string.view_wink_features), prompt.requireDialog().window!!.decorView)
             idleUntil("the Wink prompt closed") { main.supportFragmentManager.findFragmentByTag("becomeWinkDialog") == null }
             val settings = SettingsSteps.openAccountSettings(main).get()
-            Screen.tap(settings.getString(R.string.route35_edit_profile), settings.window.decorView)
+            Screen.tap(settings.getString(R.string.open_edit_profile), settings.window.decorView)
             val profileActivity = Screen.follow(settings, UserDetailActivity::class.java).get()
             val profile = profileActivity.supportFragmentManager.fragments.single { it is UserDetailFragment } as UserDetailFragment
             // The picture's sheet: its frame option opens the frame picker (Compose: its grid is tapped through its semantics).
             Screen.tap(profileActivity.getString(R.string.layoutpass_instance), profileActivity.window.decorView)
-            Screen.tap(profileActivity.getString(R.string.route35_frame_profile))
+            Screen.tap(profileActivity.getString(R.string.frame_profile))
             repeat(5) { frames() }
             assertTrue(profile.childFragmentManager.findFragmentByTag("frameProfileDialog") is FrameProfileDialogFragment)
 

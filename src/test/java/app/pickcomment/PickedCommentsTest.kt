@@ -51,7 +51,7 @@ class PickedCommentsTest {
             Screen.tap(R.id.navigation_inbox)
             var row = Screen.find(comment)
             while (row.parent !is RecyclerView) row = row.parent as View
-            Screen.tap(row.tree().first { it is TextView && it.text.toString() == context.getString(R.string.part36_open_notification) })
+            Screen.tap(row.tree().first { it is TextView && it.text.toString() == context.getString(R.string.open_notification) })
             Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
                 Screen.waitFor("the comment sheet") { detail.get().supportFragmentManager.all().any { it is SeeAllCommentDialog && it.view != null } }
                 val sheet = detail.get().supportFragmentManager.all().filterIsInstance<SeeAllCommentDialog>().single()
@@ -77,7 +77,7 @@ class PickedCommentsTest {
             Screen.tap(R.id.navigation_inbox)
             var row = Screen.find("Thank you! The next chapter is darker still.")
             while (row.parent !is RecyclerView) row = row.parent as View
-            Screen.tap(row.tree().first { it is TextView && it.text.toString() == context.getString(R.string.part36_open_notification) })
+            Screen.tap(row.tree().first { it is TextView && it.text.toString() == context.getString(R.string.open_notification) })
             Screen.follow(home.get(), ArticleDetailActivity::class.java).use { detail ->
                 Screen.waitFor("the comment sheet") { detail.get().supportFragmentManager.all().any { it is SeeAllCommentDialog && it.view != null } }
                 val sheet = detail.get().supportFragmentManager.all().filterIsInstance<SeeAllCommentDialog>().single()

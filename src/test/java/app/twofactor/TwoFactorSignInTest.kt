@@ -86,7 +86,7 @@ class TwoFactorSignInTest {
         val main = AccountSteps.launch().get()
         val settings = SettingsSteps.openAccountSettings(main).get()
 
-        Screen.tap(settings.getString(R.string.route35_two_factor), settings.window.decorView)
+        Screen.tap(settings.getString(R.string.two_factor), settings.window.decorView)
         idleUntil("the two-factor dialog") { settings.supportFragmentManager.findFragmentByTag("ShowTwoFactorAuthDialog")?.isResumed == true }
         val dialog = settings.supportFragmentManager.findFragmentByTag("ShowTwoFactorAuthDialog") as DialogFragment
         // Its introduction's button (the one outside the passcode form) asks for a passcode.

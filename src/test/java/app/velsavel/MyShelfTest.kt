@@ -51,7 +51,7 @@ class MyShelfTest {
             Screen.tap(R.id.navigation_my_reading)
             Screen.see("The Lantern Keeper")
             val row = Screen.see("Nine Doors on Quill Street")
-            Screen.tap(context.getString(R.string.route35_more), row.parent as android.view.View)
+            Screen.tap(context.getString(R.string.more), row.parent as android.view.View)
             Screen.tap(context.getString(R.string.delete))
             Screen.tap(context.getString(R.string.delete_dialog_positive))
             Screen.waitFor("the deleted row gone") { "Nine Doors on Quill Street" !in Screen.texts() }

@@ -38,10 +38,10 @@ class MonthlySummaryTest {
         assertTrue(AccountSteps.signIn("reader9@example.com", "reader9-pass"))
         val main = AccountSteps.launch().get()
         val settings = SettingsSteps.openAccountSettings(main).get()
-        Screen.tap(settings.getString(R.string.route35_edit_profile), settings.window.decorView)
+        Screen.tap(settings.getString(R.string.open_edit_profile), settings.window.decorView)
         val profile = Screen.follow(settings, UserDetailActivity::class.java).get()
         Screen.tap(profile.getString(R.string.layoutpass_instance), profile.window.decorView)
-        Screen.tap(profile.getString(R.string.route35_frame_profile))
+        Screen.tap(profile.getString(R.string.frame_profile))
         idleUntil("the Wink sheet") { profile.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it.tag == "wink" && it.isResumed } }
         val wink = profile.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "wink" }.requireView()
         // 25 and 15 coins this month (last month's 150 does not count), of the goal of 200.

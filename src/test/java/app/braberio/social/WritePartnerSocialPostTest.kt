@@ -52,7 +52,7 @@ class WritePartnerSocialPostTest {
                     WritingSteps.explain {
                         val said = "the generator hums all night on our floor"
                         Screen.see("who changed the group photo?")
-                        Screen.tap(editor.get().getString(R.string.route37b_partner_post))
+                        Screen.tap(editor.get().getString(R.string.partner_post))
                         // the post's fields, as they stand: its author's name first, its text third (counted below it, "0/500")
                         val post = WritingSteps.rowOf(Screen.find("0/500"))
                         val fields = post.tree().filterIsInstance<EditText>().toList()

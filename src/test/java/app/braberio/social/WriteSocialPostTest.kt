@@ -69,7 +69,7 @@ class WriteSocialPostTest {
                     WritingSteps.explain {
                         val said = "the lights went out on every floor but ours"
                         Screen.see("who changed the group photo?")
-                        Screen.tap(editor.get().getString(R.string.route37b_narrator_post))
+                        Screen.tap(editor.get().getString(R.string.narrator_post))
                         // the post's fields, as they stand: its writer first, its text second
                         Screen.type(fieldsOf("Add character")[0], "Nok")
                         closeAndSave()

@@ -60,7 +60,7 @@ class WriteSupportingSocialPostTest {
                     WritingSteps.explain {
                         val said = "the generator hums all night on our floor"
                         Screen.see("who changed the group photo?")
-                        Screen.tap(editor.get().getString(R.string.route37b_supporting_post))
+                        Screen.tap(editor.get().getString(R.string.supporting_post))
                         // the post's fields, as they stand: its author's name first, its text last (counted below it, "0/240")
                         val post = { WritingSteps.rowOf(Screen.find("/240", part = true)) }
                         // its author: one of the chapter's characters (the tap area's word is the one the layout pass gives it)
@@ -75,7 +75,7 @@ class WriteSupportingSocialPostTest {
                         Screen.tap("Common label save")
                         // its picture: the picture sheet's upload row, the system's picker, the crop screen
                         Screen.tap(post().tree().filterIsInstance<FixRatioImageView>().single())
-                        Screen.tap(described(editor.get().getString(R.string.route37a_upload_picture)))
+                        Screen.tap(described(editor.get().getString(R.string.upload_picture)))
                         var picker: Intent? = null
                         Screen.waitFor("the system's picker") {
                             picker = generateSequence { shadowOf(editor.get()).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_GET_CONTENT }?.intent

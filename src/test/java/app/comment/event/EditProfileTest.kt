@@ -38,12 +38,12 @@ class EditProfileTest {
         assertTrue(AccountSteps.signIn("reader4@example.com", "reader4-pass"))
         val main = AccountSteps.launch().get()
         val settings = SettingsSteps.openAccountSettings(main).get()
-        Screen.tap(settings.getString(R.string.route35_edit_profile), settings.window.decorView)
+        Screen.tap(settings.getString(R.string.open_edit_profile), settings.window.decorView)
         val profile = Screen.follow(settings, UserDetailActivity::class.java).get()
         val root = profile.window.decorView
         Screen.waitFor("the current name") { root.tree().filterIsInstance<EditText>().any { it.isShown && it.text.toString() == "Reader Four" } }
         Screen.type(root.tree().filterIsInstance<EditText>().first { it.isShown && it.text.toString() == "Reader Four" }, name)
-        Screen.tap(profile.getString(R.string.route35_save_profile), root)
+        Screen.tap(profile.getString(R.string.save_profile), root)
     }
 
     private fun nameOnTheWebService(): String? = AccountSteps.await("the user's info") {

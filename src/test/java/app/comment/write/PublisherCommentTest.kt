@@ -43,10 +43,10 @@ class PublisherCommentTest {
             Screen.tap(activity.getString(R.string.my_author))
             val authors = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
                 .childFragmentManager.fragments.first { it is MyAuthorFragment }.requireView()
-            Screen.tap(activity.getString(R.string.part36_open_author_page), WritingSteps.rowOf(Screen.find("M. Lantern", authors)))
+            Screen.tap(activity.getString(R.string.open_author_page), WritingSteps.rowOf(Screen.find("M. Lantern", authors)))
             Screen.follow(activity, AuthorPageActivity::class.java).use { page ->
                 val cover = WritingSteps.rowOf(Screen.find("M. Lantern", page.get().window.decorView))
-                Screen.tap(cover.tree().first { it.contentDescription == activity.getString(R.string.part36_open_writer_page) })
+                Screen.tap(cover.tree().first { it.contentDescription == activity.getString(R.string.open_writer_page) })
                 Screen.follow(page.get(), PublisherPageActivity::class.java).use { writer ->
                     val top = writer.get().window.decorView
                     Screen.tap("Comments", top)

@@ -54,7 +54,7 @@ class NotificationsTest {
             var row = Screen.find(writingWeek)
             while (row.parent !is RecyclerView) row = row.parent as View
             // the row's tap area stands above its text: the list is scrolled to it as a finger would
-            val open = RuntimeEnvironment.getApplication().getString(R.string.part36_open_notification)
+            val open = RuntimeEnvironment.getApplication().getString(R.string.open_notification)
             Screen.tap(with(Screen) { row.tree() }.first { it is TextView && it.text.toString() == open })
             Screen.follow(activity, NotificationDetailActivity::class.java).use { detail ->
                 Screen.see(writingWeek, detail.get().window.decorView)

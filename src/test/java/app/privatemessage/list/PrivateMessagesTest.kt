@@ -45,7 +45,7 @@ class PrivateMessagesTest {
                     "Could I translate Dragon Homework for my class?", "Thank you for reading! A sequel is planned for next year.")) Screen.see(text)
             var row = Screen.find(together)
             while (row.parent !is RecyclerView) row = row.parent as View
-            Screen.tap(context.getString(R.string.part36_open_conversation), row)
+            Screen.tap(context.getString(R.string.open_conversation), row)
 
             Screen.follow(controller.get(), NewPrivateMessageActivity::class.java).use { chat ->
                 val root = chat.get().window.decorView

@@ -39,7 +39,7 @@ class PublisherPageActivity : RawActivity() {
             PublisherPagerAdapter.TabType.values().toList()
         )
         // the tab strip names the pager's tabs, in the adapter's order; a tab tapped shows its page
-        val titles = resources.getStringArray(R.array.route35b_publisher_tabs)
+        val titles = resources.getStringArray(R.array.publisher_tabs)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = titles[position] }.attach()
     }
 

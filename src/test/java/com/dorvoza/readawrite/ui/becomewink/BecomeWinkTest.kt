@@ -41,7 +41,7 @@ class BecomeWinkTest {
             idleUntil("the Wink prompt") { main.supportFragmentManager.findFragmentByTag("becomeWinkDialog")?.isResumed == true }
             val prompt = main.supportFragmentManager.findFragmentByTag("becomeWinkDialog") as BecomeWinkDialog
             while (shadowOf(main).nextStartedActivity != null) Unit
-            Screen.tap(main.getString(com.dorvoza.readawrite.R.string.route35_view_wink_features), prompt.requireDialog().window!!.decorView)
+            Screen.tap(main.getString(com.dorvoza.readawrite.R.string.view_wink_features), prompt.requireDialog().window!!.decorView)
             val wink = Screen.follow(main, WinkProfileActivity::class.java).get()
             // 120 and 90 coins spent this month: the goal of 200 reached, the bar full (the count shows only below the goal).
             Screen.see("200", wink.window.decorView)

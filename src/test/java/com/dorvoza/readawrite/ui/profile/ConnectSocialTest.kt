@@ -46,7 +46,7 @@ class ConnectSocialTest {
         assertTrue(AccountSteps.signIn(email, password))
         val main = AccountSteps.launch().get()
         val settings = SettingsSteps.openAccountSettings(main).get()
-        Screen.tap(settings.getString(R.string.route35_open_connect), settings.window.decorView)
+        Screen.tap(settings.getString(R.string.open_connect), settings.window.decorView)
         return Screen.follow(settings, ConnectSocialActivity::class.java).get()
     }
 

@@ -47,7 +47,7 @@ class PublisherFollowTest {
                 Screen.follow(detail.get(), AuthorPageActivity::class.java).use { page ->
                     val root = page.get().window.decorView
                     Screen.see("The Lantern Keeper", root)
-                    val writerPage = page.get().getString(R.string.part36_open_writer_page)
+                    val writerPage = page.get().getString(R.string.open_writer_page)
                     // the pen name's header row (its title, scrolled back to) holds the writer's picture
                     var cover = Screen.find("M. Lantern", root)
                     while (cover.parent !is RecyclerView) cover = cover.parent as View
@@ -101,7 +101,7 @@ class PublisherFollowTest {
                         Screen.see("The Lantern Keeper", root)
                         var cover = Screen.find("M. Lantern", root)
                         while (cover.parent !is RecyclerView) cover = cover.parent as View
-                        Screen.tap(cover.tree().first { it.contentDescription == page.get().getString(R.string.part36_open_writer_page) })
+                        Screen.tap(cover.tree().first { it.contentDescription == page.get().getString(R.string.open_writer_page) })
                         Screen.follow(page.get(), PublisherPageActivity::class.java).use { writer ->
                             val top = writer.get().window.decorView
                             Screen.see("Lantern Press", top)

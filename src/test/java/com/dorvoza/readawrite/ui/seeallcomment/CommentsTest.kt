@@ -41,7 +41,7 @@ class CommentsTest {
             Screen.tap(R.id.navigation_inbox)
             var row = Screen.find("The lighthouse chapter gave me chills.", part = true)
             while (row.parent !is RecyclerView) row = row.parent as View
-            val open = RuntimeEnvironment.getApplication().getString(R.string.part36_open_notification)
+            val open = RuntimeEnvironment.getApplication().getString(R.string.open_notification)
             Screen.tap(row.tree().first { it is TextView && it.text.toString() == open })
             Screen.follow(controller.get(), ArticleDetailActivity::class.java).use { detail ->
                 fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }

@@ -45,7 +45,7 @@ class CampaignDetailTest {
             var row = Screen.find("See what the campaign holds.")
             while (row.parent !is RecyclerView) row = row.parent as View
             // the row's tap area stands above its text: the list is scrolled to it as a finger would
-            val open = RuntimeEnvironment.getApplication().getString(R.string.part36_open_notification)
+            val open = RuntimeEnvironment.getApplication().getString(R.string.open_notification)
             Screen.tap(with(Screen) { row.tree() }.first { it is TextView && it.text.toString() == open })
             Screen.follow(controller.get(), CampaignDetailActivity::class.java).use { detail ->
                 val root = detail.get().window.decorView

@@ -49,17 +49,17 @@ class LinkEbookTest {
     fun theWriterFindsAnEbookAndLinksItToTheNovel() {
         WritingSteps.signIn("writer1@example.com", "writer1-pass")
         inTheForm { form ->
-            Screen.tap(form.getString(R.string.route37a_link_ebook))
+            Screen.tap(form.getString(R.string.link_ebook))
             Screen.follow(form, MebSearchRalrivanActivity::class.java).use { search -> WritingSteps.explain {
                 val page = search.get()
                 // A name no book has: the store finds none, and the page shows no book.
                 Screen.type(WritingSteps.field(id = R.id.row4), "Harbour cookbook")
-                Screen.tap(page.getString(R.string.route37a_search))
+                Screen.tap(page.getString(R.string.search))
                 Screen.waitFor("the empty result") { page.findViewById<View>(R.id.toggle_button_container).visibility == View.VISIBLE }
                 assertTrue(Screen.texts(page.window.decorView).none { it.startsWith("The Lantern Keeper") })
 
                 Screen.type(WritingSteps.field(id = R.id.row4), "Lantern")
-                Screen.tap(page.getString(R.string.route37a_search))
+                Screen.tap(page.getString(R.string.search))
                 Screen.see("The Lantern Keeper: The E-book")
                 assertTrue(Screen.texts(page.window.decorView).none { it == "Night Market Recipes" })
                 // the book's row: its button

@@ -35,7 +35,7 @@ class PerformanceSettingsTest {
     private fun toggle(main: NewMainActivity, before: Boolean) {
         SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_performance_setting)).use { settings ->
             val root = settings.get().window.decorView
-            val lite = Screen.find(main.getString(R.string.route35_toggle_lite), root)
+            val lite = Screen.find(main.getString(R.string.toggle_lite), root)
             val switch = root.tree().filterIsInstance<SwitchButton>().toList()[1]
             assertTrue(switch.isChecked == before)
             Screen.tap(lite)
