@@ -84,7 +84,7 @@ SPEC_SIZED = {"ScalableFrameLayout": "48dp"}
 # the room above and below a view that its binding scales: half of what a 48dp row grows
 # at the largest scale the code gives (ArticleCoverViewModel's cover scale, at most 1.45), rounded up
 SCALE_ROOM = "12dp"
-# the width of a list row's cover: a store card's (res/values/part51_dimens.xml)
+# the width of a list row's cover: a store card's (res/values/cover_dimens.xml)
 COVER_WIDTH = "@dimen/list_cover_width"
 WORD_VIEW = re.compile(r"(TextView|Button|CheckBox|RadioButton|Chip|EditText)$")
 SCROLLERS = ("SwipeRefreshLayout", "ScrollView", "NestedScrollView")
