@@ -65,7 +65,7 @@ import xml.dom.minidom as minidom
 ANDROID = "http://schemas.android.com/apk/res/android"
 APP = "http://schemas.android.com/apk/res-auto"
 TOOLS = "http://schemas.android.com/tools"
-MARKER = " layoutpass: laid out by build/layoutpass.py (issue 25); edits below are re-derived on its next run "
+MARKER = " layoutpass: laid out by build/layoutpass.py; edits below are re-derived on its next run "
 
 HELPERS = ("Guideline", "Barrier", "Group", "Flow", "Layer", "Placeholder", "ReactiveGuide",
            "ViewStub", "Space", "MockView")
