@@ -10,7 +10,7 @@ import app.login.AccountSteps
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList.UserCollaboratorStatus
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationStatus
 import com.dorvoza.readawrite.ui.melridor.MelriDorActivity

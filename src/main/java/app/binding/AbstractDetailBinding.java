@@ -31,8 +31,8 @@ public abstract class AbstractDetailBinding extends androidx.databinding.ViewDat
     public final FrameLayout rightFrame;
     public final TextView timeText;
     public final FrameLayout footerFrame;
-    protected app.renvevio.RenveVioListView detailState;
-    protected app.renvevio.RenveVioListItemViewModel detailModel;
+    protected app.mynovel.MyNovelListView detailState;
+    protected app.mynovel.MyNovelListItemViewModel detailModel;
 
     /**
      * Many parameters share a type, so the order here must match the order the subclass passes

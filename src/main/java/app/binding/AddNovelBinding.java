@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import app.adapters.ViewAdapters;
-import app.renvevio.ActionListener;
-import app.renvevio.ButtonItem;
+import app.mynovel.ActionListener;
+import app.mynovel.ButtonItem;
 
 /**
  * 添加新作品

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.renvevio.RenveVioListItemViewModel;
-import app.renvevio.RenveVioListView;
+import app.mynovel.MyNovelListItemViewModel;
+import app.mynovel.MyNovelListView;
 
 /**
- * Generated binding base for a novel list card. The subclass binds a RenveVioListItemViewModel for
- * display and a RenveVioListView for actions.
+ * Generated binding base for a novel list card. The subclass binds a MyNovelListItemViewModel for
+ * display and a MyNovelListView for actions.
  */
 public abstract class ArticleCardBinding10 extends androidx.databinding.ViewDataBinding {
 
@@ -29,9 +29,9 @@ public abstract class ArticleCardBinding10 extends androidx.databinding.ViewData
     /**
      * Both bound variables start null until the concrete binding's setters assign them.
      */
-    protected RenveVioListItemViewModel articleViewModel;
+    protected MyNovelListItemViewModel articleViewModel;
 
-    protected RenveVioListView articleActions;
+    protected MyNovelListView articleActions;
 
     /**
      * View references are final and are assigned once here, after the superclass constructor runs.

@@ -16,8 +16,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
-import app.renvevio.RenveVioListView;
-import app.renvevio.RenveVioListItemViewModel;
+import app.mynovel.MyNovelListView;
+import app.mynovel.MyNovelListItemViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
@@ -133,10 +133,10 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setListener((RenveVioListView) variable);
+            setListener((MyNovelListView) variable);
         }
         else if (135 == variableId) {
-            setArticleViewModel((RenveVioListItemViewModel) variable);
+            setArticleViewModel((MyNovelListItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -144,7 +144,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             return variableSet;
     }
 
-    public void setListener(RenveVioListView Listener) {
+    public void setListener(MyNovelListView Listener) {
         this.articleActions = Listener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -152,7 +152,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setArticleViewModel(RenveVioListItemViewModel ArticleViewModel) {
+    public void setArticleViewModel(MyNovelListItemViewModel ArticleViewModel) {
         this.articleViewModel = ArticleViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -168,7 +168,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RenveVioListItemViewModel articleViewModel = this.articleViewModel;
+        MyNovelListItemViewModel articleViewModel = this.articleViewModel;
         String articleViewModelTitleGet = null;
         RawButton.ButtonType articleViewModelButtonStyle = null;
         int articleViewModelCountGet;
@@ -313,8 +313,8 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
         // matching the ids given to ClickCallbacks in the constructor. Any other id does nothing.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                RenveVioListView listener = this.articleActions;
-                RenveVioListItemViewModel articleViewModel = this.articleViewModel;
+                MyNovelListView listener = this.articleActions;
+                MyNovelListItemViewModel articleViewModel = this.articleViewModel;
                 if (listener != null) {
                     // The view model can be null here and is passed as it is. A click is dropped
                     // only when no listener is set.
@@ -322,8 +322,8 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
                 }
             }
         } else {
-            RenveVioListView listener = this.articleActions;
-            RenveVioListItemViewModel articleViewModel = this.articleViewModel;
+            MyNovelListView listener = this.articleActions;
+            MyNovelListItemViewModel articleViewModel = this.articleViewModel;
             if (listener != null) {
                 listener.showCollaborationDialog(articleViewModel);
             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle;
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType;
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import format.CheckedBindingAdapter;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.ActionListener;
+import app.mynovel.ActionListener;
 
 /**
  * Base for a layout with one image and one label. The subclass supplies the binding of the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.ActionListener;
+import app.mynovel.ActionListener;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.RenveVioListItemViewModel;
-import app.renvevio.RenveVioListView;
+import app.mynovel.MyNovelListItemViewModel;
+import app.mynovel.MyNovelListView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
@@ -20,8 +20,8 @@ public abstract class ButtonTextBinding3 extends ViewDataBinding {
     public final RawButton actionButton;
     public final TextView statusText;
 
-    protected RenveVioListItemViewModel mItemViewModel;
-    protected RenveVioListView mActionModel;
+    protected MyNovelListItemViewModel mItemViewModel;
+    protected MyNovelListView mActionModel;
 
     protected ButtonTextBinding3(Object target, View root, int localFieldCount, TextView labelText, TextView detailText, RawButton actionButton, TextView statusText) {
         super(target, root, localFieldCount);

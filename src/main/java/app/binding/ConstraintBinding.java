@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.renvevio.ActionListener;
+import app.mynovel.ActionListener;
 
 import com.dorvoza.readawrite.R;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.ActionListener;
-import app.renvevio.ButtonItem;
+import app.mynovel.ActionListener;
+import app.mynovel.ButtonItem;
 
 /**
  * Base for a layout that includes a title binding and two models set by subclasses.

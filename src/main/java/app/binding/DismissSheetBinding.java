@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.NoticeDialogFragment;
+import app.mynovel.NoticeDialogFragment;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;
@@ -119,7 +119,7 @@ public class DismissSheetBinding extends ImageCardBinding4 implements IndexedCli
     @Override
     public final void clickItem(int itemId, View v) {
         // A null item makes the click a no-op.
-        app.renvevio.NoticeDialogFragment item = noticeDialog;
+        app.mynovel.NoticeDialogFragment item = noticeDialog;
         if (item != null) {
             item.dismiss();
         }

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.renvevio.NoticeListener;
-import app.renvevio.NoticeViewModel;
+import app.mynovel.NoticeListener;
+import app.mynovel.NoticeViewModel;
 import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.NoticeListener;
-import app.renvevio.NoticeViewModel;
+import app.mynovel.NoticeListener;
+import app.mynovel.NoticeViewModel;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;

@@ -88,9 +88,9 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            this.setOption((app.renvevio.UpgradeToPublisherDialogPresenter)variable);
+            this.setOption((app.mynovel.UpgradeToPublisherDialogPresenter)variable);
         } else if (135 == variableId) {
-            this.setState((app.renvevio.UpgradeDialogState)variable);
+            this.setState((app.mynovel.UpgradeDialogState)variable);
         } else {
             variableSet = false;
         }
@@ -99,7 +99,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
     }
 
     @Override
-    public void setOption(app.renvevio.UpgradeToPublisherDialogPresenter option) {
+    public void setOption(app.mynovel.UpgradeToPublisherDialogPresenter option) {
         this.option = option;
         synchronized(this) {
             // Bit 4 has no binding step, because option is read only when a click happens.
@@ -111,7 +111,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
     }
 
     @Override
-    public void setState(app.renvevio.UpgradeDialogState state) {
+    public void setState(app.mynovel.UpgradeDialogState state) {
         this.state = state;
         synchronized(this) {
             this.dirtyFlags |= 8L;
@@ -129,7 +129,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
             this.dirtyFlags = 0L;
         }
 
-        app.renvevio.UpgradeDialogState state = this.state;
+        app.mynovel.UpgradeDialogState state = this.state;
         String subtitleVal = null;
         float alphaResult = 0.0F;
         boolean disassociateEnabled = false;
@@ -244,7 +244,7 @@ public class ExpandableRowBinding extends OptionBinding implements IndexedClickL
 
     @Override
     public final void clickItem(int index, View view) {
-        app.renvevio.UpgradeToPublisherDialogPresenter option = this.option;
+        app.mynovel.UpgradeToPublisherDialogPresenter option = this.option;
         if (option != null) {
             option.onClickCopyLink();
         }

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
-import app.renvevio.ItemSection;
-import app.renvevio.RenveVioListView;
+import app.mynovel.ItemSection;
+import app.mynovel.MyNovelListView;
 
 /**
- * Image row bound to ItemSection.getItems(). A tap asks the RenveVioListView to show a section.
+ * Image row bound to ItemSection.getItems(). A tap asks the MyNovelListView to show a section.
  */
 public class ImageBinding4 extends ImageRowBinding2 implements IndexedClickListener.ClickHandler {
 
@@ -70,7 +70,7 @@ public class ImageBinding4 extends ImageRowBinding2 implements IndexedClickListe
         boolean variableSet;
         switch (variableId) {
             case 69:
-                setItemPresenter((RenveVioListView) variable);
+                setItemPresenter((MyNovelListView) variable);
                 variableSet = true;
                 break;
             case 135:
@@ -84,7 +84,7 @@ public class ImageBinding4 extends ImageRowBinding2 implements IndexedClickListe
         return variableSet;
     }
 
-    public void setItemPresenter(RenveVioListView itemPresenter) {
+    public void setItemPresenter(MyNovelListView itemPresenter) {
         this.viewModel = itemPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -151,7 +151,7 @@ public class ImageBinding4 extends ImageRowBinding2 implements IndexedClickListe
 
     @Override
     public final void clickItem(int clickId, View view) {
-        RenveVioListView viewModel = this.viewModel;
+        MyNovelListView viewModel = this.viewModel;
         ItemSection itemViewModel = this.itemViewModel;
         // Both the presenter and the ItemSection must be set, otherwise the tap does nothing.
         if (viewModel != null && itemViewModel != null) {

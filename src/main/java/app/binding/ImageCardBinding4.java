@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.NoticeDialogFragment;
+import app.mynovel.NoticeDialogFragment;
 
 /**
  * Base binding for an image card with a badge and a title, backed by the notice dialog.

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.ItemSection;
-import app.renvevio.RenveVioListView;
+import app.mynovel.ItemSection;
+import app.mynovel.MyNovelListView;
 
 /**
  * Base binding for a single image row, with item and list view models kept as protected variables.
@@ -17,7 +17,7 @@ public abstract class ImageRowBinding2 extends ViewDataBinding {
 
     protected ItemSection itemViewModel;
 
-    protected RenveVioListView viewModel;
+    protected MyNovelListView viewModel;
 
     protected ImageRowBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -34,7 +34,7 @@ import app.ui.listener.IndexedClickListener;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
 import com.dorvoza.readawrite.ui.melridor.YourNameContent;
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType;
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType;
 import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 

@@ -10,8 +10,8 @@ import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.renvevio.NoticeViewModel;
-import app.renvevio.NovelDetailViewModel;
+import app.mynovel.NoticeViewModel;
+import app.mynovel.NovelDetailViewModel;
 
 /**
  * Base class for the novel card layout. It holds final references to text, image, button and

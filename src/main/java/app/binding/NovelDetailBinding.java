@@ -21,8 +21,8 @@ import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.renvevio.NoticeViewModel;
-import app.renvevio.NovelDetailViewModel;
+import app.mynovel.NoticeViewModel;
+import app.mynovel.NovelDetailViewModel;
 
 /**
  * Novel detail card: text, ratio and button color come from the presenter; both buttons call the

@@ -21,8 +21,8 @@ import androidx.databinding.ViewDataBindingKtx;
 import format.TextBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import app.renvevio.RenveVioListItemViewModel;
-import app.renvevio.RenveVioListView;
+import app.mynovel.MyNovelListItemViewModel;
+import app.mynovel.MyNovelListView;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -71,9 +71,9 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (69 == variableId) {
-            setHandler((RenveVioListView) value);
+            setHandler((MyNovelListView) value);
         } else if (135 == variableId) {
-            setNovel((RenveVioListItemViewModel) value);
+            setNovel((MyNovelListItemViewModel) value);
         } else {
             return false;
         }
@@ -111,8 +111,8 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
     @Override
     public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
-        RenveVioListView handler = this.detailState;
-        RenveVioListItemViewModel item = this.detailModel;
+        MyNovelListView handler = this.detailState;
+        MyNovelListItemViewModel item = this.detailModel;
 
         switch (sourceId) {
             case 1: {
@@ -212,7 +212,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
         return false;
     }
 
-    public void setHandler(@Nullable RenveVioListView handler) {
+    public void setHandler(@Nullable MyNovelListView handler) {
         this.detailState = handler;
         synchronized (this) {
             dirtyFlags |= 0x80L;
@@ -221,7 +221,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
         super.requestRebind();
     }
 
-    public void setNovel(@Nullable RenveVioListItemViewModel novel) {
+    public void setNovel(@Nullable MyNovelListItemViewModel novel) {
         this.detailModel = novel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
@@ -237,7 +237,7 @@ public class NovelDetailBinding4 extends AbstractDetailBinding implements Indexe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RenveVioListItemViewModel item = this.detailModel;
+        MyNovelListItemViewModel item = this.detailModel;
         boolean itemIsUnpublished;
         boolean noPendingCollaboration;
         String itemEditDate;

@@ -20,7 +20,7 @@ import format.BindingAdapters;
 import app.model3.ImageItem;
 import app.novelinfo.NovelInfoViewModel;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.renvevio.information.NovelInformation;
+import com.dorvoza.readawrite.ui.mynovel.information.NovelInformation;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import java.util.Date;

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.renvevio.ActionListener;
-import app.renvevio.RenveVioListState;
-import app.renvevio.RenveVioListView;
+import app.mynovel.ActionListener;
+import app.mynovel.MyNovelListState;
+import app.mynovel.MyNovelListView;
 import app.ui.listener.IndexedClickListener;
 
 public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedClickListener.ClickHandler {
@@ -209,9 +209,9 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
         // 69 and 135 are generated variable ids; any other id returns false so the caller knows
         // the variable is not part of this layout.
         if (69 == variableId) {
-            this.setHeaderState((RenveVioListView) variable);
+            this.setHeaderState((MyNovelListView) variable);
         } else if (135 == variableId) {
-            this.setListState((RenveVioListState) variable);
+            this.setListState((MyNovelListState) variable);
         } else {
             result = false;
         }
@@ -219,7 +219,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
     }
 
     @Override
-    public void setHeaderState(RenveVioListView viewModel) {
+    public void setHeaderState(MyNovelListView viewModel) {
         // Assigned before the dirty bit so the rebind that requestRebind schedules reads the new
         // value.
         this.headerState = viewModel;
@@ -231,7 +231,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
     }
 
     @Override
-    public void setListState(RenveVioListState viewModel) {
+    public void setListState(MyNovelListState viewModel) {
         this.listState = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 128L;
@@ -260,8 +260,8 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RenveVioListView headerState = this.headerState;
-        RenveVioListState listState = this.listState;
+        MyNovelListView headerState = this.headerState;
+        MyNovelListState listState = this.listState;
         ObservableBoolean loadingVisible = null;
         // Any of the five observed flags (0x1F) or either variable (0x40, 0x80) or a full rebind
         // (0x100) forces the state reads below; 0x19f leaves out 0x20 and 0x40, which no read here
@@ -498,7 +498,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
     public final void clickItem(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                RenveVioListView headerState2 = this.headerState;
+                MyNovelListView headerState2 = this.headerState;
                 if (headerState2 != null) {
                     headerState2.refreshList();
                     break;
@@ -506,7 +506,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
                 break;
             }
             case 2: {
-                RenveVioListView headerState2 = this.headerState;
+                MyNovelListView headerState2 = this.headerState;
                 if (headerState2 != null) {
                     headerState2.hideEmptyState();
                     break;
@@ -514,7 +514,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
                 break;
             }
             case 3: {
-                RenveVioListView headerState2 = this.headerState;
+                MyNovelListView headerState2 = this.headerState;
                 if (headerState2 != null) {
                     headerState2.showEmptyState();
                     break;

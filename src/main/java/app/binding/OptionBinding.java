@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.UpgradeDialogState;
-import app.renvevio.UpgradeToPublisherDialogPresenter;
+import app.mynovel.UpgradeDialogState;
+import app.mynovel.UpgradeToPublisherDialogPresenter;
 
 /**
  * Base class for a layout with a title text. Unlike its siblings, it stores option and state in

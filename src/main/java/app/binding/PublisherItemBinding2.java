@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.renvevio.RenveVioListView;
-import app.renvevio.RenveVioSwitchViewModel;
+import app.mynovel.MyNovelListView;
+import app.mynovel.MyNovelSwitchViewModel;
 
 /**
  * Base for publisher rows: holds the four bound views and two variables, which subclasses set.
@@ -18,9 +18,9 @@ import app.renvevio.RenveVioSwitchViewModel;
 public abstract class PublisherItemBinding2 extends ViewDataBinding {
 
     @Nullable
-    protected RenveVioListView headerBinding;
+    protected MyNovelListView headerBinding;
     @Nullable
-    protected RenveVioSwitchViewModel footerBinding;
+    protected MyNovelSwitchViewModel footerBinding;
 
     @NonNull
     public final ImageView avatarView;

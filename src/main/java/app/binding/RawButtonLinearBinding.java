@@ -32,14 +32,14 @@ public class RawButtonLinearBinding extends ButtonBindingBase implements Indexed
         // Only variable id 69 is accepted; any other id returns false so the caller knows it was
         // not handled.
         if (69 == variableId) {
-            setItemModel((app.renvevio.ActionListener) variable);
+            setItemModel((app.mynovel.ActionListener) variable);
             handled = true;
         }
         return handled;
     }
 
     @Override
-    public void setItemModel(app.renvevio.ActionListener ItemModel) {
+    public void setItemModel(app.mynovel.ActionListener ItemModel) {
         this.itemModel = ItemModel;
         synchronized (this) {
             // Bit 0x1 marks the item as changed, yet executeBindings only acts on 0x2, because the
@@ -93,7 +93,7 @@ public class RawButtonLinearBinding extends ButtonBindingBase implements Indexed
 
     @Override
     public final void clickItem(int __sourceId, View callbackArg_0) {
-        app.renvevio.ActionListener item = this.itemModel;
+        app.mynovel.ActionListener item = this.itemModel;
         boolean itemJavaLangObjectNull = false;
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {

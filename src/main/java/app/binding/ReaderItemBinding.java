@@ -26,8 +26,8 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import app.renvevio.RenveVioListItemViewModel;
-import app.renvevio.RenveVioListView;
+import app.mynovel.MyNovelListItemViewModel;
+import app.mynovel.MyNovelListView;
 import format.BindingAdapters;
 
 /**
@@ -179,12 +179,12 @@ public class ReaderItemBinding extends ButtonTextBinding3 implements IndexedClic
         // 69 is the action handler variable id and 135 the item id; any other id is rejected with
         // false.
         if (69 == i) {
-            setActionHandler((RenveVioListView) obj);
+            setActionHandler((MyNovelListView) obj);
             return true;
         } else if (135 != i) {
             return false;
         } else {
-            setItem((RenveVioListItemViewModel) obj);
+            setItem((MyNovelListItemViewModel) obj);
             return true;
         }
     }
@@ -196,7 +196,7 @@ public class ReaderItemBinding extends ButtonTextBinding3 implements IndexedClic
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RenveVioListItemViewModel viewModel = mItemViewModel;
+        MyNovelListItemViewModel viewModel = mItemViewModel;
         int secondaryIcon;
         boolean unpublished;
         boolean pendingCollaboration;
@@ -368,8 +368,8 @@ public class ReaderItemBinding extends ButtonTextBinding3 implements IndexedClic
         }
     }
 
-    public void setActionHandler(RenveVioListView renveVioListView) {
-        this.mActionModel = renveVioListView;
+    public void setActionHandler(MyNovelListView myNovelListView) {
+        this.mActionModel = myNovelListView;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -379,8 +379,8 @@ public class ReaderItemBinding extends ButtonTextBinding3 implements IndexedClic
         super.requestRebind();
     }
 
-    public void setItem(RenveVioListItemViewModel renveVioListItemViewModel) {
-        this.mItemViewModel = renveVioListItemViewModel;
+    public void setItem(MyNovelListItemViewModel myNovelListItemViewModel) {
+        this.mItemViewModel = myNovelListItemViewModel;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -410,22 +410,22 @@ public class ReaderItemBinding extends ButtonTextBinding3 implements IndexedClic
         if (i != 1) {
             if (i != 2) {
                 if (i == 3) {
-                    RenveVioListView actionHandler = this.mActionModel;
-                    RenveVioListItemViewModel item = this.mItemViewModel;
+                    MyNovelListView actionHandler = this.mActionModel;
+                    MyNovelListItemViewModel item = this.mItemViewModel;
                     if (actionHandler != null) {
                         actionHandler.openItemDetail(item);
                     }
                 }
             } else {
-                RenveVioListView actionHandler = this.mActionModel;
-                RenveVioListItemViewModel item = this.mItemViewModel;
+                MyNovelListView actionHandler = this.mActionModel;
+                MyNovelListItemViewModel item = this.mItemViewModel;
                 if (actionHandler != null) {
                     actionHandler.navigateToArticle(item);
                 }
             }
         } else {
-            RenveVioListView actionHandler = this.mActionModel;
-            RenveVioListItemViewModel item = this.mItemViewModel;
+            MyNovelListView actionHandler = this.mActionModel;
+            MyNovelListItemViewModel item = this.mItemViewModel;
             if (actionHandler != null) {
                 actionHandler.showCollaborationDialog(item);
             }

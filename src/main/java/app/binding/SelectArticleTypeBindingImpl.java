@@ -22,7 +22,7 @@ import app.briderix.SelectMelriDorDialogViewModel;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle;
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType;
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.utils.Language;
 
@@ -197,7 +197,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setArticleType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType.Fiction.INSTANCE);
+                    viewModel.setArticleType(com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ArticleType.Fiction.INSTANCE);
                 }
                 break;
             }
@@ -205,7 +205,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setArticleType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType.Chat.INSTANCE);
+                    viewModel.setArticleType(com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ArticleType.Chat.INSTANCE);
                 }
                 break;
             }
@@ -229,7 +229,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setChapterType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType.SingleChapter.INSTANCE);
+                    viewModel.setChapterType(com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ChapterType.SingleChapter.INSTANCE);
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setChapterType(com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType.MultiChapter.INSTANCE);
+                    viewModel.setChapterType(com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ChapterType.MultiChapter.INSTANCE);
                 }
                 break;
             }
@@ -308,7 +308,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         // executeBindings. An id with no case here is treated as no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeArticleType((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType>) object, fieldId);
+                return onChangeArticleType((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ArticleType>) object, fieldId);
             case 1 :
                 return onChangeCategoryStyle((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle>) object, fieldId);
             case 2 :
@@ -316,7 +316,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             case 3 :
                 return onChangeSaveEnabled((StateFlow<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeChapterType((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType>) object, fieldId);
+                return onChangeChapterType((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ChapterType>) object, fieldId);
             case 5 :
                 return onChangeLanguage((androidx.lifecycle.LiveData<Language>) object, fieldId);
             case 6 :
@@ -324,7 +324,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeArticleType(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType> ViewModelArticleType, int fieldId) {
+    private boolean onChangeArticleType(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ArticleType> ViewModelArticleType, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty; any other property id is
         // ignored.
         if (fieldId == BR._all) {
@@ -344,7 +344,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeChapterType(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType> ViewModelChapterType, int fieldId) {
+    private boolean onChangeChapterType(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ChapterType> ViewModelChapterType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

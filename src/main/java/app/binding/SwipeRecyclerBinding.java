@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.renvevio.RenveVioListState;
-import app.renvevio.RenveVioListView;
+import app.mynovel.MyNovelListState;
+import app.mynovel.MyNovelListView;
 
 /**
  * Binding for a list screen with an included toolbar, pull-to-refresh, an empty icon and a retry
@@ -33,9 +33,9 @@ public abstract class SwipeRecyclerBinding extends ViewDataBinding {
     @NonNull
     public final Button retryButton;
     @Bindable
-    protected RenveVioListView headerState;
+    protected MyNovelListView headerState;
     @Bindable
-    protected RenveVioListState listState;
+    protected MyNovelListState listState;
 
     /**
      * The local field count passed up sets how many observables the base class can track for this
@@ -57,15 +57,15 @@ public abstract class SwipeRecyclerBinding extends ViewDataBinding {
      * Setters are abstract; the concrete binding stores the value, marks it dirty and schedules a
      * rebind.
      */
-    public abstract void setListState(@Nullable RenveVioListState listState);
+    public abstract void setListState(@Nullable MyNovelListState listState);
 
-    public abstract void setHeaderState(@Nullable RenveVioListView headerState);
+    public abstract void setHeaderState(@Nullable MyNovelListView headerState);
 
-    public RenveVioListView getHeaderState() {
+    public MyNovelListView getHeaderState() {
         return headerState;
     }
 
-    public RenveVioListState getListState() {
+    public MyNovelListState getListState() {
         return listState;
     }
 }

@@ -19,8 +19,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.R;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.renvevio.RenveVioListView;
-import app.renvevio.RenveVioSwitchViewModel;
+import app.mynovel.MyNovelListView;
+import app.mynovel.MyNovelSwitchViewModel;
 import format.BindingAdapters;
 
 /**
@@ -138,10 +138,10 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
             default:
                 return false;
             case 69:
-                setListener((RenveVioListView) variable);
+                setListener((MyNovelListView) variable);
                 return true;
             case 135:
-                setItem((RenveVioSwitchViewModel) variable);
+                setItem((MyNovelSwitchViewModel) variable);
                 return true;
         }
     }
@@ -150,7 +150,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
      * Bit 8 is raised, but no mask in executeBindings tests it, so setting only the listener binds
      * nothing; clicks read the field directly.
      */
-    public void setListener(@Nullable RenveVioListView listener) {
+    public void setListener(@Nullable MyNovelListView listener) {
         this.headerBinding = listener;
         synchronized (this) {
             dirtyFlags |= 8L;
@@ -162,7 +162,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
     /**
      * Bit 16 refreshes all three observables.
      */
-    public void setItem(@Nullable RenveVioSwitchViewModel item) {
+    public void setItem(@Nullable MyNovelSwitchViewModel item) {
         this.footerBinding = item;
         synchronized (this) {
             dirtyFlags |= 16L;
@@ -194,7 +194,7 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        RenveVioSwitchViewModel viewModel = this.footerBinding;
+        MyNovelSwitchViewModel viewModel = this.footerBinding;
         String title = null;
         Boolean switchState = null;
         Boolean visible = null;
@@ -265,14 +265,14 @@ public class ToggleItemBinding extends PublisherItemBinding2 implements IndexedC
     public final void clickItem(int switchCase, View view) {
         switch (switchCase) {
             case 1:
-                RenveVioListView listener = this.headerBinding;
+                MyNovelListView listener = this.headerBinding;
                 if (listener != null) {
                     listener.showPopupMenu(view);
                 }
                 break;
             case 2:
-                RenveVioListView listener2 = this.headerBinding;
-                RenveVioSwitchViewModel viewModel = this.footerBinding;
+                MyNovelListView listener2 = this.headerBinding;
+                MyNovelSwitchViewModel viewModel = this.footerBinding;
                 if (listener2 != null) {
                     // The item may be null if it was never set.
                     listener2.bindSwitchItem(viewModel);

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import com.dorvoza.readawrite.ui.melridor.MelriDorType
 import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 
 /**
  * Custom [AbstractSavedStateViewModelFactory] implementation, it puts `MelriDorType` and `SelectArticleType` into the saved state when absent

@@ -1,6 +1,6 @@
 package app.briderix
 
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 
 /**
  * Implemented by the fragment hosting the dialog to receive the chosen article settings.

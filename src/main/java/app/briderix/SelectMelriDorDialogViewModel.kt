@@ -15,9 +15,9 @@ import app.utils.ConsumableEvent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ArticleType
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType.ChapterType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ChapterType
 import com.dorvoza.readawrite.utils.Language
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

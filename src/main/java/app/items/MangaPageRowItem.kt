@@ -2,7 +2,7 @@ package app.items
 
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import app.model3.ListItem
 import app.model3.ListItem2
 import kotlin.math.ceil

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.ButtonRowBinding2
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.renvevio.information.NovelInformation
+import com.dorvoza.readawrite.ui.mynovel.information.NovelInformation
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 
 class NovelInfoDialog : DialogFragment() {

@@ -12,7 +12,7 @@ import app.binding.adapters.ResourceUtils
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
-import com.dorvoza.readawrite.ui.renvevio.information.NovelInformation
+import com.dorvoza.readawrite.ui.mynovel.information.NovelInformation
 import app.model3.CoverImages
 import app.model3.CornerShape
 import app.model3.ImageCensorship

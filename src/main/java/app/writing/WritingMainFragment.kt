@@ -22,7 +22,7 @@ import app.utils.setInsetsListener
 import app.webview.BooleanCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingFragment
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
+import com.dorvoza.readawrite.ui.mynovel.MyNovelFragment
 import com.dorvoza.readawrite.ui.writing.myauthor.MyAuthorFragment
 import com.dorvoza.readawrite.ui.webview.WebViewFragment
 import ui.main.store.SessionCallback
@@ -59,7 +59,7 @@ class WritingMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         // onViewCreated.
         val readMode = readModeName()
         return listOf(
-            RenveVioTab(),
+            MyNovelTab(),
             AnalyticsAndSalesTab(this, readMode),
             MyAuthorTab(),
             PayoutTab(this, readMode),
@@ -70,7 +70,7 @@ class WritingMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
     private fun buildBasicTabs(): List<WritingTab> {
         val readMode = readModeName()
         return listOf(
-            RenveVioOnlyTab(),
+            MyNovelOnlyTab(),
             AnalyticsTab(this, readMode),
             SalesReportTab(this, readMode),
             PayoutReportTab(this, readMode)
@@ -189,10 +189,10 @@ class WritingMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         }
     }
 
-    private fun findNovelFragment(): RenveVioFragment? {
+    private fun findNovelFragment(): MyNovelFragment? {
         return getChildFragmentManagerOrNull()?.fragments?.firstOrNull {
-            it is RenveVioFragment
-        } as? RenveVioFragment
+            it is MyNovelFragment
+        } as? MyNovelFragment
     }
 
     private fun findAuthorFragment(): MyAuthorFragment? {
@@ -201,13 +201,13 @@ class WritingMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         } as? MyAuthorFragment
     }
 
-    class RenveVioTab : WritingTab {
+    class MyNovelTab : WritingTab {
         override val type: WritingTabType = WritingTabType.MY_NOVEL
         override val title: String
             get() = UiHelper.getString(R.string.my_novels)
 
         override fun createFragment(): Fragment {
-            return RenveVioFragment.newInstance(null)
+            return MyNovelFragment.newInstance(null)
         }
     }
 
@@ -255,16 +255,16 @@ class WritingMainFragment : BaseBindingFragment<TabPagerBinding8>(), BooleanCall
         }
     }
 
-    class RenveVioOnlyTab : WritingTab {
+    class MyNovelOnlyTab : WritingTab {
         /**
-         * Same type, title and fragment as RenveVioTab.
+         * Same type, title and fragment as MyNovelTab.
          */
         override val type: WritingTabType = WritingTabType.MY_NOVEL
         override val title: String
             get() = UiHelper.getString(R.string.my_novels)
 
         override fun createFragment(): Fragment {
-            return RenveVioFragment.newInstance(null)
+            return MyNovelFragment.newInstance(null)
         }
     }
 

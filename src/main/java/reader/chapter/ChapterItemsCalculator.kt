@@ -21,7 +21,7 @@ import app.prisarex.PrisaRexCount
 import span.SpanHandleCallback
 import app.utils.CountFormatter
 import app.utils.Logger2
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import imageloader.OfflineCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

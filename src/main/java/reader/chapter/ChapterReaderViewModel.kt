@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.DisplayStyle
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.users.ShortcutSetting
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType.CartoonReaderType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType.CartoonReaderType
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewModel
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderModeType
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView

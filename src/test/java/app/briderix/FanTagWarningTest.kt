@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.briderix.CreateType
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import app.binding.MelriDorBinding
 import app.ui.util.inflateFragmentBinding
 

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel as CharacterItemViewModel
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailState as ArticleState
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewModel as DataHolderViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType

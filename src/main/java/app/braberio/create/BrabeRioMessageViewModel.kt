@@ -2,7 +2,7 @@ package app.braberio.create
 
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 
 /**
  * What the chat novel summary screen shows on its presenter's request: the article, the options

@@ -7,7 +7,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.Notification
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterDialogFragment
 import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import app.model3.ListItem2
 

@@ -44,7 +44,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.character.SortCharacterFragme
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivity
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity

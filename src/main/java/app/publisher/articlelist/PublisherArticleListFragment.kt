@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
 import com.dorvoza.readawrite.ui.melridor.MelriDorType
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.publisher.articlelist.AuthorDropDownData
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoEvent
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel

@@ -15,7 +15,7 @@ import app.binding.ScheduleDialogBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
+import com.dorvoza.readawrite.ui.mynovel.MyNovelFragment
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import org.junit.Assert.assertEquals
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.Assert.assertFalse
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 
 /** W9: the writer manages a novel's chapters from its overview. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class ManageChaptersTest {
             activity.findViewById<View>(R.id.navigation_writing).performClick()
             AccountSteps.idle()
             val writing = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
-            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
+            val novels = writing.childFragmentManager.fragments.first { it is MyNovelFragment }
             val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
             AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "The Lantern Keeper" } }
             val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> AccountSteps.texts(r).any { it.trim() == "The Lantern Keeper" } }

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioActivity
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioActivity
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import com.dorvoza.readawrite.ui.view.FixRatioImageView
 import com.yalantis.ucrop.UCropActivity
 import org.junit.BeforeClass

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.utils;
 
-import app.renvevio.ViewMode;
+import app.mynovel.ViewMode;
 import app.push.LatestRegisterPushToken;
 import app.utils.PermissionRequestKt;
 import app.utils.DeviceId;

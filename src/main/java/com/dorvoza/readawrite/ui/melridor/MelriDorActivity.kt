@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.ui.RawActivity
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 
 /**
  * Hosts the article create and edit sheet (MelriDorBottomSheetFragment) with the MelriDorType and

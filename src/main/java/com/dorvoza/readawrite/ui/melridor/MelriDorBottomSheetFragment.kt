@@ -18,7 +18,7 @@ import app.briderix.CreateType
 import app.briderix.YourNameFragmentView
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterFragment
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.BrabeRioItemBinding7
 import app.utils.ButtonData

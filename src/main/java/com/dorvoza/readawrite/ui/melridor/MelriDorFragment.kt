@@ -59,8 +59,8 @@ import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatin
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryContract
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryType
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment
-import com.dorvoza.readawrite.ui.renvevio.toArticleSpecies
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.toArticleSpecies
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.view.button.RawButton

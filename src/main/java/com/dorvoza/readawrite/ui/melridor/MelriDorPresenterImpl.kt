@@ -20,8 +20,8 @@ import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
-import com.dorvoza.readawrite.ui.renvevio.toArticleSpecies
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.toArticleSpecies
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.utils.CountFormatter
 import app.utils.DialogResult

@@ -35,7 +35,7 @@ import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
 import app.model3.ImageItem

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingActivity
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryActivity
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test

@@ -18,7 +18,7 @@ import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.writing.WritingMainFragment
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
+import com.dorvoza.readawrite.ui.mynovel.MyNovelFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class CreateYourNameTest {
             activity.findViewById<View>(R.id.navigation_writing).performClick()
             AccountSteps.idle()
             val writing = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
-            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
+            val novels = writing.childFragmentManager.fragments.first { it is MyNovelFragment }
             AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(novels.requireView()).contains("The Lantern Keeper") }
             DataBindingUtil.getBinding<TabPagerBinding8>(writing.requireView())!!.iconImage.performClick()
             AccountSteps.idleUntil("the type choice") { novels.childFragmentManager.fragments.any { it is SelectMelriDorDialog && it.isResumed } }

@@ -4,7 +4,7 @@ import app.api.TestWebService
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.localhistory.ReadingHistory
 import app.callback3.ManagerLocator

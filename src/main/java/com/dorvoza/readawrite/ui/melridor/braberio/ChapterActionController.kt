@@ -45,7 +45,7 @@ import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.fragmentManagerOrNull
 import app.ui.util.setMenuItemVisible
 import app.ui.util.tintMenuIcons
-import app.renvevio.showCopyUpgradeToPublisherUrlDialog
+import app.mynovel.showCopyUpgradeToPublisherUrlDialog
 import app.dialog.popup.ListPopupDialog
 import listeners.ChapterActionListener as ShareTypeListener
 import app.wordedit.ResultListener

@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
-import com.dorvoza.readawrite.ui.renvevio.toSelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.toSelectArticleType
 import org.greenrobot.eventbus.Subscribe
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePrice
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.callback3.ManagerLocator
-import app.renvevio.showCopyUpgradeToPublisherUrlDialog
+import app.mynovel.showCopyUpgradeToPublisherUrlDialog
 import app.ui.util.fragmentManagerOrNull
 import kotlinx.parcelize.Parcelize
 import app.utils.ButtonData

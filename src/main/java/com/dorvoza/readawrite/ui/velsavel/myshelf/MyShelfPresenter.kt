@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserSearchListList
 import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.utils.AppPreferences
-import app.renvevio.ViewMode
+import app.mynovel.ViewMode
 import app.utils.CountFormatter
 import app.utils.ArticleListHelper
 import app.utils.AppContextHolder

@@ -12,7 +12,7 @@ import app.author.toAuthorList
 import authorsearch.AuthorListSource
 import authorsearch.AuthorSearchResult
 import authorsearch.fetchAuthorList
-import app.renvevio.ActionListener
+import app.mynovel.ActionListener
 import app.binding.adapters.BasePresenter
 import app.utils.CountFormatter
 import app.author2.AuthorListHolder

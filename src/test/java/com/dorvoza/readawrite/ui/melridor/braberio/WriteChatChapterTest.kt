@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.R
 import org.junit.Assert.assertEquals
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import android.view.View
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test

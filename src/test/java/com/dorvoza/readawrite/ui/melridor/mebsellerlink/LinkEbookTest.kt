@@ -7,7 +7,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test

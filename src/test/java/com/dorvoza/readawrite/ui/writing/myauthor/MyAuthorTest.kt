@@ -4,7 +4,7 @@ import android.widget.EditText
 import app.api.TestWebService
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test

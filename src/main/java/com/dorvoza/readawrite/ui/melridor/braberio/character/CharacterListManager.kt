@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.melridor.braberio.character
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import app.braberio.reader.CreateBrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import app.model3.ListItem2
 
 /**

@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlT
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
 import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
 import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.DialogChoice

@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRio
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.mapToBusinessModels
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.utils.DialogResult
 import app.utils.DialogResultListener

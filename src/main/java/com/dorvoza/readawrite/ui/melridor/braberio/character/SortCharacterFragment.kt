@@ -24,7 +24,7 @@ import app.binding.adapters.ResourceUtils
 import app.binding.adapters.tintDrawable
 import app.briderix.NovelEditorViewModel
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import app.binding.SortCharacterBinding2
 import app.braberio.event.UpdateCharacterEvent
 import app.ui.util.EventBus

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.dataaccess.preference.PreferenceCharacterImageUrlT
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.mapToBusinessModels
 import com.dorvoza.readawrite.ui.StatusContract
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.callback3.ManagerLocator
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.dorvoza.readawrite.ui.StatusContract
 import com.dorvoza.readawrite.ui.StatusViewModel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.renvevio.SelectArticleType
+import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 
 /**
  * The status view model has a default but can be passed in, so loading state can be shared.

@@ -27,9 +27,9 @@ import app.writing.WritingMainFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.renvevio.WritingSteps
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.renvevio.RenveVioFragment
+import com.dorvoza.readawrite.ui.mynovel.MyNovelFragment
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,7 +86,7 @@ class StoryCharactersTest {
             activity.findViewById<View>(R.id.navigation_writing).performClick()
             AccountSteps.idle()
             val writing = activity.supportFragmentManager.fragments.single { it is WritingMainFragment }
-            val novels = writing.childFragmentManager.fragments.first { it is RenveVioFragment }
+            val novels = writing.childFragmentManager.fragments.first { it is MyNovelFragment }
             val list = AccountSteps.tree(novels.requireView()).filterIsInstance<RecyclerView>().first()
             AccountSteps.idleUntil("the writer's novels") { AccountSteps.texts(list).any { it.trim() == "Lights Out in Dorm 4" } }
             val row = rows(list).first { r -> AccountSteps.texts(r).any { it.trim() == "Lights Out in Dorm 4" } }

@@ -1,8 +1,0 @@
-package app.renvevio
-
-/**
- * Single callback for an item's action.
- */
-interface ActionListener {
-    fun onAction()
-}

@@ -1,8 +1,0 @@
-package app.renvevio
-
-/**
- * Receives the notice view model whose notice was triggered.
- */
-interface NoticeListener {
-    fun onNotice(notice: NoticeViewModel)
-}

@@ -1,8 +1,0 @@
-package app.renvevio
-
-/**
- * State of the become-a-writer card; both of its buttons call onButtonClick.
- */
-interface NovelDetailViewModel {
-    fun onButtonClick()
-}

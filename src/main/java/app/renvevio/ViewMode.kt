@@ -1,9 +1,0 @@
-package app.renvevio
-
-/**
- * GRID matches the switch's RIGHT state and LIST matches LEFT.
- */
-enum class ViewMode {
-    GRID,
-    LIST
-}
