@@ -30,8 +30,8 @@ private const val MAX_DISPLAY_ITEMS = 10
 private const val MAX_BATCH_AMOUNT = 20
 
 class ArticleChapterItemMapper(
-    private val myPurchaseManager: PurchasedArticleRepository = ManagerLocator.getVelsaVelManager().myPurchaseManager,
-    private val velsaVelManager: ReadingManager = ManagerLocator.getVelsaVelManager(),
+    private val myPurchaseManager: PurchasedArticleRepository = ManagerLocator.getMyReadingManager().myPurchaseManager,
+    private val myReadingManager: ReadingManager = ManagerLocator.getMyReadingManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val settingManager: ISettingManager = ManagerLocator.getSettingManager(),
 ) {
@@ -50,7 +50,7 @@ class ArticleChapterItemMapper(
     suspend fun mapToChapterItems(article: Article): List<ListItem2> = withContext(Dispatchers.IO) {
         val showAllCover = ManagerLocator.getSettingManager().isShowAllCoverEnabled
         // If the article has no guid or there is no reading history, this becomes an empty string.
-        val chapterGuid = article.articleGuid?.let { velsaVelManager.readingHistoryRepository.resolveChapterGuid(it) } ?: ""
+        val chapterGuid = article.articleGuid?.let { myReadingManager.readingHistoryRepository.resolveChapterGuid(it) } ?: ""
         val chapters = article.chapters?.toList() ?: emptyList()
         // The sort is done before cutting the list, so the first 10 rows follow the user's chosen
         // order. min() stops subList from going past the end when there are fewer than 10

@@ -24,8 +24,8 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.ui.util.EventBus
-import app.velsavel.GuidSelectionResult
-import app.velsavel.GuidTarget
+import app.myreading.GuidSelectionResult
+import app.myreading.GuidTarget
 import java.sql.SQLException
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope

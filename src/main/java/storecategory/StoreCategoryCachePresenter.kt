@@ -12,7 +12,7 @@ import app.binding.adapters.VisibilityListener
 import app.model3.ListItem2
 import app.store.articlecard.toCoverItems
 import app.store.category.StoreCategoryView
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType

@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.store.model.PageType
-import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
+import com.dorvoza.readawrite.ui.myreading.myshelf.ShelfSortOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

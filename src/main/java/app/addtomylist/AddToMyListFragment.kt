@@ -13,7 +13,7 @@ import app.articlelist.ArticleAddPresenterContract
 import app.articlelist.ArticleAddToMyListPresenter
 import app.binding.ContentListBinding2
 import app.binding.adapters.ItemRecyclerAdapter
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import app.publisher.search.SearchViewModel
 import app.utils.ButtonConfig
 import app.utils.DialogResult

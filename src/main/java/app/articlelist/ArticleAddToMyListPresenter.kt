@@ -10,8 +10,8 @@ import app.addtomylist.ArticleListView
 import app.addtomylist.ToggleState
 import app.addtomylist.toArticleItems
 import app.localhistory.ReadingHistory
-import app.velsavel.FooterItem
-import app.velsavel.HeaderItem
+import app.myreading.FooterItem
+import app.myreading.HeaderItem
 import app.ui.util.EventBus
 import app.utils.CountFormatter
 import app.utils.UiHelper
@@ -22,8 +22,8 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingState
 import com.dorvoza.readawrite.business.myhistory.ContinueReadingView
 import com.dorvoza.readawrite.business.myhistory.ReadingHistoryRepository
-import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfLogFilter
-import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
+import com.dorvoza.readawrite.ui.myreading.myshelf.ShelfLogFilter
+import com.dorvoza.readawrite.ui.myreading.myshelf.ShelfSortOrder
 import app.model3.ListItem2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

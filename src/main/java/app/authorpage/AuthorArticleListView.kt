@@ -2,7 +2,7 @@ package app.authorpage
 
 import app.binding.adapters.ImageProfileCallback
 import app.binding.adapters.ItemClickListener
-import app.velsavel.ClickHandler
+import app.myreading.ClickHandler
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 
 /**

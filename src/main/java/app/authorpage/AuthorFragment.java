@@ -1,6 +1,6 @@
 package app.authorpage;
 
-import app.velsavel.HeaderItem;
+import app.myreading.HeaderItem;
 
 import app.utils.UiHelper;
 

@@ -29,10 +29,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import app.velsavel.items.ArticleListItemViewModel;
+import app.myreading.items.ArticleListItemViewModel;
 import com.dorvoza.readawrite.R;
 import app.cover.ArticleInfo;
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 

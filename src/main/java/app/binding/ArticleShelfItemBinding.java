@@ -26,7 +26,7 @@ import app.cover.ArticleInfo;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
-import app.velsavel.items.ArticleListItemViewModel;
+import app.myreading.items.ArticleListItemViewModel;
 import app.model3.ImageItem;
 import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
@@ -34,7 +34,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import format.TextBindingAdapter;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;

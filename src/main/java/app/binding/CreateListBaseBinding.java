@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateMyListViewModel;
 import app.mylist2.PlaceholderItem;
 
 /**

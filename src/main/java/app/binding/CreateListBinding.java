@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateMyListViewModel;
 
 /**
  * Base binding for the create-list layout; the loading, empty text and list views are all held, so

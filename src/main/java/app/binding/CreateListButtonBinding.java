@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.mylist2.PlaceholderItem;
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateMyListViewModel;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateMyListViewModel;
 
 /**
  * Binds the create-list header to CreateMyListViewModel: a cancel icon, a save label whose alpha

@@ -20,7 +20,7 @@ import app.braberio.social.ActionHandler;
 import format.CheckedBindingAdapter;
 import app.spacing.CollageBindingAdapter;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType;
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateListThumbnailType;
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.binding.adapters.ViewBindingAdapter;

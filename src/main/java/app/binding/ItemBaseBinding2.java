@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.velsavel.items.ArticleListItemViewModel;
+import app.myreading.items.ArticleListItemViewModel;
 
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
 /**

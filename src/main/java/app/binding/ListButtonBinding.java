@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import com.dorvoza.readawrite.ui.velsavel.mylist.MyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.MyListViewModel;
 
 public abstract class ListButtonBinding extends ViewDataBinding {
     /**

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.mylist.ListFilterItem;
-import com.dorvoza.readawrite.ui.velsavel.mylist.MyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.MyListViewModel;
 
 /**
  * Binding for a frame holding one included filter layout. The included binding is refreshed
  * together with this one.
  */
-public class MyListBinding extends VelsaVelListBinding {
+public class MyListBinding extends MyReadingListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     private static final SparseIntArray sViewsWithIds;

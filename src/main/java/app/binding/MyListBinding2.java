@@ -21,8 +21,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.velsavel.mylist.ListUiState;
-import com.dorvoza.readawrite.ui.velsavel.mylist.MyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.ListUiState;
+import com.dorvoza.readawrite.ui.myreading.mylist.MyListViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.mylist.ListFilter;
 import format.TextBindingAdapter;

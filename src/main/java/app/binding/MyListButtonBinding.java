@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.ui.listener.IndexedClickListener;
 import app.mylist.ListFilter;
 import kotlinx.coroutines.flow.StateFlow;
-import com.dorvoza.readawrite.ui.velsavel.mylist.MyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.MyListViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 

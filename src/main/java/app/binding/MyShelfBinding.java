@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.velsavel.items.MyShelfFilterItem;
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import app.myreading.items.MyShelfFilterItem;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 
 /**
  * Base binding holding a filter item and shelf view as variables, with no views exposed.

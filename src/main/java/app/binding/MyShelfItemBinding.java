@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.velsavel.items.SelectableOptionItem;
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import app.myreading.items.SelectableOptionItem;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 
 /**
  * Binds one shelf row: title, icon, divider and the checked state of a SelectableOptionItem, and

@@ -10,7 +10,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.dorvoza.readawrite.ui.velsavel.mylist.MyListViewModel;
+import com.dorvoza.readawrite.ui.myreading.mylist.MyListViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**

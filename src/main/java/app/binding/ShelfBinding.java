@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.velsavel.items.SelectableOptionItem;
+import app.myreading.items.SelectableOptionItem;
 
 /**
  * Base with no views, only a shelf view and a selectable option item as variables.
@@ -12,7 +12,7 @@ import app.velsavel.items.SelectableOptionItem;
 public abstract class ShelfBinding extends ViewDataBinding {
 
     // variables
-    protected com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView mShelfItem;
+    protected com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView mShelfItem;
     protected SelectableOptionItem mViewModel;
 
     /**

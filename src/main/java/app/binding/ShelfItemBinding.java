@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.velsavel.items.ArticleListItemViewModel;
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import app.myreading.items.ArticleListItemViewModel;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 
-import app.velsavel.items.MyShelfFilterItem;
+import app.myreading.items.MyShelfFilterItem;
 
 /**
  * Base binding for a shelf item: the cover, lock and status icons and a title, along with the

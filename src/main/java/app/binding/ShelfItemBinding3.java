@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.velsavel.items.MyShelfFilterItem;
+import app.myreading.items.MyShelfFilterItem;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 
 /**
  * Binds one shelf filter row; dirty bits follow the flag mapping at the end of the class, where

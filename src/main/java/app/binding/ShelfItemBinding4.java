@@ -10,10 +10,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import app.velsavel.items.MyShelfFilterItem;
+import app.myreading.items.MyShelfFilterItem;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 
 /**
  * Holds the views of one shelf item plus two bindable variables; subclasses assign the variables

@@ -18,13 +18,13 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.velsavel.VelsaVelPage;
-import app.velsavel.items.MyShelfFilterItem;
+import app.myreading.MyReadingPage;
+import app.myreading.items.MyShelfFilterItem;
 import app.ui.listener.IndexedClickListener;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
@@ -331,7 +331,7 @@ public class ShelfItemBinding5 extends ShelfItemBinding4 implements IndexedClick
                 break;
             case 3:
                 // localize variables for thread safety
-                VelsaVelPage handler = this.mShelfView;
+                MyReadingPage handler = this.mShelfView;
                 if (handler != null) {
                     // Refreshing is turned on only when the handler reports no next page.
                     handler.setRefreshing(!handler.hasNextPage());

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.velsavel.myshelf.MyShelfView;
-import app.velsavel.items.MyShelfFilterItem;
+import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView;
+import app.myreading.items.MyShelfFilterItem;
 
 import java.util.List;
 

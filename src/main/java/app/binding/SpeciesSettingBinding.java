@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import app.velsavel.SpeciesToggleListener;
-import com.dorvoza.readawrite.ui.velsavel.SpeciesSettingAdapterItem;
+import app.myreading.SpeciesToggleListener;
+import com.dorvoza.readawrite.ui.myreading.SpeciesSettingAdapterItem;
 
 /**
  * Generated binding base for a species setting row with five toggle buttons. The subclass binds a

@@ -12,11 +12,11 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.velsavel.SpeciesToggleListener;
+import app.myreading.SpeciesToggleListener;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies;
-import com.dorvoza.readawrite.ui.velsavel.SpeciesSettingAdapterItem;
+import com.dorvoza.readawrite.ui.myreading.SpeciesSettingAdapterItem;
 
 /**
  * Data binding for the species toggle row: five toggles mirror five ObservableBoolean fields of a

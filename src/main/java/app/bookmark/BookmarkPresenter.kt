@@ -11,9 +11,9 @@ import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.model3.ItemCallbacks
 import app.model3.ListItem2
-import app.velsavel.BottomButtonState
-import app.velsavel.GuidTarget
-import app.velsavel.VelsaVelView
+import app.myreading.BottomButtonState
+import app.myreading.GuidTarget
+import app.myreading.MyReadingView
 import app.utils.ToastHelper
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
  * filter changes.
  */
 class BookmarkPresenter(
-    val view: VelsaVelView,
+    val view: MyReadingView,
     private val scope: CoroutineScope
 ) : BookmarkView, ISettingManager.OnTextSizeChangedListener {
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import app.binding.adapters.ResourceUtils
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
-import com.dorvoza.readawrite.ui.velsavel.SpeciesSettingAdapterItem
+import com.dorvoza.readawrite.ui.myreading.SpeciesSettingAdapterItem
 import app.model3.ItemBindingUtils
 import app.model3.ListItem2
 

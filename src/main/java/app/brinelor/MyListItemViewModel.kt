@@ -7,7 +7,7 @@ import app.utils.DateFormatter
 import app.utils.UiHelper
 import app.utils.mapState
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateListThumbnailType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,7 +1,7 @@
 package app.checkstate
 
 import app.article.species.SpeciesCategory
-import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfLogFilter
+import com.dorvoza.readawrite.ui.myreading.myshelf.ShelfLogFilter
 
 /**
  * Exhaustive when with no else branch, so adding a ShelfLogFilter value fails compilation until it

@@ -11,7 +11,7 @@ import app.braberio.offline.OfflineChapterState
 import app.braberio.offline.RevokeCase
 import app.utils.DateFormatter
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.velsavel.offline.OfflineChapterListItem
+import com.dorvoza.readawrite.ui.myreading.offline.OfflineChapterListItem
 import java.util.Date
 
 class OfflineChapterListAdapter(

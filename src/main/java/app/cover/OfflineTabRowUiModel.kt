@@ -1,9 +1,9 @@
 package app.cover
 
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
-import com.dorvoza.readawrite.ui.velsavel.offline.ArticleOfflineState
-import com.dorvoza.readawrite.ui.velsavel.offline.ChapterIssue
-import com.dorvoza.readawrite.ui.velsavel.offline.DownloadState
+import com.dorvoza.readawrite.ui.myreading.offline.ArticleOfflineState
+import com.dorvoza.readawrite.ui.myreading.offline.ChapterIssue
+import com.dorvoza.readawrite.ui.myreading.offline.DownloadState
 
 data class OfflineTabRowUiModel(
     val articleGuid: String,

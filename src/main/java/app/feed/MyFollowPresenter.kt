@@ -6,8 +6,8 @@ import app.articlelist2.AuthorImagesItem
 import app.articlelist2.DateRangeItem
 import app.articlelist2.SortTypeListItem
 import app.callback3.ManagerLocator
-import app.velsavel.GuidTarget
-import app.velsavel.VelsaVelView
+import app.myreading.GuidTarget
+import app.myreading.MyReadingView
 import app.utils.DateFormatter
 import app.utils.ToastHelper
 import app.utils.UiHelper
@@ -36,7 +36,7 @@ import java.util.UUID
 import myfollow.FollowManager
 
 class MyFollowPresenter(
-    val view: VelsaVelView,
+    val view: MyReadingView,
     scope: CoroutineScope
 ) : FeedView, ISettingManager.OnTextSizeChangedListener {
     private var isEmptyState = false

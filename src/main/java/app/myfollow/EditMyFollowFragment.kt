@@ -29,7 +29,7 @@ import app.model3.DetailPresenter
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
-import app.velsavel.BackNavigable
+import app.myreading.BackNavigable
 import app.publisher.PublisherPageView
 import ui.main.store.StorePageViewModel
 import ui.main.store.storeViewModelsFrom

@@ -3,7 +3,7 @@ package app.mylist
 import app.utils.CountFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.velsavel.mylist.ListUiState
+import com.dorvoza.readawrite.ui.myreading.mylist.ListUiState
 
 fun ListUiState.getFilterTitle(): String {
     // Only the Empty state carries a filter. Every other state maps to null here.

@@ -1,6 +1,6 @@
 package app.mylist
 
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateListThumbnailType
 
 /**
  * Data passed to the show-more options for one list.

@@ -2,7 +2,7 @@ package app.mylist2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListViewModel
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateMyListViewModel
 
 class MyListViewModelFactory(
     private val currentListGuid: String?

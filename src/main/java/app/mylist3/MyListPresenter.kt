@@ -2,7 +2,7 @@ package app.mylist3
 
 import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.MutableLiveData
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
 import app.callback3.ManagerLocator

@@ -11,8 +11,8 @@ import app.articlelist4.MyHistoryAdapterItem
 import app.articlelist4.SelectableListViewModel
 import app.binding.BaseRefreshBinding
 import app.binding.adapters.ItemRecyclerAdapter
-import app.velsavel.BackNavigable
-import app.velsavel.ToolbarHostLookup
+import app.myreading.BackNavigable
+import app.myreading.ToolbarHostLookup
 import app.utils.DialogChoiceListener
 import app.spacing.SpacingItemDecoration
 import app.ui.util.RecyclerRetryHelper

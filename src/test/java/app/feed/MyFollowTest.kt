@@ -4,7 +4,7 @@ import app.api.TestWebService
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.ui.velsavel.myfollow.editmyfollow.EditMyFollowActivity
+import com.dorvoza.readawrite.ui.myreading.myfollow.editmyfollow.EditMyFollowActivity
 import myfollow.PublisherInfo2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -195,7 +195,7 @@ suspend fun IMyHistoryManager.loadRecentReadingDetail(articleGuid: String, chapt
         )
     }
 
-suspend fun getVelsaVelHistories(manager: IMyHistoryManager, display: HistoryDisplay) {
+suspend fun getMyReadingHistories(manager: IMyHistoryManager, display: HistoryDisplay) {
     val state = display.state()
     // Guards against overlapping loads. Every return path below that ran past setLoading(true)
     // clears the flag again.
@@ -309,7 +309,7 @@ suspend fun getVelsaVelHistories(manager: IMyHistoryManager, display: HistoryDis
         state.setPendingRefresh(false)
     } else {
         delay(200)
-        getVelsaVelHistories(manager, display)
+        getMyReadingHistories(manager, display)
     }
 }
 

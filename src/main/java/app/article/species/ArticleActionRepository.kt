@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
-import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
+import com.dorvoza.readawrite.ui.myreading.myshelf.ShelfSortOrder
 
 /**
  * Abstraction for saving, checking and loading shelf articles, with errors surfaced as ApiError

@@ -5,8 +5,8 @@ import app.api.LocalDatabase
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import app.bookmark.ToggleState
 import app.callback3.ResultCallback
-import app.velsavel.GuidSelection
-import app.velsavel.GuidTarget
+import app.myreading.GuidSelection
+import app.myreading.GuidTarget
 import app.ui.util.EventBus
 import app.utils.CrashLog
 import app.utils.queryForEqBackground

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.databinding.ObservableBoolean
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateListThumbnailType
 import app.model3.ListItem2
 import java.io.File
 import kotlinx.coroutines.channels.Channel

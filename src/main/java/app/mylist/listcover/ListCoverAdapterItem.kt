@@ -15,7 +15,7 @@ import app.utils.mapState
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.users.buildDailyProfilePictureUrl
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateListThumbnailType
 import com.dorvoza.readawrite.utils.ShareAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel

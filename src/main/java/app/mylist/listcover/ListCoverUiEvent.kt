@@ -2,7 +2,7 @@ package app.mylist.listcover
 
 import android.view.View
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateListThumbnailType
 import com.dorvoza.readawrite.utils.ShareAction
 
 /**

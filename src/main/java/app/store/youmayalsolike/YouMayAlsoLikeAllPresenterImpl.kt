@@ -5,7 +5,7 @@ import event.ConsentUpdatedEvent
 import app.article.cache.ArticleStoreCache
 import app.callback3.ApiError
 import org.greenrobot.eventbus.Subscribe
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import app.store.articlecard.toCoverItems
 import app.ui.util.EventBus
 import app.utils.CountFormatter

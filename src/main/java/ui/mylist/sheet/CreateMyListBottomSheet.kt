@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReaderPanelBinding5
 import app.binding.adapters.ResourceUtils
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import app.mylist3.MyListPresenter
 import app.mylist3.MyListView
 import app.spacing.AdapterHolder
 import app.utils.DeviceId
 import app.utils.ToastHelper
 import app.utils.UiHelper
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateMyListActivity
 import com.dorvoza.readawrite.ui.view.RecyclerViewBottomSheetDialogFragment
 
 /**

@@ -10,7 +10,7 @@ import app.binding.adapters.BasePresenter
 import app.binding.adapters.ItemInteractionListener
 import app.binding.adapters.LiveDataItemAdapter
 import app.callback3.ManagerLocator
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import app.reader.detail.ActionListener
 import app.reader.detail.ParagraphSelectListener
 import app.search.CategoryItem

@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServ
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.AddArticleToMyShelfRequest
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DeleteArticleFromMyShelfRequest
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchArticleInMyShelf
-import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfSortOrder
+import com.dorvoza.readawrite.ui.myreading.myshelf.ShelfSortOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.localdb
 
-import com.dorvoza.readawrite.ui.velsavel.myshelf.ShelfLogFilter
+import com.dorvoza.readawrite.ui.myreading.myshelf.ShelfLogFilter
 
 data class MyShelfSetting(var isChangeLogAllCheck: Boolean = true,
                           var isChangeLogNewCheck: Boolean = false,

@@ -10,7 +10,7 @@ import app.binding.BottomNavigationBinding
 import app.binding.HeaderSectionBinding
 import app.inbox.InboxFragment
 import app.writing.WritingMainFragment
-import app.velsavel.VelsaVelFragment
+import app.myreading.MyReadingFragment
 import com.dorvoza.readawrite.MyApplication
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
@@ -53,7 +53,7 @@ class NewMainActivity : RawActivity() {
     private val tabs = listOf(
         Tab("StoreFragment", R.id.navigation_store, StorePageType.STORE_FRAGMENT) { NewStoreFragment.newInstance(false) },
         Tab("FanficStoreFragment", R.id.navigation_store, StorePageType.FAN_FIC_STORE_FRAGMENT) { NewStoreFragment.newInstance(true) },
-        Tab("MyReadingFragment", R.id.navigation_my_reading, StorePageType.MY_READING_FRAGMENT) { VelsaVelFragment.createDefault() },
+        Tab("MyReadingFragment", R.id.navigation_my_reading, StorePageType.MY_READING_FRAGMENT) { MyReadingFragment.createDefault() },
         Tab("ActivityFragment", R.id.navigation_inbox, StorePageType.ACTIVITY_FRAGMENT) { InboxFragment.newInstance() },
         Tab("WritingFragment", R.id.navigation_writing, StorePageType.WRITING_FRAGMENT) { WritingMainFragment.newInstance() },
         Tab("AccountSettingFragment", R.id.navigation_account, StorePageType.ACCOUNT_SETTING_FRAGMENT) { ProfileFragment.newInstance(true) },

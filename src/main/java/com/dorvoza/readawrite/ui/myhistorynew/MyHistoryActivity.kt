@@ -9,8 +9,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import app.binding.ToolbarBinding8
 import app.binding.adapters.ResourceUtils
-import app.velsavel.BackNavigable
-import app.velsavel.ToolbarHost
+import app.myreading.BackNavigable
+import app.myreading.ToolbarHost
 import app.readinghistory.MyHistoryNewFragment
 import app.ui.util.showActivityLayout
 import app.utils.UiHelper

@@ -22,7 +22,7 @@ import app.ui.util.setVisible
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.profile.ProfileFragment
-import com.dorvoza.readawrite.ui.velsavel.offline.OfflineTabFragment
+import com.dorvoza.readawrite.ui.myreading.offline.OfflineTabFragment
 import com.dorvoza.readawrite.ui.settings.offlinedevice.OfflineDeviceFragment
 import com.dorvoza.readawrite.ui.settings.offlinedevice.OfflineSettingsFragment
 

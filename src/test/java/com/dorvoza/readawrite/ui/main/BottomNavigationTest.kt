@@ -10,7 +10,7 @@ import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.inbox.InboxFragment
 import app.writing.WritingMainFragment
-import app.velsavel.VelsaVelFragment
+import app.myreading.MyReadingFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -59,7 +59,7 @@ class BottomNavigationTest {
     private fun tapEachTab(activity: NewMainActivity) {
         val navigation = activity.window.decorView.tree().filterIsInstance<BottomNavigationView>().single()
         val pages = listOf(
-            R.id.navigation_my_reading to VelsaVelFragment::class.java,
+            R.id.navigation_my_reading to MyReadingFragment::class.java,
             R.id.navigation_inbox to InboxFragment::class.java,
             R.id.navigation_writing to WritingMainFragment::class.java,
             R.id.navigation_account to ProfileFragment::class.java,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListScreenBindingBase
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.LiveDataItemAdapter
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import app.spacing.AdapterHolder
 import app.spacing.OffsetItemDecoration
 import app.store.articlecard.ArticleCoverItem

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.store.storecategory
 
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import app.binding.adapters.HomeRecyclerViewHorizontalWithTitleAdapterItem
 import app.binding.adapters.LiveDataItemAdapter
 import app.binding.adapters.VisibilityEvent

@@ -33,8 +33,8 @@ import app.binding.PendingValueBinding
 import app.ui.listdialog.BottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateListThumbnailType
-import com.dorvoza.readawrite.ui.velsavel.mylist.createlist.CreateMyListActivity
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateListThumbnailType
+import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateMyListActivity
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetBaseRequestKey

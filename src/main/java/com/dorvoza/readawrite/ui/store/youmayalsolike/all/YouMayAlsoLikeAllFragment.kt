@@ -15,7 +15,7 @@ import app.binding.adapters.LiveDataItemAdapter
 import app.callback3.ManagerLocator
 import app.model3.ArticleDetailPageItem
 import app.model3.ListItem2
-import app.velsavel.HeaderItem
+import app.myreading.HeaderItem
 import app.reader.detail.ActionListener
 import app.reader.detail.ParagraphSelectListener
 import app.spacing.OffsetItemDecoration

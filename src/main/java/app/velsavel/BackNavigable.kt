@@ -1,8 +1,0 @@
-package app.velsavel
-
-/**
- * For pages that may handle back navigation themselves.
- */
-interface BackNavigable {
-    fun canGoBack(): Boolean
-}

@@ -1,6 +1,0 @@
-package app.velsavel
-
-/**
- * A GuidTarget together with whether it is selected.
- */
-class GuidSelection(val selected: Boolean, val guidTarget: GuidTarget?)

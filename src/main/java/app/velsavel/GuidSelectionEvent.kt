@@ -1,6 +1,0 @@
-package app.velsavel
-
-/**
- * A GuidTarget together with a visibility flag.
- */
-class GuidSelectionEvent(val visible: Boolean, val action: GuidTarget)

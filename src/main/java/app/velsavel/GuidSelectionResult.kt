@@ -1,6 +1,0 @@
-package app.velsavel
-
-/**
- * A GuidTarget together with an enabled flag.
- */
-class GuidSelectionResult(val enabled: Boolean, val payload: GuidTarget?)

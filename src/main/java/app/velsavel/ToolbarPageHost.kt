@@ -1,6 +1,0 @@
-package app.velsavel
-
-/**
- * A toolbar host that can also show or hide the bars around the page.
- */
-interface ToolbarPageHost : ToolbarHost, ChromeVisibility
