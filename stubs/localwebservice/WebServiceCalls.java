@@ -51,7 +51,7 @@ final class WebServiceCalls {
     /** The host that chapter and article contents are fetched from. */
     static final String CDN = "https://cdn.novel.example/";
 
-    // Status codes the app reads for these calls (ArticleAPI, Status, BuyProductViaCyriTecInApp).
+    // Status codes the app reads for these calls (ArticleAPI, Status, BuyProductViaCoinInApp).
     static final int INVALID_INPUT_TOKEN = 1;
     static final int INVALID_INPUT = 2;
     static final int NOT_FOUND = 10;

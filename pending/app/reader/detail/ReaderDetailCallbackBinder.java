@@ -1,6 +1,6 @@
 package app.reader.detail;
 
-import app.cyritec.ui.ReaderDetailView;
+import app.coin.ui.ReaderDetailView;
 
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailPresenterImpl;
 

@@ -13,8 +13,8 @@ import donate.callback.ButtonViewModel
 import donate.callback.CommentAdapter
 import app.donate3.DonatePresenter
 import app.items.ReactionItem
-import app.cyritec.ui.ExtendedTagListener
-import app.cyritec.ui.ItemSelectionListener
+import app.coin.ui.ExtendedTagListener
+import app.coin.ui.ItemSelectionListener
 import app.model3.ListItem2
 import app.publisher2.ActionCallback
 import app.publisher2.ArticleActionListener

@@ -2,7 +2,7 @@ package reader.chapter.presenter
 
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import app.article.cache.BuyProductViaCyriTecInApp
+import app.article.cache.BuyProductViaCoinInApp
 import app.article.list2.ShareMenuState
 import app.chapter.ChapterDownloadInfo
 import app.braberio.reader.BrabeRioReaderItemBase
@@ -109,9 +109,9 @@ class ChapterReaderViewPresenterImpl {
         // A failure carries a BuyResult; each subtype maps to one user-facing response, and a
         // subtype not listed here produces no feedback at all.
         if (buyResult.isFailure()) {
-            val buyResult2 = buyResult.getFailure() as BuyProductViaCyriTecInApp.BuyResult
+            val buyResult2 = buyResult.getFailure() as BuyProductViaCoinInApp.BuyResult
 
-            if (buyResult2 is BuyProductViaCyriTecInApp.BuyResult.ServerError) {
+            if (buyResult2 is BuyProductViaCoinInApp.BuyResult.ServerError) {
                 val listener = object : DialogResultListener {
                     override fun onResult(dialogName: String, action: DialogResult) {
                         // Nothing to do
@@ -121,7 +121,7 @@ class ChapterReaderViewPresenterImpl {
                 // "<productCannotPurchase>,<server message>"; if context is null the first part
                 // becomes the text "null".
                 view.showFeedback(context?.getString(com.dorvoza.readawrite.R.string.productCannotPurchase)?.toString() + "," + buyResult2.getMessage(), listener)
-            } else if (buyResult2 is BuyProductViaCyriTecInApp.BuyResult.TransactionResult) {
+            } else if (buyResult2 is BuyProductViaCoinInApp.BuyResult.TransactionResult) {
                 // Without a current chapter, an article guid or a transaction id the purchase
                 // dialog is not shown and nothing else is reported.
                 val currentChapter = chapterViewModel.currentChapter ?: return
@@ -136,7 +136,7 @@ class ChapterReaderViewPresenterImpl {
                 val buyChapterData = BuyChapterData(articleGuid, articleName, buyChapterType)
                 val transactionId = buyResult2.getTransactionId() ?: return
                 view.showBuyChapterDialog(transactionId, buyChapterData)
-            } else if (buyResult2 is BuyProductViaCyriTecInApp.BuyResult.NetworkFailure) {
+            } else if (buyResult2 is BuyProductViaCoinInApp.BuyResult.NetworkFailure) {
                 val listener = object : DialogResultListener {
                     override fun onResult(dialogName: String, action: DialogResult) {
                         // Nothing to do
@@ -144,17 +144,17 @@ class ChapterReaderViewPresenterImpl {
                 }
                 val str = UiHelper.getString3(com.dorvoza.readawrite.R.string.alertUnableToLogin3).toString()
                 view.showFeedback(str, listener)
-            } else if (buyResult2 is BuyProductViaCyriTecInApp.BuyResult.Redirect) {
+            } else if (buyResult2 is BuyProductViaCoinInApp.BuyResult.Redirect) {
                 // A null coin balance is passed on as an empty string.
                 view.openUrlInBrowser2(buyResult2.getUrl(), buyResult2.getCoinAmountBalance() ?: "")
-            } else if (buyResult2 == BuyProductViaCyriTecInApp.BuyResult.EmptyList) {
+            } else if (buyResult2 == BuyProductViaCoinInApp.BuyResult.EmptyList) {
                 val listener = object : DialogResultListener {
                     override fun onResult(dialogName: String, action: DialogResult) {
                         // Nothing to do
                     }
                 }
                 view.showFeedback("error product empty", listener)
-            } else if (buyResult2 == BuyProductViaCyriTecInApp.BuyResult.MissingUser) {
+            } else if (buyResult2 == BuyProductViaCoinInApp.BuyResult.MissingUser) {
                 val listener = object : DialogResultListener {
                     override fun onResult(dialogName: String, action: DialogResult) {
                         // Nothing to do
@@ -162,7 +162,7 @@ class ChapterReaderViewPresenterImpl {
                 }
                 val str = UiHelper.getString3(com.dorvoza.readawrite.R.string.loginRedirectToLogin).toString()
                 view.showFeedback(str, listener)
-            } else if (buyResult2 == BuyProductViaCyriTecInApp.BuyResult.Skipped) {
+            } else if (buyResult2 == BuyProductViaCoinInApp.BuyResult.Skipped) {
                 onBuyChapterSkipped()
             }
         } else {

@@ -17,7 +17,7 @@ import app.binding.HomeFragmentBinding
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.setImageUrl
 import app.callback3.ManagerLocator
-import app.cyritec.ui.CyriTecDialog
+import app.coin.ui.CoinDialog
 import app.ui.util.ContextUtils
 import app.ui.util.EventBus
 import app.ui.util.bindEllipsisWatcher
@@ -45,7 +45,7 @@ import com.dorvoza.readawrite.ui.OverlayGuideType
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.OverlayGuideFragment
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
-import com.dorvoza.readawrite.ui.reader.detail.view.CyriTecDialogInitialData
+import com.dorvoza.readawrite.ui.reader.detail.view.CoinDialogInitialData
 import com.dorvoza.readawrite.ui.settings.security.applock.AppLockActivity
 import com.dorvoza.readawrite.ui.winkprofile.WinkProfileActivity
 import com.dorvoza.readawrite.utils.Language
@@ -226,7 +226,7 @@ class ProfileFragment : Fragment(), ActiveProvider {
                         )
                     }
 
-                    SettingAction.OpenMyCoin -> showCyriTecDialog()
+                    SettingAction.OpenMyCoin -> showCoinDialog()
                     SettingAction.ShowLoginDialog -> UiHelper.showLoginSheet(activity, "")
                     SettingAction.ShowDeleteLocalDBDialog -> UiHelper.handleBackPressed(this)
                     SettingAction.OpenWinkProfile -> {
@@ -274,14 +274,14 @@ class ProfileFragment : Fragment(), ActiveProvider {
         context?.run { PublisherPageActivity.start(this, publisherId) }
     }
 
-    private fun showCyriTecDialog() {
+    private fun showCoinDialog() {
         val activity = activity ?: return
         // Nothing is shown while the host is paused. A fragment transaction committed after state
         // is saved throws IllegalStateException.
         if (activity is RawActivity && activity.isPausedState) return
 
-        val dialog = CyriTecDialog.newInstance(
-            CyriTecDialogInitialData(
+        val dialog = CoinDialog.newInstance(
+            CoinDialogInitialData(
                 "https://coins.shop.example/?action=buy", null, null, null, false
             )
         )

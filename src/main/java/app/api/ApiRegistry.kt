@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.donateapi.DonateCdnAPI
 import com.dorvoza.readawrite.dataaccess.webservice.googleapi.YoutubeAPI
 import com.dorvoza.readawrite.dataaccess.webservice.klipyapi.KlipyAPI
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.MebAPI
-import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CyriTecAPI
+import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CoinAPI
 import com.dorvoza.readawrite.dataaccess.webservice.memberapi.MemberAPI
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.MyAPI
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.MyFollowAPI
@@ -110,9 +110,9 @@ interface ApiRegistry {
     suspend fun fetchStoreApi(): StoreAPI
 
     /**
-     * The coin API is served by CyriTecAPI.
+     * The coin API is served by CoinAPI.
      */
-    suspend fun fetchCyriTecApi(): CyriTecAPI
+    suspend fun fetchCyriTecApi(): CoinAPI
 
     suspend fun fetchCacheApi(): CacheAPI
 

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.donateapi.DonateCdnAPI
 import com.dorvoza.readawrite.dataaccess.webservice.googleapi.YoutubeAPI
 import com.dorvoza.readawrite.dataaccess.webservice.klipyapi.KlipyAPI
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.MebAPI
-import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CyriTecAPI
+import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CoinAPI
 import com.dorvoza.readawrite.dataaccess.webservice.memberapi.MemberAPI
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.MyAPI
 import com.dorvoza.readawrite.dataaccess.webservice.myfollowapi.MyFollowAPI
@@ -353,12 +353,12 @@ class DeferredRetrofitWebService : ApiRegistry {
     override suspend fun fetchRawContentApi(): RawContentApi = rawContentApi.await()
 
     private val cyriTecAPI = scope.async(start = lazy) {
-        deferredCyriTecAPI.await().create(CyriTecAPI::class.java)
+        deferredCyriTecAPI.await().create(CoinAPI::class.java)
     }
 
     override fun getRawContentApi(): RawContentApi = rawContentApi.getCompletedOrThrow()
 
-    override suspend fun fetchCyriTecApi(): CyriTecAPI = cyriTecAPI.await()
+    override suspend fun fetchCyriTecApi(): CoinAPI = cyriTecAPI.await()
 
     private val uploadAPI = scope.async(start = lazy) {
         deferredUploadAPI.await().create(UploadAPI::class.java)

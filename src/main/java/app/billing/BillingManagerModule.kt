@@ -13,7 +13,7 @@ import app.billing.usecase.SavePurchasesToDatabase
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.repository.UnfinishedPurchaseRepositoryImpl
-import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CyriTecWebServiceImpl
+import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CoinWebServiceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -30,7 +30,7 @@ class BillingManagerModule : BillingManagerProvider {
   private val coinApi = lazy { createWebService() }
 
   private fun createWebService(): CoinApi =
-      CyriTecWebServiceImpl(ServiceLocator.getNetworkClient())
+      CoinWebServiceImpl(ServiceLocator.getNetworkClient())
 
   private val userManager = lazy { loadUserManager() }
   /**

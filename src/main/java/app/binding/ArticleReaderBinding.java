@@ -34,7 +34,7 @@ import app.bindingutil.ViewStateBindings;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.TapToRetryItem;
 import app.publisher2.ArticleActionListener;
-import app.cyritec.ui.ReaderDetailView;
+import app.coin.ui.ReaderDetailView;
 import app.ui.listener.IndexedClickListener;
 import imageloader.ImageLoadCallback;
 

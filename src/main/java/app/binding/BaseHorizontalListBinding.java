@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 
-import app.cyritec.ui.TagItemViewModel;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagItemViewModel;
+import app.coin.ui.TagViewListener;
 
 /**
  * Base binding for a horizontal list with start and end containers. Subclasses bind listModel and

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cyritec.ui.ReaderSettingViewModel;
+import app.coin.ui.ReaderSettingViewModel;
 
 /**
  * Base for a list screen binding that exposes its views as final fields.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cyritec.ui.ReaderSettingViewModel;
+import app.coin.ui.ReaderSettingViewModel;
 
 /**
  * Base for the chapter reader setting screen: its layouts, the setting panel, the list and the title, bound to the reader setting view model.

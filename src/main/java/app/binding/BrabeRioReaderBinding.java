@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cyritec.ui.ReaderSettingViewModel;
+import app.coin.ui.ReaderSettingViewModel;
 
 /**
  * Binds the chat novel reader screen, including an included settings panel, to a

@@ -19,7 +19,7 @@ import app.bindingadapters.ImageViewBindings;
 import app.binding.text.TextViewBindings;
 import app.article.list2.ChapterGroupItem;
 import app.binding.adapters.ViewBindingAdapters;
-import app.cyritec.ui.ItemSelectionListener;
+import app.coin.ui.ItemSelectionListener;
 
 /**
  * Chapter group row. Dirty bits: 1 is the item, 2 is the icon field, 4 is the listener, 8 is the

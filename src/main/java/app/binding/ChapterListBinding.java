@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.ArticleDetailViewModel;
-import app.cyritec.ui.ReaderDetailView;
+import app.coin.ui.ReaderDetailView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorvoza.readawrite.ui.reader.chapter.PinchRecyclerView;

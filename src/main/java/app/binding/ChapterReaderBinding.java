@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.IndexedClickListener;
-import app.cyritec.ui.ReaderSettingViewModel;
+import app.coin.ui.ReaderSettingViewModel;
 
 import com.dorvoza.readawrite.R;
 

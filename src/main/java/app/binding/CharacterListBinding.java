@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.CommonBindingAdapters;
-import app.cyritec.ui.CharacterListItem;
-import app.cyritec.ui.ReaderDetailView;
+import app.coin.ui.CharacterListItem;
+import app.coin.ui.ReaderDetailView;
 import app.model3.ListItem2;
 
 import com.dorvoza.readawrite.R;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 
 /**

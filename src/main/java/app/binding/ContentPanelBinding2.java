@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cyritec.ui.CharacterListItem;
-import app.cyritec.ui.ReaderDetailView;
+import app.coin.ui.CharacterListItem;
+import app.coin.ui.ReaderDetailView;
 
 /**
  * Abstract binding for a panel with a list, a frame and a container, holding a presenter and an

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.cyritec.ui.ReaderSettingViewModel;
+import app.coin.ui.ReaderSettingViewModel;
 
 /**
  * Base for the reader setting panel binding, holding its many view references and the bound view

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.donate.callback.TagListHolder;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagViewListener;
 
 import com.dorvoza.readawrite.ui.view.FlowLayout;
 

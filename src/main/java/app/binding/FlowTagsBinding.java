@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagViewListener;
 import app.donate.callback.TagListHolder;
 import app.model3.ListItem2;
 

@@ -20,8 +20,8 @@ import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 import java.util.List;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.cyritec.ui.TagItemViewModel;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagItemViewModel;
+import app.coin.ui.TagViewListener;
 import format.BackgroundBindingAdapter;
 
 /**

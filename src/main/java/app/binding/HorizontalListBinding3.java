@@ -20,8 +20,8 @@ import java.util.List;
 import app.model3.ListItem2;
 import common.CommonBindingAdapters;
 import app.binding.adapters.ListBindingAdapters;
-import app.cyritec.ui.TagItemViewModel;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagItemViewModel;
+import app.coin.ui.TagViewListener;
 
 /**
  * Binds a horizontal list section. Bit 0x1 is the visibility observable, 0x2 the presenter, 0x4

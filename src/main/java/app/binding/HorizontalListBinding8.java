@@ -16,7 +16,7 @@ public abstract class HorizontalListBinding8 extends ViewDataBinding {
   @NonNull public final LinearLayout container;
   @NonNull public final HorizontalRecyclerView horizontalList;
   protected ArticleListHolder sectionViewModel;
-  protected app.cyritec.ui.ReaderDetailView sectionBinding;
+  protected app.coin.ui.ReaderDetailView sectionBinding;
 
   protected HorizontalListBinding8(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, HorizontalRecyclerView horizontalList) {

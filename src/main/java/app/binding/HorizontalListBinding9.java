@@ -17,7 +17,7 @@ import java.util.List;
 import app.article.list2.ArticleListHolder;
 import common.CommonBindingAdapters;
 import app.model3.ListItem2;
-import app.cyritec.ui.ReaderDetailView;
+import app.coin.ui.ReaderDetailView;
 
 /**
  * Horizontal list whose items come from an ObservableField on the item model, set through an

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.cyritec.ui.TagItemViewModel;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagItemViewModel;
+import app.coin.ui.TagViewListener;
 
 import com.dorvoza.readawrite.ui.view.HorizontalRecyclerView;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.PlaceholderItem;
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 
 /**
  * Base holding one ImageView, with a TagSelectionListener presenter and PlaceholderItem viewModel

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.R;
 
 import app.article.list2.PlaceholderItem;
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 
 /**
  * Holds an item and a callback but binds nothing from them; only the back button is mapped.

@@ -2,8 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import app.cyritec.ui.TagItemViewModel;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagItemViewModel;
+import app.coin.ui.TagViewListener;
 
 /**
  * Base type that holds the two variables for a tag item binding.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.article.list2.ChapterGroupItem;
-import app.cyritec.ui.ItemSelectionListener;
+import app.coin.ui.ItemSelectionListener;
 
 /**
  * Base binding for a layout with a frame and a linear container, plus two bindable variables.

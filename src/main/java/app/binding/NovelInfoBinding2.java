@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
-import app.cyritec.ui.TagItemViewModel;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagItemViewModel;
+import app.coin.ui.TagViewListener;
 
 import com.dorvoza.readawrite.ui.view.FlowLayout;
 

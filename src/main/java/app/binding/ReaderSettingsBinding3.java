@@ -27,8 +27,8 @@ import com.dorvoza.readawrite.ui.reader.chapter.SoundMenuListPopup;
 import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingPageType;
 
 import common.CommonBindingAdapters;
-import app.cyritec.ui.ComicStyle;
-import app.cyritec.ui.ReaderSettingViewModel;
+import app.coin.ui.ComicStyle;
+import app.coin.ui.ReaderSettingViewModel;
 import format.BindingAdapters;
 
 /**

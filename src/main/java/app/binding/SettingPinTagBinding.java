@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.ui.store.storecategory.adapter.TagTextSize;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.talvoza.AllTalvoZaContract;
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 import app.ui.listener.IndexedClickListener;
 
 /**

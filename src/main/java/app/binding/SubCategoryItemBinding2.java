@@ -17,7 +17,7 @@ import format.ColorBindingAdapter;
 import format.TextBindingAdapter;
 import adapters.ViewBackgroundAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 import app.ui.listener.IndexedClickListener;
 
 import com.google.android.material.imageview.ShapeableImageView;

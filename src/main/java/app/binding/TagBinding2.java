@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 
 /**

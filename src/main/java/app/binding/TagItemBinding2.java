@@ -9,7 +9,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 import app.ui.listener.IndexedClickListener;
 import format.TextBindingAdapter;
 

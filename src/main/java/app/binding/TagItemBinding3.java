@@ -11,7 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
-import app.cyritec.ui.TagSelectionListener;
+import app.coin.ui.TagSelectionListener;
 import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 

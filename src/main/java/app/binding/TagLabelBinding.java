@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagViewListener;
 
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.cyritec.ui.TagSelectionListener;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagSelectionListener;
+import app.coin.ui.TagViewListener;
 
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 

@@ -2,7 +2,7 @@ package app.briderix
 
 import android.net.Uri
 import app.list.ItemChangeListener
-import app.cyritec.ui.TagSelectionListener
+import app.coin.ui.TagSelectionListener
 import authorsearch.AuthorListCallback
 import app.authorlist.dialog.AuthorListDialogItemViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel

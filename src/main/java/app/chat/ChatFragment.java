@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.binding.CommentEditorBinding3;
 import app.binding.adapters.ResourceUtils;
-import app.cyritec.ui.StickerSetFragment;
+import app.coin.ui.StickerSetFragment;
 import app.ui.util.FragmentUtilKtKt;
 import app.utils.ButtonConfig;
 import app.utils.ButtonData;

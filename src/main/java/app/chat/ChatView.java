@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.binding.adapters.ActiveProvider;
-import app.cyritec.ui.StickerFragment;
+import app.coin.ui.StickerFragment;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.BrabeRioEditorBinding
 import app.donate4.DonateDialogViewModel
 import app.donate4.DonateViewModelFactory
-import app.cyritec.ui.DonateDialogCallback
+import app.coin.ui.DonateDialogCallback
 import app.utils.ObserverAdapter
 import app.utils.TextUtil
 import app.utils.UiHelper

@@ -10,7 +10,7 @@ import app.binding.RecyclerSectionBinding2
 import app.binding.adapters.ItemRecyclerAdapter
 import app.donate4.DonateCodeRow
 import app.donate4.DonateViewModel
-import app.cyritec.ui.DonateDialogCallback
+import app.coin.ui.DonateDialogCallback
 import app.spacing.ItemSpacingDecoration
 import app.utils.UiHelper.getResourceDimension
 import app.utils.UiHelper.getString2

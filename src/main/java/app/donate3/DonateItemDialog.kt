@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentManager
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.cyritec.ui.DonateBottomSheetDialogFragment
-import app.cyritec.ui.DonateDialogCallback
+import app.coin.ui.DonateBottomSheetDialogFragment
+import app.coin.ui.DonateDialogCallback
 import com.dorvoza.readawrite.business.donate.model.DonateItem
 import com.dorvoza.readawrite.business.donate.model.DonateItemType
 import com.dorvoza.readawrite.business.users.User

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.StatusViewModel
 import com.dorvoza.readawrite.ui.donate.DonateInitData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyDonateData
 import app.article.cache.ArticleStoreCache
-import app.article.cache.DonateViaCyriTecRequester.DonateResult
+import app.article.cache.DonateViaCoinRequester.DonateResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.donate3.DonateResultListener
-import app.cyritec.ui.DonateDialogCallback
+import app.coin.ui.DonateDialogCallback
 import app.model3.ListItem2
 import dateutil.DateUtils
 import app.utils.SingleLiveEvent

@@ -6,5 +6,5 @@ package app.emailsetting
 data class EmailNotificationSetting(
         val isNewsLetter: Boolean,
         val isSendEmailDonate: Boolean,
-        val isSendEmailCyriTec: Boolean
+        val isSendEmailCoin: Boolean
 )

@@ -93,7 +93,7 @@ public class NotificationItems {
                     coin_name),
                     UiHelper.getString2(2131953314,
                             coin_name),
-                    EmailType.EMAIL_MEB_COIN, item.isSendEmailCyriTec(), position, new SectionIconProvider(position)));
+                    EmailType.EMAIL_MEB_COIN, item.isSendEmailCoin(), position, new SectionIconProvider(position)));
         }
         return result;
     }

@@ -9,6 +9,6 @@ fun UserGetUserInfoData.fromUserInfo(): EmailNotificationSetting {
     return EmailNotificationSetting(
             isNewsLetter = news_letter == 1,
             isSendEmailDonate = is_send_email_donate == 1,
-            isSendEmailCyriTec = is_send_email_meb_coin == 1
+            isSendEmailCoin = is_send_email_meb_coin == 1
     )
 }

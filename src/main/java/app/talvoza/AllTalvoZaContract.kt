@@ -1,6 +1,6 @@
 package app.talvoza
 
-import app.cyritec.ui.TagSelectionListener
+import app.coin.ui.TagSelectionListener
 
 /**
  * Adds no members of its own beyond TagSelectionListener.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.articles.search.ISearchArticleManager
 import app.articles.search.loadDefaultFanTags
-import app.cyritec.ui.TagSelectionListener
+import app.coin.ui.TagSelectionListener
 import app.utils.SingleLiveEvent
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel

@@ -58,7 +58,7 @@ import app.api.ServiceLocator;
 import app.callback3.ResultCallback;
 import app.donate3.DonateFoodDialog;
 import app.donate3.DonateLoadingDialog;
-import app.cyritec.ui.DonateDialogCallback;
+import app.coin.ui.DonateDialogCallback;
 import app.listitem.BaseListItem;
 import app.login.LoginPromptFragment;
 import profile.ConfirmEditProfileDialog;

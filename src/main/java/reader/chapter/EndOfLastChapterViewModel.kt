@@ -8,7 +8,7 @@ import app.model3.ImageItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
-import app.cyritec.ui.TagSelectionListener
+import app.coin.ui.TagSelectionListener
 import myfollow.FollowManager
 import app.ui.util.EventBus
 import app.utils.CountFormatter

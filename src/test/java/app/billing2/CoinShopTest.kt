@@ -6,8 +6,8 @@ import app.billing.GoogleBillingManager
 import app.billing.PlayStoreBillingManager
 import app.billing.model.CoinPrice
 import app.callback3.ManagerLocator
-import app.cyritec.ui.CoinSteps
-import app.cyritec.ui.ShadowPostingWebView
+import app.coin.ui.CoinSteps
+import app.coin.ui.ShadowPostingWebView
 import app.login.AccountSteps
 import app.utils.UiHelper
 import com.android.billingclient.api.BillingClient
@@ -15,7 +15,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CyriTecWebServiceImpl
+import com.dorvoza.readawrite.dataaccess.webservice.mebcoinapi.CoinWebServiceImpl
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,7 +54,7 @@ class CoinShopTest {
             Screen.see("20.00", shop.requireView())
 
             val orderNo = TestWebService.call {
-                CyriTecWebServiceImpl(ServiceLocator.getNetworkClient())
+                CoinWebServiceImpl(ServiceLocator.getNetworkClient())
                     .userRequestBuyCoinViaGoogle(CoinPrice("coins_120", 100f, 20f), ManagerLocator.getUserManager().getToken()!!).success!!
             }
             val purchase = Purchase(

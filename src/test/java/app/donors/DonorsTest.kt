@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.TestWebService
-import app.article.cache.DonateViaCyriTecRequester
+import app.article.cache.DonateViaCoinRequester
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
@@ -42,7 +42,7 @@ class DonorsTest {
             assertTrue(ManagerLocator.getUserManager().loginByEmail("reader2@example.com", "reader2-pass").isSuccess)
             val store = ManagerLocator.getArticleStoreManager()
             val asked = store.requestDonate(BuyDonateData("art-novel-1", "The Lantern Keeper", null, 201, 10f, 1, "Keep writing", true))
-            val pin = asked.failure as DonateViaCyriTecRequester.DonateResult.PinRequired
+            val pin = asked.failure as DonateViaCoinRequester.DonateResult.PinRequired
             assertTrue(store.verifyPin(pin.transactionId!!, "123456", false).isSuccess)
         }
         Screen.launch().use { home ->

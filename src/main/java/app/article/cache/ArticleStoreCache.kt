@@ -25,12 +25,12 @@ interface ArticleStoreCache {
     companion object {}
 
     /**
-     * Buys the given items through the coin store (BuyProductViaCyriTecInApp); failure is
+     * Buys the given items through the coin store (BuyProductViaCoinInApp); failure is
      * reported through its own result type.
      */
     suspend fun checkArticles(
         items: List<AnalyticsItem>
-    ): Result<BuyProductViaCyriTecInApp.BuyResult, String>
+    ): Result<BuyProductViaCoinInApp.BuyResult, String>
 
     suspend fun fetchRecentDonations(
         firstLoadCount: Int?,
@@ -69,7 +69,7 @@ interface ArticleStoreCache {
 
     suspend fun requestDonate(
         data: BuyDonateData
-    ): Result<DonateViaCyriTecRequester.DonateResult, Unit>
+    ): Result<DonateViaCoinRequester.DonateResult, Unit>
 
     /**
      * Failure side is a plain message string rather than an ApiError.
@@ -85,7 +85,7 @@ interface ArticleStoreCache {
         first: String,
         second: String,
         forceRefresh: Boolean
-    ): Result<ConfirmPaymentViaCyriTecInApp.ConfirmResult, String>
+    ): Result<ConfirmPaymentViaCoinInApp.ConfirmResult, String>
 
     /**
      * Non-suspending counterpart of getCartoonCacheCategory that takes no callback.

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTo
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithoutStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
-import com.dorvoza.readawrite.dataaccess.webservice.storeapi.UserRequestDonateViaCyriTecInApp
+import com.dorvoza.readawrite.dataaccess.webservice.storeapi.UserRequestDonateViaCoinInApp
 import kotlinx.coroutines.SupervisorJob
 import app.article.CategoryCacheInfo
 import app.article.CategoryGroup
@@ -93,8 +93,8 @@ class ArticleStoreManager(
 		return success(result.success?.article_list.orEmpty().map { Article(it) })
 	}
 
-	override suspend fun requestDonate(data: BuyDonateData): Result<DonateViaCyriTecRequester.DonateResult, Unit> =
-		DonateViaCyriTecRequester(apiRegistry.fetchStoreApi()).execute(data)
+	override suspend fun requestDonate(data: BuyDonateData): Result<DonateViaCoinRequester.DonateResult, Unit> =
+		DonateViaCoinRequester(apiRegistry.fetchStoreApi()).execute(data)
 
 	/**
 	 * Loads the recent donations once and hands out those after the ones already shown, up to
@@ -150,12 +150,12 @@ class ArticleStoreManager(
 	}
 
 	/** Buys the items through the coin store. */
-	override suspend fun checkArticles(items: List<AnalyticsItem>): Result<BuyProductViaCyriTecInApp.BuyResult, String> =
-		BuyProductViaCyriTecInApp(apiRegistry.fetchStoreApi()).execute(items)
+	override suspend fun checkArticles(items: List<AnalyticsItem>): Result<BuyProductViaCoinInApp.BuyResult, String> =
+		BuyProductViaCoinInApp(apiRegistry.fetchStoreApi()).execute(items)
 
 	/** Confirms the coin store payment [first] with the PIN [second]. */
-	override suspend fun verifyPin(first: String, second: String, forceRefresh: Boolean): Result<ConfirmPaymentViaCyriTecInApp.ConfirmResult, String> =
-		ConfirmPaymentViaCyriTecInApp(apiRegistry.fetchStoreApi()).execute(first, second, forceRefresh)
+	override suspend fun verifyPin(first: String, second: String, forceRefresh: Boolean): Result<ConfirmPaymentViaCoinInApp.ConfirmResult, String> =
+		ConfirmPaymentViaCoinInApp(apiRegistry.fetchStoreApi()).execute(first, second, forceRefresh)
 
 	/**
 	 * A donation to the article [guid] of the publisher [userId] (chapter [extra]), of [amount]
@@ -172,7 +172,7 @@ class ArticleStoreManager(
 		note: String
 	): Result<String, Boolean> {
 		val token = userManager.getToken() ?: return failure(ApiError.Unexpected("not logged in").toErrorMessage())
-		val request = UserRequestDonateViaCyriTecInApp.Request(token, userId, guid, extra.ifEmpty { null }, amount, itemId, message, showFlag)
+		val request = UserRequestDonateViaCoinInApp.Request(token, userId, guid, extra.ifEmpty { null }, amount, itemId, message, showFlag)
 		val result = apiRegistry.fetchStoreApi().userRequestDonateViaCyriTecInApp(request).awaitWithStatus()
 		return if (result.isFailure()) failure(result.failure!!.parseToGenericWebServiceFailure().toErrorMessage()) else success(true)
 	}

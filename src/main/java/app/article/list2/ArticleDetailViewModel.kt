@@ -82,8 +82,8 @@ import recommend.RecommendSection
 import app.comment.ui2.LoadingItem
 import app.model3.ListItem2 as RecyclerItem
 import app.model3.TapToRetryItem as RetryItem
-import app.cyritec.ui.CharacterListItem as CharacterGalleryItem
-import app.cyritec.ui.TagItemViewModel as TagSectionItem
+import app.coin.ui.CharacterListItem as CharacterGalleryItem
+import app.coin.ui.TagItemViewModel as TagSectionItem
 import app.article.species.ArticleActionRepository
 import span.SpanHandleCallback
 import app.article.view.RetryListener

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.CategoryItem
-import app.cyritec.ui.ReloadListener
+import app.coin.ui.ReloadListener
 import app.model3.ArticleDetailPageItem
 import app.model3.ListItem2
 import app.model3.TapToRetryItem

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import app.cyritec.ui.TagSelectionListener
+import app.coin.ui.TagSelectionListener
 
 /**
  * Merges click and tag selection callbacks into one listener type.

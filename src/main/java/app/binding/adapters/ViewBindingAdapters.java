@@ -2,7 +2,7 @@ package app.binding.adapters;
 
 import app.utils.UiHelper;
 
-import app.cyritec.ui.TagItemViewModel;
+import app.coin.ui.TagItemViewModel;
 
 import android.content.Context;
 import android.graphics.ColorMatrixColorFilter;
@@ -39,7 +39,7 @@ import app.utils.DeviceId;
 import app.utils.FontPathProvider;
 import app.items.CartoonAdapterItemKt;
 import app.callback3.ManagerLocator;
-import app.cyritec.ui.TagViewListener;
+import app.coin.ui.TagViewListener;
 import app.model3.ListItem2;
 import app.articles.usecase.GetContent.DecryptionKeyData;
 import kotlin.Unit;

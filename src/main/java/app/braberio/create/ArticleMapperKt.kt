@@ -2,7 +2,7 @@ package app.braberio.create
 
 import app.braberio.message.ChatCharacter
 import app.braberio.reader.toCharacterModel
-import app.cyritec.ui.TagItemViewModel
+import app.coin.ui.TagItemViewModel
 import app.model3.ImageItem
 import app.utils.TextUtil
 import com.dorvoza.readawrite.R

@@ -1,6 +1,6 @@
 package app.braberio.create
 
-import app.cyritec.ui.ExtendedTagListener
+import app.coin.ui.ExtendedTagListener
 import app.model3.ListItem2
 
 /**

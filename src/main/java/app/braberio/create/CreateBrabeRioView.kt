@@ -1,7 +1,7 @@
 package app.braberio.create
 
 import app.braberio.reader.CreateBrabeRioCharacterModel
-import app.cyritec.ui.ChapterTagListener
+import app.coin.ui.ChapterTagListener
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
 import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel

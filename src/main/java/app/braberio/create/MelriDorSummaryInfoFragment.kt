@@ -61,10 +61,10 @@ import app.model3.ListItem2
 import app.callback3.ManagerLocator
 import app.dialog.popup.ListPopupDialog
 import app.wordedit.ResultListener
-import app.cyritec.ui.ChapterTagListener
-import app.cyritec.ui.ExtendedTagListener
-import app.cyritec.ui.TagItemViewModel
-import app.cyritec.ui.TagNavigatorImpl
+import app.coin.ui.ChapterTagListener
+import app.coin.ui.ExtendedTagListener
+import app.coin.ui.TagItemViewModel
+import app.coin.ui.TagNavigatorImpl
 import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.DialogChoice

@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.FlowTagBinding
-import app.cyritec.ui.TagViewListener
+import app.coin.ui.TagViewListener
 import app.spacing.DrawCallback
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R

@@ -2,7 +2,7 @@ package app.reader.detail;
 
 import app.binding.adapters.ResourceUtils;
 
-import app.cyritec.ui.StickerFragment;
+import app.coin.ui.StickerFragment;
 
 import imageloader.ImageLoadCallback;
 import imageloader.ImageLoaders;

@@ -1,6 +1,6 @@
 package app.store.category
 
-import app.cyritec.ui.TagSelectionListener
+import app.coin.ui.TagSelectionListener
 import app.search.SearchSuggestHandler
 import app.search.TagSearchView
 import app.store.filter.IconItem

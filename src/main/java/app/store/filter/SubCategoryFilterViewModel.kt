@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.articles.search.ISearchArticleManager
 import app.articles.search.getSubCategory
 import app.callback3.ApiError
-import app.cyritec.ui.TagSelectionListener
+import app.coin.ui.TagSelectionListener
 import app.utils.CountFormatter
 import app.utils.SingleLiveEvent
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData

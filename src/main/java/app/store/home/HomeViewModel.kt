@@ -88,7 +88,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import library.ReadingItemViewModel
 import app.reader.detail.ParagraphSelectListener
-import app.cyritec.ui.ReloadListener
+import app.coin.ui.ReloadListener
 import app.items.buildItemList
 import app.article.CategoryCacheInfo
 import app.article.CategoryCacheInfo.Companion.getCategoryGroupIdOrNull

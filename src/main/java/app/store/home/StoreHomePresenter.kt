@@ -111,7 +111,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import app.reader.detail.ParagraphSelectListener
-import app.cyritec.ui.ReloadListener
+import app.coin.ui.ReloadListener
 
 import app.dialog.popup.ListPopupDialog
 

@@ -41,8 +41,8 @@ import reader.chapter.ChapterReaderViewModel
 import readermode.ReaderViewMode
 import app.reader.detail.isMangaMode
 import reading.SeekListener
-import app.cyritec.ui.ReaderSettingListener
-import app.cyritec.ui.ReloadListener
+import app.coin.ui.ReaderSettingListener
+import app.coin.ui.ReloadListener
 import session.ReaderSession
 import app.article.view.TOCHost
 import app.utils.ButtonConfig

@@ -46,8 +46,8 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import listeners.ChapterActionListener
-import app.cyritec.ui.ReaderSettingListener
-import app.cyritec.ui.ReloadListener
+import app.coin.ui.ReaderSettingListener
+import app.coin.ui.ReloadListener
 import reader.chapter.presenter.ChapterReaderPresenter
 import app.braberio.social2.SocialCommentFragment
 import app.reader.tts.TextToSpeechBaseFragment

@@ -14,8 +14,8 @@ import app.callback3.ManagerLocator
 import app.comment.ui2.CommentListView
 import app.donate.DonatorReaderArticle
 import app.donate2.DonateView
-import app.cyritec.ui.ReaderSettingListener
-import app.cyritec.ui.ReloadListener
+import app.coin.ui.ReaderSettingListener
+import app.coin.ui.ReloadListener
 import app.reader.chapter.AutoScrollController
 import app.reader.chapter.ChapterReaderContract
 import app.reader.chapter.RotateAnimatorHelper

@@ -3,8 +3,8 @@ package com.dorvoza.readawrite.ui.webview
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.api.TestWebService
-import app.cyritec.ui.CoinSteps
-import app.cyritec.ui.ShadowPostingWebView
+import app.coin.ui.CoinSteps
+import app.coin.ui.ShadowPostingWebView
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import com.dorvoza.readawrite.R

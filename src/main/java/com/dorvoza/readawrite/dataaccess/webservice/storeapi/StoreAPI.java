@@ -12,13 +12,13 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody;
  */
 public interface StoreAPI {
     @POST("index.php?api=Store&method=userRequestBuyProductViaCyriTec")
-    Call<ResponseBody<GetRequestBuyProductViaCyriTec>> userRequestBuyProductViaCyriTec(@Body BuyProductViaCyriTecDataRequest dataRequest);
+    Call<ResponseBody<GetRequestBuyProductViaCoin>> userRequestBuyProductViaCyriTec(@Body BuyProductViaCoinDataRequest dataRequest);
 
     /**
      * Coin donation returns the same redirect payload type as a coin purchase.
      */
     @POST("index.php?api=Store&method=userRequestDonateViaCyriTec")
-    Call<ResponseBody<GetRequestBuyProductViaCyriTec>> userRequestDonateViaCyriTec(@Body UserRequestDonateViaCyriTecDataRequest dataRequest);
+    Call<ResponseBody<GetRequestBuyProductViaCoin>> userRequestDonateViaCyriTec(@Body UserRequestDonateViaCoinDataRequest dataRequest);
 
     @POST("index.php?api=Store&method=userGetCustomApp")
     Call<ResponseBody<UserGetCustomAppData>> userGetCustomApp(@Body UserGetCustomAppRequest dataRequest);
@@ -31,19 +31,19 @@ public interface StoreAPI {
 
     //=============== Store IAP=============
     @POST("index.php?api=Store&method=userRequestBuyProductViaCyriTecInApp")
-    Call<ResponseBody<UserRequestBuyProductViaCyriTecInApp.Data>> userRequestBuyProductViaCyriTecInApp(@Body UserRequestBuyProductViaCyriTecInApp.Request request);
+    Call<ResponseBody<UserRequestBuyProductViaCoinInApp.Data>> userRequestBuyProductViaCyriTecInApp(@Body UserRequestBuyProductViaCoinInApp.Request request);
 
     /**
      * The in-app flows each have their own nested Request and Data types in the named classes.
      */
     @POST("index.php?api=Store&method=userRequestDonateViaCyriTecInApp")
-    Call<ResponseBody<UserRequestDonateViaCyriTecInApp.Data>> userRequestDonateViaCyriTecInApp(@Body UserRequestDonateViaCyriTecInApp.Request request);
+    Call<ResponseBody<UserRequestDonateViaCoinInApp.Data>> userRequestDonateViaCyriTecInApp(@Body UserRequestDonateViaCoinInApp.Request request);
 
     /**
      * The confirm step has its own endpoint, separate from the buy and donate requests above.
      */
     @POST("index.php?api=Store&method=userConfirmPaymentViaCyriTecInApp")
-    Call<ResponseBody<UserConfirmPaymentViaCyriTecInApp.Data>> userConfirmPaymentViaCyriTecInApp(@Body UserConfirmPaymentViaCyriTecInApp.Request request);
+    Call<ResponseBody<UserConfirmPaymentViaCoinInApp.Data>> userConfirmPaymentViaCyriTecInApp(@Body UserConfirmPaymentViaCoinInApp.Request request);
 
     @POST("index.php?api=Store&method=userGetLatestAutoUpdateAppVer")
     Call<ResponseBody<GetLatestAutoUpdateAppVerData.Data>> userGetLatestAutoUpdateAppVer(@Body GetLatestAutoUpdateAppVerData.Request request);

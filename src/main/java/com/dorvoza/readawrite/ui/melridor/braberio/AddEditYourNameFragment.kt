@@ -28,8 +28,8 @@ import app.briderix.MelriDorChapterFragment
 import app.briderix.PublishNovelDialogFragment
 import app.briderix.PublishNovelDialogView
 import app.braberio.social.CreateBrabeRioSocialFragment
-import app.cyritec.ui.StickerFragment
-import app.cyritec.ui.StickerSetFragment
+import app.coin.ui.StickerFragment
+import app.coin.ui.StickerSetFragment
 import app.sharelocation.ShareLocationDialog
 import app.ui.mockvoice.MockVoiceFragment
 import app.ui.mockvoice.showTtsErrorDialog

@@ -17,7 +17,7 @@ import app.braberio.reader.toCharacterModels
 import app.article.ChapterInfo
 import app.callback3.ManagerLocator
 import app.ui.util.EventBus
-import app.cyritec.ui.TagItemViewModel
+import app.coin.ui.TagItemViewModel
 import app.model3.ListItem2
 import app.utils.CalendarUtils
 import app.utils.CountFormatter

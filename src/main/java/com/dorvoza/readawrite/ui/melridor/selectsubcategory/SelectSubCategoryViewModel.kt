@@ -15,7 +15,7 @@ import app.articles.search.ISearchArticleManager
 import app.articles.search.getSubCategory
 import app.subcategory.TagPosition
 import app.subcategory.TextInputItem
-import app.cyritec.ui.TagSelectionListener
+import app.coin.ui.TagSelectionListener
 import app.utils.SingleLiveEvent
 import app.utils.toErrorMessage
 

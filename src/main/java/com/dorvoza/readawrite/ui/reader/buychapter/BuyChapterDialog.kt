@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.BuyChapterBinding
 import app.donate2.BuyChapterViewModelFactory
 import app.donate2.DonateView
-import app.cyritec.ui.CyriTecDialog
+import app.coin.ui.CoinDialog
 import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.getParentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.donate.model.DonateItem
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
-import com.dorvoza.readawrite.ui.reader.detail.view.CyriTecDialogInitialData
+import com.dorvoza.readawrite.ui.reader.detail.view.CoinDialogInitialData
 
 /**
  * Purchase dialog for a chapter; the state passed to newInstance drives the view model, and each
@@ -58,7 +58,7 @@ class BuyChapterDialog : DialogFragment() {
      */
     private fun findParentCallback(): DonateView? = parentFragment.let { it as? DonateView }
 
-    private fun createCoinDialog(data: CyriTecDialogInitialData): CyriTecDialog? {
+    private fun createCoinDialog(data: CoinDialogInitialData): CoinDialog? {
         // Orientation is pinned to the current one before the coin dialog opens, except when a
         // RawActivity reports itself paused.
         activity?.let {
@@ -72,7 +72,7 @@ class BuyChapterDialog : DialogFragment() {
             }
         }
         return activity?.let {
-            CyriTecDialog.newInstance(data)
+            CoinDialog.newInstance(data)
         }
     }
 
@@ -136,7 +136,7 @@ class BuyChapterDialog : DialogFragment() {
 
     private fun showCyriTecDialog(transactionId: String) {
         createCoinDialog(
-            CyriTecDialogInitialData(
+            CoinDialogInitialData(
                 url = transactionId,
                 isSelected = true
             )

@@ -18,9 +18,9 @@ import app.donate2.DonateCloseListener
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import app.article.cache.ArticleStoreCache
-import app.article.cache.BuyProductViaCyriTecInApp.BuyResult
-import app.article.cache.ConfirmPaymentViaCyriTecInApp.ConfirmResult
-import app.article.cache.DonateViaCyriTecRequester.DonateResult
+import app.article.cache.BuyProductViaCoinInApp.BuyResult
+import app.article.cache.ConfirmPaymentViaCoinInApp.ConfirmResult
+import app.article.cache.DonateViaCoinRequester.DonateResult
 import app.utils.ConsumableEvent
 import app.utils.CountFormatter
 import app.utils.SingleLiveEvent

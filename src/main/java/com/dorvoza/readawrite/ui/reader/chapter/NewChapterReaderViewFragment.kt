@@ -98,8 +98,8 @@ import app.utils.mapState
 import app.reader.chapter.OfflineReaderUiPolicy
 import reader.chapter.ChapterReaderViewModel
 import reader.chapter.presenter.ChapterReaderPresenter
-import app.cyritec.ui.ReaderSettingListener
-import app.cyritec.ui.ReloadListener
+import app.coin.ui.ReaderSettingListener
+import app.coin.ui.ReloadListener
 import app.reader.offlinedevice.showBlockReason
 import app.article.view.TOCHost
 import android.graphics.Bitmap
@@ -253,7 +253,7 @@ import app.donate3.DonateDialog
 import app.ui.util.FragmentHelper
 import app.ui.util.commitTransaction
 import kotlinx.coroutines.withContext
-import app.cyritec.ui.DonateDialogCallback
+import app.coin.ui.DonateDialogCallback
 import app.ui.mockvoice.showTtsErrorDialog
 import app.dialog.popup.ListPopupDialog
 import readeritem.ScrollTargetItem
@@ -289,8 +289,8 @@ import androidx.core.view.doOnLayout
 import flexiblepricing.FlexiblePricingDialogHelper
 import flexiblepricing.PriceChangeListener
 import app.reader.detail.ArticleLoadError
-import app.cyritec.ui.ReaderSettingImportFragment
-import app.cyritec.ui.FontImportDialogFragment
+import app.coin.ui.ReaderSettingImportFragment
+import app.coin.ui.FontImportDialogFragment
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -4547,7 +4547,7 @@ class NewChapterReaderViewFragment :
 
     override fun onReaderLoaded() = showContentLayout()
 
-    // ReloadListener (CyriTecDialog calls its parent fragment)
+    // ReloadListener (CoinDialog calls its parent fragment)
     override fun onReload() = reloadChapter()
 
     // DonateView (BuyChapterDialog calls its parent fragment)

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.cyritec.ui.ComicStyle
+import app.coin.ui.ComicStyle
 import com.dorvoza.readawrite.business.setting.ReaderFont
 import com.dorvoza.readawrite.ui.reader.detail.view.LineSpaceType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.CommentInParagraphSettingType

@@ -31,7 +31,7 @@ import app.comments.ResultCallbackInt
 import app.ui.util.EventBus
 import com.dorvoza.readawrite.business.comments.model.OnCurrentUserCommentSuccessEvent
 import org.greenrobot.eventbus.Subscribe
-import app.cyritec.ui.ReaderDetailView
+import app.coin.ui.ReaderDetailView
 import app.utils.CountFormatter
 import app.utils.SortOrder
 import app.utils.ToastHelper

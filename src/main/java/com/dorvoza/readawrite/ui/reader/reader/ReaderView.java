@@ -14,7 +14,7 @@ import app.utils.Logger2;
 
 import imageloader.OfflineCacheKey;
 
-import app.cyritec.ui.JsBridge;
+import app.coin.ui.JsBridge;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.profile.orderhistory
 
 import app.analytics.AnalyticsItem
 import app.api.TestWebService
-import app.article.cache.BuyProductViaCyriTecInApp
+import app.article.cache.BuyProductViaCoinInApp
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
@@ -41,7 +41,7 @@ class OrderHistoryTest {
             override fun getProductPrice() = price
             override fun getType() = AnalyticsItem.ItemType.TYPE_CHAPTER
         }
-        val asked = store.checkArticles(listOf(chapter)).failure as BuyProductViaCyriTecInApp.BuyResult.TransactionResult
+        val asked = store.checkArticles(listOf(chapter)).failure as BuyProductViaCoinInApp.BuyResult.TransactionResult
         assertTrue(store.verifyPin(asked.transactionId!!, "123456", false).isSuccess)
     }
 

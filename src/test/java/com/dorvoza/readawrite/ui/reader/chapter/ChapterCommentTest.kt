@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.WriteCommentBinding5
 import app.binding.WriteCommentBoxBinding2
 import app.callback3.ManagerLocator
-import app.cyritec.ui.StickerSetFragment
+import app.coin.ui.StickerSetFragment
 import app.reader.detail.StickerAdapter
 import com.dorvoza.readawrite.business.users.checkUserPermission
 import app.login.AccountSteps

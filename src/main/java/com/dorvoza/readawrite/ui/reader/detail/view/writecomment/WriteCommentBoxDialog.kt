@@ -45,8 +45,8 @@ import org.json.JSONObject
 import app.article.list2.ItemCallback
 import com.dorvoza.readawrite.ui.store.brinelor.detail.RatingItemsHolder
 import app.writecomment.WriteCommentListener
-import app.cyritec.ui.StickerFragment
-import app.cyritec.ui.StickerSetFragment
+import app.coin.ui.StickerFragment
+import app.coin.ui.StickerSetFragment
 import app.utils.ButtonData
 import app.utils.DialogChoiceListener
 import app.utils.DialogChoice

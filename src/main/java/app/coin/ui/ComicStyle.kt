@@ -1,0 +1,9 @@
+package app.coin.ui
+
+/**
+ * The two comic reading layouts.
+ */
+enum class ComicStyle {
+    WEBTOON,
+    MANGA
+}

@@ -1,0 +1,6 @@
+package app.coin.ui
+
+/**
+ * Adds nothing to TagViewListener. It exists as a separate type name.
+ */
+interface ExtendedTagListener : TagViewListener

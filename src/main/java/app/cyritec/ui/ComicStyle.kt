@@ -1,9 +1,0 @@
-package app.cyritec.ui
-
-/**
- * The two comic reading layouts.
- */
-enum class ComicStyle {
-    WEBTOON,
-    MANGA
-}

@@ -1,6 +1,0 @@
-package app.cyritec.ui
-
-/**
- * Adds nothing to TagViewListener. It exists as a separate type name.
- */
-interface ExtendedTagListener : TagViewListener

@@ -1,8 +1,0 @@
-package app.cyritec.ui
-
-/**
- * Called when the user asks to repeat a failed load.
- */
-interface RetryListener {
-    fun onRetry()
-}

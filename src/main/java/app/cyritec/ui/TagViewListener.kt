@@ -1,8 +1,0 @@
-package app.cyritec.ui
-
-/**
- * Extends tag selection with a callback for choosing a whole item.
- */
-interface TagViewListener : TagSelectionListener {
-    fun onItemChosen(item: TagItemViewModel)
-}

@@ -1,9 +1,0 @@
-package com.dorvoza.readawrite.dataaccess.webservice.userapi
-
-/**
- * Same string-flag shape as the donate email setting.
- */
-data class SetCyriTecEmailRequest(
-        val token: String,
-        val is_send_email_meb_coin: String
-)
