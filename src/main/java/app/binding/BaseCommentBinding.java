@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.prisarex.CommentEmojiItem;
-import app.prisarex.CommentInParagraphPresenter;
+import app.paragraphcomment.CommentEmojiItem;
+import app.paragraphcomment.CommentInParagraphPresenter;
 
 /**
  * Base for comment binding subclasses. It exposes the title view, and its two protected fields

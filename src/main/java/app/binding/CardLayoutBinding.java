@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.R;
 
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.prisarex.CommentInParagraphViewModel;
+import app.paragraphcomment.CommentInParagraphViewModel;
 
 /**
  * Binds one card layout to a CommentInParagraphViewModel. Click callbacks are numbered 1 to 3 and

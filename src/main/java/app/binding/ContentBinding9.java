@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.prisarex.CommentInParagraphViewModel;
+import app.paragraphcomment.CommentInParagraphViewModel;
 
 /**
  * Base for a card layout with text, images, two frames, a list and a footer, bound to one comment

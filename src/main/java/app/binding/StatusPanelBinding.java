@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import app.reader.comment.CommentParagraphViewModel;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;
-import app.prisarex.EmojiItem;
+import app.paragraphcomment.EmojiItem;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAttributeAdapters;
 

@@ -6,7 +6,7 @@ import app.callback3.failure
 import app.callback3.success
 import app.ui.util.EventBus
 import app.utils.DeviceId
-import com.dorvoza.readawrite.business.comments.model.OnUserPrisaRexSuccessEvent
+import com.dorvoza.readawrite.business.comments.model.OnUserParagraphCommentSuccessEvent
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ArticleAPI
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserAddCommentParagraph
@@ -75,7 +75,7 @@ class AddCommentParagraph(private val api: ArticleAPI) {
             // The event is posted before onSuccess, so listeners see the new comment before the
             // caller reacts.
             EventBus.post(
-                OnUserPrisaRexSuccessEvent(
+                OnUserParagraphCommentSuccessEvent(
                     type,
                     key,
                     parentKey,

@@ -9,10 +9,10 @@ import app.callback3.Result
 import app.callback3.MaintenanceListener
 import app.callback3.failure
 import app.callback3.success
-import app.prisarex.EmojiItem
-import app.prisarex.PrisaRex
-import app.prisarex.ReplyPrisaRex
-import app.prisarex.toCommentParagraphs
+import app.paragraphcomment.EmojiItem
+import app.paragraphcomment.ParagraphComment
+import app.paragraphcomment.ReplyParagraphComment
+import app.paragraphcomment.toCommentParagraphs
 import app.utils.AppContextHolder
 import app.utils.SortOrder
 import app.utils.orEmptyString
@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.RecentStickerDBRecord
 import com.dorvoza.readawrite.dataaccess.localdb.ResumeCommentDBRecord
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.CommentParagraphDataSuccess
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyPrisaRex
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyParagraphComment
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyParagraphReply
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetCommentParagraphList
 import com.dorvoza.readawrite.dataaccess.webservice.await
@@ -521,7 +521,7 @@ class CommentManager(
     override suspend fun loadCommentsInParagraph(
         sortOrder: SortOrder?,
         articleGuid: String?,
-        loadMoreKey: LoadMoreKeyPrisaRex?,
+        loadMoreKey: LoadMoreKeyParagraphComment?,
     ): Result<Status, CommentParagraphDataSuccess> {
         val token = if (userBE.isLoggedIn()) userBE.getUserToken() else null
         // Any value other than DESCENDING, including null, is sent as ascending.
@@ -648,8 +648,8 @@ class CommentManager(
         chapterGuid: String,
         parId: Int,
         sortOrder: SortOrder,
-        loadMoreKey: LoadMoreKeyPrisaRex?,
-    ): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex?, Int>> {
+        loadMoreKey: LoadMoreKeyParagraphComment?,
+    ): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<ParagraphComment>, LoadMoreKeyParagraphComment?, Int>> {
         // Paging and sorting are handled by GetCommentParagraph; this only supplies the API.
         val api = webServiceManager.fetchArticleApi()
         return GetCommentParagraph(api).execute(articleGuid, chapterGuid, parId, sortOrder, loadMoreKey)
@@ -783,7 +783,7 @@ class CommentManager(
         commentKey: String,
         sortOrder: SortOrder,
         loadMoreKey: LoadMoreKeyParagraphReply?,
-    ): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply?, Int>> {
+    ): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyParagraphComment>, LoadMoreKeyParagraphReply?, Int>> {
         val api = webServiceManager.fetchArticleApi()
         // The user token may be null here; the fetcher receives it unchanged.
         return ReplyCommentParagraphFetcher(api).execute(

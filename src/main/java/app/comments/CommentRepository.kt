@@ -1,16 +1,16 @@
 package app.comments
 
 import app.utils.SortOrder
-import app.prisarex.EmojiItem
-import app.prisarex.PrisaRex
-import app.prisarex.ReplyPrisaRex
+import app.paragraphcomment.EmojiItem
+import app.paragraphcomment.ParagraphComment
+import app.paragraphcomment.ReplyParagraphComment
 import app.callback3.ApiError
 import app.callback3.Result
 import com.dorvoza.readawrite.business.comments.model.BlockUser
 import com.dorvoza.readawrite.business.comments.model.Comments
 import com.dorvoza.readawrite.business.comments.model.StickerSet
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.CommentParagraphDataSuccess
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyPrisaRex
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyParagraphComment
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyParagraphReply
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
@@ -26,7 +26,7 @@ interface CommentRepository : CommentService {
      * Paging uses a load-more key rather than a page index; pass the key from the previous success
      * to continue.
      */
-    suspend fun loadCommentsInParagraph(sortOrder: SortOrder?, articleGuid: String?, loadMoreKey: LoadMoreKeyPrisaRex?): Result<Status, CommentParagraphDataSuccess>
+    suspend fun loadCommentsInParagraph(sortOrder: SortOrder?, articleGuid: String?, loadMoreKey: LoadMoreKeyParagraphComment?): Result<Status, CommentParagraphDataSuccess>
 
     /**
      * The success value is a String and the failure type is Unit, so a failed send carries no
@@ -40,7 +40,7 @@ interface CommentRepository : CommentService {
      * The success triple carries the page of comments, the key for the next page and a count,
      * matching the shape of the reply loader.
      */
-    suspend fun loadMoreComments(articleGuid: String, chapterGuid: String, parId: Int, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyPrisaRex?): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex?, Int>>
+    suspend fun loadMoreComments(articleGuid: String, chapterGuid: String, parId: Int, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyParagraphComment?): Result<GetCommentParagraph.GetCommentParagraphResult, Triple<List<ParagraphComment>, LoadMoreKeyParagraphComment?, Int>>
 
     suspend fun loadCommentCount(userId: Int): Result<UnblockUserComment.UnblockUserCommentResult, Unit>
 
@@ -50,7 +50,7 @@ interface CommentRepository : CommentService {
      * This takes a non-null paragraph id, so the "-1" fallback in ReplyCommentParagraphFetcher is
      * never reached through this method.
      */
-    suspend fun loadReplyParagraph(articleGuid: String, chapterGuid: String, parId: Int, commentKey: String, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyParagraphReply?): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply?, Int>>
+    suspend fun loadReplyParagraph(articleGuid: String, chapterGuid: String, parId: Int, commentKey: String, sortOrder: SortOrder, loadMoreKey: LoadMoreKeyParagraphReply?): Result<ReplyCommentParagraphFetcher.ReplyParagraphResult, Triple<List<ReplyParagraphComment>, LoadMoreKeyParagraphReply?, Int>>
 
     suspend fun loadCommentDraft(articleGuid: String, chapterGuid: String): Result<GetCommentParagraphCountAndEmoji.Error, FrameProfileDialog>
 

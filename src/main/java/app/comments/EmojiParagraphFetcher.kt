@@ -5,7 +5,7 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.prisarex.toEmojiCounts
+import app.paragraphcomment.toEmojiCounts
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ArticleAPI
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetEmojiParagraph

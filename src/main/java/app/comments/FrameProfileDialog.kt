@@ -1,7 +1,7 @@
 package app.comments
 
-import app.prisarex.EmojiCountParagraph
-import app.prisarex.PrisaRexCount
+import app.paragraphcomment.EmojiCountParagraph
+import app.paragraphcomment.ParagraphCommentCount
 
 /**
  * A chapter's paragraph comments as GetCommentParagraphCountAndEmoji gathers them: the chapter's
@@ -10,6 +10,6 @@ import app.prisarex.PrisaRexCount
  */
 data class FrameProfileDialog(
     val parIdList: List<Int>?,
-    val paragraphParCount: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>,
+    val paragraphParCount: Map<Int, Pair<ParagraphCommentCount?, EmojiCountParagraph?>>,
     val commentParagraphVersion: Int,
 )

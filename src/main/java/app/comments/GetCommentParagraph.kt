@@ -4,12 +4,12 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.prisarex.toUserCommentParagraphs
-import app.prisarex.PrisaRex
+import app.paragraphcomment.toUserCommentParagraphs
+import app.paragraphcomment.ParagraphComment
 import app.utils.SortOrder
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ArticleAPI
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyPrisaRex
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyParagraphComment
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetCommentParagraph
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import java.util.Locale
@@ -33,8 +33,8 @@ class GetCommentParagraph(
         parentKey: String?,
         level: Int,
         sortOrder: SortOrder,
-        comment: LoadMoreKeyPrisaRex?
-    ): Result<GetCommentParagraphResult, Triple<List<PrisaRex>, LoadMoreKeyPrisaRex?, Int>> {
+        comment: LoadMoreKeyParagraphComment?
+    ): Result<GetCommentParagraphResult, Triple<List<ParagraphComment>, LoadMoreKeyParagraphComment?, Int>> {
         val call = api.userGetCommentParagraph(
             UserGetCommentParagraph.Request(
                 token = userManager.getToken(),

@@ -5,10 +5,10 @@ import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.prisarex.EmojiCountParagraph
-import app.prisarex.PrisaRexCount
-import app.prisarex.toEmojiCountParagraphMap
-import app.prisarex.toPrisaRexCountMap
+import app.paragraphcomment.EmojiCountParagraph
+import app.paragraphcomment.ParagraphCommentCount
+import app.paragraphcomment.toEmojiCountParagraphMap
+import app.paragraphcomment.toParagraphCommentCountMap
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ArticleAPI
@@ -236,7 +236,7 @@ class GetCommentParagraphCountAndEmoji(
             // twice, and associateWith keeps one entry per key.
             val finalList = mutableListOf<Int>()
             val emojiMap = emojiData?.emoji_count_list?.toEmojiCountParagraphMap()
-            val commentMap = commentData?.comment_list?.toPrisaRexCountMap()
+            val commentMap = commentData?.comment_list?.toParagraphCommentCountMap()
 
             // A failed or skipped list request passes null to the parser.
             val parIdList = Article.parseParIdList(parIdData?.par_id_list)
@@ -248,7 +248,7 @@ class GetCommentParagraphCountAndEmoji(
 
             // Either side of the pair is null when that paragraph had no entry in the map, or when
             // that request failed. For example, keys [3, 5, 3] become entries for 3 and 5 only.
-            val mergedMap: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>> =
+            val mergedMap: Map<Int, Pair<ParagraphCommentCount?, EmojiCountParagraph?>> =
                 finalList.associateWith { parIdIndex ->
                     Pair(
                         commentMap?.get(parIdIndex),

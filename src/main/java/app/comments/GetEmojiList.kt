@@ -3,8 +3,8 @@ package app.comments
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.prisarex.EmojiItem
-import app.prisarex.toEmojiItems
+import app.paragraphcomment.EmojiItem
+import app.paragraphcomment.toEmojiItems
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ArticleAPI
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetEmojiList
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status

@@ -1,8 +1,8 @@
 package app.comments
 
 import app.utils.SortOrder
-import app.prisarex.ReplyPrisaRex
-import app.prisarex.toReplyParagraphComments
+import app.paragraphcomment.ReplyParagraphComment
+import app.paragraphcomment.toReplyParagraphComments
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
@@ -16,7 +16,7 @@ class ReplyCommentParagraphFetcher(private val api: ArticleAPI) {
      * On success the triple holds the mapped replies, the next load-more key and the reply count,
      * which falls back to 0 when absent.
      */
-    suspend fun execute(articleId: String, paragraphId: String?, pageIndex: Int, commentKey: String, sortOrder: SortOrder, userId: String?, loadMoreKeyReply: LoadMoreKeyParagraphReply?): Result<ReplyParagraphResult, Triple<List<ReplyPrisaRex>, LoadMoreKeyParagraphReply?, Int>> {
+    suspend fun execute(articleId: String, paragraphId: String?, pageIndex: Int, commentKey: String, sortOrder: SortOrder, userId: String?, loadMoreKeyReply: LoadMoreKeyParagraphReply?): Result<ReplyParagraphResult, Triple<List<ReplyParagraphComment>, LoadMoreKeyParagraphReply?, Int>> {
         // "-1" is sent when no paragraph is given
         val pId = paragraphId ?: "-1"
         // Ten replies are requested per page, and the sort order is always sent in upper case.

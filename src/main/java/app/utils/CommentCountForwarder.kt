@@ -1,6 +1,6 @@
 package app.utils
 
-import app.prisarex.CommentCountListener
+import app.paragraphcomment.CommentCountListener
 import app.reader.comment.CommentDialogListener
 
 /**

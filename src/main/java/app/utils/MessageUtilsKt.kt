@@ -24,7 +24,7 @@ import app.binding.ItemTextBinding
 import app.binding.TextBinding2
 import app.binding.TextItemBinding6
 import app.binding.adapters.ResourceUtils
-import app.prisarex.PrisaRexFragment
+import app.paragraphcomment.ParagraphCommentFragment
 import app.reader.comment.CommentDialogListener
 import app.reader.comment.EmojiReactionSheet
 import app.ui.util.openUrlInBrowser
@@ -377,7 +377,7 @@ fun Context?.showParagraphDialog(
                 onDialogReady?.invoke(emojiReactionSheet)
             } else {
                 if (paragraphDialogData.commentCount > 0 || paragraphDialogData.isHaveEmoji) {
-                    PrisaRexFragment.newInstance(
+                    ParagraphCommentFragment.newInstance(
                         paragraphDialogData.articleGuid,
                         paragraphDialogData.chapterGuid,
                         paragraphDialogData.paragraphId,

@@ -11,7 +11,7 @@ import app.comments.PublisherPickCommentApi
 import app.comments.PublisherUnpickComment
 import app.comments.ReplyCommentParagraphFetcher
 import app.binding.adapters.DefaultClickMovementMethod
-import app.prisarex.ReplyPrisaRex
+import app.paragraphcomment.ReplyParagraphComment
 import app.spanned.CachedItem
 import app.utils.BoundedLinkedMap
 import app.utils.SortOrder
@@ -471,7 +471,7 @@ class CommentItemPresenterImpl(
         // When true, replies are walked newest first until they meet ones already shown. When
         // false, one page is loaded oldest first from the stored cursor.
         if (isVisibleImpl) {
-            val replyList = mutableListOf<ReplyPrisaRex>()
+            val replyList = mutableListOf<ReplyParagraphComment>()
             val replyCountRef = Ref.IntRef()
             val parentCommentItem = viewModel.buildItems()
                 .find { it is CommentItemViewModel && it.commentKey == commentItem.parentKey } as? CommentItemViewModel
@@ -562,7 +562,7 @@ class CommentItemPresenterImpl(
         contentGuid: String,
         paragraphId: Int,
         replyCount: Ref.IntRef,
-        replyList: MutableList<ReplyPrisaRex>,
+        replyList: MutableList<ReplyParagraphComment>,
         keyParagraphReply: LoadMoreKeyParagraphReply?,
     ) {
         val result = commentRepository.loadReplyParagraph(

@@ -16,8 +16,8 @@ import app.items.LetterLiteModeItem
 import app.items.MangaImageItem
 import app.items.SizedItem
 import app.items.calculateImageChunk
-import app.prisarex.EmojiCountParagraph
-import app.prisarex.PrisaRexCount
+import app.paragraphcomment.EmojiCountParagraph
+import app.paragraphcomment.ParagraphCommentCount
 import span.SpanHandleCallback
 import app.utils.CountFormatter
 import app.utils.Logger2
@@ -34,7 +34,7 @@ internal suspend fun calculateLiteModeItemsResult(
     cartoonReaderType: SelectArticleType.CartoonReaderType?,
     keyData: GetContent.DecryptionKeyData,
     showEmoji: Boolean,
-    emojiCount: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>?,
+    emojiCount: Map<Int, Pair<ParagraphCommentCount?, EmojiCountParagraph?>>?,
     screenSize: Point,
     callback: SpanHandleCallback,
     mapFoot: HashMap<String, HtmlFootnoteModel>,

@@ -14,9 +14,9 @@ import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewModel
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderModeType
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.utils.AppPreferences
-import app.prisarex.EmojiCountParagraph
-import app.prisarex.PrisaRexCount
-import app.prisarex.showsCommentsInParagraph
+import app.paragraphcomment.EmojiCountParagraph
+import app.paragraphcomment.ParagraphCommentCount
+import app.paragraphcomment.showsCommentsInParagraph
 import app.articles.usecase.GetContent
 import app.model3.ListItem2
 import app.donate4.DonateEventGroup
@@ -524,7 +524,7 @@ class ChapterReaderViewModel(
     suspend fun updateLiteModeContent(
             displayWidth: Int,
             contentDecryption: GetContent.DecryptionKeyData,
-            paragraphInfoMap: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>?,
+            paragraphInfoMap: Map<Int, Pair<ParagraphCommentCount?, EmojiCountParagraph?>>?,
             callback: () -> Unit,
             resultCallback: () -> Unit
     ) {

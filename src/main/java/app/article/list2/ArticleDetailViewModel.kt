@@ -57,8 +57,8 @@ import app.html2.HtmlBlockType as BlockType
 import app.html2.HtmlFootnoteModel as FootnoteData
 import app.html2.HtmlBlockContentModel as LetterBlock
 import app.html.BlockTyped
-import app.prisarex.PrisaRexCount as CachedImage
-import app.prisarex.EmojiCountParagraph as ImageLoadState
+import app.paragraphcomment.ParagraphCommentCount as CachedImage
+import app.paragraphcomment.EmojiCountParagraph as ImageLoadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

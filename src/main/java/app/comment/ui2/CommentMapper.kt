@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt
 import app.article.list2.CommentItemViewModel
 import app.article.list2.UserProfileItem
 import app.callback3.ManagerLocator
-import app.prisarex.PrisaRex
+import app.paragraphcomment.ParagraphComment
 import com.dorvoza.readawrite.business.articles.model.RatingInfo
 import com.dorvoza.readawrite.business.comments.model.Comments
 import com.dorvoza.readawrite.business.users.LoginState
@@ -47,7 +47,7 @@ fun List<CommentItemViewModel>?.partitionComments(): SplitResult {
     return SplitResult(comments, users)
 }
 
-fun List<PrisaRex>.fromCommentList(
+fun List<ParagraphComment>.fromCommentList(
     articleGuid: String,
     chapterGuid: String?,
     publisherId: String,
@@ -225,7 +225,7 @@ fun List<Comments>.toCommentModels(
             onInitialComment(item)
         }
         if (chapterPageType is CommentPageType.ParagraphPage || chapterPageType is CommentPageType.MyCommentPage.MyCommentParagraph) {
-            item.setDraftText(comment.replyPrisaRexParentKey)
+            item.setDraftText(comment.replyParagraphCommentParentKey)
         }
         models.add(item)
         // For article types 3 to 5, the text size is applied again to every model built so far, on

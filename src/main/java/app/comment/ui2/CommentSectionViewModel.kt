@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyPrisaRex
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.LoadMoreKeyParagraphComment
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.LoadMoreKey
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.PublisherGetPublisherArticleCommentLoadMoreKeyData
 import com.dorvoza.readawrite.dataaccess.webservice.commentapi.UserGetUserCommentLoadMoreKeyData
@@ -150,7 +150,7 @@ class CommentSectionViewModel(
         var selectedComment: CommentItemViewModel? = null
 
         var loadMoreKey: LoadMoreKey? = null
-        var paragraphLoadMoreKey: LoadMoreKeyPrisaRex? = null
+        var paragraphLoadMoreKey: LoadMoreKeyParagraphComment? = null
         var publisherLoadMoreKeyData: PublisherGetPublisherArticleCommentLoadMoreKeyData? = null
         var userLoadMoreKeyData: UserGetUserCommentLoadMoreKeyData? = null
 

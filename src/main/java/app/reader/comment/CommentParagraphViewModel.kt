@@ -12,10 +12,10 @@ import app.comments.EmojiParagraphFetcher
 import app.comments.GetEmojiList
 import app.comments.DeleteEmojiParagraph
 import app.comments.UpdateEmojiParagraph
-import app.prisarex.EmojiItem
-import app.prisarex.appendEmojiImages
-import app.prisarex.createCommentCountSpan
-import app.prisarex.createCommentIcon
+import app.paragraphcomment.EmojiItem
+import app.paragraphcomment.appendEmojiImages
+import app.paragraphcomment.createCommentCountSpan
+import app.paragraphcomment.createCommentIcon
 import app.utils.CountFormatter
 import app.utils.SingleLiveEvent
 import app.utils.UiHelper

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.binding.SpeciesGridBinding
 import app.dialog.popup.PopupDialog
-import app.prisarex.PrisaRexFragment
+import app.paragraphcomment.ParagraphCommentFragment
 import app.ui.util.setVisible
 import app.ui.util.unwrapActivityContext
 import app.utils.CommentCountForwarder
@@ -78,7 +78,7 @@ class EmojiReactionSheet(
         // The dialog's own context wraps the activity in its theme.
         val activity = context.unwrapActivityContext() as? AppCompatActivity ?: return
         dismiss()
-        PrisaRexFragment.newInstance(
+        ParagraphCommentFragment.newInstance(
             articleGuid,
             chapterGuid,
             paragraphId,

@@ -24,7 +24,7 @@ import app.localhistory.ReadingHistory
 import app.callback3.ManagerLocator
 import myfollow.AuthorData2
 import myfollow.PublisherInfo2
-import app.prisarex.isParagraphCommentable
+import app.paragraphcomment.isParagraphCommentable
 import app.utils.TextUtil
 import app.utils.orFalse
 import app.utils.orZero

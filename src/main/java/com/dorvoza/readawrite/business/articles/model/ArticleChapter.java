@@ -5,7 +5,7 @@ import app.utils.TextUtil;
 
 import app.briderix.YourNameContentMapper;
 
-import app.prisarex.PrisaRexHtml;
+import app.paragraphcomment.ParagraphCommentHtml;
 
 import com.dorvoza.readawrite.dataaccess.localdb.MyBookmarkDBRecord;
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord;
@@ -1252,14 +1252,14 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
     }
 
     /**
-     * Paragraph comments need normal content and a species that PrisaRexHtml accepts.
+     * Paragraph comments need normal content and a species that ParagraphCommentHtml accepts.
      */
     public boolean isContentCanUseCommentInParagraph() {
         if (!isContentTypeNormal()) {
             return false;
         }
 
-        return PrisaRexHtml.isParagraphCommentable(getArticleSpeciesObject());
+        return ParagraphCommentHtml.isParagraphCommentable(getArticleSpeciesObject());
     }
 
     public Boolean isAiCover() {

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.comments.model;
 
 import dateutil.DateUtils;
 
-import app.prisarex.ReplyPrisaRex;
+import app.paragraphcomment.ReplyParagraphComment;
 
 import listitems.CollectionUtils;
 
@@ -48,7 +48,7 @@ public class Comments {
     int isStickerOnly;
     int user_id_owner;
     // Parameters for Paragraph Comment
-    String replyPrisaRexParentKey = "";
+    String replyParagraphCommentParentKey = "";
     @Deprecated
     String comment_key;
     String comment_key_v2;
@@ -197,8 +197,8 @@ public class Comments {
         return rating;
     }
 
-    public String getReplyPrisaRexParentKey() {
-        return this.replyPrisaRexParentKey;
+    public String getReplyParagraphCommentParentKey() {
+        return this.replyParagraphCommentParentKey;
     }
 
     public int getReply_count() {
@@ -285,8 +285,8 @@ public class Comments {
     }
     //endregion
 
-    //region PrisaRex constructor
-    public Comments(ReplyPrisaRex comment, String replyPrisaRexParentKey, int user_id_owner) {
+    //region ParagraphComment constructor
+    public Comments(ReplyParagraphComment comment, String replyParagraphCommentParentKey, int user_id_owner) {
         this.comment_key = comment.getCommentKey();
         this.comment_key_v2 = null;
 
@@ -305,7 +305,7 @@ public class Comments {
         this.edit_date = comment.getCreateDateTime();
         this.deleted = comment.isDeleted() ? 1 : 0;
         this.chapterCommentOrder = null;
-        this.replyPrisaRexParentKey = replyPrisaRexParentKey;
+        this.replyParagraphCommentParentKey = replyParagraphCommentParentKey;
         // device id is the second '#'-separated part of the comment key
         this.deviceId = CollectionUtils.getElement(Arrays.asList(comment.getCommentKey().split("#")), 1);
     }

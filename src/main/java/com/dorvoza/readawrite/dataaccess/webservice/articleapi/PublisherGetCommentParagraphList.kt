@@ -21,7 +21,7 @@ class PublisherGetCommentParagraphList {
     class Data(
         val count: Int?,
         @SerializedName("load_more_key")
-        val loadMoreKey: LoadMoreKeyPrisaRex?,
+        val loadMoreKey: LoadMoreKeyParagraphComment?,
         @SerializedName("comment_list")
         val commentList: List<CommentInParagraphData>?
     )

@@ -14,14 +14,14 @@ class UserGetCommentParagraph {
                   val par_id: Int,
                   val sort_type: String,
                   val result_per_page: Int,
-                  val load_more_key: LoadMoreKeyPrisaRex?,
+                  val load_more_key: LoadMoreKeyParagraphComment?,
                   val comment_paragraph_version: Int = 1) : BaseRequest()
 
     /**
      * Each response field is nullable, so callers must handle a missing list, key or count.
      */
     class Data(val comment_list: List<CommentParagraphData>?,
-               val load_more_key: LoadMoreKeyPrisaRex?,
+               val load_more_key: LoadMoreKeyParagraphComment?,
                val comment_count: Int?)
 
 

@@ -14,9 +14,9 @@ class UserGetCommentParagraphCount {
     /**
      * Each entry counts the comments of one paragraph, identified by par_id.
      */
-    class Data(val comment_list: List<PrisaRexCountData>?)
+    class Data(val comment_list: List<ParagraphCommentCountData>?)
 
-    class PrisaRexCountData(val article_id: Int?,
+    class ParagraphCommentCountData(val article_id: Int?,
                                     val chapter_id: Int?,
                                     val par_id: Int?,
                                     val comment_count: Int?)

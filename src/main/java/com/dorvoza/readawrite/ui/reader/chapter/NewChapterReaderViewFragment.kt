@@ -164,8 +164,8 @@ import app.utils.showDialogForFragment
 import app.ui.util.fragmentManagerOrNull
 import java.util.Date
 import app.model3.ListItem2
-import app.prisarex.EmojiCountParagraph
-import app.prisarex.PrisaRexCount
+import app.paragraphcomment.EmojiCountParagraph
+import app.paragraphcomment.ParagraphCommentCount
 import app.items.ArticleHeaderItem
 import app.items.ArticleItemListener
 import app.reader.detail.isMangaMode
@@ -1774,10 +1774,10 @@ class NewChapterReaderViewFragment :
     }
 
     override fun updateCommentCount(parId: Int, commentCount: Int) {
-        val (currentCommentCount: PrisaRexCount?, emojiCountParagraph: EmojiCountParagraph?) =
+        val (currentCommentCount: ParagraphCommentCount?, emojiCountParagraph: EmojiCountParagraph?) =
             chapterViewModel.chapterOptionMap?.get(parId) ?: (null to null)
         val newCommentCount = currentCommentCount?.copy(commentCount = commentCount)
-            ?: PrisaRexCount(parId = parId, commentCount = commentCount)
+            ?: ParagraphCommentCount(parId = parId, commentCount = commentCount)
 
         val newMap =
             chapterViewModel.chapterOptionMap?.toMutableMap()

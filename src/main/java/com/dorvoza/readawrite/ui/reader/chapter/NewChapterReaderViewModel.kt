@@ -39,10 +39,10 @@ import com.dorvoza.readawrite.ui.reader.reader.areParagraphsMeasured
 import com.dorvoza.readawrite.ui.store.viewmodel.ArticleSource
 import com.dorvoza.readawrite.ui.store.viewmodel.BlockArticleType
 import com.dorvoza.readawrite.ui.store.viewmodel.buildBlockText
-import app.prisarex.EmojiCountParagraph
-import app.prisarex.PrisaRexCount
-import app.prisarex.assignParagraphIds
-import app.prisarex.isParagraphCommentable
+import app.paragraphcomment.EmojiCountParagraph
+import app.paragraphcomment.ParagraphCommentCount
+import app.paragraphcomment.assignParagraphIds
+import app.paragraphcomment.isParagraphCommentable
 import app.reader.chapter.chooseInteger
 import dialog.BlockArticleDialogModel
 import app.html2.HtmlBlockContentModel
@@ -92,7 +92,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
     var isCommentsOpen = false
     var currentUser: ShortcutSetting? = null
     var userList: List<ShortcutSetting>? = null
-    var chapterOptionMap: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>? = null
+    var chapterOptionMap: Map<Int, Pair<ParagraphCommentCount?, EmojiCountParagraph?>>? = null
     var isContentPrepared = false
     var selectedPosition: Int? = null
 
@@ -345,13 +345,13 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                 } else {
                     var html = content.getContentText(readerContentOptions.isAlternateVersion)
                     // Paragraph ids are only skipped for reader chapters without paragraph comments
-                    val isPrisaRexSkipped = if (readerModeType == ReaderModeType.ReaderChapter) {
+                    val isParagraphCommentSkipped = if (readerModeType == ReaderModeType.ReaderChapter) {
                         val species = chapter?.articleSpeciesObject
                         chapter == null || species == null || !species.isParagraphCommentable()
                     } else {
                         false
                     }
-                    if (!isPrisaRexSkipped) {
+                    if (!isParagraphCommentSkipped) {
                         // Ids are inserted before cleaning so the cleaner sees the final markup.
                         html = html.assignParagraphIds(
                             chapter?.commentParagraphVersion ?: 0,
@@ -361,7 +361,7 @@ class NewChapterReaderViewModel(private val savedStateHandle: SavedStateHandle) 
                     val cleanHtml = HtmlCleaner.clean(html)
                     // The parser has to match the html. Pages with inserted ids go through the
                     // version-aware parse with the same paragraph version.
-                    val parsed = if (isPrisaRexSkipped) {
+                    val parsed = if (isParagraphCommentSkipped) {
                         ContentParser.parse(cleanHtml)
                     } else {
                         ContentParser.parseWithDepth(cleanHtml, chapter?.commentParagraphVersion ?: 0)

@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.ui.reader.detail
 
 import androidx.lifecycle.ViewModel
 import app.callback3.ManagerLocator
-import app.prisarex.EmojiCountParagraph
-import app.prisarex.PrisaRexCount
+import app.paragraphcomment.EmojiCountParagraph
+import app.paragraphcomment.ParagraphCommentCount
 import app.reader.detail.ArticleDetailDataHolder
 import app.reader.detail.ArticleDetailCommentParagraphDataHolder as CommentParagraphData
 import app.utils.BoundedLinkedMap
@@ -43,10 +43,10 @@ class ArticleDetailViewModel : ViewModel() {
     /**
      * Null until detailPageData is set.
      */
-    val chapterMap: Map<Int, Pair<PrisaRexCount?, EmojiCountParagraph?>>?
+    val chapterMap: Map<Int, Pair<ParagraphCommentCount?, EmojiCountParagraph?>>?
         get() {
             detailPageData?.let { paragraph ->
-                return paragraph.listPrisaRexCount
+                return paragraph.listParagraphCommentCount
             } ?: run { return null }
         }
 

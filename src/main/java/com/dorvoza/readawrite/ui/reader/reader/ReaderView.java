@@ -71,7 +71,7 @@ import com.dorvoza.readawrite.utils.AppPreferences;
 
 import app.binding.ProgressLayoutBinding;
 import app.callback3.ManagerLocator;
-import app.prisarex.PrisaRexHtml;
+import app.paragraphcomment.ParagraphCommentHtml;
 import app.model3.TapToRetryItem;
 import app.reader.comment.CommentDialogListener;
 import app.ui.util.CertificateUtil;
@@ -194,7 +194,7 @@ public class ReaderView extends FrameLayout {
         this.contentHeight = height;
         this.readerListener = listener;
         this.commentInParagraphEnabled = commentInParagraphEnabled1;
-        highlightEnabled = PrisaRexHtml.showsCommentsInParagraph(AppPreferences.getCommentInParagraphSettingType(item.isMtl));
+        highlightEnabled = ParagraphCommentHtml.showsCommentsInParagraph(AppPreferences.getCommentInParagraphSettingType(item.isMtl));
         this.focusParagraph = focus;
         fontName = FontPathProvider.getFontName();
 
@@ -855,7 +855,7 @@ public class ReaderView extends FrameLayout {
         }
 
         if (webView == null) return;
-        boolean showsCommentsInParagraph = PrisaRexHtml.showsCommentsInParagraph(AppPreferences.getCommentInParagraphSettingType(chapterData.isMtl));
+        boolean showsCommentsInParagraph = ParagraphCommentHtml.showsCommentsInParagraph(AppPreferences.getCommentInParagraphSettingType(chapterData.isMtl));
         highlightEnabled = showsCommentsInParagraph;
         readerListener.onReaderViewAttached(this);
 
@@ -1041,7 +1041,7 @@ public class ReaderView extends FrameLayout {
                     @Override
                     public void onCommentSubmitted(String jsonEmoji, List<EmojiCount> mapOfEmojiCounts) {
                         if (webView != null) {
-                            String updateEmoji = PrisaRexHtml.buildUpdateEmojiScript(paragraphId, jsonEmoji);
+                            String updateEmoji = ParagraphCommentHtml.buildUpdateEmojiScript(paragraphId, jsonEmoji);
                             webView.loadUrl(updateEmoji);
                         }
                         readerListener.onEmojisUpdated(paragraphId, mapOfEmojiCounts);
@@ -1051,7 +1051,7 @@ public class ReaderView extends FrameLayout {
                     public void updateCommentCount(int totalCount,String paragraphIndex) {
                         if (totalCount == 0) return;
                         if (webView != null) {
-                            String updateScript = PrisaRexHtml.buildUpdateCommentCountScript(paragraphId, totalCount, paragraphIndex);
+                            String updateScript = ParagraphCommentHtml.buildUpdateCommentCountScript(paragraphId, totalCount, paragraphIndex);
                             webView.loadUrl(updateScript);
                         }
                         readerListener.updateCommentCount(paragraphId, totalCount);

@@ -377,7 +377,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
 
     private suspend fun getDraftCommentText(): Result<Unit, String> {
         val chapterId = getChapterId()
-        val paragraphOrder = getPrisaRexCount()
+        val paragraphOrder = getParagraphCommentCount()
         // Without a chapter id the text is loaded at article level; otherwise it is scoped to the
         // chapter.
         if (chapterId == null) {
@@ -390,7 +390,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         commentKey: String, commentId: String, commentNumber: String
     ): Result<Unit, String> {
         val chapterId = getChapterId()
-        val paragraphOrder = getPrisaRexCount()
+        val paragraphOrder = getParagraphCommentCount()
         if (chapterId == null) {
             return commentManager.sendCommentReaction(paragraphText, commentKey, commentId, commentNumber, paragraphOrder)
         }
@@ -403,7 +403,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         commentKey: String, commentId: String, commentNumber: String
     ): Result<Unit, String> {
         val chapterId = getChapterId()
-        val paragraphOrder = getPrisaRexCount()
+        val paragraphOrder = getParagraphCommentCount()
         if (chapterId == null) {
             // The boolean true marks that the reply text being loaded is for editing an existing
             // reply.
@@ -418,7 +418,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
         commentKey: String?, parentKey: String?, commentNumber: String
     ): Result<Unit, String> {
         val chapterId = getChapterId()
-        val paragraphOrder = getPrisaRexCount()
+        val paragraphOrder = getParagraphCommentCount()
         if (chapterId == null) {
             // False here marks a new reply rather than an edit; missing keys are sent as empty
             // strings.
@@ -607,7 +607,7 @@ class WriteCommentBoxViewModel(application: Application, savedStateHandle: Saved
     /**
      * Only paragraph pages have a comment order; other pages pass null.
      */
-    private fun getPrisaRexCount(): Int? {
+    private fun getParagraphCommentCount(): Int? {
         return (dialogType.run { dialogType })
             ?.run { getCommentData().commentPageType }
             ?.let { (it as? CommentPageType.ParagraphPage)?.paragraphId }

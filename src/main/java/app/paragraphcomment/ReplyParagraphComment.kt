@@ -1,11 +1,11 @@
-package app.prisarex
+package app.paragraphcomment
 
 import java.util.Date
 
 /**
- * Reply comments carry no reply count, delete reason or location ids, unlike PrisaRex.
+ * Reply comments carry no reply count, delete reason or location ids, unlike ParagraphComment.
  */
-data class ReplyPrisaRex(
+data class ReplyParagraphComment(
     val commentKey: String,
     val userId: Int,
     val chapterTitle: String,

@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 /**
  * Callback listener fired to the host to notify the latest paragraph comment count.

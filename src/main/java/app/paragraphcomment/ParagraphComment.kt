@@ -1,11 +1,11 @@
-package app.prisarex
+package app.paragraphcomment
 
 import java.util.Date
 
 /**
  * One comment on a paragraph; paragraphId is null when the data has no paragraph.
  */
-data class PrisaRex(
+data class ParagraphComment(
     val commentKey: String,
     val userId: Int,
     val chapterTitle: String,

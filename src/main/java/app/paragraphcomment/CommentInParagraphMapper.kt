@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import dateutil.DateUtils
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.CommentInParagraphData
@@ -10,8 +10,8 @@ import java.util.Date
  * falls back to the current time, and only is_deleted == 1 counts as deleted; any other value,
  * null included, is treated as not deleted.
  */
-fun List<CommentInParagraphData>.toCommentParagraphs(): List<PrisaRex> = map {
-    PrisaRex(
+fun List<CommentInParagraphData>.toCommentParagraphs(): List<ParagraphComment> = map {
+    ParagraphComment(
             commentKey = it.comment_key.orEmpty(),
             userId = it.user_id?.toInt() ?: -1,
             chapterTitle = it.chapter_title.orEmpty(),
@@ -33,8 +33,8 @@ fun List<CommentInParagraphData>.toCommentParagraphs(): List<PrisaRex> = map {
  * Uses the same fallbacks as the paragraph mapper, but this payload carries no article, chapter or
  * paragraph ids, so those are always null here.
  */
-fun List<UserGetCommentParagraph.CommentParagraphData>.toUserCommentParagraphs(): List<PrisaRex> = map {
-    PrisaRex(
+fun List<UserGetCommentParagraph.CommentParagraphData>.toUserCommentParagraphs(): List<ParagraphComment> = map {
+    ParagraphComment(
             commentKey = it.comment_key.orEmpty(),
             userId = it.user_id ?: -1,
             chapterTitle = it.chapter_title.orEmpty(),

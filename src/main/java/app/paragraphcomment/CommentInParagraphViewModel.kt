@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -65,7 +65,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
     private val user: UserManager
         get() = userLazy.value
 
-    val events = SingleLiveEvent<PrisaRexEvent>()
+    val events = SingleLiveEvent<ParagraphCommentEvent>()
 
     private val dialogStateMutable = MutableLiveData<EmojiState?>(null)
     private val dialogState: LiveData<EmojiState?> = dialogStateMutable
@@ -135,7 +135,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
      * Opening the dialog is signalled by asking the panel to close.
      */
     fun emitDialogOpen() {
-        events.postValue(PrisaRexEvent.ClosePanelEvent)
+        events.postValue(ParagraphCommentEvent.ClosePanelEvent)
     }
 
     /**
@@ -170,7 +170,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
             isAllowAnonymousComment = allowAnon
         )
         val dialogType = CommentDialogType.CommentDialog(commentDialogData)
-        events.postValue(PrisaRexEvent.ShowDialogEvent(dialogType))
+        events.postValue(ParagraphCommentEvent.ShowDialogEvent(dialogType))
     }
 
     /**
@@ -234,20 +234,20 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
     }
 
     fun showMessage(message: String) {
-        events.postValue(PrisaRexEvent.ShowMessageEvent(message = message))
+        events.postValue(ParagraphCommentEvent.ShowMessageEvent(message = message))
     }
 
     fun postEmojiCount(commentCount: Int) {
         // Lite mode sends the count with an empty markup string and skips building the span.
         if (isLiteMode == true) {
-            events.postValue(PrisaRexEvent.UpdateCommentCountEvent(commentCount, ""))
+            events.postValue(ParagraphCommentEvent.UpdateCommentCountEvent(commentCount, ""))
             return
         }
         val sb = createCommentCountSpan(paragraphId, commentCount)
         // Before any emoji data is loaded, the markup is built with an empty emoji list.
         val emojiCount = emojiData?.second.orEmpty()
         sb.appendEmojiImages(emojiCount, commentCount)
-        events.postValue(PrisaRexEvent.UpdateCommentCountEvent(commentCount, sb.toString()))
+        events.postValue(ParagraphCommentEvent.UpdateCommentCountEvent(commentCount, sb.toString()))
     }
 
     private fun getDefaultTitle(): String {
@@ -255,7 +255,7 @@ class CommentInParagraphViewModel(val savedStateHandle: SavedStateHandle) : View
     }
 
     fun emitDismiss() {
-        events.postValue(PrisaRexEvent.DismissEvent)
+        events.postValue(ParagraphCommentEvent.DismissEvent)
     }
 
 }

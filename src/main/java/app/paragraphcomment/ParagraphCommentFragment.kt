@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import android.content.Context
 import android.os.Bundle
@@ -22,7 +22,7 @@ import app.ui.util.putParcelableList
 import app.utils.SortOrder
 import app.utils.createChildScope
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.comments.model.OnUserPrisaRexSuccessEvent
+import com.dorvoza.readawrite.business.comments.model.OnUserParagraphCommentSuccessEvent
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.ui.comment.NewCommentView
 import com.dorvoza.readawrite.ui.comment.ReportPageType
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
  * Bottom sheet listing comments on one paragraph; most CommentListView calls are forwarded to
  * newCommentView.
  */
-class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListView {
+class ParagraphCommentFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListView {
 
     private var binding: ContentBinding9? = null
     private var adapter: ItemRecyclerAdapter? = null
@@ -105,22 +105,22 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
 
         viewModel.events.observe(viewLifecycleOwner) {
             when (it) {
-                is PrisaRexEvent.ShowDialogEvent -> {
+                is ParagraphCommentEvent.ShowDialogEvent -> {
                     showWriteCommentDialog(commentDialogType = it.commentDialogType)
                 }
-                is PrisaRexEvent.ShowMessageEvent -> {
+                is ParagraphCommentEvent.ShowMessageEvent -> {
                     showToast(message = it.message)
                 }
-                is PrisaRexEvent.UpdateCommentCountEvent -> {
+                is ParagraphCommentEvent.UpdateCommentCountEvent -> {
                     // The listener is optional; with none set, count updates are dropped.
                     listener?.updateCommentCount(commentCount = it.commentCount, updateCommentHtml = it.updateCommentCountHtml)
                 }
                 // ClosePanelEvent asks the guest to sign in; unlike DismissEvent it keeps the
                 // sheet open.
-                PrisaRexEvent.ClosePanelEvent -> {
+                ParagraphCommentEvent.ClosePanelEvent -> {
                     showLikeSuccess()
                 }
-                PrisaRexEvent.DismissEvent -> {
+                ParagraphCommentEvent.DismissEvent -> {
                     dismiss()
                 }
             }
@@ -213,7 +213,7 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
 
     /** A comment written on this paragraph (the write box's send): the sheet loads the paragraph's comments again, and its count. */
     @Subscribe
-    fun onParagraphCommentAdded(event: OnUserPrisaRexSuccessEvent) {
+    fun onParagraphCommentAdded(event: OnUserParagraphCommentSuccessEvent) {
         if (event.paragraphId != viewModel.paragraphId || event.chapterGuid != viewModel.chapterGuid) return
         presenter?.clearList()
         presenter?.refresh()
@@ -251,8 +251,8 @@ class PrisaRexFragment : BaseBindingBottomSheet<ContentBinding9>(), CommentListV
             isAllowAnonymousComment: Boolean,
             isAllowComment: Boolean,
             isLiteMode: Boolean,
-        ): PrisaRexFragment {
-            val fragment = PrisaRexFragment()
+        ): ParagraphCommentFragment {
+            val fragment = ParagraphCommentFragment()
             val bundle = Bundle()
             bundle.putString(PAR_ARTICLEGUID, articleGuid)
             // Chapter guid may be null; putString stores null, so readers of this key must allow a

@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetEmojiParagraph
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.EmojiCount

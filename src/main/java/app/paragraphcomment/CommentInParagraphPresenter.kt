@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import android.text.Spanned
 import android.view.View

@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 /**
  * Emoji loading outcome observed through stateEmoji; Error keeps its message private, so observers

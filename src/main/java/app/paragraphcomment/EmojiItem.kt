@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 /**
  * An emoji choice from the emoji list, with emojiOrder carried from the server data.

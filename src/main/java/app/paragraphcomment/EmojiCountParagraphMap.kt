@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetEmojiCountEachParagraph
 

@@ -1,6 +1,6 @@
-@file:JvmName("PrisaRexHtml")
+@file:JvmName("ParagraphCommentHtml")
 
-package app.prisarex
+package app.paragraphcomment
 
 import android.text.Html
 import app.binding.adapters.ResourceUtils
@@ -22,7 +22,7 @@ private var footnoteLabel: String? = null
 fun String.insertParagraphComments(
                                 mode: Int,
                                 parIds: List<Int>?,
-                                commentCountResults: Map<Int?, Pair<PrisaRexCount?, EmojiCountParagraph?>>?,
+                                commentCountResults: Map<Int?, Pair<ParagraphCommentCount?, EmojiCountParagraph?>>?,
                                 shouldEnableCommentInParagraphBeforePublic: Boolean,
                                 commentInParagraphSettingType: CommentInParagraphSettingType,
                                 ): String {

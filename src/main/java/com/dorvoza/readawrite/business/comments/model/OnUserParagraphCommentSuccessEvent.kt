@@ -5,7 +5,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentPageType
 /**
  * Carries the details of a paragraph comment after it is posted; chapterGuid may be null.
  */
-data class OnUserPrisaRexSuccessEvent(
+data class OnUserParagraphCommentSuccessEvent(
     val commentPageType: CommentPageType,
     val articleGuid: String,
     val chapterGuid: String?,

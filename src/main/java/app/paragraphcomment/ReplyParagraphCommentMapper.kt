@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import dateutil.DateUtils
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetReplyCommentParagraph
@@ -8,8 +8,8 @@ import java.util.Date
  * Missing text fields become empty strings, a missing user id becomes -1, an unparseable date
  * becomes the current time, and only is_deleted == 1 marks a reply as deleted.
  */
-fun List<UserGetReplyCommentParagraph.ReplyCommentParagraphData>.toReplyParagraphComments(): List<ReplyPrisaRex> = map {
-    ReplyPrisaRex(
+fun List<UserGetReplyCommentParagraph.ReplyCommentParagraphData>.toReplyParagraphComments(): List<ReplyParagraphComment> = map {
+    ReplyParagraphComment(
             commentKey = it.comment_key.orEmpty(),
             userId = it.user_id ?: -1,
             chapterTitle = it.chapter_title.orEmpty(),

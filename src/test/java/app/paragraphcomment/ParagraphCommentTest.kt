@@ -1,4 +1,4 @@
-package app.prisarex
+package app.paragraphcomment
 
 import android.view.View
 import android.webkit.ValueCallback
@@ -107,7 +107,7 @@ class ParagraphCommentTest {
             // The comment row opens the paragraph's comments sheet, listing the paragraph's two comments.
             Screen.tap(panel.bottomLayout)
             AccountSteps.idle()
-            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<PrisaRexFragment>().single()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ParagraphCommentFragment>().single()
             val sheetWindow = sheet.dialog!!.window!!.decorView
             Screen.see("The tower steps feel real.", sheetWindow, part = true)
             Screen.see("I counted the steps with her.", sheetWindow, part = true)
@@ -129,7 +129,7 @@ class ParagraphCommentTest {
             AccountSteps.idle()
             val panel = DataBindingUtil.findBinding<SpeciesGridBinding>(tree(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView).first { it.id == R.id.overlayFrame })!!
             Screen.tap(panel.bottomLayout)
-            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<PrisaRexFragment>().single()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ParagraphCommentFragment>().single()
             val sheetWindow = sheet.dialog!!.window!!.decorView
             Screen.see("I counted the steps with her.", sheetWindow, part = true)
             // The sheet's write row opens the comment editor; its send hands the editor's text on.
