@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
-import com.dorvoza.readawrite.ui.profile.mypurchase.obremex.ObreMexActivity
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedchapter.MyPurchaseChapterActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener
@@ -26,13 +26,13 @@ class MyPurchaseArticleFragment : Fragment() {
     private val viewModel: MyPurchaseViewModel by viewModels()
 
     /**
-     * Both extras are read by ObreMexActivity under its own key constants; the guid
+     * Both extras are read by MyPurchaseChapterActivity under its own key constants; the guid
      * must be non-empty or that activity finishes at once.
      */
     private fun openChapterActivity(articleTitle: String, articleGuid: String) {
-        Intent(context, ObreMexActivity::class.java).apply {
-            putExtra(ObreMexActivity.ARTICLE_TITLE, articleTitle)
-            putExtra(ObreMexActivity.ARTICLE_GUID, articleGuid)
+        Intent(context, MyPurchaseChapterActivity::class.java).apply {
+            putExtra(MyPurchaseChapterActivity.ARTICLE_TITLE, articleTitle)
+            putExtra(MyPurchaseChapterActivity.ARTICLE_GUID, articleGuid)
         }.let { intent ->
             startActivity(intent, null)
         }

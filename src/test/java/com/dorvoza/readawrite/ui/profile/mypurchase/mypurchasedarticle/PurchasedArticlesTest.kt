@@ -7,7 +7,7 @@ import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.ui.profile.mypurchase.obremex.ObreMexActivity
+import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedchapter.MyPurchaseChapterActivity
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,7 +59,7 @@ class PurchasedArticlesTest {
             Screen.follow(main.get(), MyPurchaseActivity::class.java).use { history ->
                 Screen.seeNode("Nine Doors on Quill Street", history.get().window.decorView)
                 Screen.tapNode("The Lantern Keeper", history.get().window.decorView)
-                Screen.follow(history.get(), ObreMexActivity::class.java).use { bought ->
+                Screen.follow(history.get(), MyPurchaseChapterActivity::class.java).use { bought ->
                     Screen.seeNode("Chapter 3", bought.get().window.decorView, part = true)
                     Screen.seeNode("Chapter 4", bought.get().window.decorView, part = true)
                     val shown = Screen.composeTexts(bought.get().window.decorView)

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.profile.mypurchase.obremex
+package com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedchapter
 
 import android.os.Bundle
 import com.dorvoza.readawrite.R
@@ -8,7 +8,7 @@ import app.ui.util.showActivityLayout
 import app.utils.CrashLog
 import app.utils.UiHelper
 
-class ObreMexActivity : RawActivity() {
+class MyPurchaseChapterActivity : RawActivity() {
     lateinit var binding: ToolbarBinding8
 
     /**
@@ -19,7 +19,7 @@ class ObreMexActivity : RawActivity() {
 
     private fun showChapterFragment(articleGuid: String) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.my_books_chapter_content, ObreMexFragment.newInstance(articleGuid))
+            .replace(R.id.my_books_chapter_content, MyPurchaseChapterFragment.newInstance(articleGuid))
             .commit()
     }
 

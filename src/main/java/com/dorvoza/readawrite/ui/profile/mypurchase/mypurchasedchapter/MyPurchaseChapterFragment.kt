@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.profile.mypurchase.obremex
+package com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedchapter
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,16 +12,16 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
-import obremex.MyPurchaseChapterScreen
-import obremex.ObreMexViewModel
+import mypurchasedchapter.MyPurchaseChapterScreen
+import mypurchasedchapter.MyPurchaseChapterViewModel
 
-class ObreMexFragment : Fragment() {
+class MyPurchaseChapterFragment : Fragment() {
 
     /**
      * A custom factory is needed so the view model gets a SavedStateHandle built from the creation
      * extras, which include the fragment arguments.
      */
-    private val viewModel by viewModels<ObreMexViewModel> {
+    private val viewModel by viewModels<MyPurchaseChapterViewModel> {
         createViewModelFactory()
     }
 
@@ -35,7 +35,7 @@ class ObreMexFragment : Fragment() {
      * The handle exposes the arguments bundle, so the view model can read ARTICLE_GUID without a
      * direct reference to the fragment.
      */
-    private fun createViewModel(creationExtras: CreationExtras) = ObreMexViewModel(
+    private fun createViewModel(creationExtras: CreationExtras) = MyPurchaseChapterViewModel(
         stateHandle = creationExtras.createSavedStateHandle()
     )
 
@@ -48,7 +48,7 @@ class ObreMexFragment : Fragment() {
             setContent {
                 MyPurchaseChapterScreen(
                     viewModel = viewModel,
-                    onChapterClick = this@ObreMexFragment::openReader
+                    onChapterClick = this@MyPurchaseChapterFragment::openReader
                 )
             }
         }
@@ -68,11 +68,11 @@ class ObreMexFragment : Fragment() {
          */
         private const val ARTICLE_GUID = "article_guid"
 
-        fun newInstance(articleGuid: String): ObreMexFragment {
+        fun newInstance(articleGuid: String): MyPurchaseChapterFragment {
             val bundle = Bundle().apply {
                 putString(ARTICLE_GUID, articleGuid)
             }
-            return ObreMexFragment().apply { arguments = bundle }
+            return MyPurchaseChapterFragment().apply { arguments = bundle }
         }
     }
 }

@@ -1,4 +1,4 @@
-package obremex
+package mypurchasedchapter
 
 import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchaseException
 
@@ -6,18 +6,18 @@ import com.dorvoza.readawrite.ui.profile.mypurchase.mypurchasedarticle.MyPurchas
  * Exactly one of these drives MyPurchaseChapterScreen at a time; IdleState leaves the
  * pull-to-refresh spinner running.
  */
-sealed class ObreMexState {
-    object LoadingState : ObreMexState()
+sealed class MyPurchaseChapterState {
+    object LoadingState : MyPurchaseChapterState()
 
     data class Error(
         val myPurchaseException: MyPurchaseException,
-    ) : ObreMexState()
+    ) : MyPurchaseChapterState()
 
-    object EmptyState : ObreMexState()
+    object EmptyState : MyPurchaseChapterState()
 
-    object IdleState : ObreMexState()
+    object IdleState : MyPurchaseChapterState()
 
     data class Success(
-        val obreMex: List<ObreMex>,
-    ) : ObreMexState()
+        val chapters: List<MyPurchaseChapter>,
+    ) : MyPurchaseChapterState()
 }

@@ -1,4 +1,4 @@
-package obremex
+package mypurchasedchapter
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -18,18 +18,18 @@ import kotlinx.coroutines.launch
 /**
  * Loading starts on creation, so state leaves EmptyState without any call from the UI.
  */
-class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
+class MyPurchaseChapterViewModel(stateHandle: SavedStateHandle) : ViewModel() {
     private val articleGuid: String? = stateHandle["article_guid"]
 
-    private val mutableState: MutableStateFlow<ObreMexState>
-    val state: StateFlow<ObreMexState>
+    private val mutableState: MutableStateFlow<MyPurchaseChapterState>
+    val state: StateFlow<MyPurchaseChapterState>
 
     private val userManager: UserManager
 
     private val repository: MyPurchaseManager
 
     init {
-        mutableState = MutableStateFlow<ObreMexState>(ObreMexState.EmptyState)
+        mutableState = MutableStateFlow<MyPurchaseChapterState>(MyPurchaseChapterState.EmptyState)
         state = mutableState
 
         userManager = ManagerLocator.getUserManager()
@@ -43,14 +43,14 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
         }
     }
 
-    private fun setState(newState : ObreMexState) {
+    private fun setState(newState : MyPurchaseChapterState) {
         mutableState.value = newState
     }
 
     suspend fun load() {
         // Each load first resets to EmptyState, so old results or errors are cleared before the
         // checks.
-        setState(ObreMexState.EmptyState)
+        setState(MyPurchaseChapterState.EmptyState)
         val ssoToken = userManager.getUserToken()
         if (ssoToken == null) {
             val error = MyPurchaseException(
@@ -58,7 +58,7 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                     description = UiHelper.getString(R.string.invalid_session_message),
                     Throwable("Invalid token")
             )
-            setState(ObreMexState.Error(error))
+            setState(MyPurchaseChapterState.Error(error))
             return
         }
         // A missing or empty article guid fails here with code -1 before any request is made.
@@ -68,7 +68,7 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                     description = UiHelper.getString(R.string.some_go_wrong_error),
                     cause = Throwable("Invalid article or chapter id")
             )
-            setState(ObreMexState.Error(error))
+            setState(MyPurchaseChapterState.Error(error))
             return
         }
         // Only the first page is requested.
@@ -77,7 +77,7 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
             val exception = result.failure!!
             // Error code 9 sets LoadingState and returns; it is never shown as an error.
             if (exception.errorCode == 9) {
-                setState(ObreMexState.LoadingState)
+                setState(MyPurchaseChapterState.LoadingState)
                 return
             } else {
                 val error = MyPurchaseException(
@@ -85,7 +85,7 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                         exception.description,
                         exception.cause
                 )
-                setState(ObreMexState.Error(error))
+                setState(MyPurchaseChapterState.Error(error))
             }
             return
         }
@@ -98,18 +98,18 @@ class ObreMexViewModel(stateHandle: SavedStateHandle) : ViewModel() {
         // The title joins title and subtitle with one space, which is kept even when the subtitle
         // is empty.
         val entries = chapters.map {
-            ObreMex(
+            MyPurchaseChapter(
                     chapterGuid = it.chapter_guid,
                     chapterTitle = "${it.chapter_title} ${it.chapter_subtitle}"
             )
         }
-        setState(ObreMexState.Success(entries))
+        setState(MyPurchaseChapterState.Success(entries))
     }
 
     fun refresh() {
         viewModelScope.launch {
             // Refresh passes through IdleState before load sets EmptyState; retry skips IdleState.
-            setState(ObreMexState.IdleState)
+            setState(MyPurchaseChapterState.IdleState)
             load()
         }
     }

@@ -1,4 +1,4 @@
-package obremex
+package mypurchasedchapter
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 
 @Composable
 fun ChapterListItem(
-    item: ObreMex,
+    item: MyPurchaseChapter,
     index: Int,
     itemCount: Int
 ) {
@@ -84,7 +84,7 @@ fun ChapterListItem(
 
 @Composable
 private fun ItemListChapter(
-    list: List<ObreMex>,
+    list: List<MyPurchaseChapter>,
     onChapterClick: (String) -> Unit = {}
 ) {
     LazyColumn(
@@ -126,7 +126,7 @@ private fun ItemListChapter(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyPurchaseChapterScreen(
-    viewModel: ObreMexViewModel,
+    viewModel: MyPurchaseChapterViewModel,
     onChapterClick: (String) -> Unit = {}
 ) {
     val uiState by viewModel.state.collectAsState()
@@ -138,7 +138,7 @@ fun MyPurchaseChapterScreen(
     LaunchedEffect(uiState) {
         // A refresh that leaves the state at IdleState keeps the spinner showing until a different
         // state arrives.
-        if (uiState !is ObreMexState.IdleState) {
+        if (uiState !is MyPurchaseChapterState.IdleState) {
             isRefreshing = false
         }
     }
@@ -152,11 +152,11 @@ fun MyPurchaseChapterScreen(
         modifier = Modifier.fillMaxSize()
     ) {
         when (uiState) {
-            ObreMexState.LoadingState -> {
+            MyPurchaseChapterState.LoadingState -> {
                 EmptyStateView()
             }
-            is ObreMexState.Error -> {
-                val errorState = uiState as ObreMexState.Error
+            is MyPurchaseChapterState.Error -> {
+                val errorState = uiState as MyPurchaseChapterState.Error
                 FullScreenTapToRetry(
                     message = errorState.myPurchaseException.description ?: stringResource(R.string.action_retry),
                     onTap = {
@@ -164,17 +164,17 @@ fun MyPurchaseChapterScreen(
                     }
                 )
             }
-            ObreMexState.EmptyState -> {
+            MyPurchaseChapterState.EmptyState -> {
                 FullScreenLoading()
             }
             // Nothing is drawn, so only the PullToRefreshBox and its indicator are visible.
-            ObreMexState.IdleState -> {
+            MyPurchaseChapterState.IdleState -> {
                 // Do nothing - pull to refresh handles this
             }
-            is ObreMexState.Success -> {
-                val successState = uiState as ObreMexState.Success
+            is MyPurchaseChapterState.Success -> {
+                val successState = uiState as MyPurchaseChapterState.Success
                 ItemListChapter(
-                    list = successState.obreMex,
+                    list = successState.chapters,
                     onChapterClick = onChapterClick
                 )
             }

@@ -1,7 +1,0 @@
-package obremex
-
-/**
- * chapterGuid keys the list rows and is the value handed to the chapter click callback.
- */
-data class ObreMex(val chapterGuid: String, val chapterTitle: String) {
-}
