@@ -34,7 +34,7 @@ fun Article.toMelriDorInitialData(authorName: String): MelriDorInitialData {
             authorGuid,
             null,
             null,
-            ixleRel,
+            authorTrophy,
             false
         ),
         isAllowCopyArticle = isAllowCopyContent,

@@ -20,8 +20,8 @@ import app.binding.TextBinding2
 import app.binding.TextBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
-import app.publisher.trophy.IxleRelCollection
-import app.publisher.trophy.IxleRelItem
+import app.publisher.trophy.AuthorTrophyCollection
+import app.publisher.trophy.AuthorTrophyItem
 import app.ui.popup.TrophyPopupMenu
 import app.ui.util.EventBus
 import app.ui.util.createAlertDialog
@@ -38,20 +38,20 @@ import app.utils.setInsetsListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import trophy.detail.TrophyDetailFragment
 import trophy.detail.toTrophyModel
 import kotlinx.coroutines.delay
 
 class MelmeTiaFragment: Fragment(), MelmeTiaView {
     private var binding: RefreshListBinding? = null
-    private var viewModel: IxleRelCollection? = null
+    private var viewModel: AuthorTrophyCollection? = null
 
     private var presenter: SortTrophyCallbacks? = null
 
     private var animationEnded: Boolean = false
 
-    private var pendingItems: List<IxleRelItem>? = null
+    private var pendingItems: List<AuthorTrophyItem>? = null
 
     private val profileRepository: UserManager = ManagerLocator.getUserManager()
 
@@ -74,14 +74,14 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         private const val ArgAuthorList = "arg_author_list"
         private const val ArgPublisher = "arg_publisher"
 
-        private const val SaveIxleRelList = "save_state_author_trophy_list"
+        private const val SaveAuthorTrophyList = "save_state_author_trophy_list"
         private const val SavePublisherTrophy = "save_state_publisher_trophy"
 
         fun newInstance(
             userId: Int,
             displayName: String,
-            authorList: List<IxleRel>,
-            publisherTrophy: IxleRel
+            authorList: List<AuthorTrophy>,
+            publisherTrophy: AuthorTrophy
         ) = MelmeTiaFragment().apply {
             arguments = Bundle().apply {
                 putInt(ArgUserId, userId)
@@ -92,7 +92,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         }
     }
 
-    fun setViewModel(viewModel: IxleRelCollection?) {
+    fun setViewModel(viewModel: AuthorTrophyCollection?) {
         this.viewModel = viewModel
     }
 
@@ -158,12 +158,12 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         }
     }
 
-    override fun selectTrophy(ixleRel: IxleRel) {
-        viewModel?.selectedIxleRel?.set(ixleRel)
+    override fun selectTrophy(authorTrophy: AuthorTrophy) {
+        viewModel?.selectedAuthorTrophy?.set(authorTrophy)
     }
 
-    override val trophyObservable: ObservableField<IxleRel>?
-        get() = viewModel?.selectedIxleRel
+    override val trophyObservable: ObservableField<AuthorTrophy>?
+        get() = viewModel?.selectedAuthorTrophy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -193,7 +193,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         }
     }
 
-    override fun setTrophies(itemViewModel: List<IxleRelItem>) {
+    override fun setTrophies(itemViewModel: List<AuthorTrophyItem>) {
         // Until the enter animation ends (or the 400 ms fallback fires), the latest list is only
         // stored; a newer call replaces the stored one, so only the last list is shown once the
         // animation finishes.
@@ -204,16 +204,16 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         }
     }
 
-    override fun removeTrophy(ixleRel: IxleRel) {
+    override fun removeTrophy(authorTrophy: AuthorTrophy) {
         viewModel?.let { vm ->
-            vm.updateIxleRel(ixleRel)
+            vm.updateAuthorTrophy(authorTrophy)
             // A null authorGuid marks the publisher trophy; only then is the publisher holder
             // posted, otherwise both the full author list and the changed trophy are posted.
-            if (ixleRel.authorGuid == null) {
+            if (authorTrophy.authorGuid == null) {
                 EventBus.post(PublisherTrophyHolder(vm.publisherTrophy))
             } else {
-                EventBus.post(IxleRelList(vm.getAuthorTrophies()))
-                EventBus.post(IxleRelHolder(ixleRel))
+                EventBus.post(AuthorTrophyList(vm.getAuthorTrophies()))
+                EventBus.post(AuthorTrophyHolder(authorTrophy))
             }
         }
     }
@@ -224,7 +224,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         }
     }
 
-    override val sortState: IxleRelCollection?
+    override val sortState: AuthorTrophyCollection?
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -236,21 +236,21 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
 
         // Saved state comes first so trophy changes made before a configuration change survive;
         // the arguments are used only on first creation, then an empty list.
-        val ixleRelList: List<IxleRel> = savedInstanceState?.getParcelableListOrNull(SaveIxleRelList) ?:
+        val authorTrophyList: List<AuthorTrophy> = savedInstanceState?.getParcelableListOrNull(SaveAuthorTrophyList) ?:
             arguments?.getParcelableListOrNull(ArgAuthorList) ?:
             emptyList()
 
         // Without saved state or arguments, the fallback is a trophy whose first and last fields
         // are null and whose string is empty.
-        val publisherTrophy: IxleRel = savedInstanceState?.getParcelable<IxleRel>(SavePublisherTrophy) ?:
-            arguments?.getParcelable<IxleRel>(ArgPublisher) ?:
-            IxleRel(null, "", null)
+        val publisherTrophy: AuthorTrophy = savedInstanceState?.getParcelable<AuthorTrophy>(SavePublisherTrophy) ?:
+            arguments?.getParcelable<AuthorTrophy>(ArgPublisher) ?:
+            AuthorTrophy(null, "", null)
 
-        setViewModel(IxleRelCollection(userId, displayName, userImgUrl, ixleRelList, publisherTrophy))
+        setViewModel(AuthorTrophyCollection(userId, displayName, userImgUrl, authorTrophyList, publisherTrophy))
         // The presenter gets a child of the fragment's lifecycle scope, so its work is cancelled
         // along with the fragment.
         presenter = MelmeTiaPresenter(
-            publisherTrophy = sortState?.publisherTrophy ?: IxleRel(null, "", null),
+            publisherTrophy = sortState?.publisherTrophy ?: AuthorTrophy(null, "", null),
             scope = lifecycleScope.createChildScope()
         ).also { it.onCancel() }
 
@@ -310,7 +310,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         sortState?.let {
             // Saved through the same keys that onCreate reads first, which restores the edited
             // list rather than the original arguments.
-            outState.putParcelableList(SaveIxleRelList, it.getAuthorTrophies())
+            outState.putParcelableList(SaveAuthorTrophyList, it.getAuthorTrophies())
             outState.putParcelable(SavePublisherTrophy, it.publisherTrophy)
         }
         super.onSaveInstanceState(outState)
@@ -352,7 +352,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         pendingItems = null
     }
 
-    private fun submitTrophies(items: List<IxleRelItem>) {
+    private fun submitTrophies(items: List<AuthorTrophyItem>) {
         binding?.let { b ->
             (b.recyclerView.adapter as? ItemRecyclerAdapter)?.submitItems(items)
             b.recyclerView.scrollToPosition(0)

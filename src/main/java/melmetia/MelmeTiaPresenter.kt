@@ -4,8 +4,8 @@ import androidx.databinding.ObservableField
 import android.view.View
 import android.widget.ImageView
 import app.callback3.ManagerLocator
-import app.publisher.trophy.IxleRelItem
-import app.publisher.trophy.toIxleRelItems
+import app.publisher.trophy.AuthorTrophyItem
+import app.publisher.trophy.toAuthorTrophyItems
 import app.publisher.trophy.TrophyEntry
 import app.trophy.GetUserMelmeTiaCallback
 import app.trophy.SetUsingTrophy
@@ -13,7 +13,7 @@ import app.ui.util.EventBus
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.business.trophy.findFirstChild
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.dialog.popup.PopupDialog
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class MelmeTiaPresenter(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
-    private var publisherTrophy: IxleRel,
+    private var publisherTrophy: AuthorTrophy,
     private val scope: CoroutineScope
 ) : SortTrophyCallbacks {
 
@@ -37,7 +37,7 @@ class MelmeTiaPresenter(
 
     var trophies: List<TrophyInfo> = arrayListOf()
         private set
-    private val itemsCache = hashMapOf<String?, List<IxleRelItem>>()
+    private val itemsCache = hashMapOf<String?, List<AuthorTrophyItem>>()
 
     private fun isOwnPublisher(): Boolean {
         if (!userManager.isLoggedInFlow.value) {
@@ -73,7 +73,7 @@ class MelmeTiaPresenter(
                 applyItems(null, it)
             } ?: run {
                 setTrophies(
-                    melmeTia.toIxleRelItems(
+                    melmeTia.toAuthorTrophyItems(
                         trophyObservable ?: ObservableField(), isOwnPublisher()
                     )
                 )
@@ -90,7 +90,7 @@ class MelmeTiaPresenter(
     }
 
     // Non-permanent trophies sorted by id, then permanent ones; the requested trophy is moved to the front.
-    private fun buildItems(trophyId: Int?): List<IxleRelItem> {
+    private fun buildItems(trophyId: Int?): List<AuthorTrophyItem> {
         // ArrayList copies keep the filters and the later sort from touching the loaded list.
         val permanent = ArrayList(trophies).filter { it.isAllChildrenPermanent }
         val remaining = ArrayList(trophies).filter { it.isAllChildrenPermanent.not() }
@@ -108,7 +108,7 @@ class MelmeTiaPresenter(
                 add(0, trophy)
             }
         } ?: ArrayList(trophies)
-        return flattened.toIxleRelItems(
+        return flattened.toAuthorTrophyItems(
             view?.trophyObservable ?: ObservableField(), isOwnPublisher()
         )
     }
@@ -124,18 +124,18 @@ class MelmeTiaPresenter(
         view?.setTrophies(items)
     }
 
-    private fun applyUsingTrophy(ixleRel: IxleRel, newId: Int?, item: IxleRelItem) {
+    private fun applyUsingTrophy(authorTrophy: AuthorTrophy, newId: Int?, item: AuthorTrophyItem) {
         // The copy carries the child for the new id, which is null when the trophy was cleared.
-        val ixleRelCopy =
-            ixleRel.copy(trophyChild = trophies.findFirstChild(newId))
+        val authorTrophyCopy =
+            authorTrophy.copy(trophyChild = trophies.findFirstChild(newId))
 
-        view?.removeTrophy(ixleRelCopy)
+        view?.removeTrophy(authorTrophyCopy)
         actionInProgress = false
         item.checked.set(false)
         view?.setSortEnabled(true)
     }
 
-    private fun reportUsingError(item: IxleRelItem, code: Int?, message: String) {
+    private fun reportUsingError(item: AuthorTrophyItem, code: Int?, message: String) {
         actionInProgress = false
         item.checked.set(false)
         view?.showMessage(message)
@@ -146,17 +146,17 @@ class MelmeTiaPresenter(
         loadTrophies()
     }
 
-    override fun bindItem(item: IxleRelItem) {
+    override fun bindItem(item: AuthorTrophyItem) {
         scope.launch {
             // Only one set-trophy request runs at a time; taps while one is pending are dropped.
             if (actionInProgress) {
                 return@launch
             }
-            val ixleRel = view?.trophyObservable?.let { it.get() } ?: return@launch
+            val authorTrophy = view?.trophyObservable?.let { it.get() } ?: return@launch
             val trophyData = item.data
             // True when the tapped trophy is the one the author currently uses, compared by level
             // against trophy id.
-            val availableChild = ixleRel.trophyChild?.level == trophyData.trophyId
+            val availableChild = authorTrophy.trophyChild?.level == trophyData.trophyId
             // Picking the trophy that is already in use clears it
             val trophyId = if (availableChild) null else trophyData.trophyId
             // Set before the request and cleared in both the success and the error path, or
@@ -165,15 +165,15 @@ class MelmeTiaPresenter(
             item.checked.set(true)
 
             SetUsingTrophy().execute(
-                trophyId, ixleRel.authorGuid, {
-                    this@MelmeTiaPresenter.applyUsingTrophy(ixleRel, trophyId, item)
+                trophyId, authorTrophy.authorGuid, {
+                    this@MelmeTiaPresenter.applyUsingTrophy(authorTrophy, trophyId, item)
                 }, { code, message ->
                     this@MelmeTiaPresenter.reportUsingError(item, code, message)
                 })
         }
     }
 
-    override fun loadTrophyImage(imageView: ImageView, item: IxleRelItem) {
+    override fun loadTrophyImage(imageView: ImageView, item: AuthorTrophyItem) {
         view?.loadTrophyIcon(imageView, item.data)
     }
 
@@ -211,13 +211,13 @@ class MelmeTiaPresenter(
         this.view?.dismissSheet()
     }
 
-    @Subscribe fun onIxleRelListUpdate(event: IxleRelHolder) {
-        val holderAuthorGuid = event.ixleRel.authorGuid
+    @Subscribe fun onAuthorTrophyListUpdate(event: AuthorTrophyHolder) {
+        val holderAuthorGuid = event.authorTrophy.authorGuid
         val trophyAuthorGuid = this.view?.trophyObservable?.let { it.get()?.authorGuid }
         // Updates for another author are ignored so the shown selection only follows its own
         // author.
         if (holderAuthorGuid == trophyAuthorGuid) {
-            view?.selectTrophy(event.ixleRel)
+            view?.selectTrophy(event.authorTrophy)
         }
     }
 
@@ -232,7 +232,7 @@ class MelmeTiaPresenter(
         when (selectedItem) {
             is TrophyEntry.AuthorEntry -> {
                 view?.selectTrophy(
-                    IxleRel(
+                    AuthorTrophy(
                         selectedItem.authorGuid,
                         selectedItem.authorName,
                         selectedItem.trophy
@@ -242,7 +242,7 @@ class MelmeTiaPresenter(
             }
             is TrophyEntry.NamedEntry -> {
                 view?.selectTrophy(
-                    IxleRel(
+                    AuthorTrophy(
                         null,
                         selectedItem.displayName,
                         selectedItem.trophy

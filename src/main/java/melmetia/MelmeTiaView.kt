@@ -4,19 +4,19 @@ import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ObservableField
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
-import com.dorvoza.readawrite.ui.publisher.IxleRel
-import app.publisher.trophy.IxleRelCollection
-import app.publisher.trophy.IxleRelItem
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
+import app.publisher.trophy.AuthorTrophyCollection
+import app.publisher.trophy.AuthorTrophyItem
 
 /**
  * The screen side of the trophy sort sheet, driven by the callbacks.
  */
 interface MelmeTiaView {
-    val sortState: IxleRelCollection?
-    val trophyObservable: ObservableField<IxleRel>?
+    val sortState: AuthorTrophyCollection?
+    val trophyObservable: ObservableField<AuthorTrophy>?
 
-    fun setTrophies(trophies: List<IxleRelItem>)
-    fun selectTrophy(trophy: IxleRel)
+    fun setTrophies(trophies: List<AuthorTrophyItem>)
+    fun selectTrophy(trophy: AuthorTrophy)
     fun onViewClick(view: View)
     fun dismissSheet()
 
@@ -31,7 +31,7 @@ interface MelmeTiaView {
     fun setLoading(isLoading: Boolean)
     fun showMessage(message: String)
 
-    fun removeTrophy(trophy: IxleRel)
+    fun removeTrophy(trophy: AuthorTrophy)
     fun setSortEnabled(enabled: Boolean)
     fun showTitle(title: String)
     fun hideProgress()

@@ -1,10 +1,10 @@
 package melmetia
 
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 
 /**
  * Holds a single publisher-side trophy for one row.
  */
 class PublisherTrophyHolder(
-    val publisherTrophy: IxleRel,
+    val publisherTrophy: AuthorTrophy,
 )

@@ -7,7 +7,7 @@ import app.userpage.UserPageInfo;
 import authorsearch.BookListCallback;
 import authorsearch.AuthorListSource;
 import myfollow.FollowManager;
-import melmetia.IxleRelHolder;
+import melmetia.AuthorTrophyHolder;
 import myfollow.AuthorData2;
 
 import com.dorvoza.readawrite.business.trophy.TrophyChild;
@@ -140,9 +140,9 @@ public class PublisherFollowPresenter extends BaseAuthorListPresenter {
     }
 
     @org.greenrobot.eventbus.Subscribe
-    public void onIxleRelUpdatedEvent(IxleRelHolder ixleRelHolder) {
+    public void onAuthorTrophyUpdatedEvent(AuthorTrophyHolder authorTrophyHolder) {
 
-        String updateId = ixleRelHolder.getIxleRel().getAuthorGuid();
+        String updateId = authorTrophyHolder.getAuthorTrophy().getAuthorGuid();
 
         for (TrophyItem trophyItem : items) {
 
@@ -150,7 +150,7 @@ public class PublisherFollowPresenter extends BaseAuthorListPresenter {
 
             // Items with a null author id are skipped.
             if (authorId != null && authorId.equals(updateId)) {
-                TrophyChild trophyChild = ixleRelHolder.getIxleRel().getTrophyChild();
+                TrophyChild trophyChild = authorTrophyHolder.getAuthorTrophy().getTrophyChild();
                 // If there is no trophy child, the badge is cleared to null.
                 trophyItem.getBadge().set(trophyChild == null ? null : trophyChild.getTrophyThumbnailPath());
             }

@@ -1465,7 +1465,7 @@ public class AuthorInfoBinding2 extends DetailCardBinding implements IndexedClic
             if ((dirtyFlags & 0xc0008000000L) != 0L) {
                 ObservableField<TrophyChild> trophyField;
                 if (headerItem != null) {
-                    trophyField = headerItem.getIxleRel();
+                    trophyField = headerItem.getAuthorTrophy();
                 } else {
                     trophyField = null;
                 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.publisher.trophy.IxleRelItem;
+import app.publisher.trophy.AuthorTrophyItem;
 import melmetia.TrophyItemListener;
 
 /**
@@ -20,7 +20,7 @@ import melmetia.TrophyItemListener;
 public abstract class ItemActionButtonsBinding extends ViewDataBinding {
 
     @Nullable
-    protected IxleRelItem stateBinding;
+    protected AuthorTrophyItem stateBinding;
     @Nullable
     protected TrophyItemListener itemViewModel;
 

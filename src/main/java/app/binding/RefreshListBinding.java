@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.publisher.trophy.IxleRelCollection;
+import app.publisher.trophy.AuthorTrophyCollection;
 import melmetia.SortTrophyCallbacks;
 
 /**
@@ -37,12 +37,12 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
     public abstract void setAdapterState(SortTrophyCallbacks AdapterState);
 
-  public abstract void setRefreshState(IxleRelCollection RefreshState);
+  public abstract void setRefreshState(AuthorTrophyCollection RefreshState);
 
   /**
    * Returns null until setRefreshState has stored a value.
    */
-  public IxleRelCollection getRefreshState() {
+  public AuthorTrophyCollection getRefreshState() {
     return mRefreshState;
   }
 
@@ -55,7 +55,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
         protected SortTrophyCallbacks mAdapterState;
 
-        protected IxleRelCollection mRefreshState;
+        protected AuthorTrophyCollection mRefreshState;
 
     public SortTrophyCallbacks getAdapterState() {
         return mAdapterState;

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ixlerel.IxleRelViewModel;
+import authortrophy.AuthorTrophyViewModel;
 
 /**
  * Base binding for a list with pull to refresh and a loading frame, driven by an
- * IxleRelViewModel.
+ * AuthorTrophyViewModel.
  */
 public abstract class RefreshableListBinding extends ViewDataBinding {
   public final FrameLayout contentFrame;
@@ -23,7 +23,7 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
 
   public final SwipeRefreshLayout refreshLayout;
 
-  protected IxleRelViewModel listViewModel;
+  protected AuthorTrophyViewModel listViewModel;
 
   /**
    * The loading frame comes before the content frame here, the reverse of the field order.
@@ -38,9 +38,9 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setListViewModel(@Nullable IxleRelViewModel listViewModel);
+  public abstract void setListViewModel(@Nullable AuthorTrophyViewModel listViewModel);
 
-    public IxleRelViewModel getListViewModel() {
+    public AuthorTrophyViewModel getListViewModel() {
         return listViewModel;
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapters.ViewBindingAdapter;
-import ixlerel.IxleRelViewModel;
+import authortrophy.AuthorTrophyViewModel;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 
@@ -136,7 +136,7 @@ public class RetryListBinding extends RefreshableListBinding implements IndexedC
         boolean variableSet = true;
         // 135 is the BR id for listViewModel; other ids are not handled.
         if (135 == variableId) {
-            setListViewModel((IxleRelViewModel) variable);
+            setListViewModel((AuthorTrophyViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -144,7 +144,7 @@ public class RetryListBinding extends RefreshableListBinding implements IndexedC
     }
 
     @Override
-    public void setListViewModel(@Nullable IxleRelViewModel listViewModel) {
+    public void setListViewModel(@Nullable AuthorTrophyViewModel listViewModel) {
         this.listViewModel = listViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class RetryListBinding extends RefreshableListBinding implements IndexedC
         // field declarations
         Boolean itemStateEnabledGet = null;
         ObservableField<Boolean> itemStateEnabled = null;
-        IxleRelViewModel listViewModel = this.listViewModel;
+        AuthorTrophyViewModel listViewModel = this.listViewModel;
         TapToRetryItem itemState = null;
         boolean handleChangeNotTrue = false;
 
@@ -210,7 +210,7 @@ public class RetryListBinding extends RefreshableListBinding implements IndexedC
     @Override
     public final void clickItem(int pIndex, View pView) {
         // localize variables for thread safety
-        IxleRelViewModel listViewModel = this.listViewModel;
+        AuthorTrophyViewModel listViewModel = this.listViewModel;
         if (listViewModel != null) {
             listViewModel.retry();
         }

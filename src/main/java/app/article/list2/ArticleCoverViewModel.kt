@@ -122,7 +122,7 @@ open class ArticleCoverViewModel(
     private val detailCoverUrl = ObservableField<String>()
     val hasRatingInfo = ObservableBoolean(hasRatingInfoValue())
     val ratingIconUrl = ObservableField(ratingIconUrlValue())
-    val ixleRel = ObservableField(ixleRel())
+    val authorTrophy = ObservableField(authorTrophy())
     val ratingPlaceholder = ObservableField(ratingPlaceholderDrawable())
     val isRatingHidden = ObservableBoolean(isRatingHiddenValue())
     val passCountText = ObservableField(formatPassCount())
@@ -354,7 +354,7 @@ open class ArticleCoverViewModel(
 
     private fun formatPassCount(count: Int = 0): String = "$count PASS"
 
-    private fun ixleRel(): TrophyChild? = article.ixleRel
+    private fun authorTrophy(): TrophyChild? = article.authorTrophy
 
     private fun coverUrlValue(): String {
         return if (settingManager.isCoverCensored(article.unpromotedCoverImage)) {
@@ -545,7 +545,7 @@ open class ArticleCoverViewModel(
         viewCountLabel.set(calculateViewCountLabel(true))
         commentCountLabel.set(calculateCommentCountLabel(true))
         detailCoverUrl.set(coverUrlValue())
-        ixleRel.set(ixleRel())
+        authorTrophy.set(authorTrophy())
         ratingPlaceholder.set(ratingPlaceholderDrawable())
         isRatingHidden.set(isRatingHiddenValue())
         tagList.set(buildTagList())

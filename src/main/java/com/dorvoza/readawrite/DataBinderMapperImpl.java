@@ -509,8 +509,8 @@ import app.binding.ItemThumbnailBinding;
 import app.binding.ItemTitleBinding2;
 import app.binding.ItemViewBinding;
 import app.binding.ItemWebContentBinding;
-import app.binding.IxleRelBinding2;
-import app.binding.IxleRelBinding;
+import app.binding.AuthorTrophyBinding2;
+import app.binding.AuthorTrophyBinding;
 import app.binding.LabelBinding2;
 import app.binding.LabelCardBinding;
 import app.binding.LabeledIconBinding;
@@ -4818,7 +4818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_RECYCLERVIEWITEMTROPHYCHILDUNLOCKITEM: {
         if ("layout/recyclerview_item_trophy_child_unlock_item_0".equals(tag)) {
-          return new IxleRelBinding2(component, view);
+          return new AuthorTrophyBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_trophy_child_unlock_item is invalid. Received: " + tag);
       }
@@ -7738,7 +7738,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 361: {
         if ("layout/fragment_trophy_list_0".equals(tag)) {
-          return new IxleRelBinding(root, view);
+          return new AuthorTrophyBinding(root, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trophy_list is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.donors.GarsaRelFragment
 import app.authorlist.PublisherInfoFragment
-import app.donate5.IxleRelFragment
+import app.donate5.PublisherCollectionFragment
 import app.publisher.articlelist.PublisherArticleListFragment
 import app.publisher3.PublisherBooksFragment
 import app.comment.write.PublisherCommentFragment
@@ -39,7 +39,7 @@ class PublisherPagerAdapter(
             // adapter.
             TabType.ArticleList -> PublisherArticleListFragment.newInstance()
             TabType.AuthorList -> PublisherInfoFragment.newInstance()
-            TabType.Collection -> IxleRelFragment.create()
+            TabType.Collection -> PublisherCollectionFragment.create()
             TabType.MebBook -> PublisherBooksFragment.newInstance()
             TabType.Comment -> PublisherCommentFragment.create()
             // This fragment takes the id as a string, while GarsaRel takes the raw Int.

@@ -111,7 +111,7 @@ class Article {
 
     var isCheckIdCard = false
         private set
-    var ixleRel: TrophyChild? = null
+    var authorTrophy: TrophyChild? = null
         private set
 
     var categoryName2: String? = null
@@ -301,7 +301,7 @@ class Article {
         isAllowStickerComment = data.isAllow_sticker
         isCheckIdCard = data.isCheck_id_card
         allowAnonymousComment = data.allow_anon_comment == 1
-        ixleRel = data.author_trophy.mapToTrophyChildBusinessModel()
+        authorTrophy = data.author_trophy.mapToTrophyChildBusinessModel()
         categoryName2 = data.category_name_2
         categoryStyle = data.category_style
         newCategoryId = data.new_category_id

@@ -13,8 +13,8 @@ import ui.main.store.SessionCallback
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
 import com.dorvoza.readawrite.ui.author.AuthorPageActivity
 import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType
-import com.dorvoza.readawrite.ui.writing.myauthor.trophy.IxleRelContract
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.writing.myauthor.trophy.AuthorTrophyContract
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
@@ -74,8 +74,8 @@ class MyAuthorFragment : Fragment(),
     /**
      * เปิดหน้าถ้วยรางวัลของผู้แต่ง ถ้าได้ผลลัพธ์กลับมาจะส่งต่อให้ ViewModel
      */
-    private val trophyLauncher = registerForActivityResult(IxleRelContract()) { newTrophy ->
-        if (newTrophy != null) viewModel.updateIxleRel(newTrophy)
+    private val trophyLauncher = registerForActivityResult(AuthorTrophyContract()) { newTrophy ->
+        if (newTrophy != null) viewModel.updateAuthorTrophy(newTrophy)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -175,7 +175,7 @@ class MyAuthorFragment : Fragment(),
     private fun launchTrophy(author: AuthorList) {
         // A null result from the trophy screen leaves the ViewModel untouched. Only a non-null
         // trophy is forwarded.
-        trophyLauncher.launch(IxleRel(author.guid, author.name, author.trophy))
+        trophyLauncher.launch(AuthorTrophy(author.guid, author.name, author.trophy))
     }
 
     fun openCreateAuthor() {

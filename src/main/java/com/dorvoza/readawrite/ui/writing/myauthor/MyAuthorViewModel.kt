@@ -30,7 +30,7 @@ import app.velrino.DeleteAuthorName
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.ui.StatusContract
 import org.greenrobot.eventbus.Subscribe
@@ -151,12 +151,12 @@ internal class MyAuthorViewModel(
 
   //region common functions
 
-  fun updateIxleRel(ixleRel: IxleRel) {
+  fun updateAuthorTrophy(authorTrophy: AuthorTrophy) {
     // Changes the matching item in place; the copied list is only used for the search and
     // authorList is not re-posted.
     getAuthorItems().toMutableList().firstOrNull { authorItem ->
-      authorItem.authorGuid == ixleRel.authorGuid
-    }?.setTrophy(ixleRel.trophyChild)
+      authorItem.authorGuid == authorTrophy.authorGuid
+    }?.setTrophy(authorTrophy.trophyChild)
   }
 
   fun addAuthor(author: AuthorList) {

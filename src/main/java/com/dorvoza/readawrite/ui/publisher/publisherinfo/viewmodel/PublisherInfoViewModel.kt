@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.ui.FrameProfileViewModel
 import com.dorvoza.readawrite.ui.StatusContract
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.publisher.articlelist.AuthorDropDownData
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,8 +82,8 @@ class PublisherInfoViewModel(
     var currentPosition: Int? = null
 
     /** The authors' trophies and the publisher's own, kept while the page lives. */
-    var cachedTrophies: List<IxleRel>? = null
-    var publisherTrophy: IxleRel? = null
+    var cachedTrophies: List<AuthorTrophy>? = null
+    var publisherTrophy: AuthorTrophy? = null
 
     val isAllowStickerInComment: Boolean?
         get() = pageInfo.value?.isAllowStickerComment

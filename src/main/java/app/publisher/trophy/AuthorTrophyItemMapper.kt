@@ -6,17 +6,17 @@ import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 
 /**
  * Highlighted only when all children are permanent; every item from one call shares the same
  * selection field.
  */
-internal fun TrophyInfo.toIxleRelItem(
-    currentSelectedIxleRel: ObservableField<IxleRel>,
+internal fun TrophyInfo.toAuthorTrophyItem(
+    currentSelectedAuthorTrophy: ObservableField<AuthorTrophy>,
     selectable: Boolean
-): IxleRelItem {
-    return IxleRelItem(
+): AuthorTrophyItem {
+    return AuthorTrophyItem(
         data = this,
         title = name,
         description = description,
@@ -26,14 +26,14 @@ internal fun TrophyInfo.toIxleRelItem(
         ),
         highlighted = isAllChildrenPermanent,
         selectable = selectable,
-        currentSelectedIxleRel = currentSelectedIxleRel
+        currentSelectedAuthorTrophy = currentSelectedAuthorTrophy
     )
 }
 
-internal fun List<TrophyInfo>.toIxleRelItems(
-    currentSelectedIxleRel: ObservableField<IxleRel>,
+internal fun List<TrophyInfo>.toAuthorTrophyItems(
+    currentSelectedAuthorTrophy: ObservableField<AuthorTrophy>,
     selectable: Boolean
-): List<IxleRelItem> {
+): List<AuthorTrophyItem> {
     // Passing one ObservableField to all items keeps a single selection across the whole list.
-    return map { it.toIxleRelItem(currentSelectedIxleRel, selectable) }
+    return map { it.toAuthorTrophyItem(currentSelectedAuthorTrophy, selectable) }
 }

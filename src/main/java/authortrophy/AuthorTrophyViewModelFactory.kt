@@ -1,4 +1,4 @@
-package ixlerel
+package authortrophy
 
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
@@ -12,13 +12,13 @@ import com.dorvoza.readawrite.ui.StatusViewModel
  * Each factory instance shares one StatusContract with every view model it creates unless the
  * caller passes its own.
  */
-class IxleRelViewModelFactory constructor(
+class AuthorTrophyViewModelFactory constructor(
     savedStateRegistryOwner: SavedStateRegistryOwner,
     defaultArgs: Bundle?,
     private val loadingStateViewModel: StatusContract = StatusViewModel(),
 ) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs) {
     /**
-     * Every requested class gets an IxleRelViewModel; the unchecked cast fails at runtime if
+     * Every requested class gets an AuthorTrophyViewModel; the unchecked cast fails at runtime if
      * the caller asked for another type.
      */
     override fun <T : ViewModel> create(
@@ -26,6 +26,6 @@ class IxleRelViewModelFactory constructor(
         modelClass: Class<T>,
         handle: SavedStateHandle,
     ): T {
-        return IxleRelViewModel(handle, loadingStateViewModel) as T
+        return AuthorTrophyViewModel(handle, loadingStateViewModel) as T
     }
 }

@@ -28,16 +28,16 @@ import format.BindingAdapters;
 import app.model3.ImageItem;
 import app.model3.TapToRetryItem;
 import melmetia.SortTrophyCallbacks;
-import app.publisher.trophy.IxleRelCollection;
+import app.publisher.trophy.AuthorTrophyCollection;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.trophy.TrophyChild;
-import com.dorvoza.readawrite.ui.publisher.IxleRel;
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy;
 
 /**
  * Binds the author trophy screen: loading, retry and empty flags decide what is shown, and four
  * click sources forward to the adapter state.
  */
-public class IxleRelBinding extends RefreshListBinding implements IndexedClickListener.ClickHandler {
+public class AuthorTrophyBinding extends RefreshListBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -64,11 +64,11 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
     private final View.OnClickListener clickListener3;
     private final View.OnClickListener clickListener4;
 
-    public IxleRelBinding(DataBindingComponent bindingComponent, View root) {
+    public AuthorTrophyBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private boolean onChangeTrophyObservable(ObservableField<IxleRel> trophyObservable, int fieldId) {
+    private boolean onChangeTrophyObservable(ObservableField<AuthorTrophy> trophyObservable, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -127,7 +127,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             case 2:
                 return onChangeDetailObservable((ObservableField<ImageItem>) object, fieldId);
             case 3:
-                return onChangeTrophyObservable((ObservableField<IxleRel>) object, fieldId);
+                return onChangeTrophyObservable((ObservableField<AuthorTrophy>) object, fieldId);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             setAdapterState((SortTrophyCallbacks) variable);
         }
         else if (135 == variableId) {
-            setRefreshState((IxleRelCollection) variable);
+            setRefreshState((AuthorTrophyCollection) variable);
         }
         else {
             variableSet = false;
@@ -166,7 +166,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
         super.requestRebind();
     }
     @Override
-    public void setRefreshState(IxleRelCollection RefreshState) {
+    public void setRefreshState(AuthorTrophyCollection RefreshState) {
         this.mRefreshState = RefreshState;
         synchronized(this) {
             dirtyFlags |= 0x20L;
@@ -182,7 +182,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        IxleRelCollection refreshState = this.mRefreshState;
+        AuthorTrophyCollection refreshState = this.mRefreshState;
         int progressBarVisibility;
         boolean notLoading;
         ObservableBoolean showRetryFlag;
@@ -283,17 +283,17 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
                 trophyImageItem = null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                ObservableField<IxleRel> refreshStateTrophyObservable = null;
+                ObservableField<AuthorTrophy> refreshStateTrophyObservable = null;
                 if (refreshState != null) {
-                    refreshStateTrophyObservable = refreshState.getSelectedIxleRel();
+                    refreshStateTrophyObservable = refreshState.getSelectedAuthorTrophy();
                 }
                 updateRegistration(3, refreshStateTrophyObservable);
 
-                IxleRel ixleRel = refreshStateTrophyObservable != null ? refreshStateTrophyObservable.get() : null;
+                AuthorTrophy authorTrophy = refreshStateTrophyObservable != null ? refreshStateTrophyObservable.get() : null;
                 TrophyChild trophyChild;
-                if (ixleRel != null) {
-                    trophyName = ixleRel.getTrophyChild() != null ? ixleRel.getTrophyChild().getName() : null;
-                    trophyChild = ixleRel.getTrophyChild();
+                if (authorTrophy != null) {
+                    trophyName = authorTrophy.getTrophyChild() != null ? authorTrophy.getTrophyChild().getName() : null;
+                    trophyChild = authorTrophy.getTrophyChild();
                 } else {
                     trophyChild = null;
                     trophyName = null;
@@ -455,7 +455,7 @@ public class IxleRelBinding extends RefreshListBinding implements IndexedClickLi
             }
         }
     }
-    private IxleRelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AuthorTrophyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observable fields are tracked; the superclass receives the views shared with other
         // layouts.
         super(bindingComponent, root, 4

@@ -12,34 +12,34 @@ import app.ui.list.LabeledItem
 import app.ui.util.replaceFirstMatching
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 
-class IxleRelCollection(
+class AuthorTrophyCollection(
     val id: Int,
     private val displayName: String,
     val thumbnailUrl: String,
-    ixleRelList: List<IxleRel>,
-    publisherTrophy: IxleRel
+    authorTrophyList: List<AuthorTrophy>,
+    publisherTrophy: AuthorTrophy
 ) {
-    var publisherTrophy: IxleRel = publisherTrophy
+    var publisherTrophy: AuthorTrophy = publisherTrophy
         private set
 
     val headerVisible: ObservableBoolean = ObservableBoolean(true)
     val emptyVisible: ObservableBoolean = ObservableBoolean(false)
     val selectionState: TapToRetryItem = TapToRetryItem(true, null)
-    val selectedIxleRel: ObservableField<IxleRel> = ObservableField()
+    val selectedAuthorTrophy: ObservableField<AuthorTrophy> = ObservableField()
     val thumbnailData: ObservableField<ImageItem> = ObservableField()
 
-    private val authorTrophies: MutableList<IxleRel> = ixleRelList.toMutableList()
+    private val authorTrophies: MutableList<AuthorTrophy> = authorTrophyList.toMutableList()
     private var groupedItems: List<ItemGroup<TrophyEntry>>? = null
 
     init {
         // Each selection change rebuilds thumbnailData from the chosen trophy's child thumbnail
         // path.
-        selectedIxleRel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        selectedAuthorTrophy.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 @Suppress("UNCHECKED_CAST")
-                val imagePath = (sender as ObservableField<IxleRel>).get()?.trophyChild?.trophyThumbnailPath.orEmpty()
+                val imagePath = (sender as ObservableField<AuthorTrophy>).get()?.trophyChild?.trophyThumbnailPath.orEmpty()
                 thumbnailData.set(
                     ImageItem(
                         imageDisplay = CoverImages(
@@ -51,10 +51,10 @@ class IxleRelCollection(
         })
     }
 
-    fun getAuthorTrophies(): List<IxleRel> = authorTrophies.toList()
+    fun getAuthorTrophies(): List<AuthorTrophy> = authorTrophies.toList()
 
     fun getGroupedItems(): List<ItemGroup<TrophyEntry>> {
-        // Returns the cached list until updateIxleRel clears it, so later edits to the
+        // Returns the cached list until updateAuthorTrophy clears it, so later edits to the
         // trophies are not reflected before that.
         groupedItems?.let { return it }
 
@@ -93,21 +93,21 @@ class IxleRelCollection(
         return items
     }
 
-    fun updateIxleRel(ixleRel: IxleRel) {
+    fun updateAuthorTrophy(authorTrophy: AuthorTrophy) {
         // Drops the cache first so the next getGroupedItems reflects this update on either branch.
         groupedItems = null
         // A null author guid marks the publisher's own trophy, which replaces publisherTrophy
         // instead of a list entry.
-        if (ixleRel.authorGuid == null) {
-            publisherTrophy = ixleRel
+        if (authorTrophy.authorGuid == null) {
+            publisherTrophy = authorTrophy
             return
         }
 
         // Only the first trophy with the same author guid is replaced; if none matches, the list
         // keeps its contents.
         authorTrophies.replaceFirstMatching(
-            item = ixleRel,
-            predicate = { it.authorGuid == ixleRel.authorGuid }
+            item = authorTrophy,
+            predicate = { it.authorGuid == authorTrophy.authorGuid }
         ).let { updated ->
             authorTrophies.clear()
             // Refilled in place so the list object and its order stay the same.

@@ -8,11 +8,11 @@ import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import app.ui.util.putParcelableExtra
 import app.ui.util.showActivityLayout
 
-class IxleRelActivity : RawActivity() {
+class AuthorTrophyActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class IxleRelActivity : RawActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(
                     binding.contentFrame.id,
-                    IxleRelFragment.newInstance(intent.getParcelableExtra("ixleRelKey")),
+                    AuthorTrophyFragment.newInstance(intent.getParcelableExtra("ixleRelKey")),
                 ).commit()
         }
     }
@@ -64,10 +64,10 @@ class IxleRelActivity : RawActivity() {
     }
 
     companion object {
-        fun createIntent(from: Context, ixleRel: IxleRel?): Intent =
-            Intent(from, IxleRelActivity::class.java).apply {
+        fun createIntent(from: Context, authorTrophy: AuthorTrophy?): Intent =
+            Intent(from, AuthorTrophyActivity::class.java).apply {
                 // A null trophy adds no extra, so the fragment receives a null argument.
-                ixleRel?.let { putParcelableExtra("ixleRelKey", it) }
+                authorTrophy?.let { putParcelableExtra("ixleRelKey", it) }
             }
     }
 }

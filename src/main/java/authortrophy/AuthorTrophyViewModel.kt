@@ -1,4 +1,4 @@
-package ixlerel
+package authortrophy
 
 import android.widget.ImageView
 import androidx.databinding.ObservableField
@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.binding.adapters.BasePresenter
 import app.callback3.ManagerLocator
-import app.publisher.trophy.IxleRelItem
-import app.publisher.trophy.toIxleRelItems
+import app.publisher.trophy.AuthorTrophyItem
+import app.publisher.trophy.toAuthorTrophyItems
 import app.trophy.GetUserMelmeTiaCallback
 import app.trophy.SetUsingTrophy
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 import com.dorvoza.readawrite.business.trophy.findFirstChild
 import com.dorvoza.readawrite.ui.StatusContract
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
@@ -26,7 +26,7 @@ import melmetia.TrophyItemListener
 
 private const val KEY_AUTHOR_TROPHY = "ixleRelKey"
 
-internal class IxleRelViewModel(
+internal class AuthorTrophyViewModel(
     private val state: SavedStateHandle,
     private val loadingStateViewModel: StatusContract,
 ) : ViewModel(),
@@ -44,8 +44,8 @@ internal class IxleRelViewModel(
         // The list is kept so a later selection can find its child trophy without reloading.
         trophies = melmeTia.toMutableList()
         // Each item shares one ObservableField holding the trophy as it was when the list loaded;
-        // a later selection updates the items through setIxleRel.
-        val items = melmeTia.toIxleRelItems(ObservableField(getIxleRel()), true)
+        // a later selection updates the items through setAuthorTrophy.
+        val items = melmeTia.toAuthorTrophyItems(ObservableField(getAuthorTrophy()), true)
         // postValue is used because the callback thread is not known to be the main thread.
         trophyItems.postValue(items)
         hide()
@@ -64,9 +64,9 @@ internal class IxleRelViewModel(
 
     /**
      * The current trophy lives in SavedStateHandle, so it survives process death; it is null until
-     * saveIxleRel or the default arguments supply it.
+     * saveAuthorTrophy or the default arguments supply it.
      */
-    fun getIxleRel() = state.get<IxleRel>(KEY_AUTHOR_TROPHY)
+    fun getAuthorTrophy() = state.get<AuthorTrophy>(KEY_AUTHOR_TROPHY)
 
     private val trophyItems = MutableLiveData<List<ListItem2>>()
     val trophyItemsLive = trophyItems as LiveData<List<ListItem2>>
@@ -83,7 +83,7 @@ internal class IxleRelViewModel(
     private val itemState = TapToRetryItem(false, type = TapToRetryType.FULL_ITEM)
     fun getItemState(): TapToRetryItem = itemState
 
-    override fun bindItem(item: IxleRelItem) {
+    override fun bindItem(item: AuthorTrophyItem) {
         viewModelScope.launch {
             // A tap while the loading indicator is visible is ignored, so a second request cannot
             // start while one is still running.
@@ -92,21 +92,21 @@ internal class IxleRelViewModel(
             val trophyId = item.data.trophyId
             // Choosing the trophy that is already in use clears it
             val resolvedTrophyId =
-                if (getIxleRel()?.trophyChild?.trophyId == trophyId) null else trophyId
+                if (getAuthorTrophy()?.trophyChild?.trophyId == trophyId) null else trophyId
 
             show()
 
             SetUsingTrophy().execute(
                 resolvedTrophyId,
-                getIxleRel()?.authorGuid,
+                getAuthorTrophy()?.authorGuid,
                 {
-                    val currentTrophy = getIxleRel()
+                    val currentTrophy = getAuthorTrophy()
                     // The new child is looked up in the last loaded list; a cleared selection
                     // passes a null id.
                     val updatedTrophy = currentTrophy?.copy(trophyChild = trophies.findFirstChild(resolvedTrophyId))
                     // A null current trophy leaves both the saved state and the list untouched,
                     // but the success event is still posted.
-                    setIxleRel(updatedTrophy)
+                    setAuthorTrophy(updatedTrophy)
                     hide()
                     updatedEvent.postValue(ConsumableEvent(true))
                 },
@@ -119,26 +119,26 @@ internal class IxleRelViewModel(
         }
     }
 
-    private fun setIxleRel(item: IxleRel?) {
+    private fun setAuthorTrophy(item: AuthorTrophy?) {
         // A null trophy is ignored rather than stored, so the saved selection is never cleared
         // here.
         item ?: return
-        saveIxleRel(item)
+        saveAuthorTrophy(item)
 
         (trophyItems.value ?: mutableListOf()).forEach { listItem ->
-            if (listItem is IxleRelItem) {
-                listItem.currentSelectedIxleRel.set(item)
+            if (listItem is AuthorTrophyItem) {
+                listItem.currentSelectedAuthorTrophy.set(item)
             }
         }
     }
 
-    fun saveIxleRel(trophy: IxleRel?) {
+    fun saveAuthorTrophy(trophy: AuthorTrophy?) {
         state[KEY_AUTHOR_TROPHY] = trophy
     }
 
     override fun loadTrophyImage(
         imageView: ImageView,
-        item: IxleRelItem,
+        item: AuthorTrophyItem,
     ) {
         // The view only forwards an event; the image itself is loaded by whoever observes
         // trophyEventLive.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.dorvoza.readawrite.business.trophy.TrophyChild
 
-data class IxleRel(
+data class AuthorTrophy(
     val authorGuid: String?,
     val authorName: String,
     val trophyChild: TrophyChild?
@@ -31,14 +31,14 @@ data class IxleRel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IxleRel> = object : Parcelable.Creator<IxleRel> {
-            override fun createFromParcel(parcel: Parcel) = IxleRel(
+        val CREATOR: Parcelable.Creator<AuthorTrophy> = object : Parcelable.Creator<AuthorTrophy> {
+            override fun createFromParcel(parcel: Parcel) = AuthorTrophy(
                     authorGuid = parcel.readString(),
                     authorName = parcel.readString()!!,
                     trophyChild = if (parcel.readInt() == 0) null else TrophyChild.CREATOR.createFromParcel(parcel)
             )
 
-            override fun newArray(size: Int): Array<IxleRel?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<AuthorTrophy?> = arrayOfNulls(size)
         }
     }
 }

@@ -10,13 +10,13 @@ import androidx.fragment.app.activityViewModels
 import app.binding.FrameImagesBinding3
 import app.donate.callback.BookType
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
 import app.details.ProgressStep
 import imageloader.ImageLoaders
 import listeners.ItemActionListener
 import org.greenrobot.eventbus.Subscribe
-import melmetia.IxleRelList
+import melmetia.AuthorTrophyList
 import melmetia.PublisherTrophyHolder
 import melmetia.MelmeTiaFragment
 import app.ui.util.getFragmentManagerOrNull
@@ -24,20 +24,20 @@ import app.ui.util.getParcelableListOrNull
 import app.ui.util.putParcelableList
 import app.ui.util.EventBus
 
-class IxleRelFragment : Fragment(), ItemActionListener {
+class PublisherCollectionFragment : Fragment(), ItemActionListener {
 
-    private var publisherTrophy: IxleRel? = null
+    private var publisherTrophy: AuthorTrophy? = null
     private var binding: FrameImagesBinding3? = null
     private var publisherId: Int? = null
     private var publisherName: String? = null
-    private var authorTrophies: List<IxleRel> = emptyList()
+    private var authorTrophies: List<AuthorTrophy> = emptyList()
     private val viewModel: PublisherInfoViewModel by activityViewModels()
 
     companion object {
         private const val BUNDLE_AUTHOR_TROPHY_LIST = "save_state_author_trophy_list"
         private const val BUNDLE_PUBLISHER_TROPHY = "save_state_publisher_trophy"
 
-        fun create() = IxleRelFragment()
+        fun create() = PublisherCollectionFragment()
     }
 
     override fun onItemClick(bookType: BookType) {
@@ -53,17 +53,17 @@ class IxleRelFragment : Fragment(), ItemActionListener {
     }
 
     @Subscribe
-    internal fun onIxleRelListUpdate(event: IxleRelList) {
+    internal fun onAuthorTrophyListUpdate(event: AuthorTrophyList) {
         // Keeps the latest list so that onPositionChanged and onSaveInstanceState use current
         // data.
-        authorTrophies = event.ixleRelList
+        authorTrophies = event.authorTrophyList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<FrameImagesBinding3?>(inflater, R.layout.fragment_collection, container, false)?.apply {
-            ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.writer_01).loadInto(imageC, null)
-            ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.reader_02).loadInto(imageB, null)
-            ImageLoaders.getLoaderForFragment(this@IxleRelFragment).loadResource(R.drawable.reader_01).loadInto(imageA, null)
+            ImageLoaders.getLoaderForFragment(this@PublisherCollectionFragment).loadResource(R.drawable.writer_01).loadInto(imageC, null)
+            ImageLoaders.getLoaderForFragment(this@PublisherCollectionFragment).loadResource(R.drawable.reader_02).loadInto(imageB, null)
+            ImageLoaders.getLoaderForFragment(this@PublisherCollectionFragment).loadResource(R.drawable.reader_01).loadInto(imageA, null)
         }
 
         val position = viewModel.currentPosition
@@ -127,7 +127,7 @@ class IxleRelFragment : Fragment(), ItemActionListener {
                         position,
                         publisherName ?: "",
                         authorTrophies,
-                        publisherTrophy ?: IxleRel(null, "", null),
+                        publisherTrophy ?: AuthorTrophy(null, "", null),
                     )
                 )
                 addToBackStack("trophy_list")

@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ixlerel.IxleRelViewModel
-import ixlerel.IxleRelViewModelFactory
+import authortrophy.AuthorTrophyViewModel
+import authortrophy.AuthorTrophyViewModelFactory
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
-import com.dorvoza.readawrite.ui.publisher.IxleRel
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import app.model3.ListItem2
 import app.binding.RefreshableListBinding
 import app.binding.StringValueBinding
@@ -37,12 +37,12 @@ import app.utils.EventObserver
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
 
-class IxleRelFragment :
+class AuthorTrophyFragment :
     Fragment(),
     ActiveProvider {
     private var binding: RefreshableListBinding? = null
-    private val viewModel: IxleRelViewModel by viewModels {
-        IxleRelViewModelFactory(this, arguments)
+    private val viewModel: AuthorTrophyViewModel by viewModels {
+        AuthorTrophyViewModelFactory(this, arguments)
     }
     private var adapter: ItemRecyclerAdapter? = null
 
@@ -123,7 +123,7 @@ class IxleRelFragment :
      */
     override fun isActive(): Boolean {
         Intent().apply {
-            viewModel.getIxleRel()?.also {
+            viewModel.getAuthorTrophy()?.also {
                 putParcelableExtra("ixleRelKey", it)
                 activity?.setResult(Activity.RESULT_OK, this)
             }
@@ -166,10 +166,10 @@ class IxleRelFragment :
 
     companion object {
 
-        fun newInstance(ixleRel: IxleRel?) = IxleRelFragment().apply {
+        fun newInstance(authorTrophy: AuthorTrophy?) = AuthorTrophyFragment().apply {
             arguments = Bundle().apply {
                 // Stored even when null; the view model factory reads it from these arguments.
-                putParcelable("ixleRelKey", ixleRel)
+                putParcelable("ixleRelKey", authorTrophy)
             }
         }
     }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 /** S11: a pen name's trophy screen lists the writer's trophies in the order the replacement keeps; one picked is taken in use and My author shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class IxleRelTest {
+class AuthorTrophyTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -60,7 +60,7 @@ class IxleRelTest {
             Screen.tap(R.id.row4, rowOf(Screen.find("M. Lantern", authors.requireView())))
             Screen.tap(activity.getString(R.string.add_trophy))
 
-            Screen.follow(activity, IxleRelActivity::class.java).use { controller ->
+            Screen.follow(activity, AuthorTrophyActivity::class.java).use { controller ->
                 val screen = controller.get()
                 val root = screen.window.decorView
                 val names = listOf("First chapter", "Hundred readers", "Night owl")

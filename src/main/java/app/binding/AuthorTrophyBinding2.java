@@ -18,12 +18,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
-import app.publisher.trophy.IxleRelItem;
+import app.publisher.trophy.AuthorTrophyItem;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.trophy.TrophyChild;
 import com.dorvoza.readawrite.business.trophy.TrophyInfo;
-import com.dorvoza.readawrite.ui.publisher.IxleRel;
+import com.dorvoza.readawrite.ui.publisher.AuthorTrophy;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import melmetia.TrophyItemListener;
 
@@ -31,7 +31,7 @@ import melmetia.TrophyItemListener;
  * Binds one trophy row: item fields drive title, badge and progress, and the selected trophy's
  * child level versus this trophy's id decides the info view and which action button shows.
  */
-public class IxleRelBinding2 extends ItemActionButtonsBinding implements IndexedClickListener.ClickHandler {
+public class AuthorTrophyBinding2 extends ItemActionButtonsBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -56,12 +56,12 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
     private final View.OnClickListener primaryClickListener;
     private final View.OnClickListener tertiaryClickListener;
 
-    public IxleRelBinding2(DataBindingComponent bindingComponent, View root) {
+    public AuthorTrophyBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private IxleRelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AuthorTrophyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields: slot 0 is the checked flag and slot 1 is the
         // selected trophy, matching onFieldChange.
         super(bindingComponent, root, 2
@@ -102,7 +102,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
             case 0:
                 return onEnabledChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onTrophyChanged((ObservableField<IxleRel>) object, fieldId);
+                return onTrophyChanged((ObservableField<AuthorTrophy>) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
         if (85 == variableId) {
             setPresenter((TrophyItemListener) variable);
         } else if (135 == variableId) {
-            setItem((IxleRelItem) variable);
+            setItem((AuthorTrophyItem) variable);
         } else if (69 == variableId && variable instanceof TrophyItemListener) {
             // The list adapter hands the rows' listener on as the callback (BR.callback).
             setPresenter((TrophyItemListener) variable);
@@ -147,7 +147,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
             mDirtyFlags = 0L;
         }
 
-        IxleRelItem ixleRelBindItem = this.stateBinding;
+        AuthorTrophyItem authorTrophyBindItem = this.stateBinding;
         boolean progressVisible;
         boolean highlighted;
         boolean levelMatches;
@@ -160,7 +160,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
         // every derived value at its default.
         if ((mDirtyFlagsLocal & 0x1bL) != 0L) {
             if ((mDirtyFlagsLocal & 0x19L) != 0L) {
-                ObservableBoolean checked = ixleRelBindItem != null ? ixleRelBindItem.getChecked() : null;
+                ObservableBoolean checked = authorTrophyBindItem != null ? authorTrophyBindItem.getChecked() : null;
                 // Registering even when checked is null drops any earlier listener, so an old
                 // item's flag stops marking this row dirty.
                 updateRegistration(0, checked);
@@ -169,11 +169,11 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
                 progressVisible = false;
             }
             // With a null item the texts and thumbnail bind as null and the highlight icon hides.
-            if ((mDirtyFlagsLocal & 0x18L) != 0L && ixleRelBindItem != null) {
-                thumbnailString = ixleRelBindItem.getThumbnail();
-                titleString = ixleRelBindItem.getTitle();
-                descriptionString = ixleRelBindItem.getDescription();
-                highlighted = ixleRelBindItem.getHighlighted();
+            if ((mDirtyFlagsLocal & 0x18L) != 0L && authorTrophyBindItem != null) {
+                thumbnailString = authorTrophyBindItem.getThumbnail();
+                titleString = authorTrophyBindItem.getTitle();
+                descriptionString = authorTrophyBindItem.getDescription();
+                highlighted = authorTrophyBindItem.getHighlighted();
             } else {
                 thumbnailString = null;
                 titleString = null;
@@ -181,17 +181,17 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
                 highlighted = false;
             }
             if ((mDirtyFlagsLocal & 0x1aL) != 0L) {
-                ObservableField<IxleRel> selectedTrophy;
+                ObservableField<AuthorTrophy> selectedTrophy;
                 TrophyInfo trophyData;
-                if (ixleRelBindItem != null) {
-                    selectedTrophy = ixleRelBindItem.getCurrentSelectedIxleRel();
-                    trophyData = ixleRelBindItem.getData();
+                if (authorTrophyBindItem != null) {
+                    selectedTrophy = authorTrophyBindItem.getCurrentSelectedAuthorTrophy();
+                    trophyData = authorTrophyBindItem.getData();
                 } else {
                     selectedTrophy = null;
                     trophyData = null;
                 }
                 updateRegistration(1, selectedTrophy);
-                IxleRel trophy = selectedTrophy != null ? selectedTrophy.get() : null;
+                AuthorTrophy trophy = selectedTrophy != null ? selectedTrophy.get() : null;
                 // A missing trophy or child falls back to 0 on both sides, so with nothing
                 // selected and no trophy data the levels count as matching.
                 int trophyId = trophyData != null ? trophyData.getTrophyId() : 0;
@@ -219,10 +219,10 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
 
         boolean notHighlighted;
         if ((mDirtyFlagsLocal & 0x140L) != 0L) {
-            if (ixleRelBindItem != null) {
+            if (authorTrophyBindItem != null) {
                 // Reread because highlighted stays false when only the selected trophy changed and
                 // the item block above was skipped.
-                highlighted = ixleRelBindItem.getHighlighted();
+                highlighted = authorTrophyBindItem.getHighlighted();
             }
             notHighlighted = !highlighted;
         } else {
@@ -244,8 +244,8 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
         boolean actionVisible;
         // Only asks the item when one of the buttons can show, that is the level test passed and
         // the row is not highlighted.
-        if ((mDirtyFlagsLocal & 0x1400L) != 0L && ixleRelBindItem != null) {
-            actionVisible = ixleRelBindItem.getSelectable();
+        if ((mDirtyFlagsLocal & 0x1400L) != 0L && authorTrophyBindItem != null) {
+            actionVisible = authorTrophyBindItem.getSelectable();
         } else {
             actionVisible = false;
         }
@@ -319,7 +319,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
         switch (index) {
             case 1: {
                 TrophyItemListener itemViewModel = this.itemViewModel;
-                IxleRelItem item = this.stateBinding;
+                AuthorTrophyItem item = this.stateBinding;
 
                 if (itemViewModel != null)
                     itemViewModel.loadTrophyImage(this.badgeImage, item);
@@ -328,7 +328,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
 
             case 2: {
                 TrophyItemListener itemViewModel = this.itemViewModel;
-                IxleRelItem item = this.stateBinding;
+                AuthorTrophyItem item = this.stateBinding;
 
                 if (itemViewModel != null)
                     itemViewModel.bindItem(item);
@@ -337,7 +337,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
 
             case 3: {
                 TrophyItemListener itemViewModel = this.itemViewModel;
-                IxleRelItem item = this.stateBinding;
+                AuthorTrophyItem item = this.stateBinding;
 
                 if (itemViewModel != null)
                     itemViewModel.bindItem(item);
@@ -346,7 +346,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
         }
     }
 
-    private boolean onTrophyChanged(ObservableField<IxleRel> mIxleRel
+    private boolean onTrophyChanged(ObservableField<AuthorTrophy> mAuthorTrophy
             , int fieldId) {
         // Field id 0 means the whole observable changed; other property ids are ignored and not
         // treated as a change.
@@ -374,7 +374,7 @@ public class IxleRelBinding2 extends ItemActionButtonsBinding implements Indexed
      * Does not register observers itself; the checked flag and selected trophy are registered
      * during the next executeBindings.
      */
-    public void setItem(IxleRelItem item) {
+    public void setItem(AuthorTrophyItem item) {
         this.stateBinding = item;
         synchronized (this) {
             mDirtyFlags |= 8L;
