@@ -26,7 +26,7 @@ class ArrangeTrophy(
 
 		// Ranks are 1-based and follow list order, so ids [42, 7] become rank 1 for 42 and rank 2
 		// for 7.
-		val melmeTia = userTrophyIds.mapIndexed { index, trophyId ->
+		val trophyOrders = userTrophyIds.mapIndexed { index, trophyId ->
 			TrophyOrderData(
 					rank = index + 1,
 					userTrophyId = trophyId,
@@ -37,7 +37,7 @@ class ArrangeTrophy(
 			.userArrangeTrophy(
 				request = UserArrangeTrophyRequest(
 					userToken = userToken,
-					trophyOrders = melmeTia,
+					trophyOrders = trophyOrders,
 				),
 			)
 			.awaitWithStatus()

@@ -13,6 +13,6 @@ fun List<TrophyInfo>.toTrophyItems(forListen : Boolean = false) : List<ListItem2
     // The level image is taken from children at rank minus one, so rank is treated as starting at
     // 1; a rank of 0 or above the child count throws.
     return map { trophy ->
-        MelmeTiaItem(trophy, trophy.trophyImagePath, trophy.trophyName, (trophy.children[trophy.rank - 1] as TrophyChild).trophyThumbnailPath, layoutRes)
+        UserTrophyItem(trophy, trophy.trophyImagePath, trophy.trophyName, (trophy.children[trophy.rank - 1] as TrophyChild).trophyThumbnailPath, layoutRes)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.notification.ui.describeApiError
 import app.trophy.ArrangeTrophy
-import app.trophy.GetUserMelmeTia
+import app.trophy.GetUserTrophy
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.trophy.hasOwnedItems
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class SortTrophyViewModel(
     private val userId: Int?,
-    private val getUserMelmeTia: GetUserMelmeTia = GetUserMelmeTia(),
+    private val getUserTrophy: GetUserTrophy = GetUserTrophy(),
     private val arrangeTrophy: ArrangeTrophy = ArrangeTrophy(),
 ) : ViewModel() {
 
@@ -44,7 +44,7 @@ class SortTrophyViewModel(
         viewModelScope.launch {
             uiState.update { it.copy(isLoading = true, loadFail = false, textError = "") }
 
-            val result = getUserMelmeTia(userId)
+            val result = getUserTrophy(userId)
             if (result.isFailure) {
                 uiState.update {
                     it.copy(

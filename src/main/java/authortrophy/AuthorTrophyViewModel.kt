@@ -11,7 +11,7 @@ import app.binding.adapters.BasePresenter
 import app.callback3.ManagerLocator
 import app.publisher.trophy.AuthorTrophyItem
 import app.publisher.trophy.toAuthorTrophyItems
-import app.trophy.GetUserMelmeTiaCallback
+import app.trophy.GetUserTrophyCallback
 import app.trophy.SetUsingTrophy
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
@@ -22,7 +22,7 @@ import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import kotlinx.coroutines.launch
-import melmetia.TrophyItemListener
+import sorttrophy.TrophyItemListener
 
 private const val KEY_AUTHOR_TROPHY = "ixleRelKey"
 
@@ -39,13 +39,13 @@ internal class AuthorTrophyViewModel(
 
     private fun onTrophiesLoaded(
         requestId: Int,
-        melmeTia: List<TrophyInfo>,
+        userTrophies: List<TrophyInfo>,
     ) {
         // The list is kept so a later selection can find its child trophy without reloading.
-        trophies = melmeTia.toMutableList()
+        trophies = userTrophies.toMutableList()
         // Each item shares one ObservableField holding the trophy as it was when the list loaded;
         // a later selection updates the items through setAuthorTrophy.
-        val items = melmeTia.toAuthorTrophyItems(ObservableField(getAuthorTrophy()), true)
+        val items = userTrophies.toAuthorTrophyItems(ObservableField(getAuthorTrophy()), true)
         // postValue is used because the callback thread is not known to be the main thread.
         trophyItems.postValue(items)
         hide()
@@ -148,9 +148,9 @@ internal class AuthorTrophyViewModel(
     fun loadTrophies() {
         itemState.enabled.set(false)
         show()
-        GetUserMelmeTiaCallback().executeWithCallbacks(
+        GetUserTrophyCallback().executeWithCallbacks(
             userId = userSession.getCurrentUser()?.userId?.toIntOrNull(),
-            onSuccess = { requestId, melmeTia -> onTrophiesLoaded(requestId, melmeTia) },
+            onSuccess = { requestId, userTrophies -> onTrophiesLoaded(requestId, userTrophies) },
             onFail = { requestId, errMsg -> onTrophiesError(requestId, errMsg) },
         )
     }

@@ -58,7 +58,7 @@ import listeners.ChapterActionListener
 import org.greenrobot.eventbus.Subscribe
 import event.EditProfileEvent
 import app.event.MyCoinUpdateEvent
-import melmetia.PublisherTrophyHolder
+import sorttrophy.PublisherTrophyHolder
 
 class ProfileFragment : Fragment(), ActiveProvider {
 

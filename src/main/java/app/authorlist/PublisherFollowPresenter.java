@@ -7,7 +7,7 @@ import app.userpage.UserPageInfo;
 import authorsearch.BookListCallback;
 import authorsearch.AuthorListSource;
 import myfollow.FollowManager;
-import melmetia.AuthorTrophyHolder;
+import sorttrophy.AuthorTrophyHolder;
 import myfollow.AuthorData2;
 
 import com.dorvoza.readawrite.business.trophy.TrophyChild;

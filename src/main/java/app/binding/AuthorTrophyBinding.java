@@ -27,7 +27,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import format.BindingAdapters;
 import app.model3.ImageItem;
 import app.model3.TapToRetryItem;
-import melmetia.SortTrophyCallbacks;
+import sorttrophy.SortTrophyCallbacks;
 import app.publisher.trophy.AuthorTrophyCollection;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.business.trophy.TrophyChild;

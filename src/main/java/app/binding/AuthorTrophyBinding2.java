@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.business.trophy.TrophyChild;
 import com.dorvoza.readawrite.business.trophy.TrophyInfo;
 import com.dorvoza.readawrite.ui.publisher.AuthorTrophy;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
-import melmetia.TrophyItemListener;
+import sorttrophy.TrophyItemListener;
 
 /**
  * Binds one trophy row: item fields drive title, badge and progress, and the selected trophy's

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.publisher.trophy.AuthorTrophyItem;
-import melmetia.TrophyItemListener;
+import sorttrophy.TrophyItemListener;
 
 /**
  * Base holder for a trophy row with two buttons. Subclasses keep stateBinding and itemViewModel

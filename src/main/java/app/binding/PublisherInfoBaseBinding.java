@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.trophy2.MelmeTiaItem;
+import app.trophy2.UserTrophyItem;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
 
 /**
@@ -19,7 +19,7 @@ public abstract class PublisherInfoBaseBinding extends ViewDataBinding {
     public final RelativeLayout container;
     /** Variables */
     protected PublisherInfoViewModel viewModel;
-    protected MelmeTiaItem presenter;
+    protected UserTrophyItem presenter;
 
     protected PublisherInfoBaseBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView imageView

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.trophy2.MelmeTiaItem;
+import app.trophy2.UserTrophyItem;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
@@ -55,7 +55,7 @@ public class PublisherInfoBinding extends PublisherInfoBaseBinding implements In
                 return false;
             }
 
-            this.setState((MelmeTiaItem) variable);
+            this.setState((UserTrophyItem) variable);
         }
 
         return true;
@@ -71,7 +71,7 @@ public class PublisherInfoBinding extends PublisherInfoBaseBinding implements In
         super.requestRebind();
     }
 
-    public void setState(MelmeTiaItem State) {
+    public void setState(UserTrophyItem State) {
         this.presenter = State;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -92,7 +92,7 @@ public class PublisherInfoBinding extends PublisherInfoBaseBinding implements In
         String trophyName = null;
         String trophyImage = null;
         String defaultImage = null;
-        MelmeTiaItem state = this.presenter;
+        UserTrophyItem state = this.presenter;
         // A view-model-only change (bit 1) changes no views, because the view model is only used
         // on click.
         long stateFlagMask = 6L & dirtyFlags;
@@ -140,7 +140,7 @@ public class PublisherInfoBinding extends PublisherInfoBaseBinding implements In
     public final void clickItem(int sourceId, View callbackArg_0) {
         // Both the view model and the item must be set before the click is forwarded.
         PublisherInfoViewModel viewModel = this.viewModel;
-        MelmeTiaItem state = this.presenter;
+        UserTrophyItem state = this.presenter;
         if (viewModel != null) {
             if (state != null) {
                 viewModel.onTrophyClick(state.getTrophy());

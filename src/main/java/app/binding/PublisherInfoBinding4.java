@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.trophy2.MelmeTiaItem;
+import app.trophy2.UserTrophyItem;
 
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
 
@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfo
 public abstract class PublisherInfoBinding4 extends ViewDataBinding {
 
     protected PublisherInfoViewModel mViewModel;
-    protected MelmeTiaItem mDataHolder;
+    protected UserTrophyItem mDataHolder;
     /**
      * Both views are nullable because they may be missing from some layout variants.
      */

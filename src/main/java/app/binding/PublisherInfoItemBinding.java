@@ -13,7 +13,7 @@ import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel;
 import format.TextBindingAdapter;
-import app.trophy2.MelmeTiaItem;
+import app.trophy2.UserTrophyItem;
 
 /**
  * Binds one trophy row: the level image, the trophy name and the trophy image, with a click on the
@@ -75,7 +75,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
         if (85 == variableId) {
             setViewModel((PublisherInfoViewModel) variable);
         } else if (135 == variableId) {
-            setItem((MelmeTiaItem) variable);
+            setItem((UserTrophyItem) variable);
         } else {
             variableSet = false;
         }
@@ -91,7 +91,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
         notifyPropertyChanged(85);
         super.requestRebind();
     }
-    public void setItem(MelmeTiaItem Item) {
+    public void setItem(UserTrophyItem Item) {
         this.mDataHolder = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MelmeTiaItem item = mDataHolder;
+        UserTrophyItem item = mDataHolder;
         java.lang.String stringValueOfDataHolderTrophyPublisherUserName = null;
         java.lang.String dataHolderTrophyImagePath = null;
         java.lang.String dataHolderTrophyLevelImagePath = null;
@@ -144,7 +144,7 @@ public class PublisherInfoItemBinding extends PublisherInfoBinding4 implements I
         // viewModel
         PublisherInfoViewModel viewModel = this.mViewModel;
         // dataHolder
-        MelmeTiaItem dataHolder = this.mDataHolder;
+        UserTrophyItem dataHolder = this.mDataHolder;
         // dataHolder != null
         boolean dataHolderJavaLangObjectNull = false;
         // viewModel != null

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.publisher.trophy.AuthorTrophyCollection;
-import melmetia.SortTrophyCallbacks;
+import sorttrophy.SortTrophyCallbacks;
 
 /**
  * List screen with a sort header and pull-to-refresh. getRefreshState returns the stored field,

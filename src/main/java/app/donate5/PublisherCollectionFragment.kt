@@ -16,9 +16,9 @@ import app.details.ProgressStep
 import imageloader.ImageLoaders
 import listeners.ItemActionListener
 import org.greenrobot.eventbus.Subscribe
-import melmetia.AuthorTrophyList
-import melmetia.PublisherTrophyHolder
-import melmetia.MelmeTiaFragment
+import sorttrophy.AuthorTrophyList
+import sorttrophy.PublisherTrophyHolder
+import sorttrophy.SortTrophyFragment
 import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.getParcelableListOrNull
 import app.ui.util.putParcelableList
@@ -123,7 +123,7 @@ class PublisherCollectionFragment : Fragment(), ItemActionListener {
                 // press.
                 add(
                     R.id.fragment_container,
-                    MelmeTiaFragment.newInstance(
+                    SortTrophyFragment.newInstance(
                         position,
                         publisherName ?: "",
                         authorTrophies,

@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import A.l
 import F0.a_2
@@ -16,7 +16,7 @@ internal class ReorderDragHandler(
     private val dragOffset: K0_2<Float>,
     private val slotId: K0_2<Int?>,
     private val slotOrigin: K0_2<Int>,
-    private val melmeTia: p2_2<List<SortTrophyItem>>,
+    private val userTrophies: p2_2<List<SortTrophyItem>>,
     private val slotOffsets: p2_2<Float>,
     private val onDragEnd: () -> Unit,
     private val itemHeight: Float,
@@ -47,7 +47,7 @@ internal class ReorderDragHandler(
                 updateDragState(
                     itemHeight = itemHeight,
                     slotIndex = slotId,
-                    melmeTia = melmeTia,
+                    userTrophies = userTrophies,
                     slotOffsets = slotOffsets,
                     dragOffset = dragOffset,
                     onMove = onMove,

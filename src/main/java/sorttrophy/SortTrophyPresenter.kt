@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import androidx.databinding.ObservableField
 import android.view.View
@@ -7,7 +7,7 @@ import app.callback3.ManagerLocator
 import app.publisher.trophy.AuthorTrophyItem
 import app.publisher.trophy.toAuthorTrophyItems
 import app.publisher.trophy.TrophyEntry
-import app.trophy.GetUserMelmeTiaCallback
+import app.trophy.GetUserTrophyCallback
 import app.trophy.SetUsingTrophy
 import app.ui.util.EventBus
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
@@ -20,13 +20,13 @@ import app.dialog.popup.PopupDialog
 import selection.ItemSelectionHelper
 import org.greenrobot.eventbus.Subscribe
 
-class MelmeTiaPresenter(
+class SortTrophyPresenter(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private var publisherTrophy: AuthorTrophy,
     private val scope: CoroutineScope
 ) : SortTrophyCallbacks {
 
-    private var view: MelmeTiaView? = null
+    private var view: SortTrophyView? = null
     private var actionInProgress: Boolean = false
     override var disposable: PopupDialog? = null
 
@@ -56,14 +56,14 @@ class MelmeTiaPresenter(
         val id = view?.sortState?.id
         view?.hideProgress()
         view?.setLoading(true)
-        GetUserMelmeTiaCallback().executeWithCallbacks(
+        GetUserTrophyCallback().executeWithCallbacks(
             id, ::onTrophiesLoaded, ::onTrophiesLoadFailed
         )
     }
 
-    private fun onTrophiesLoaded(code: Int, melmeTia: List<TrophyInfo>) {
+    private fun onTrophiesLoaded(code: Int, userTrophies: List<TrophyInfo>) {
         // Kept as a copy so buildItems and findFirstChild read the last loaded list.
-        trophies = melmeTia.toMutableList()
+        trophies = userTrophies.toMutableList()
         itemsCache.clear()
         view?.apply {
             selectTrophy(publisherTrophy)
@@ -73,7 +73,7 @@ class MelmeTiaPresenter(
                 applyItems(null, it)
             } ?: run {
                 setTrophies(
-                    melmeTia.toAuthorTrophyItems(
+                    userTrophies.toAuthorTrophyItems(
                         trophyObservable ?: ObservableField(), isOwnPublisher()
                     )
                 )
@@ -166,9 +166,9 @@ class MelmeTiaPresenter(
 
             SetUsingTrophy().execute(
                 trophyId, authorTrophy.authorGuid, {
-                    this@MelmeTiaPresenter.applyUsingTrophy(authorTrophy, trophyId, item)
+                    this@SortTrophyPresenter.applyUsingTrophy(authorTrophy, trophyId, item)
                 }, { code, message ->
-                    this@MelmeTiaPresenter.reportUsingError(item, code, message)
+                    this@SortTrophyPresenter.reportUsingError(item, code, message)
                 })
         }
     }
@@ -184,7 +184,7 @@ class MelmeTiaPresenter(
         this.view?.onViewClick(anchor)
     }
 
-    override fun attachView(view: MelmeTiaView) {
+    override fun attachView(view: SortTrophyView) {
         this.view = view
         loadTrophies()
     }

@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import androidx.compose.runtime.K0_2
 import androidx.compose.runtime.p2_2
@@ -12,7 +12,7 @@ internal suspend fun reorderRowCoroutine(
     scrollOffset: p2_2<Float>,
     slotOffsets: p2_2<Float>,
     dragOffset: K0_2<Float>,
-    melmeTia: p2_2<List<SortTrophyItem>>,
+    userTrophies: p2_2<List<SortTrophyItem>>,
     viewportHeight: Float,
     triggerZone: Float,
     maxSpeed: Float,
@@ -31,7 +31,7 @@ internal suspend fun reorderRowCoroutine(
             triggerZone = triggerZone,
             maxSpeed = maxSpeed,
             viewportHeight = viewportHeight,
-            melmeTia = melmeTia,
+            userTrophies = userTrophies,
             trophyId = activeTrophyId,
             scrollOffset = scrollOffset,
             slotOffsets = slotOffsets,

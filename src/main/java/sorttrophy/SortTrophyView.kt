@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import android.view.View
 import android.widget.ImageView
@@ -11,7 +11,7 @@ import app.publisher.trophy.AuthorTrophyItem
 /**
  * The screen side of the trophy sort sheet, driven by the callbacks.
  */
-interface MelmeTiaView {
+interface SortTrophyView {
     val sortState: AuthorTrophyCollection?
     val trophyObservable: ObservableField<AuthorTrophy>?
 

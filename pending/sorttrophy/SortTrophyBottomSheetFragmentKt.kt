@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.VectorConverter

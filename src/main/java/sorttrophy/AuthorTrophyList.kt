@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 

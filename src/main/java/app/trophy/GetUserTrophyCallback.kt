@@ -11,14 +11,14 @@ import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.UserSearchUserTrop
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.UserSearchUserTrophyRequest
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyBusinessModels
 
-class GetUserMelmeTiaCallback(
+class GetUserTrophyCallback(
 		private val api: ApiRegistry = ServiceLocator.getWebServiceManager(),
 		private val userManager: UserManager = ManagerLocator.getUserManager(),
 ) {
 
 	fun executeWithCallbacks(
 		userId: Int?,
-        onSuccess: (trophyCount: Int, melmeTia: List<TrophyInfo>) -> Unit,
+        onSuccess: (trophyCount: Int, userTrophies: List<TrophyInfo>) -> Unit,
         onFail: (code: Int?, description: String) -> Unit,
     ) {
         // The token is read once, when the request is built, not when the call runs.

@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import w.b_2
 import w.p_2

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.UserSearchUserTrop
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.UserSearchUserTrophyRequest
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyBusinessModels
 
-class GetUserMelmeTia(
+class GetUserTrophy(
 		private val webService: ApiRegistry = ServiceLocator.getWebServiceManager(),
 		private val userManager: UserManager = ManagerLocator.getUserManager(),
 ) {

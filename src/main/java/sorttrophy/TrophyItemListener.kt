@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import android.widget.ImageView
 import app.publisher.trophy.AuthorTrophyItem

@@ -3,7 +3,7 @@ package app.trophy2
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
 
-class MelmeTiaItem(
+class UserTrophyItem(
     val trophy : TrophyInfo,
     val trophyImagePath : String,
     val trophyName : String,
@@ -17,7 +17,7 @@ class MelmeTiaItem(
      */
     override fun areContentsSame(item : ListItem2) : Boolean {
         return when (item) {
-            is MelmeTiaItem -> {
+            is UserTrophyItem -> {
                 item.trophyName == this.trophyName &&
                     item.trophyImagePath == this.trophyImagePath &&
                     item.trophyLevelImagePath == this.trophyLevelImagePath &&
@@ -35,7 +35,7 @@ class MelmeTiaItem(
      */
     override fun areItemsTheSame(item : ListItem2) : Boolean {
         return when (item) {
-            is MelmeTiaItem -> {
+            is UserTrophyItem -> {
                 item.trophy.trophyId == this.trophy.trophyId
             }
             else -> {

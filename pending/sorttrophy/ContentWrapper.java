@@ -1,4 +1,4 @@
-package melmetia;
+package sorttrophy;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.K0_2;

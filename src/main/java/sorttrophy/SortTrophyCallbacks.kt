@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import android.view.View
 import common.ItemState
@@ -9,7 +9,7 @@ import app.publisher.trophy.TrophyEntry
  */
 internal interface SortTrophyCallbacks : ItemState<TrophyEntry>, TrophyItemListener {
     fun onViewClicked(view: View)
-    fun attachView(view: MelmeTiaView)
+    fun attachView(view: SortTrophyView)
     fun onDismiss()
     fun onRefresh()
     fun onSave()

@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,7 +43,7 @@ import trophy.detail.TrophyDetailFragment
 import trophy.detail.toTrophyModel
 import kotlinx.coroutines.delay
 
-class MelmeTiaFragment: Fragment(), MelmeTiaView {
+class SortTrophyFragment: Fragment(), SortTrophyView {
     private var binding: RefreshListBinding? = null
     private var viewModel: AuthorTrophyCollection? = null
 
@@ -82,7 +82,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
             displayName: String,
             authorList: List<AuthorTrophy>,
             publisherTrophy: AuthorTrophy
-        ) = MelmeTiaFragment().apply {
+        ) = SortTrophyFragment().apply {
             arguments = Bundle().apply {
                 putInt(ArgUserId, userId)
                 putString(ArgDisplayName, displayName)
@@ -132,7 +132,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
             // non-cancelable.
             lifecycleScope.launchWhenStarted {
                 val dialog: AlertDialog? = createAlertDialog(true) {
-                    val appOfferDialogBinding: TextBinding = this@MelmeTiaFragment.inflateFragmentBinding(2131558637, null)
+                    val appOfferDialogBinding: TextBinding = this@SortTrophyFragment.inflateFragmentBinding(2131558637, null)
                     appOfferDialogBinding.titleText.text = UiHelper.getString(R.string.trophy_error_dialog_message)
                     setView(appOfferDialogBinding.root)
                 }
@@ -249,7 +249,7 @@ class MelmeTiaFragment: Fragment(), MelmeTiaView {
         setViewModel(AuthorTrophyCollection(userId, displayName, userImgUrl, authorTrophyList, publisherTrophy))
         // The presenter gets a child of the fragment's lifecycle scope, so its work is cancelled
         // along with the fragment.
-        presenter = MelmeTiaPresenter(
+        presenter = SortTrophyPresenter(
             publisherTrophy = sortState?.publisherTrophy ?: AuthorTrophy(null, "", null),
             scope = lifecycleScope.createChildScope()
         ).also { it.onCancel() }

@@ -1,4 +1,4 @@
-package melmetia
+package sorttrophy
 
 import A.c0_2
 import androidx.compose.runtime.K0_2
@@ -14,7 +14,7 @@ internal suspend fun c0_2.reorderFrameCoroutine(
     triggerZone: Float,
     maxSpeed: Float,
     viewportHeight: Float,
-    melmeTia: p2_2<List<SortTrophyItem>>,
+    userTrophies: p2_2<List<SortTrophyItem>>,
     trophyId: Int,
     scrollOffset: p2_2<Float>,
     slotOffsets: p2_2<Float>,
@@ -26,7 +26,7 @@ internal suspend fun c0_2.reorderFrameCoroutine(
     // surrounding coroutine is cancelled.
     while (true) {
         x0_2.c { }
-        val trophies = melmeTia.value
+        val trophies = userTrophies.value
         // If the dragged trophy was removed from the list, stop scrolling instead of using index
         // -1.
         val slotIndex = trophies.indexOfFirst { it.id == trophyId }.takeIf { it >= 0 } ?: return
@@ -59,7 +59,7 @@ internal suspend fun c0_2.reorderFrameCoroutine(
             updateDragState(
                 itemHeight = itemHeight,
                 slotIndex = slotId,
-                melmeTia = melmeTia,
+                userTrophies = userTrophies,
                 slotOffsets = slotOffsets,
                 dragOffset = dragOffset,
                 onMove = onMove,
