@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import alnenor.PromotedArticleItem;
-import alnenor.PromotedArticleListener;
+import storearticle.PromotedArticleItem;
+import storearticle.PromotedArticleListener;
 
 /**
  * Base for a promoted article item with two images, three text views and a container.

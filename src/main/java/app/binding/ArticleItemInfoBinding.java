@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel;
 import format.TextBindingAdapter;
 
 public class ArticleItemInfoBinding extends StoreItemBinding2  {
@@ -146,7 +146,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
         // 135 is the BR id used for the view model; any other id reports false so the caller can
         // try elsewhere.
         if (135 == variableId) {
-            setViewModel((AlneNorItemViewModel) variable);
+            setViewModel((StoreArticleItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -155,7 +155,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
     }
 
     @Override
-    public void setViewModel(@Nullable AlneNorItemViewModel viewModel) {
+    public void setViewModel(@Nullable StoreArticleItemViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x40 appears in every mask from 0xc0 up, so a new model re-reads every field.
@@ -176,7 +176,7 @@ public class ArticleItemInfoBinding extends StoreItemBinding2  {
             mDirtyFlags = 0;
         }
         int commentCountViewModelIconResId = 0;
-        com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel viewModel = this.mViewModel;
+        com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel viewModel = this.mViewModel;
         float scaleViewModelScaleGet = 0f;
         android.text.Spanned spannedTitleViewModelSpannedTitle = null;
         java.lang.String authorViewModelAuthor = null;

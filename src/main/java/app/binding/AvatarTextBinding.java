@@ -12,8 +12,8 @@ public abstract class AvatarTextBinding extends androidx.databinding.ViewDataBin
     public final android.widget.TextView tvImageTextTitle;
     public final android.widget.TextView tvImageTextDescription;
     // variables
-    protected alnenor.PromotedArticleListener imageViewModel;
-    protected alnenor.PromotedArticleItem textViewModel;
+    protected storearticle.PromotedArticleListener imageViewModel;
+    protected storearticle.PromotedArticleItem textViewModel;
 
     /**
      * The views are passed in layout order by the subclass.

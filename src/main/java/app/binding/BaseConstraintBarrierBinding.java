@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 
-import alnenor.GridArticleListener;
-import alnenor.GridArticleItem;
+import storearticle.GridArticleListener;
+import storearticle.GridArticleItem;
 
 /**
  * Holds a grid article cell: root, barrier, image and title, plus the listener and item for

@@ -130,17 +130,17 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 69:
-                setItem((alnenor.PromotedArticleListener) variable);
+                setItem((storearticle.PromotedArticleListener) variable);
                 return true;
             case 135:
-                setHandler((alnenor.PromotedArticleItem) variable);
+                setHandler((storearticle.PromotedArticleItem) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public void setItem(alnenor.PromotedArticleListener Item) {
+    public void setItem(storearticle.PromotedArticleListener Item) {
         this.itemModel = Item;
         synchronized (this) {
             // 0x10 is outside mask 0x6f, so setting the listener triggers no view update. It is
@@ -152,7 +152,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
     }
 
     @Override
-    public void setHandler(alnenor.PromotedArticleItem Handler) {
+    public void setHandler(storearticle.PromotedArticleItem Handler) {
         this.itemHandler = Handler;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -171,7 +171,7 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
             this.dirtyFlags = 0;
         }
         int authorCount = 0;
-        alnenor.PromotedArticleItem item = this.itemHandler;
+        storearticle.PromotedArticleItem item = this.itemHandler;
         String itemAuthorCount = null;
         String itemAuthor = null;
         android.text.Spanned itemTitle = null;
@@ -271,9 +271,9 @@ public class BrabeRioHeaderBinding2 extends AbstractRelativeBinding2 implements 
 
     @Override
     public final void clickItem(int value, View canAdjustbeCleaned) {
-        alnenor.PromotedArticleListener Listener = this.itemModel;
+        storearticle.PromotedArticleListener Listener = this.itemModel;
 
-        alnenor.PromotedArticleItem Handler = this.itemHandler;
+        storearticle.PromotedArticleItem Handler = this.itemHandler;
         // A null listener means the click is dropped. A null item is still passed to the listener.
         if (Listener != null) {
             Listener.onPromotedItemClick(Handler);

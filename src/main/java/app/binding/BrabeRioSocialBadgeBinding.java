@@ -18,8 +18,8 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
-import alnenor.PromotedArticleItem;
-import alnenor.PromotedArticleListener;
+import storearticle.PromotedArticleItem;
+import storearticle.PromotedArticleListener;
 import format.BindingAdapters;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 

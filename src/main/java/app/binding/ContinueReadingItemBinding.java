@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import alnenor.PromotedArticleItem;
-import alnenor.PromotedArticleListener;
+import storearticle.PromotedArticleItem;
+import storearticle.PromotedArticleListener;
 
 /**
  * Wraps one continue-reading entry. Bit 1 is the value set through setItem, 2 is the value set

@@ -22,8 +22,8 @@ import app.binding.adapters.ViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import alnenor.GridArticleItem;
-import alnenor.GridArticleListener;
+import storearticle.GridArticleItem;
+import storearticle.GridArticleListener;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel;
 
 import widget.ArticleInfo;
 import app.ui.listener.IndexedClickListener;
@@ -102,7 +102,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
                 setPresenter((ItemClickListener) variable);
         }
         else if (135 == variableId) {
-                setViewModel((AlneNorItemViewModel) variable);
+                setViewModel((StoreArticleItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -157,7 +157,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
     }
-          AlneNorItemViewModel storeViewModel = this.storeViewModel;
+          StoreArticleItemViewModel storeViewModel = this.storeViewModel;
               boolean storeViewModelNotBlocked = false;
                   float storeViewModelCoverWidthGetRootGetContext;
                   ArticleInfo storeViewModelItemFlowGetValue;
@@ -254,7 +254,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
   super.requestRebind();
   }
 
-    public void setViewModel(AlneNorItemViewModel ViewModel) {
+    public void setViewModel(StoreArticleItemViewModel ViewModel) {
 
         this.storeViewModel = ViewModel;
         synchronized(this) {
@@ -269,7 +269,7 @@ public class NestedArticleBinding extends StoreItemBinding3 implements IndexedCl
         // The fields are copied first, so a concurrent setter cannot split the null check from the
         // call. A null view model is still passed on.
         final ItemClickListener presenterPresenter = mPresenter;
-          final AlneNorItemViewModel viewModelModel = storeViewModel;
+          final StoreArticleItemViewModel viewModelModel = storeViewModel;
 
         if (presenterPresenter != null) {
                 presenterPresenter.onItemClicked(viewModelModel);

@@ -22,8 +22,8 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.model3.ImageItem;
 import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
-import alnenor.GridArticleItem;
-import alnenor.GridArticleListener;
+import storearticle.GridArticleItem;
+import storearticle.GridArticleListener;
 import format.TextBindingAdapter;
 
 /**

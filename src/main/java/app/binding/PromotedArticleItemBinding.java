@@ -2,8 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import alnenor.PromotedArticleItem;
-import alnenor.PromotedArticleListener;
+import storearticle.PromotedArticleItem;
+import storearticle.PromotedArticleListener;
 
 /**
  * Declares no views, only the listener and item variables, so subclasses bind everything through

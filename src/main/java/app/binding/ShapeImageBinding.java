@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import alnenor.GridArticleItem;
-import alnenor.GridArticleListener;
+import storearticle.GridArticleItem;
+import storearticle.GridArticleListener;
 
 /**
  * Base binding for a constraint layout with a guideline, barrier, shapeable avatar image and name

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 import com.dorvoza.readawrite.ui.view.FlowLayout;
 
@@ -111,7 +111,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
         if (69 == variableId) {
             setPresenter((ItemInteractionListener) variable);
         } else if (135 == variableId) {
-            setUser((AlneNorItemViewModel) variable);
+            setUser((StoreArticleItemViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -138,7 +138,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
             this.mDirtyFlags = 0;
         }
         ItemInteractionListener presenter = this.mDetailPresenter;
-        AlneNorItemViewModel user = this.mViewModel;
+        StoreArticleItemViewModel user = this.mViewModel;
         // Mask 0x1c is bits 4, 8 and 16, so tags rebind on a new presenter, new user, or full
         // invalidate.
         long tagDirtyFlags = 0x1cL & dirtyFlags;
@@ -234,7 +234,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
     /**
      * Bit 8 marks a new user; variable id 135 is announced.
      */
-    public void setUser(AlneNorItemViewModel User) {
+    public void setUser(StoreArticleItemViewModel User) {
         this.mViewModel = User;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
@@ -269,7 +269,7 @@ public class StoreDetailBindingImpl extends StoreFlowBinding implements IndexedC
     @Override
     public final void clickItem(int position, View target) {
         ItemClickListener presenter = this.mDetailPresenter;
-        AlneNorItemViewModel user = this.mViewModel;
+        StoreArticleItemViewModel user = this.mViewModel;
         if (presenter != null) {
             presenter.onItemClicked(user);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 import com.dorvoza.readawrite.ui.view.FlowLayout;
 
@@ -53,7 +53,7 @@ public abstract class StoreFlowBinding extends ViewDataBinding {
     public final TextView statusView;
     public final LinearLayout footerPanel;
 
-        protected AlneNorItemViewModel mViewModel;
+        protected StoreArticleItemViewModel mViewModel;
 
         protected ItemInteractionListener mDetailPresenter;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
 /**
@@ -21,7 +21,7 @@ public abstract class StoreItemBinding2 extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView labelText;
 
-    protected AlneNorItemViewModel mViewModel;
+    protected StoreArticleItemViewModel mViewModel;
 
     /**
      * titleText comes before root in the parameters, unlike the field order above. Subclasses must
@@ -55,9 +55,9 @@ public abstract class StoreItemBinding2 extends ViewDataBinding {
     public final Barrier barrier;
     public final ImageView iconImage;
 
-    public abstract void setViewModel(AlneNorItemViewModel ViewModel);
+    public abstract void setViewModel(StoreArticleItemViewModel ViewModel);
 
-    public AlneNorItemViewModel getViewModel() {
+    public StoreArticleItemViewModel getViewModel() {
         return mViewModel;
     }
 }

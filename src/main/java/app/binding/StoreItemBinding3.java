@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ItemClickListener;
 
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel;
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel;
 
 /**
  * Base for a store item binding that wraps a nested checkView binding plus a container layout.
@@ -20,7 +20,7 @@ public abstract class StoreItemBinding3 extends ViewDataBinding {
 
     protected ItemClickListener mPresenter;
 
-    protected AlneNorItemViewModel storeViewModel;
+    protected StoreArticleItemViewModel storeViewModel;
 
     /**
      * checkView is a nested binding object, not a plain view, so the row exposes its children

@@ -35,7 +35,7 @@ import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import app.networkstatus.NetworkConnectivityObserver
 import app.networkstatus.NetworkState
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel
 import app.settingcategory.PageTypeItem
 import app.settingcategory.SettingCategoryAdapterItem
 import app.ui.util.replaceAllAt
@@ -323,7 +323,7 @@ open class FeedViewModel(
 
     fun getSubItems(categoryGroup: CategoryGroup): Map<String, ListItem2> =
         (findViewModelOf(CategoryItem.CategoryGroupItem(categoryGroup)) as? HomeRecyclerViewHorizontalWithTitleAdapterItem)
-            ?.items?.filterIsInstance<AlneNorItemViewModel>()?.associateBy { it.articleGuid }.orEmpty()
+            ?.items?.filterIsInstance<StoreArticleItemViewModel>()?.associateBy { it.articleGuid }.orEmpty()
 
     /** Redraws the row at [index] of the section [type]. */
     fun onSectionChanged(type: CategoryItem, index: Int) {
@@ -792,7 +792,7 @@ open class FeedViewModel(
 
     fun containsArticle(articleGuid: String?): Boolean {
         return findContainerOf(CategoryItem.YouMayAlsoLikeItem)?.getItems()?.firstOrNull {
-            (it as? AlneNorItemViewModel)?.articleGuid == articleGuid
+            (it as? StoreArticleItemViewModel)?.articleGuid == articleGuid
         } != null
     }
 

@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailData
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailFragment
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialDataHolder
 import com.dorvoza.readawrite.ui.store.viewmodel.BaseArticleViewModel
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel
 import androidx.fragment.app.Fragment
 import articleinfo.ArticleInfo
 
@@ -117,10 +117,10 @@ class ArticleListItem(
     override fun areItemsTheSame(item: ListItem2): Boolean = item is ArticleListItem && this.articleGuid == item.articleGuid
 
     /**
-     * Matches only AlneNorItemViewModel, never another ArticleListItem, so canUpdateFrom is
+     * Matches only StoreArticleItemViewModel, never another ArticleListItem, so canUpdateFrom is
      * false between two list items.
      */
-    override fun isSameItem(item: Item): Boolean = item is AlneNorItemViewModel && this.articleGuid == item.articleGuid
+    override fun isSameItem(item: Item): Boolean = item is StoreArticleItemViewModel && this.articleGuid == item.articleGuid
 
     override fun canUpdateFrom(item: Item): Boolean = this.isSameItem(item)
 

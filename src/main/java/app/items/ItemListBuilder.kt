@@ -4,7 +4,7 @@ import app.callback3.ManagerLocator
 import app.campaign.CategoryItem
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.articles.model.Article
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel
 
 /**
  * The rows of a store home section: one card per article, in order, each knowing the section
@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
  */
 fun List<Article>.buildItemList(type: CategoryItem, isLargeItem: Boolean): List<ListItem2> {
     val titleTextSize = ManagerLocator.getSettingManager().titleTextSize
-    return map { AlneNorItemViewModel(it, it.isHideRating, type, isLargeItem, titleTextSize) }
+    return map { StoreArticleItemViewModel(it, it.isHideRating, type, isLargeItem, titleTextSize) }
 }
 
 /**
@@ -36,7 +36,7 @@ object ItemListBuilder {
         val titleTextSize = ManagerLocator.getSettingManager().titleTextSize
         return articles.map { article ->
             itemsWithAdsMap[article.articleGuid]
-                    ?: AlneNorItemViewModel(article, article.isHideRating, type, false, titleTextSize)
+                    ?: StoreArticleItemViewModel(article, article.isHideRating, type, false, titleTextSize)
         }
     }
 }

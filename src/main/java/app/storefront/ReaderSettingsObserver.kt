@@ -8,7 +8,7 @@ import app.binding.adapters.VisibilityListener
 import app.campaign.ItemClickListener
 import app.readinghistory.ResultCallback
 import com.dorvoza.readawrite.business.setting.ISettingManager
-import alnenor.GridArticleListener
+import storearticle.GridArticleListener
 
 /**
  * Combines banner, article, grid, click, visibility and result callbacks with the saving mode,

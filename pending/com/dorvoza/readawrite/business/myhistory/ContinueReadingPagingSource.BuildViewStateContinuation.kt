@@ -6,7 +6,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
 import kotlinx.coroutines.flow.update
 import app.callback3.Result
-import alnenor.ArticleItemTransformer
+import storearticle.ArticleItemTransformer
 import util.getErrorMessage
 
 class BuildViewStateContinuation(private val outer: ContinueReadingPagingSource) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
-import alnenor.PromotedArticleItem
+import storearticle.PromotedArticleItem
 
 class ContinueReadingPagingSource : ArticlePagingSource() {
 

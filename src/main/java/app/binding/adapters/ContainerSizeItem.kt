@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.binding.BaseConstraintBarrierBinding
 import app.binding.ShapeImageBinding
 import app.utils.ArticleListHelper
-import alnenor.GridArticleItem
+import storearticle.GridArticleItem
 
 class ContainerSizeItem(presenter: Any, lifecycleOwner: LifecycleOwner?) :
     LiveDataItemAdapter(presenter, lifecycleOwner) {

@@ -49,7 +49,7 @@ import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.article.list2.ArticleOption
 import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel
 import continuereading.ContinueReadingItemViewModel
 import app.callback3.Either
 import app.api.ServiceLocator
@@ -1241,7 +1241,7 @@ class HomeViewModel(
     }
 
     override fun onLongClickArticle(articleItemViewModel: ListItem2) {
-        if (articleItemViewModel is AlneNorItemViewModel) {
+        if (articleItemViewModel is StoreArticleItemViewModel) {
             val type = articleItemViewModel.getViewType() as? CategoryItem.ContentItem ?: return
             showArticleOption(articleItemViewModel, type)
         } else if (articleItemViewModel is ArticleCoverItem) {

@@ -77,10 +77,10 @@ import com.dorvoza.readawrite.ui.store.searchnew.intent.SearchTagIntentData
 import com.dorvoza.readawrite.ui.store.settingcategory.CategoryItemAdapterItem
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
 import com.dorvoza.readawrite.ui.store.toFanTagItems
-import com.dorvoza.readawrite.ui.store.viewmodel.AlneNorItemViewModel
+import com.dorvoza.readawrite.ui.store.viewmodel.StoreArticleItemViewModel
 import com.dorvoza.readawrite.utils.AppPreferences
 
-import alnenor.GridArticleItem
+import storearticle.GridArticleItem
 
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
@@ -1574,7 +1574,7 @@ class StoreHomePresenter(
     }
 
     override fun onItemClicked(articleItemViewModel: ListItem2) {
-        if (articleItemViewModel is AlneNorItemViewModel) {
+        if (articleItemViewModel is StoreArticleItemViewModel) {
             onArticleItemClicked(articleItemViewModel, articleItemViewModel.getViewType())
         } else if (articleItemViewModel is ArticleCoverItem) {
             onArticleItemClicked(articleItemViewModel, CategoryItem.YouMayAlsoLikeItem)

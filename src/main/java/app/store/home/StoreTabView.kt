@@ -10,7 +10,7 @@ import app.campaign.CategoryItem
 import app.readinghistory.ResultCallback
 import app.settingcategory.CategoryEditView
 import app.settingcategory.RefreshView
-import alnenor.GridArticleListener
+import storearticle.GridArticleListener
 import topchart.callback.ArticleClickListener
 import topchart.callback.CategoryClickListener
 import topchart.callback.FanTagClickListener

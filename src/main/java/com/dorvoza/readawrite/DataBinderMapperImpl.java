@@ -26,7 +26,7 @@ import app.binding.ActionSheetBinding;
 import app.binding.AddAuthorBinding;
 import app.binding.AddCharacterBinding;
 import app.binding.AddNovelBinding;
-import app.binding.AlneNorItemBinding;
+import app.binding.StoreArticleItemBinding;
 import app.binding.AppBarBinding3;
 import app.binding.AppBarBinding4;
 import app.binding.AppBarBinding;
@@ -8458,7 +8458,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 484: {
         if ("layout/recyclerview_item_article_0".equals(tag)) {
-          return new AlneNorItemBinding(component, view);
+          return new StoreArticleItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_article is invalid. Received: " + tag);
       }

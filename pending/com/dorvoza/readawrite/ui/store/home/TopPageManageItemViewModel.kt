@@ -35,7 +35,7 @@ import app.networkstatus.NetworkConnectivityObserver
 import app.readinghistory.ResultCallback
 import app.settingcategory.PageTypeItem
 import app.settingcategory.RefreshView
-import alnenor.GridArticleListener
+import storearticle.GridArticleListener
 import topchart.callback.ArticleClickListener
 import app.ui.util.replaceAt
 

@@ -31,7 +31,7 @@ import app.callback3.Result
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
-import alnenor.PromotedArticleItem
+import storearticle.PromotedArticleItem
 import app.utils.CountFormatter
 
 class ContinueReadingPagingSource(

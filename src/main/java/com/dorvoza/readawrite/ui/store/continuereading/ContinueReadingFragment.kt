@@ -20,7 +20,7 @@ import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import alnenor.PromotedArticleItem
+import storearticle.PromotedArticleItem
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
 import app.utils.setInsetsListener

@@ -9,8 +9,8 @@ import com.dorvoza.readawrite.business.myhistory.ContinueReadingPagingSource
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import alnenor.PromotedArticleItem
-import alnenor.PromotedArticleListener
+import storearticle.PromotedArticleItem
+import storearticle.PromotedArticleListener
 import app.utils.SingleLiveEvent
 import app.utils.createChildScope
 

@@ -1,4 +1,4 @@
-package alnenor
+package storearticle
 
 import androidx.databinding.ObservableInt
 import app.model3.ItemBindingUtils

@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewPagerInitialData
  * Wraps one Article for a store list cell and for the article-detail pager. Null article strings
  * become "" before reaching the base class.
  */
-class AlneNorItemViewModel constructor(override val article: Article, private val isHighlighted: Boolean, private val viewType: CategoryItem, private val showLargeCover: Boolean, exceptionState: Int) : BaseArticleViewModel(
+class StoreArticleItemViewModel constructor(override val article: Article, private val isHighlighted: Boolean, private val viewType: CategoryItem, private val showLargeCover: Boolean, exceptionState: Int) : BaseArticleViewModel(
         articleGuid = article.articleGuid ?: "",
         title = article.articleName ?: "",
         author = article.authorName ?: "",
@@ -95,7 +95,7 @@ class AlneNorItemViewModel constructor(override val article: Article, private va
      * change here.
      */
     override fun areContentsSame(obj: ListItem2): Boolean {
-        return obj is AlneNorItemViewModel && unpromotedCover == obj.unpromotedCover
+        return obj is StoreArticleItemViewModel && unpromotedCover == obj.unpromotedCover
     }
 
     override fun canUpdateFrom(other: Item): Boolean {
@@ -144,11 +144,11 @@ class AlneNorItemViewModel constructor(override val article: Article, private va
      * differ.
      */
     override fun areItemsTheSame(obj: ListItem2): Boolean {
-        return obj is AlneNorItemViewModel && articleGuid == obj.articleGuid
+        return obj is StoreArticleItemViewModel && articleGuid == obj.articleGuid
     }
 
     override fun isSameItem(item: Item): Boolean {
-        return item is AlneNorItemViewModel && item.articleGuid == articleGuid
+        return item is StoreArticleItemViewModel && item.articleGuid == articleGuid
     }
 
     override fun getViewPagerHolder(): ArticleDetailViewPagerInitialDataHolder {

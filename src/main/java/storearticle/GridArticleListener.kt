@@ -1,4 +1,4 @@
-package alnenor
+package storearticle
 
 /**
  * Click callback for grid article items.

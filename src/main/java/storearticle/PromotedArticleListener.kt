@@ -1,4 +1,4 @@
-package alnenor
+package storearticle
 
 /**
  * Click callback for promoted article items.

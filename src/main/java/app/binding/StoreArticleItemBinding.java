@@ -41,7 +41,7 @@ import format.BindingAdapters;
  * chat branch was taken. A mask such as 0x301 therefore means "view model replaced, full rebind,
  * or slot 0 changed".
  */
-public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClickListener.ClickHandler {
+public class StoreArticleItemBinding extends ListItemBinding4 implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,11 +75,11 @@ public class AlneNorItemBinding extends ListItemBinding4 implements IndexedClick
         sViewsWithIds.put(R.id.layout_readaw_store_icon, 17);
     }
 
-    public AlneNorItemBinding(@NonNull DataBindingComponent component, @NonNull View parent) {
+    public StoreArticleItemBinding(@NonNull DataBindingComponent component, @NonNull View parent) {
         this(component, parent, ViewDataBinding.mapBindings(component, parent, 18, sIncludes, sViewsWithIds));
     }
 
-    private AlneNorItemBinding(DataBindingComponent component, View parent, Object[] objects) {
+    private StoreArticleItemBinding(DataBindingComponent component, View parent, Object[] objects) {
         // The 7 passed here is the number of observable slots, and it must cover every index used
         // by updateRegistration and updateStateFlowRegistration (0 to 6). The object indexes must
         // match the order of the constructor parameters in ListItemBinding4.

@@ -1,4 +1,4 @@
-package alnenor
+package storearticle
 
 import android.content.Context
 import androidx.databinding.ObservableInt
