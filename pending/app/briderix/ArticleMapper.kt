@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
 /**
@@ -21,7 +21,7 @@ fun Article.toMelriDorInitialData(authorName: String): MelriDorInitialData {
         thumbnailUrl = thumbnailPath,
         synopsis = articleSynopsis,
         title = articleName,
-        categoryAdapterItem = CreateBelnoBexAdapterItem(
+        categoryAdapterItem = CreateCategoryAdapterItem(
             categoryRatingId = contentRating,
             categoryRatingName = contentRatingNameOf(contentRating),
             categorySpecies = ArticleSpecies.fromName(articleSpecies)

@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel
 
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.model.Category
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingInitialData
 
 import categorymapper.CategoryItemMapper
-import belnobex.CategorySelectListener
+import category.CategorySelectListener
 import app.model3.ListItem2
 
 /**
@@ -29,17 +29,17 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
     private val _items = MutableLiveData<List<ListItem2>>()
     val items: LiveData<List<ListItem2>> = _items
 
-    private val _selectedCategory = MutableLiveData<ConsumableEvent<CreateBelnoBexAdapterItem>>()
-    val selectedCategory: LiveData<ConsumableEvent<CreateBelnoBexAdapterItem>> = _selectedCategory
+    private val _selectedCategory = MutableLiveData<ConsumableEvent<CreateCategoryAdapterItem>>()
+    val selectedCategory: LiveData<ConsumableEvent<CreateCategoryAdapterItem>> = _selectedCategory
 
-    private fun emitSelectedItem(item: CreateBelnoBexAdapterItem) {
+    private fun emitSelectedItem(item: CreateCategoryAdapterItem) {
         _selectedCategory.setValue(ConsumableEvent(item))
     }
 
     private fun clearSelection() {
         // Only items in the current list are reset. Other ListItem2 kinds are skipped.
         items.value?.forEach {
-            if (it is CreateBelnoBexAdapterItem) {
+            if (it is CreateCategoryAdapterItem) {
                 it.selected.set(false)
             }
         }
@@ -63,8 +63,8 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
         // Reads back the list just published so that the rating stored in initialData is marked as
         // selected.
         val selectedItem = items.value?.firstOrNull {
-            (it as? CreateBelnoBexAdapterItem)?.id == initialData?.firstRating
-        } as? CreateBelnoBexAdapterItem
+            (it as? CreateCategoryAdapterItem)?.id == initialData?.firstRating
+        } as? CreateCategoryAdapterItem
         selectedItem?.selected?.set(true)
     }
 
@@ -72,7 +72,7 @@ class CategoryViewModel(handle: SavedStateHandle) : ViewModel(), CategorySelectL
         _items.setValue(items)
     }
 
-    override fun onCategorySelected(item: CreateBelnoBexAdapterItem) {
+    override fun onCategorySelected(item: CreateCategoryAdapterItem) {
         // Clearing first leaves exactly one item selected.
         clearSelection()
         item.selected.set(true)

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import belnobex.CategorySelectListener;
+import category.CategorySelectListener;
 
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem;
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem;
 
 /**
  * Base for a category row. It declares three bindable fields but no abstract setters for them.
@@ -26,7 +26,7 @@ public abstract class CategoryItemBinding4 extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected CreateBelnoBexAdapterItem mItem;
+  protected CreateCategoryAdapterItem mItem;
 
   @Bindable
   protected CategorySelectListener mViewModel;

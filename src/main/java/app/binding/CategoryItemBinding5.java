@@ -16,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapters;
 import articlefilter.ArticleFilterBindingAdapters;
 import format.TextBindingAdapter;
-import belnobex.CategorySelectListener;
+import category.CategorySelectListener;
 import com.dorvoza.readawrite.BR;
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem;
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem;
 
 public class CategoryItemBinding5 extends CategoryItemBinding4 implements IndexedClickListener.ClickHandler {
 
@@ -113,7 +113,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
         } else if (135 != id) {
             return false;
         } else {
-            setItem((CreateBelnoBexAdapterItem) variable);
+            setItem((CreateCategoryAdapterItem) variable);
         }
         return true;
     }
@@ -139,17 +139,17 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CreateBelnoBexAdapterItem createBelnoBexAdapterItem = this.mItem;
+        CreateCategoryAdapterItem createCategoryAdapterItem = this.mItem;
         int descriptionVisibility = 0;
         // 51 covers bits 1, 2, 16 and 32; only the handler bit 4 is excluded because nothing is
         // drawn from it.
         if ((dirtyFlags & 51) != 0) {
             int itemDescriptionVisibility;
-            if ((dirtyFlags & 48) != 0 && createBelnoBexAdapterItem != null) {
-                descriptionEmpty = createBelnoBexAdapterItem.isDescriptionEmpty();
-                itemDescriptionVisibility = createBelnoBexAdapterItem.getDescriptionVisibility();
-                description = createBelnoBexAdapterItem.getDescription();
-                name = createBelnoBexAdapterItem.getName();
+            if ((dirtyFlags & 48) != 0 && createCategoryAdapterItem != null) {
+                descriptionEmpty = createCategoryAdapterItem.isDescriptionEmpty();
+                itemDescriptionVisibility = createCategoryAdapterItem.getDescriptionVisibility();
+                description = createCategoryAdapterItem.getDescription();
+                name = createCategoryAdapterItem.getName();
             } else {
                 descriptionEmpty = false;
                 itemDescriptionVisibility = 0;
@@ -160,8 +160,8 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
             if ((dirtyFlags & 49) != 0) {
                 // The same field is registered in both slots so each dependent view rebinds only
                 // for its own bit.
-                ObservableField<Boolean> selected = createBelnoBexAdapterItem != null ?
-                        createBelnoBexAdapterItem.getSelected() :
+                ObservableField<Boolean> selected = createCategoryAdapterItem != null ?
+                        createCategoryAdapterItem.getSelected() :
                         null;
                 updateRegistration(0, selected);
                 // safeUnbox turns a null field or value into false, so the icon is hidden when
@@ -180,8 +180,8 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
                 }
             }
             if ((dirtyFlags & 50) != 0) {
-                ObservableField<Boolean> selected2 = createBelnoBexAdapterItem != null ?
-                        createBelnoBexAdapterItem.getSelected() :
+                ObservableField<Boolean> selected2 = createCategoryAdapterItem != null ?
+                        createCategoryAdapterItem.getSelected() :
                         null;
                 updateRegistration(1, selected2);
                 if (selected2 != null) {
@@ -225,7 +225,7 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
         this.mSelectedView = anchorView;
     }
 
-    public void setItem(@Nullable CreateBelnoBexAdapterItem item) {
+    public void setItem(@Nullable CreateCategoryAdapterItem item) {
         this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -258,9 +258,9 @@ public class CategoryItemBinding5 extends CategoryItemBinding4 implements Indexe
         // The item is read at click time, so a click passes whichever item is bound then, possibly
         // null.
         CategorySelectListener categorySelectListener = this.mViewModel;
-        CreateBelnoBexAdapterItem createBelnoBexAdapterItem = this.mItem;
+        CreateCategoryAdapterItem createCategoryAdapterItem = this.mItem;
         if (categorySelectListener != null) {
-            categorySelectListener.onCategorySelected(createBelnoBexAdapterItem);
+            categorySelectListener.onCategorySelected(createCategoryAdapterItem);
         }
     }
 }

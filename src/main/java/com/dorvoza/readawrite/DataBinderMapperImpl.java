@@ -5848,7 +5848,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  1033: {
       if ("layout/popup_fan_tag_warning_0".equals(tag)) {
-        return new app.binding.BelnoBexBinding(root, view);
+        return new app.binding.CategoryBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for popup_fan_tag_warning is invalid. Received: " + tag);
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.SectionLayoutBinding
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.melridor.selectcategory.MelriDorPageDialogFragment
@@ -110,7 +110,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
 
     private var presenter: YourNameFragmentView? = null
 
-    internal class BelnoBexItemType : TypeToken<CreateBelnoBexAdapterItem>()
+    internal class CategoryItemType : TypeToken<CreateCategoryAdapterItem>()
 
     // Mirrors the typed text into the binding's view model field
     private class ObservableTextWatcher(private val binding: SectionLayoutBinding) : TextWatcher {
@@ -344,7 +344,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
             // The content rating is stored as JSON rather than a Parcelable, so it is parsed back
             // here; a missing key leaves the category item null.
             val categoryItemJson = savedInstanceState.getString("contentRatingSaveState")
-            viewModel.categoryItem = categoryItemJson?.let { GsonHelper.fromJson<CreateBelnoBexAdapterItem>(it, BelnoBexItemType().type) }
+            viewModel.categoryItem = categoryItemJson?.let { GsonHelper.fromJson<CreateCategoryAdapterItem>(it, CategoryItemType().type) }
             val yourNameList: List<YourNameContent>? = savedInstanceState.getParcelableListOrNull("yourNameSaveState")
 
             // The "your name" toggle is derived from the restored list: an empty list turns it
@@ -520,7 +520,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
                 val childCategory: ChildCategory? = result.getParcelable<ChildCategory>("selectCategoryResultKey")
                 applyCategory(childCategory)
             } else if (result.getParcelable<Parcelable>("selectArticleRating") != null) {
-                val contentRating:  CreateBelnoBexAdapterItem? = result.getParcelable<CreateBelnoBexAdapterItem>("selectArticleRating")
+                val contentRating:  CreateCategoryAdapterItem? = result.getParcelable<CreateCategoryAdapterItem>("selectArticleRating")
                 viewModel.categoryItem = contentRating
             } else if (result.getParcelable<Parcelable>("selectWriterName") != null) {
                 val authorModel: AuthorModel? = result.getParcelable<AuthorModel>("selectWriterName")
@@ -789,7 +789,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         }
     }
 
-    private fun applyRating(resultType: CreateBelnoBexAdapterItem?) {
+    private fun applyRating(resultType: CreateCategoryAdapterItem?) {
         if (resultType != null) {
             viewModel.categoryItem = resultType
         }

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
 data class MelriDorInitialData(
@@ -15,7 +15,7 @@ data class MelriDorInitialData(
     var novelName: String? = null,
     var mebBookId: Int? = null,
     var publishedArticleUrl: String? = null,
-    var selectedContentRating: CreateBelnoBexAdapterItem? = null,
+    var selectedContentRating: CreateCategoryAdapterItem? = null,
     var selectedTag: List<TagViewModel>? = null,
     var selectedFanTag: List<TagViewModel>? = null,
     val selectedSubCategories: List<TagViewModel> = emptyList(),
@@ -76,7 +76,7 @@ data class MelriDorInitialData(
         } else {
             dest.writeInt(1)
             // The rating is written inline without a class name, so the reader must decode it with
-            // CreateBelnoBexAdapterItem.CREATOR and not readParcelable.
+            // CreateCategoryAdapterItem.CREATOR and not readParcelable.
             selectedContentRating!!.writeToParcel(dest, flags)
         }
         if (selectedTag == null) {
@@ -230,7 +230,7 @@ data class MelriDorInitialData(
                     novelName = parcel.readString(),
                     mebBookId = if (parcel.readInt() == 0) null else parcel.readInt(),
                     publishedArticleUrl = parcel.readString(),
-                    selectedContentRating = if (parcel.readInt() == 0) null else CreateBelnoBexAdapterItem.CREATOR.createFromParcel(parcel),
+                    selectedContentRating = if (parcel.readInt() == 0) null else CreateCategoryAdapterItem.CREATOR.createFromParcel(parcel),
                     selectedTag = if (parcel.readInt() == 0) {
                         null
                     } else {

@@ -33,7 +33,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
@@ -329,7 +329,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
      * A review-locked novel always ends up unpublishable and reviewed, whatever the item says.
      * Otherwise a null item or a non-publishable item clears both publishable and reviewed.
      */
-    fun P8(item: CreateBelnoBexAdapterItem?) {
+    fun P8(item: CreateCategoryAdapterItem?) {
         categoryItem = item
         categoryText.set(item?.name)
         val initData = d7()
@@ -646,7 +646,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
         this.goToEditYourNameEvent.value = Unit
     }
 
-    fun j7(): CreateBelnoBexAdapterItem? {
+    fun j7(): CreateCategoryAdapterItem? {
         return categoryItem
     }
 
@@ -812,7 +812,7 @@ class MelriDorViewModel(state: SavedStateHandle) : ViewModel() {
 
     private var authorModel: AuthorModel? = null
 
-    var categoryItem: CreateBelnoBexAdapterItem? = null
+    var categoryItem: CreateCategoryAdapterItem? = null
 
     val selectedProducts: LiveData<List<CreateType>> =
         state.getLiveData<List<CreateType>>("selected_products")

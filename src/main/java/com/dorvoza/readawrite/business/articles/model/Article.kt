@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyChildBu
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.localhistory.ReadingHistory
@@ -716,7 +716,7 @@ class Article {
         coverImagePath: String?,
         synopsis: String?,
         articleName: String?,
-        subGenre: CreateBelnoBexAdapterItem?,
+        subGenre: CreateCategoryAdapterItem?,
         tagList: List<TagViewModel>?,
         authorModel: AuthorModel?,
         isAllowCopyContent: Boolean,

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.mynovel.toSelectArticleType
 import org.greenrobot.eventbus.Subscribe
 import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
@@ -157,7 +157,7 @@ class MelriDorSummaryInfoPresenterImpl constructor (
                 thumnailUrl = article.thumbnailPath,
                 novelDescription = article.articleSynopsis,
                 novelName = article.articleName,
-                selectedContentRating = CreateBelnoBexAdapterItem(article.contentRating, article.contentRatingText.orEmpty(), article.getArticleSpeciesObject()),
+                selectedContentRating = CreateCategoryAdapterItem(article.contentRating, article.contentRatingText.orEmpty(), article.getArticleSpeciesObject()),
                 currentAuthor = AuthorModel(article.authorName.orEmpty(), article.authorGuid, null, null, null, false),
                 categoryName2 = article.categoryName2,
                 newCategoryId = article.newCategoryId,

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 
-class SelectArticleRatingContract : ActivityResultContract<SelectArticleRatingInitialData, CreateBelnoBexAdapterItem?>() {
+class SelectArticleRatingContract : ActivityResultContract<SelectArticleRatingInitialData, CreateCategoryAdapterItem?>() {
 
     /**
      * The input is passed as the intent extra that the activity reads back.
@@ -18,8 +18,8 @@ class SelectArticleRatingContract : ActivityResultContract<SelectArticleRatingIn
      * Cancelling, or an OK result without an intent, both yield null, so callers cannot tell them
      * apart.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): CreateBelnoBexAdapterItem? = when {
-        resultCode == Activity.RESULT_OK && intent != null -> intent.getParcelableExtra<CreateBelnoBexAdapterItem>("selectArticleRating")
+    override fun parseResult(resultCode: Int, intent: Intent?): CreateCategoryAdapterItem? = when {
+        resultCode == Activity.RESULT_OK && intent != null -> intent.getParcelableExtra<CreateCategoryAdapterItem>("selectArticleRating")
         else -> null
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateBelnoBexAdapterItem
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
 import app.model3.ListItem2
 import app.binding.RecyclerLayoutBinding
 import app.ui.util.inflateFragmentBinding
@@ -66,7 +66,7 @@ class SelectArticleRatingFragment() : Fragment() {
         viewModel.selectedCategory.observe(viewLifecycleOwner, EventObserver(::finishWithResult))
     }
 
-    private fun finishWithResult(category: CreateBelnoBexAdapterItem) {
+    private fun finishWithResult(category: CreateCategoryAdapterItem) {
         // When the fragment is no longer attached, the selection is dropped silently.
         activity?.run {
             val intent = Intent().apply {

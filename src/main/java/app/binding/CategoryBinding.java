@@ -50,7 +50,7 @@ import java.util.List;
  * Binding for the fan-tag warning dialog. Clicks and spinner selections are forwarded to the
  * FanTagWarningPresenter, and three observables on the view model are watched.
  */
-public class BelnoBexBinding extends FilterBinding implements IndexedClickListener.ClickHandler, IndexedItemSelectedListener.ItemClickListenerOwner {
+public class CategoryBinding extends FilterBinding implements IndexedClickListener.ClickHandler, IndexedItemSelectedListener.ItemClickListenerOwner {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
@@ -74,7 +74,7 @@ public class BelnoBexBinding extends FilterBinding implements IndexedClickListen
 	private final View.OnClickListener mCallback3;
 	private long mDirtyFlags = -1;
 
-	public BelnoBexBinding(final DataBindingComponent bindingComponent, final View root) {
+	public CategoryBinding(final DataBindingComponent bindingComponent, final View root) {
 		this(
 				bindingComponent,
 				root,
@@ -82,7 +82,7 @@ public class BelnoBexBinding extends FilterBinding implements IndexedClickListen
 		);
 	}
 
-	private BelnoBexBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private CategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 3,
 				(ImageView) bindings[2]
 				, (RecyclerView) bindings[6]

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import app.model3.ListItem2
 
-class CreateBelnoBexAdapterItem(
+class CreateCategoryAdapterItem(
     val id: Int = 0,
     val name: String = "",
     private val species: ArticleSpecies?,
@@ -23,12 +23,12 @@ class CreateBelnoBexAdapterItem(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<CreateBelnoBexAdapterItem> {
-            override fun createFromParcel(source: Parcel): CreateBelnoBexAdapterItem {
-                return CreateBelnoBexAdapterItem(source)
+        val CREATOR = object : Parcelable.Creator<CreateCategoryAdapterItem> {
+            override fun createFromParcel(source: Parcel): CreateCategoryAdapterItem {
+                return CreateCategoryAdapterItem(source)
             }
 
-            override fun newArray(size: Int): Array<CreateBelnoBexAdapterItem?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<CreateCategoryAdapterItem?> = arrayOfNulls(size)
         }
     }
 
@@ -37,10 +37,10 @@ class CreateBelnoBexAdapterItem(
      * contents when all their fields match.
      */
     override fun areItemsTheSame(item: ListItem2): Boolean =
-        item is CreateBelnoBexAdapterItem && item.id == id
+        item is CreateCategoryAdapterItem && item.id == id
 
     override fun areContentsSame(item: ListItem2): Boolean =
-        item is CreateBelnoBexAdapterItem && item.id == id && item.name == name &&
+        item is CreateCategoryAdapterItem && item.id == id && item.name == name &&
             item.species == species && item.categoryThumnail == categoryThumnail &&
             item.description == description
 

@@ -1,0 +1,10 @@
+package category
+
+import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
+
+/**
+ * Notified when the user picks a chat novel category.
+ */
+interface CategorySelectListener {
+    fun onCategorySelected(category: CreateCategoryAdapterItem)
+}
