@@ -13,7 +13,7 @@ import app.bookmark.BookmarkView
 import app.bookmarks.BookmarkChapterItem
 import app.bookmarks.SpeciesSettingItem
 import app.callback3.ManagerLocator
-import app.belraria.OfflineBelraRiaBottomSheet
+import app.chapterpicker.OfflineChapterPickerBottomSheet
 import org.greenrobot.eventbus.Subscribe
 import app.feed.MyFollowPresenter
 import app.feed.FeedFlag
@@ -54,7 +54,7 @@ import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfPresenter
 import com.dorvoza.readawrite.ui.myreading.myshelf.MyShelfView
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
-import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
+import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineChapterPickerArgs
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import android.content.Intent
@@ -527,11 +527,11 @@ class MyLibraryFragment : Fragment(), MyReadingView, BackNavigable, ISettingMana
         UiHelper.showLoginSheet(activity, null)
     }
 
-    override fun openOfflinePicker(args: OfflineBelraRiaArgs) {
+    override fun openOfflinePicker(args: OfflineChapterPickerArgs) {
         // If a picker with this tag is already added, no second one is stacked on top.
         val fragment = childFragmentManager.findFragmentByTag("offline_chapter_picker")
         if (fragment != null && fragment.isAdded) return
-        OfflineBelraRiaBottomSheet.newInstance(args).show(childFragmentManager, "offline_chapter_picker")
+        OfflineChapterPickerBottomSheet.newInstance(args).show(childFragmentManager, "offline_chapter_picker")
     }
 
     override fun refreshList() {

@@ -5,7 +5,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.NewMessageHandler
 import app.mylist3.MyListView
 import com.dorvoza.readawrite.business.articles.model.Article
-import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
+import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineChapterPickerArgs
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import app.model3.ListItem2
 import ui.main.store.SessionCallback
@@ -95,7 +95,7 @@ interface MyReadingView : NewMessageHandler, SessionCallback, MyListView {
 
     fun showBottomSheet(items: List<ListBottomSheetItemType>)
 
-    fun openOfflinePicker(args: OfflineBelraRiaArgs)
+    fun openOfflinePicker(args: OfflineChapterPickerArgs)
 
     fun finishHost()
 

@@ -20,7 +20,7 @@ import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
 import com.dorvoza.readawrite.ui.reader.buychapter.BuySuccessDialogType
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
-import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
+import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineChapterPickerArgs
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import com.dorvoza.readawrite.ui.reader.reader.ReaderViewCallback
@@ -97,7 +97,7 @@ interface ReaderDetailView :
      */
     fun createReaderView(isPreview: Boolean, chapterBinding: ReaderChapterBinding): ReaderView?
 
-    fun openOfflinePicker(args: OfflineBelraRiaArgs)
+    fun openOfflinePicker(args: OfflineChapterPickerArgs)
 
     fun showDialogText(message: String)
 

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.LoginState
 import com.dorvoza.readawrite.dataaccess.localdb.MyShelfSetting
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserSearchListListData
-import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
+import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineChapterPickerArgs
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.mynovel.ViewMode
@@ -608,7 +608,7 @@ class MyShelfPresenter(
                         return@launch
                     }
                     view.openOfflinePicker(
-                        OfflineBelraRiaArgs(
+                        OfflineChapterPickerArgs(
                             guid,
                             article.articleName ?: "",
                             article.articleContentThumbnailEdition,

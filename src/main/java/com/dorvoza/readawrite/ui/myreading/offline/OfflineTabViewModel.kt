@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineSyncManager
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineDownloadQueueDbRecord
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserGetOfflineQuotaStatus
-import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
+import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineChapterPickerArgs
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -266,10 +266,10 @@ class OfflineTabViewModel : ViewModel() {
     refreshSelection()
   }
 
-  suspend fun getBelraRiaArgs(articleGuid: String): OfflineBelraRiaArgs? {
+  suspend fun getChapterPickerArgs(articleGuid: String): OfflineChapterPickerArgs? {
     if (userManager.getCurrentUser().isAnonymousUser()) return null
     val article = offlineRepository.articleStatus(articleGuid, OfflineUserScope.hashUserId(userManager.getCurrentUser().userId)) ?: return null
-    return OfflineBelraRiaArgs(
+    return OfflineChapterPickerArgs(
       articleGuid,
       article.articleName(),
       article.contentThumbnailEdition(),

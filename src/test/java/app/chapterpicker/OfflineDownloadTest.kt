@@ -1,4 +1,4 @@
-package app.belraria
+package app.chapterpicker
 
 import android.view.View
 import android.webkit.WebView

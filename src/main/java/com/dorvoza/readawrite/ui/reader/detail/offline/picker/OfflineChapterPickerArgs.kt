@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Navigation arguments for the offline chapter picker. Every string field is non-null and relies
  * on the default values rather than null.
  */
-data class OfflineBelraRiaArgs(
+data class OfflineChapterPickerArgs(
     val articleGuid: String,
     val title: String,
     val edition: Int = 0,
@@ -16,13 +16,13 @@ data class OfflineBelraRiaArgs(
     val publisherUserId: String = "",
     val chapterCount: Int = 0,
 ) : Parcelable {
-    companion object CREATOR : Parcelable.Creator<OfflineBelraRiaArgs> {
+    companion object CREATOR : Parcelable.Creator<OfflineChapterPickerArgs> {
         /**
          * Reads must follow exactly the order of writeToParcel. The !! calls throw if a parcel was
          * written with a null string.
          */
-        override fun createFromParcel(parcel: Parcel): OfflineBelraRiaArgs {
-            return OfflineBelraRiaArgs(
+        override fun createFromParcel(parcel: Parcel): OfflineChapterPickerArgs {
+            return OfflineChapterPickerArgs(
                 articleGuid = parcel.readString()!!,
                 title = parcel.readString()!!,
                 edition = parcel.readInt(),
@@ -33,7 +33,7 @@ data class OfflineBelraRiaArgs(
             )
         }
 
-        override fun newArray(size: Int): Array<OfflineBelraRiaArgs?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<OfflineChapterPickerArgs?> = arrayOfNulls(size)
     }
 
     override fun describeContents(): Int = 0

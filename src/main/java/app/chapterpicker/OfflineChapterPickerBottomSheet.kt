@@ -1,4 +1,4 @@
-package app.belraria
+package app.chapterpicker
 
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.binding.ListPanelBinding
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
+import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineChapterPickerArgs
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.model3.TapToRetryItem
 import kotlinx.coroutines.launch
 import app.binding.adapters.ResourceUtils
 import app.utils.ToastHelper
 
-class OfflineBelraRiaBottomSheet :
+class OfflineChapterPickerBottomSheet :
     BaseBindingBottomSheet<ListPanelBinding>() {
 
     override val layoutResId = R.layout.bottomsheet_offline_chapter_picker
@@ -30,11 +30,11 @@ class OfflineBelraRiaBottomSheet :
     private var binding: ListPanelBinding? = null
 
     private val args by lazy {
-        requireArguments().getParcelable<OfflineBelraRiaArgs>("arg_picker")!!
+        requireArguments().getParcelable<OfflineChapterPickerArgs>("arg_picker")!!
     }
 
-    private val viewModel: OfflineBelraRiaViewModel by viewModels {
-        OfflineBelraRiaViewModel.Factory(args)
+    private val viewModel: OfflineChapterPickerViewModel by viewModels {
+        OfflineChapterPickerViewModel.Factory(args)
     }
 
     private val adapter = RowAdapter(
@@ -47,10 +47,10 @@ class OfflineBelraRiaBottomSheet :
      * bindState.
      */
     private val selectionState = TapToRetryItem(false, null)
-    private var state = BelraRiaUiState()
+    private var state = ChapterPickerUiState()
 
     companion object {
-        fun newInstance(args: OfflineBelraRiaArgs) = OfflineBelraRiaBottomSheet().apply {
+        fun newInstance(args: OfflineChapterPickerArgs) = OfflineChapterPickerBottomSheet().apply {
             arguments = Bundle().apply {
                 putParcelable("arg_picker", args)
             }
@@ -66,7 +66,7 @@ class OfflineBelraRiaBottomSheet :
 
         b.recyclerView.apply {
             layoutManager = LinearLayoutManager(b.root.context)
-            adapter = this@OfflineBelraRiaBottomSheet.adapter
+            adapter = this@OfflineChapterPickerBottomSheet.adapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Only downward scrolls can bring the list end into view, so upward scrolls
@@ -84,7 +84,7 @@ class OfflineBelraRiaBottomSheet :
                     if (state.isPagingError) return
 
                     // Request the next page once the last visible row is within 5 of the end
-                    if (lastVisible >= this@OfflineBelraRiaBottomSheet.adapter.itemCount - 5) {
+                    if (lastVisible >= this@OfflineChapterPickerBottomSheet.adapter.itemCount - 5) {
                         viewModel.loadNextPage()
                     }
                 }
@@ -170,7 +170,7 @@ class OfflineBelraRiaBottomSheet :
         )
     }
 
-    private fun updateState(b: BelraRiaUiState) {
+    private fun updateState(b: ChapterPickerUiState) {
         state = b
         bindState()
     }

@@ -1,4 +1,4 @@
-package app.belraria
+package app.chapterpicker
 
 import com.dorvoza.readawrite.R
 import android.view.LayoutInflater
@@ -22,7 +22,7 @@ internal class RowAdapter(
     private val onToggle: (String) -> Unit,
     private val onRetryPage: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val rows = mutableListOf<BelraRiaRow>()
+    private val rows = mutableListOf<ChapterPickerRow>()
     private var isLoading = false
     private var isRetryVisible = false
     private var isPremium = false
@@ -53,7 +53,7 @@ internal class RowAdapter(
         }
     }
 
-    fun updateRows(next: List<BelraRiaRow>, loading: Boolean, failed: Boolean, premium: Boolean) {
+    fun updateRows(next: List<ChapterPickerRow>, loading: Boolean, failed: Boolean, premium: Boolean) {
         // The retry footer is hidden while loading, so at most one footer row exists; the full
         // rebind is needed because row count, footer kind and premium gating can all change
         // together.
@@ -79,7 +79,7 @@ internal class RowAdapter(
         private val subtitleText: TextView = view.findViewById(R.id.rowSubtitleText)
         private val statusText: TextView = view.findViewById(R.id.rowStatusText)
 
-        fun bind(row: BelraRiaRow, premium: Boolean, onToggle: (String) -> Unit) {
+        fun bind(row: ChapterPickerRow, premium: Boolean, onToggle: (String) -> Unit) {
             val context = titleText.context
             numberText.text = "#${row.order}"
             // A blank title falls back to a label built from the chapter order, e.g. order 12

@@ -1,4 +1,4 @@
-package app.belraria
+package app.chapterpicker
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadQueueMana
 import com.dorvoza.readawrite.business.articles.offline.OfflineQuotaManager
 import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineBelraRiaArgs
+import com.dorvoza.readawrite.ui.reader.detail.offline.picker.OfflineChapterPickerArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // ===================== ViewModel ของ Offline Chapter Picker =====================
-class OfflineBelraRiaViewModel(
-    private val args: OfflineBelraRiaArgs,
+class OfflineChapterPickerViewModel(
+    private val args: OfflineChapterPickerArgs,
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val quotaManager: OfflineQuotaManager = OfflineQuotaManager.getInstance(),
@@ -40,11 +40,11 @@ class OfflineBelraRiaViewModel(
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
-        BelraRiaUiState(
+        ChapterPickerUiState(
             title = args.title,
         )
     )
-    val uiState: StateFlow<BelraRiaUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<ChapterPickerUiState> = _uiState.asStateFlow()
 
     /**
      * The single buffer slot lets emit hand over the enqueued count without waiting for a
@@ -136,7 +136,7 @@ class OfflineBelraRiaViewModel(
 
     private fun refreshUiState() {
         val rows = chapters.mapIndexed { index, chapter ->
-            BelraRiaRow(
+            ChapterPickerRow(
                 chapterGuid = chapter.chapterGuid,
                 order = selectionOrder(index),
                 title = chapter.displayChapterName.orEmpty(),
@@ -500,9 +500,9 @@ class OfflineBelraRiaViewModel(
 
     companion object
 
-    class Factory(private val args: OfflineBelraRiaArgs) : ViewModelProvider.Factory {
+    class Factory(private val args: OfflineChapterPickerArgs) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            OfflineBelraRiaViewModel(args) as T
+            OfflineChapterPickerViewModel(args) as T
     }
 }

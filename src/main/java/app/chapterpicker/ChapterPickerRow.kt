@@ -1,4 +1,4 @@
-package app.belraria
+package app.chapterpicker
 
 /**
  * Domain Model — immutable representation ของ chapter ใน picker list.
@@ -12,7 +12,7 @@ package app.belraria
  * @property subState       สถานะย่อยของตอน (ดู [ChapterStatus])
  * @property isSelected     อยู่ใน selection หรือไม่
  */
-data class BelraRiaRow(
+data class ChapterPickerRow(
     val chapterGuid: String,
     val order: Int,
     val title: String,

@@ -1,4 +1,4 @@
-package app.belraria
+package app.chapterpicker
 
 /**
  * Row substate — สถานะต่อ row (per ตอน).

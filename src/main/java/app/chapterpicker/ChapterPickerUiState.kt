@@ -1,4 +1,4 @@
-package app.belraria
+package app.chapterpicker
 
 /**
  * Domain UiState สำหรับ chapter-picker sheet — **no Android types**.
@@ -12,7 +12,7 @@ package app.belraria
  * - [canSelect]/[canApplyChip]/[isSelectionFull] — ใช้กำหนด enabled/clickable state
  * - [displayCount] — จำนวนที่แสดงใน chip: = [totalChapter] เมื่อ reached total, ไม่งั้น = [remaining]
  */
-data class BelraRiaUiState(
+data class ChapterPickerUiState(
     val title: String = "",
     val isLoading: Boolean = true,
     val isPaging: Boolean = false,
@@ -21,7 +21,7 @@ data class BelraRiaUiState(
     val isError: Boolean = false,
     val isPagingError: Boolean = false,
     val errorMessage: String? = null,
-    val rows: List<BelraRiaRow> = emptyList(),
+    val rows: List<ChapterPickerRow> = emptyList(),
     val selectedCount: Int = 0,
     val remaining: Int = 0,
     val used: Int = 0,
