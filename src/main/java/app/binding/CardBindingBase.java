@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.sybeza.GifItem;
-import app.sybeza.SybeZaPresenter;
+import app.gifsearch.GifItem;
+import app.gifsearch.GifSearchPresenter;
 
 /**
  * Holds the GIF item and its presenter that a subclass binds into a card view.
@@ -15,7 +15,7 @@ public abstract class CardBindingBase extends ViewDataBinding {
    @Nullable
    protected GifItem mCardModel;
    @Nullable
-   protected SybeZaPresenter mCardPresenter;
+   protected GifSearchPresenter mCardPresenter;
 
    protected CardBindingBase(Object bindingObject, View cells, int mLocalFieldId) {
       super(bindingObject, cells, mLocalFieldId);

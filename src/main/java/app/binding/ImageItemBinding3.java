@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.model3.ImageItem;
-import app.sybeza.GifItem;
-import app.sybeza.SybeZaPresenter;
+import app.gifsearch.GifItem;
+import app.gifsearch.GifSearchPresenter;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -59,7 +59,7 @@ public class ImageItemBinding3 extends CardBindingBase implements IndexedClickLi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setHandler((SybeZaPresenter) variable);
+            setHandler((GifSearchPresenter) variable);
         }
         else if (135 == variableId) {
             setViewModel((GifItem) variable);
@@ -70,7 +70,7 @@ public class ImageItemBinding3 extends CardBindingBase implements IndexedClickLi
             return variableSet;
     }
 
-    public void setHandler(@Nullable SybeZaPresenter Handler) {
+    public void setHandler(@Nullable GifSearchPresenter Handler) {
         this.mCardPresenter = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -142,7 +142,7 @@ public class ImageItemBinding3 extends CardBindingBase implements IndexedClickLi
     public final void clickItem(int position, View view){
         // The fields are copied to locals so the null check and the call see the same presenter,
         // even if a setter runs in between.
-        SybeZaPresenter mCardPresenter = this.mCardPresenter;
+        GifSearchPresenter mCardPresenter = this.mCardPresenter;
         GifItem mCardModel = this.mCardModel;
 
         if(mCardPresenter != null) {

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoza.readawrite.R;
 
-import app.sybeza.SybeZaPresenter;
-import app.sybeza.SybeZaViewModel;
+import app.gifsearch.GifSearchPresenter;
+import app.gifsearch.GifSearchViewModel;
 import app.ui.listener.IndexedClickListener;
 
 public class SearchResultBinding extends TextRecyclerBinding implements IndexedClickListener.ClickHandler {
@@ -171,11 +171,11 @@ public class SearchResultBinding extends TextRecyclerBinding implements IndexedC
         boolean bound;
         switch (variableId) {
             case 69:
-                setDataHolder((SybeZaPresenter) variable);
+                setDataHolder((GifSearchPresenter) variable);
                 bound = true;
                 break;
             case 135:
-                setStateHolder((SybeZaViewModel) variable);
+                setStateHolder((GifSearchViewModel) variable);
                 bound = true;
                 break;
             default:
@@ -189,7 +189,7 @@ public class SearchResultBinding extends TextRecyclerBinding implements IndexedC
      * include under mask 80.
      */
     @Override
-    public void setDataHolder(@Nullable SybeZaPresenter dataHolder) {
+    public void setDataHolder(@Nullable GifSearchPresenter dataHolder) {
         this.dataHolder = dataHolder;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
@@ -204,7 +204,7 @@ public class SearchResultBinding extends TextRecyclerBinding implements IndexedC
      * it, so a new view model re-reads all flags.
      */
     @Override
-    public void setStateHolder(@Nullable SybeZaViewModel stateHolder) {
+    public void setStateHolder(@Nullable GifSearchViewModel stateHolder) {
         this.stateHolder = stateHolder;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
@@ -221,8 +221,8 @@ public class SearchResultBinding extends TextRecyclerBinding implements IndexedC
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final SybeZaPresenter dataHolder = this.dataHolder;
-        final SybeZaViewModel stateHolder = this.stateHolder;
+        final GifSearchPresenter dataHolder = this.dataHolder;
+        final GifSearchViewModel stateHolder = this.stateHolder;
         int goneVisibility = 8;
         int titleVisible;
         int retryVisible;
@@ -444,7 +444,7 @@ public class SearchResultBinding extends TextRecyclerBinding implements IndexedC
 
     @Override
     public final void clickItem(int index, View target) {
-        final SybeZaPresenter presenter = dataHolder;
+        final GifSearchPresenter presenter = dataHolder;
         if (presenter != null) {
             presenter.onSearchRequested();
         }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sybeza.SybeZaPresenter;
-import app.sybeza.SybeZaViewModel;
+import app.gifsearch.GifSearchPresenter;
+import app.gifsearch.GifSearchViewModel;
 
 /**
- * Base for a titled list with an empty state, holding a SybeZaPresenter and SybeZaViewModel
+ * Base for a titled list with an empty state, holding a GifSearchPresenter and GifSearchViewModel
  * as variables.
  */
 public abstract class TextRecyclerBinding extends ViewDataBinding {
@@ -20,8 +20,8 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
     public final RecyclerView listView;
     public final InputFormBinding emptyState;
     // variables
-    protected SybeZaPresenter dataHolder;
-    protected SybeZaViewModel stateHolder;
+    protected GifSearchPresenter dataHolder;
+    protected GifSearchViewModel stateHolder;
 
     protected TextRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
@@ -34,14 +34,14 @@ public abstract class TextRecyclerBinding extends ViewDataBinding {
         this.listView = listView;
         this.emptyState = emptyState;
     }
-    public abstract void setDataHolder(SybeZaPresenter DataHolder);
-    public abstract void setStateHolder(SybeZaViewModel StateHolder);
+    public abstract void setDataHolder(GifSearchPresenter DataHolder);
+    public abstract void setStateHolder(GifSearchViewModel StateHolder);
 
-    public SybeZaPresenter getDataHolder() {
+    public GifSearchPresenter getDataHolder() {
         return dataHolder;
     }
 
-    public SybeZaViewModel getStateHolder() {
+    public GifSearchViewModel getStateHolder() {
         return stateHolder;
     }
 }

@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.business.setting.SettingManager;
 import com.dorvoza.readawrite.business.uploadcartoon.UploadCartoonManager;
 import com.dorvoza.readawrite.business.users.UserManager;
 import com.dorvoza.readawrite.business.users.UserManagerImpl;
-import com.dorvoza.readawrite.dataaccess.repository.SybeZaRepository;
+import com.dorvoza.readawrite.dataaccess.repository.GifSearchRepository;
 import app.comments.CommentManager;
 import app.comments.CommentService;
 import app.comments.CommentServiceImpl;
@@ -122,7 +122,7 @@ public class ManagerLocator {
     private static volatile ISettingManager settingManager;
     private static volatile MyListManager reportStore;
     private static volatile MyHistoryService myHistoryManager;
-    private static volatile SybeZaRepository dataRepository;
+    private static volatile GifSearchRepository dataRepository;
     private static volatile GoogleManager paymentsStore;
     private static volatile OrderHistoryRepository linkManager;
     private static volatile ISearchArticleManager recommendManager;
@@ -277,12 +277,12 @@ public class ManagerLocator {
      * Shares settingRepositoryLock with no other getter, so the lock name does not match the
      * manager it guards.
      */
-    public static SybeZaRepository getDataRepository() {
+    public static GifSearchRepository getDataRepository() {
 
         if (dataRepository == null) {
             synchronized (settingRepositoryLock) {
                 if (dataRepository == null) {
-                    dataRepository = new SybeZaRepository(
+                    dataRepository = new GifSearchRepository(
                             ServiceLocator.getNetworkClient()
                     );
                 }

@@ -1,7 +1,7 @@
 package app.google.youtube
 
 import app.api.ApiRegistry
-import app.article.SybeZaCallback
+import app.article.GifSearchCallback
 import app.callback3.LoadError
 import app.callback3.Result
 import app.callback3.ResultCallback
@@ -24,7 +24,7 @@ import kotlin.coroutines.resume
 
 class SocialSearchManagerImpl(
     private val webService: ApiRegistry,
-    private val gifImageRepository: SybeZaCallback,
+    private val gifImageRepository: GifSearchCallback,
     private val articleManager: IArticleManager
 ) : SearchGifRepository {
 

@@ -3,13 +3,13 @@ package com.dorvoza.readawrite.ui.search.searchgif
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dorvoza.readawrite.ui.RawActivity
-import app.sybeza.SybeZaFragment
+import app.gifsearch.GifSearchFragment
 import app.ui.util.replaceFragment
 import app.ui.util.showLayoutWithInsets
 
 class SearchGifActivity : RawActivity() {
     private fun createGifFragment(): Fragment {
-        return SybeZaFragment()
+        return GifSearchFragment()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

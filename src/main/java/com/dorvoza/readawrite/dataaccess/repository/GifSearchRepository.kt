@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.dataaccess.repository
 
 import app.api.ApiRegistry
-import app.article.SybeZaCallback
+import app.article.GifSearchCallback
 import app.utils.AesCrypto
 import app.utils.DeviceId
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 @Suppress("KotlinConstantConditions")
-class SybeZaRepository(private val api: ApiRegistry): SybeZaCallback {
+class GifSearchRepository(private val api: ApiRegistry): GifSearchCallback {
 
     private fun createCallback(onFail: () -> Unit, onSuccess: (List<SearchGifImage>) -> Unit) = object : Callback<KlipySearchData> {
         override fun onFailure(call: Call<KlipySearchData>?, t: Throwable?) {

@@ -2,7 +2,7 @@ package app.article
 
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 
-interface SybeZaCallback {
+interface GifSearchCallback {
     /**
      * Success may be passed a null list instead of an empty one.
      */

@@ -1,4 +1,4 @@
-package app.sybeza
+package app.gifsearch
 
 import android.app.Activity
 import android.content.Intent
@@ -20,26 +20,26 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 import app.model3.ListItem2
 
-class SybeZaFragment : Fragment(), SybeZaView {
+class GifSearchFragment : Fragment(), GifSearchView {
     companion object {}
 
 
     private var binding: TextRecyclerBinding? = null
-    private val viewModel = SybeZaViewModel()
+    private val viewModel = GifSearchViewModel()
     /**
      * Lazy so the presenter is built once, on first use in onCreateView, and reused across view
      * recreation.
      */
     private val presenterLazy = lazy { createPresenter() }
 
-    private fun createPresenter(): SybeZaPresenter {
-        return SybeZaPresenterImpl()
+    private fun createPresenter(): GifSearchPresenter {
+        return GifSearchPresenterImpl()
     }
 
-    private val presenter: SybeZaPresenter
+    private val presenter: GifSearchPresenter
         get() = presenterLazy.value
 
-    private fun createAdapter(screen: SybeZaFragment): ItemRecyclerAdapter {
+    private fun createAdapter(screen: GifSearchFragment): ItemRecyclerAdapter {
         // The presenter is passed to the adapter, presumably so rows can route clicks back to it.
         return ItemRecyclerAdapter(screen.presenter)
     }

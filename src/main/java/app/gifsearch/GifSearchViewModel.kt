@@ -1,4 +1,4 @@
-package app.sybeza
+package app.gifsearch
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.R
 /**
  * Holds search bar state; the fragment writes loading, error and empty for binding.
  */
-class SybeZaViewModel : InputStatus {
+class GifSearchViewModel : InputStatus {
     private var searchText = ObservableField("")
     private val clearVisible = ObservableBoolean(false)
     private val hint = UiHelper.getString(R.string.gif_search_hint)

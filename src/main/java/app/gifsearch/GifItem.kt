@@ -1,4 +1,4 @@
-package app.sybeza
+package app.gifsearch
 
 import android.content.Context
 import app.utils.UiHelper

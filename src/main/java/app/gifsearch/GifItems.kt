@@ -1,4 +1,4 @@
-package app.sybeza
+package app.gifsearch
 
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 

@@ -1,14 +1,14 @@
-package app.sybeza
+package app.gifsearch
 
 import chapterlist.ui.InputOption
 
 /**
  * Also handles input-bar callbacks from InputOption: submit, clear, close and editor actions.
  */
-interface SybeZaPresenter : InputOption {
+interface GifSearchPresenter : InputOption {
     fun onSearchRequested()
     fun onGifSelected(item: GifItem)
 
-    fun attachView(view: SybeZaView?)
+    fun attachView(view: GifSearchView?)
     fun start()
 }

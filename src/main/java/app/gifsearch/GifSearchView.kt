@@ -1,12 +1,12 @@
-package app.sybeza
+package app.gifsearch
 
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 import app.model3.ListItem2
 
 /**
- * Screen contract driven by SybeZaPresenter; every call is skipped once the view is detached.
+ * Screen contract driven by GifSearchPresenter; every call is skipped once the view is detached.
  */
-interface SybeZaView {
+interface GifSearchView {
     fun getSearchText(): String?
 
     fun returnSelectedGif(searchGifImage: SearchGifImage)

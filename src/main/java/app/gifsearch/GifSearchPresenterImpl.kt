@@ -1,4 +1,4 @@
-package app.sybeza
+package app.gifsearch
 
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
@@ -7,8 +7,8 @@ import app.callback3.ManagerLocator
 import app.google.youtube.SearchGifRepository
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 
-class SybeZaPresenterImpl(private val searchManager: SearchGifRepository = ManagerLocator.getSocialSearchManager()) :
-    SybeZaPresenter {
+class GifSearchPresenterImpl(private val searchManager: SearchGifRepository = ManagerLocator.getSocialSearchManager()) :
+    GifSearchPresenter {
 
     /**
      * Loading is cleared and the error shown; the current list stays as it was.
@@ -52,7 +52,7 @@ class SybeZaPresenterImpl(private val searchManager: SearchGifRepository = Manag
         })
     }
 
-    private var view: SybeZaView? = null
+    private var view: GifSearchView? = null
 
     override fun onSearchRequested() {
         // A detached view or null text ends the request without touching state.
@@ -78,11 +78,11 @@ class SybeZaPresenterImpl(private val searchManager: SearchGifRepository = Manag
         getView()?.clearSearchText()
     }
 
-    override fun attachView(view: SybeZaView?) {
+    override fun attachView(view: GifSearchView?) {
         this.view = view
     }
 
-    fun getView(): SybeZaView? {
+    fun getView(): GifSearchView? {
         return this.view
     }
 
