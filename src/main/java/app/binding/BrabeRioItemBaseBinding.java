@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.telmeza.ShortcutListItem;
+import app.shortcutdescription.ShortcutListItem;
 
 /**
  * Abstract base that only holds the data model; subclasses supply its views and binding logic.

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import app.telmeza.TelmeZaViewModel;
+import app.shortcutdescription.CreateShortcutDescriptionViewModel;
 import textbinding.TextBindingAdapters;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -49,7 +49,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
         @Override
         public void onChange() {
             java.lang.String viewModelDescriptionState = TextBindingAdapters.getText(inputText);
-            TelmeZaViewModel viewModel = CommentEditBinding.this.viewModel;
+            CreateShortcutDescriptionViewModel viewModel = CommentEditBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescriptionState2 =
                         viewModel.getDescriptionState();
@@ -113,7 +113,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (135 == variableId) {
-            setViewModel((TelmeZaViewModel) variable);
+            setViewModel((CreateShortcutDescriptionViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -121,7 +121,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
     }
 
     @Override
-    public void setViewModel(@Nullable TelmeZaViewModel viewModel) {
+    public void setViewModel(@Nullable CreateShortcutDescriptionViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4;
@@ -168,7 +168,7 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TelmeZaViewModel viewModel = this.viewModel;
+        CreateShortcutDescriptionViewModel viewModel = this.viewModel;
         boolean descriptionWithinLimit = true;
         boolean submitButtonEnabled = false;
         androidx.lifecycle.LiveData<Boolean> viewModelSavingState = null;
@@ -351,14 +351,14 @@ public class CommentEditBinding extends InputBinding implements IndexedClickList
             // Index 1 is the submit button, index 2 the divider; taps with no view model do
             // nothing.
             case 1: {
-                TelmeZaViewModel viewModel = this.viewModel;
+                CreateShortcutDescriptionViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.notifyUpdateSuccess();
                 }
                 break;
             }
             case 2: {
-                TelmeZaViewModel viewModel = this.viewModel;
+                CreateShortcutDescriptionViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.restoreDescription();
                 }

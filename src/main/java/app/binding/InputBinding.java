@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.telmeza.TelmeZaViewModel;
+import app.shortcutdescription.CreateShortcutDescriptionViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
@@ -20,7 +20,7 @@ public abstract class InputBinding extends ViewDataBinding {
     public final TextView messageText;
     public final ProgressBar progressBar;
     public final RawButton submitButton;
-    protected TelmeZaViewModel viewModel;
+    protected CreateShortcutDescriptionViewModel viewModel;
 
     /**
      * All four views are final and set once here, in the order given by the subclass.
@@ -34,9 +34,9 @@ public abstract class InputBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-    public abstract void setViewModel(TelmeZaViewModel telmeZaViewModel);
+    public abstract void setViewModel(CreateShortcutDescriptionViewModel createShortcutDescriptionViewModel);
 
-    public TelmeZaViewModel getViewModel() {
+    public CreateShortcutDescriptionViewModel getViewModel() {
         return viewModel;
     }
 }

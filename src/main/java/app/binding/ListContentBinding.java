@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.telmeza.ShortcutDescriptionViewModel;
+import app.shortcutdescription.ShortcutDescriptionViewModel;
 
 /**
  * Base for a list layout bound to a ShortcutDescriptionViewModel through setListModel.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.telmeza.ShortcutDescriptionViewModel;
+import app.shortcutdescription.ShortcutDescriptionViewModel;
 
 /**
  * Base binding for the profile card with seven exposed views; rootLayout is a named child layout,

@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ListBindingAdapters;
-import app.telmeza.ShortcutDescriptionMode;
-import app.telmeza.ShortcutDescriptionViewModel;
+import app.shortcutdescription.ShortcutDescriptionMode;
+import app.shortcutdescription.ShortcutDescriptionViewModel;
 
 /**
  * Binds a layout whose visible rows depend on the view model's description mode. Dirty bits: 1 is

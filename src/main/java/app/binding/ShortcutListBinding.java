@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.telmeza.ShortcutListItem;
+import app.shortcutdescription.ShortcutListItem;
 import format.TextBindingAdapter;
 
 import com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut.ShortcutDescriptionItem;

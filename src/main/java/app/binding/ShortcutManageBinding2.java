@@ -14,7 +14,7 @@ import app.binding.adapters.ViewBindingAdapter;
 import com.dorvoza.readawrite.R;
 import com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut.ShortcutDescriptionItem;
 import format.BindingAdapters;
-import app.telmeza.ShortcutDescriptionMode;
+import app.shortcutdescription.ShortcutDescriptionMode;
 
 /**
  * Binds one shortcut description row from the LiveData of a ShortcutDescriptionItem: selection,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.telmeza.ShortcutDescriptionViewModel;
+import app.shortcutdescription.ShortcutDescriptionViewModel;
 import app.ui.listener.IndexedClickListener;
 
 /**

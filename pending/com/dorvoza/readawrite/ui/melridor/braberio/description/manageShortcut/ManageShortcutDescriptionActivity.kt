@@ -12,8 +12,8 @@ import androidx.fragment.app.commit
 import app.binding.ProfileBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import app.telmeza.SaveState
-import app.telmeza.ShortcutDescriptionViewModel
+import app.shortcutdescription.SaveState
+import app.shortcutdescription.ShortcutDescriptionViewModel
 import app.utils.EventObserver
 import app.utils.InitialPadding
 import app.utils.UiHelper

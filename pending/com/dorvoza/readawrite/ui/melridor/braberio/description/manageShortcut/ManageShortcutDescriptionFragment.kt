@@ -18,10 +18,10 @@ import app.ui.util.getFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import androidx.core.graphics.Insets
 import app.binding.adapters.ResourceUtils
-import app.telmeza.SaveState
-import app.telmeza.ShortcutDescriptionMode
-import app.telmeza.ShortcutDescriptionViewModel
-import app.telmeza.TelmeZaViewModel
+import app.shortcutdescription.SaveState
+import app.shortcutdescription.ShortcutDescriptionMode
+import app.shortcutdescription.ShortcutDescriptionViewModel
+import app.shortcutdescription.CreateShortcutDescriptionViewModel
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
@@ -60,7 +60,7 @@ class ManageShortcutDescriptionFragment : Fragment() {
      * Scoped to this fragment, so the draft text is dropped when the fragment leaves the back
      * stack.
      */
-    private val descriptionViewModel by viewModels<TelmeZaViewModel>()
+    private val descriptionViewModel by viewModels<CreateShortcutDescriptionViewModel>()
     private var binding: InputBinding? = null
 
     private fun hideKeyboard() {

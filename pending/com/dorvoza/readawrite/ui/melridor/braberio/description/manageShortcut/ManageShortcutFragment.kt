@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListContentBinding
 import app.binding.ShortcutManageBinding
 import com.dorvoza.readawrite.R
-import app.telmeza.ShortcutDescriptionMode
-import app.telmeza.ShortcutDescriptionViewModel
+import app.shortcutdescription.ShortcutDescriptionMode
+import app.shortcutdescription.ShortcutDescriptionViewModel
 import app.ui.util.RecyclerRetryHelper
 import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding

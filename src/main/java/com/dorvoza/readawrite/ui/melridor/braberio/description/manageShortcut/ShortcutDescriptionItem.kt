@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2
-import app.telmeza.ShortcutDescriptionMode
+import app.shortcutdescription.ShortcutDescriptionMode
 import app.utils.ConsumableEvent
 
 class ShortcutDescriptionItem(

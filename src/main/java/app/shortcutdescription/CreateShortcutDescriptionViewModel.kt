@@ -1,4 +1,4 @@
-package app.telmeza
+package app.shortcutdescription
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.R
 import app.article.ArticleService
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
 
-class TelmeZaViewModel(
+class CreateShortcutDescriptionViewModel(
     private val state: SavedStateHandle
 ) :
     ViewModel() {

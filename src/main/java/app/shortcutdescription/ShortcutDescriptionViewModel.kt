@@ -1,4 +1,4 @@
-package app.telmeza
+package app.shortcutdescription
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

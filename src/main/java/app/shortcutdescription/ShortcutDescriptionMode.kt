@@ -1,4 +1,4 @@
-package app.telmeza
+package app.shortcutdescription
 
 /**
  *
