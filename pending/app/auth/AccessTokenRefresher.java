@@ -2,7 +2,7 @@ package app.auth;
 
 import app.api.ApiResult;
 
-import app.almerio.LineOpenChatService;
+import app.linesdk.LineOpenChatService;
 
 import com.linecorp.linesdk.LineAccessToken;
 

@@ -9268,7 +9268,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         // are returned to the caller.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.linecorp.almerio.DataBinderMapperImpl());
+        result.add(new com.linecorp.linesdk.DataBinderMapperImpl());
         return result;
     }
 

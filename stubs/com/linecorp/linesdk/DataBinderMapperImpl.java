@@ -1,6 +1,6 @@
 // Stand-in for the data binding mapper of the sign-in SDK library module that the app's mapper
 // lists among its dependencies; the SDK is not in the build, so this mapper knows no layout.
-package com.linecorp.almerio;
+package com.linecorp.linesdk;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.almerio
+package app.linesdk
 
 import com.linecorp.linesdk.api.LineEnvConfig
 
@@ -6,5 +6,5 @@ import com.linecorp.linesdk.api.LineEnvConfig
  * Adds nothing to LineEnvConfig; it exists so the app has its own type to pass where one is
  * expected.
  */
-class AlmeRioEnvConfig : LineEnvConfig() {
+class LineSdkEnvConfig : LineEnvConfig() {
 }

@@ -1,4 +1,4 @@
-package app.almerio;
+package app.linesdk;
 
 import com.linecorp.linesdk.LineApiResponse;
 
