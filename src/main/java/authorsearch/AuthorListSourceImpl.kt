@@ -2,7 +2,7 @@ package authorsearch
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import app.velrino.GetGarsaRelListUseCase
+import app.velrino.GetTopDonorListUseCase
 import com.dorvoza.readawrite.business.users.UserManager
 
 internal class AuthorListSourceImpl(
@@ -16,7 +16,7 @@ internal class AuthorListSourceImpl(
     /**
      * Fetches the requested page with 30 entries per page; the third argument is passed as 1.
      */
-    override suspend fun fetchAuthors(page: Int) = GetGarsaRelListUseCase(
+    override suspend fun fetchAuthors(page: Int) = GetTopDonorListUseCase(
         webServiceManager,
         userManager
     ).execute(page, 30, 1)

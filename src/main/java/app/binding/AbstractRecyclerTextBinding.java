@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import garsarel.GarsaRelSection;
+import topdonor.TopDonorSection;
 
 /**
  * Base binding for a section with a title, a RecyclerView of items, and an empty-state text.
  */
 public abstract class AbstractRecyclerTextBinding extends ViewDataBinding {
-    protected GarsaRelSection mViewModel;
+    protected TopDonorSection mViewModel;
     @NonNull
     public final TextView emptyText;
     @NonNull
@@ -32,9 +32,9 @@ public abstract class AbstractRecyclerTextBinding extends ViewDataBinding {
     /**
      * Subclasses store the section in mViewModel. It may be null.
      */
-    public abstract void setViewModel(@Nullable GarsaRelSection viewModel);
+    public abstract void setViewModel(@Nullable TopDonorSection viewModel);
 
-    public GarsaRelSection getViewModel() {
+    public TopDonorSection getViewModel() {
         return mViewModel;
     }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import garsarel.GarsaRelHeader;
+import topdonor.TopDonorHeader;
 
 /**
  * Holds the views of the top donor header; subclasses must implement setItemModel to bind a
- * GarsaRelHeader.
+ * TopDonorHeader.
  */
 public abstract class ArticleDetailBinding6 extends ViewDataBinding {
 
@@ -68,7 +68,7 @@ public abstract class ArticleDetailBinding6 extends ViewDataBinding {
     @NonNull
     public final ShapeableImageView followAvatar;
     @Bindable
-    protected GarsaRelHeader mHeader;
+    protected TopDonorHeader mHeader;
 
     /**
      * All views arrive already resolved from the layout and are stored as final fields.
@@ -112,6 +112,6 @@ public abstract class ArticleDetailBinding6 extends ViewDataBinding {
     /**
      * Subclasses store the header and request a rebind; this class never reads it.
      */
-    public abstract void setItemModel(@Nullable GarsaRelHeader ItemModel);
+    public abstract void setItemModel(@Nullable TopDonorHeader ItemModel);
 
 }

@@ -15,8 +15,8 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ImageItem;
 import format.TextBindingAdapter;
-import garsarel.GarsaRelHeader;
-import garsarel.GarsaRelItem;
+import topdonor.TopDonorHeader;
+import topdonor.TopDonorItem;
 
 /**
  * Binds the top-three donor header: each donor slot has its own observed field and dirty bit, so a
@@ -62,7 +62,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
     }
 
     @Override
-    public void setViewModel(GarsaRelHeader _viewModel) {
+    public void setViewModel(TopDonorHeader _viewModel) {
         // The field is assigned before the dirty bit is set, so a rebind started from another
         // thread reads the new model.
         this.viewModel = _viewModel;
@@ -81,7 +81,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
         // Only variable id 135 is accepted; any other id returns false so the caller knows it was
         // not handled here.
         if (135 == variableId) {
-            setViewModel((GarsaRelHeader) variable);
+            setViewModel((TopDonorHeader) variable);
         } else {
             handled = false;
         }
@@ -94,13 +94,13 @@ public class ArticleItemBinding7 extends UserProfileBinding {
         // second, 2 header text, 3 third.
         switch (localFieldId) {
             case 0:
-                return onChangeFirstItem((ObservableField<GarsaRelItem>) object, fieldId);
+                return onChangeFirstItem((ObservableField<TopDonorItem>) object, fieldId);
             case 1:
-                return onChangeSecondItem((ObservableField<GarsaRelItem>) object, fieldId);
+                return onChangeSecondItem((ObservableField<TopDonorItem>) object, fieldId);
             case 2:
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeThirdItem((ObservableField<GarsaRelItem>) object, fieldId);
+                return onChangeThirdItem((ObservableField<TopDonorItem>) object, fieldId);
             default:
                 return false;
         }
@@ -118,7 +118,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
         return true;
     }
 
-    private boolean onChangeFirstItem(ObservableField<GarsaRelItem> self, int fieldId) {
+    private boolean onChangeFirstItem(ObservableField<TopDonorItem> self, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -128,7 +128,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
         return true;
     }
 
-    private boolean onChangeThirdItem(ObservableField<GarsaRelItem> self, int fieldId) {
+    private boolean onChangeThirdItem(ObservableField<TopDonorItem> self, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -138,7 +138,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
         return true;
     }
 
-    private boolean onChangeSecondItem(ObservableField<GarsaRelItem> self, int fieldId) {
+    private boolean onChangeSecondItem(ObservableField<TopDonorItem> self, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -158,7 +158,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GarsaRelHeader viewModel = this.viewModel;
+        TopDonorHeader viewModel = this.viewModel;
 
         String estring4 = null;
         ImageItem imageItem0 = null;
@@ -182,7 +182,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
             // 49 is 0x20 | 0x10 | 0x1: a full rebind, a new view model or a change to the first
             // donor field.
             if ((dirtyFlags & 49L) != 0) {
-                ObservableField<GarsaRelItem> firstitem = null;
+                ObservableField<TopDonorItem> firstitem = null;
                 if (viewModel != null) {
                     firstitem = viewModel.getFirstDonor();
                 }
@@ -191,7 +191,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
                 updateRegistration(0, firstitem);
 
 
-                GarsaRelItem firstItemGet = null;
+                TopDonorItem firstItemGet = null;
                 if (firstitem != null) {
                     firstItemGet = firstitem.get();
                 }
@@ -216,7 +216,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
             if ((dirtyFlags & 50L) != 0) {
 
 
-                ObservableField<GarsaRelItem> seconditem = null;
+                ObservableField<TopDonorItem> seconditem = null;
                 if (viewModel != null) {
                     // read viewModel.secondDonor
                     seconditem = viewModel.getSecondDonor();
@@ -224,7 +224,7 @@ public class ArticleItemBinding7 extends UserProfileBinding {
                 updateRegistration(1, seconditem);
 
 
-                GarsaRelItem seconditemItem1 = null;
+                TopDonorItem seconditemItem1 = null;
                 if (seconditem != null) {
                     // read secondItem.get()
                     seconditemItem1 = seconditem.get();
@@ -262,14 +262,14 @@ public class ArticleItemBinding7 extends UserProfileBinding {
             if ((dirtyFlags & 56L) != 0) {
 
 
-                ObservableField<GarsaRelItem> thirditem = null;
+                ObservableField<TopDonorItem> thirditem = null;
                 if (viewModel != null) {
                     thirditem = viewModel.getThirdDonor();
                 }
                 updateRegistration(3, thirditem);
 
 
-                GarsaRelItem thirditemItem2 = null;
+                TopDonorItem thirditemItem2 = null;
                 if (thirditem != null) {
                     // read thirdItem.get()
                     thirditemItem2 = thirditem.get();

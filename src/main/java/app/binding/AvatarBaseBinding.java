@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import garsarel.GarsaRelItem;
+import topdonor.TopDonorItem;
 
 public abstract class AvatarBaseBinding extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class AvatarBaseBinding extends ViewDataBinding {
 	public final View container;
 	public final TextView nameText;
 
-	protected GarsaRelItem item;
+	protected TopDonorItem item;
 	protected View.OnClickListener onClickListener;
 
 	protected AvatarBaseBinding(Object arg0, View arg1, int arg2, TextView nameText, View container, TextView amountText,

@@ -15,10 +15,10 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ImageItem;
 import format.BindingAdapters;
-import garsarel.GarsaRelItem;
+import topdonor.TopDonorItem;
 
 /**
- * Row binding for a GarsaRelItem. Dirty bit 2 means the item changed and bit 4 means a full
+ * Row binding for a TopDonorItem. Dirty bit 2 means the item changed and bit 4 means a full
  * rebind. The click listener has no dirty bit.
  */
 public class BrabeRioCallRowBinding extends AvatarBaseBinding {
@@ -61,7 +61,7 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
                 return false;
             }
 
-            this.setModel((GarsaRelItem)variable);
+            this.setModel((TopDonorItem)variable);
         }
 
         return true;
@@ -74,7 +74,7 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
         this.onClickListener = onClickListener;
     }
 
-    public void setModel(GarsaRelItem item) {
+    public void setModel(TopDonorItem item) {
         this.item = item;
         // This lock pairs with executeBindings, which reads and clears the flags under the same
         // lock, so this bit is never lost.
@@ -102,7 +102,7 @@ public class BrabeRioCallRowBinding extends AvatarBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        GarsaRelItem item = this.item;
+        TopDonorItem item = this.item;
         String donorIdText = null;
         // Bit 2 marks a item change, bit 4 a full rebind.
         long modelChanged = flags & 6L;

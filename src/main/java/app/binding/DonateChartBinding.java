@@ -18,12 +18,12 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ViewBindingAdapter;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
-import garsarel.GarsaRelSection;
-import garsarel.GarsaRelViewModel;
+import topdonor.TopDonorSection;
+import topdonor.TopDonorViewModel;
 
 /**
  * Binds the top-donor screen: two donor chart sections, a loading spinner and a tap-to-retry
- * banner, all from a GarsaRelViewModel.
+ * banner, all from a TopDonorViewModel.
  */
 public class DonateChartBinding extends SimpleItemBinding3 implements IndexedClickListener.ClickHandler {
 
@@ -44,9 +44,9 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
     private final RelativeLayout rootLayout;
     private final NestedScrollView scrollContainer;
     private final ConstraintLayout contentLayout;
-    private final AbstractRecyclerTextBinding garsaRelChartFirst;
+    private final AbstractRecyclerTextBinding topDonorChartFirst;
     private final ConstraintLayout chartContainer;
-    private final AbstractRecyclerTextBinding garsaRelChartSecond;
+    private final AbstractRecyclerTextBinding topDonorChartSecond;
     private final ProgressBar loadingProgress;
     private final FrameLayout retryContainer;
     private final AbstractSettingItemBinding tapToRetry;
@@ -73,13 +73,13 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
         this.contentLayout = constraintLayout;
         constraintLayout.setTag(null);
         AbstractRecyclerTextBinding abstractRecyclerTextBinding = (AbstractRecyclerTextBinding) objArr[6];
-        this.garsaRelChartFirst = abstractRecyclerTextBinding;
+        this.topDonorChartFirst = abstractRecyclerTextBinding;
         setContainedBinding(abstractRecyclerTextBinding);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) objArr[3];
         this.chartContainer = constraintLayout2;
         constraintLayout2.setTag(null);
         AbstractRecyclerTextBinding abstractRecyclerTextBinding2 = (AbstractRecyclerTextBinding) objArr[7];
-        this.garsaRelChartSecond = abstractRecyclerTextBinding2;
+        this.topDonorChartSecond = abstractRecyclerTextBinding2;
         setContainedBinding(abstractRecyclerTextBinding2);
         ProgressBar progressBar = (ProgressBar) objArr[4];
         this.loadingProgress = progressBar;
@@ -149,8 +149,8 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.garsaRelChartFirst.setLifecycleOwner(lifecycleOwner);
-        this.garsaRelChartSecond.setLifecycleOwner(lifecycleOwner);
+        this.topDonorChartFirst.setLifecycleOwner(lifecycleOwner);
+        this.topDonorChartSecond.setLifecycleOwner(lifecycleOwner);
         // Each included binding gets the owner separately; the parent call does not reach them.
         this.tapToRetry.setLifecycleOwner(lifecycleOwner);
     }
@@ -160,14 +160,14 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
         if (135 != i) {
             return false;
         }
-        setViewModel((GarsaRelViewModel) obj);
+        setViewModel((TopDonorViewModel) obj);
         return true;
     }
 
     @Override
-    public void setViewModel(GarsaRelViewModel garsaRelViewModel) {
+    public void setViewModel(TopDonorViewModel topDonorViewModel) {
         // Sets bit 8, which is part of every mask below, so a new view model refreshes every view.
-        this.viewModel = garsaRelViewModel;
+        this.viewModel = topDonorViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -182,10 +182,10 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GarsaRelViewModel garsaRelViewModel = this.viewModel;
+        TopDonorViewModel topDonorViewModel = this.viewModel;
         TapToRetryItem tapToRetryItem;
-        GarsaRelSection garsaRelSection;
-        GarsaRelSection garsaRelSection2;
+        TopDonorSection topDonorSection;
+        TopDonorSection topDonorSection2;
         boolean z2;
         boolean z3;
         boolean z4;
@@ -194,17 +194,17 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
         if ((dirtyFlags & 31) != 0) {
             // The sections and the banner item depend only on the view model, so they refresh on
             // 24, the view model or initial bind. A null view model gives null for all three.
-            if ((dirtyFlags & 24) != 0 && garsaRelViewModel != null) {
-                garsaRelSection2 = garsaRelViewModel.getGarsaRelSection();
-                garsaRelSection = garsaRelViewModel.getDonorSection();
-                tapToRetryItem = garsaRelViewModel.getErrorBanner();
+            if ((dirtyFlags & 24) != 0 && topDonorViewModel != null) {
+                topDonorSection2 = topDonorViewModel.getTopDonorSection();
+                topDonorSection = topDonorViewModel.getDonorSection();
+                tapToRetryItem = topDonorViewModel.getErrorBanner();
             } else {
-                garsaRelSection2 = null;
-                garsaRelSection = null;
+                topDonorSection2 = null;
+                topDonorSection = null;
                 tapToRetryItem = null;
             }
             if ((dirtyFlags & 25) != 0) {
-                ObservableBoolean contentVisible = garsaRelViewModel != null ? garsaRelViewModel.getContentVisible() : null;
+                ObservableBoolean contentVisible = topDonorViewModel != null ? topDonorViewModel.getContentVisible() : null;
                 updateRegistration(0, contentVisible);
                 // A null observable counts as false, which hides the scroll content.
                 z2 = contentVisible != null ? contentVisible.get() : false;
@@ -212,7 +212,7 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
                 z2 = false;
             }
             if ((dirtyFlags & 26) != 0) {
-                ObservableBoolean loadingVisible = garsaRelViewModel != null ? garsaRelViewModel.getLoadingVisible() : null;
+                ObservableBoolean loadingVisible = topDonorViewModel != null ? topDonorViewModel.getLoadingVisible() : null;
                 updateRegistration(1, loadingVisible);
                 // Inverted so that setGoneIfTrue hides the progress bar whenever loading is false
                 // or not available.
@@ -221,7 +221,7 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
                 z3 = false;
             }
             if ((dirtyFlags & 28) != 0) {
-                ObservableBoolean errorVisible = garsaRelViewModel != null ? garsaRelViewModel.getErrorVisible() : null;
+                ObservableBoolean errorVisible = topDonorViewModel != null ? topDonorViewModel.getErrorVisible() : null;
                 updateRegistration(2, errorVisible);
                 z4 = errorVisible != null ? errorVisible.get() : false;
             } else {
@@ -229,8 +229,8 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
             }
         } else {
             tapToRetryItem = null;
-            garsaRelSection2 = null;
-            garsaRelSection = null;
+            topDonorSection2 = null;
+            topDonorSection = null;
             z3 = false;
             z2 = false;
             z4 = false;
@@ -239,8 +239,8 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
             ViewBindingAdapters.setVisibleIfTrue(this.scrollContainer, z2);
         }
         if ((dirtyFlags & 24) != 0) {
-            this.garsaRelChartFirst.setViewModel(garsaRelSection2);
-            this.garsaRelChartSecond.setViewModel(garsaRelSection);
+            this.topDonorChartFirst.setViewModel(topDonorSection2);
+            this.topDonorChartSecond.setViewModel(topDonorSection);
             this.tapToRetry.setItem(tapToRetryItem);
         }
         if ((dirtyFlags & 26) != 0) {
@@ -255,8 +255,8 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
             ViewBindingAdapters.setVisibleIfTrue(this.retryContainer, z4);
         }
         // The three included bindings are flushed every pass, after their inputs are set above.
-        executeBindingsOn(this.garsaRelChartFirst);
-        executeBindingsOn(this.garsaRelChartSecond);
+        executeBindingsOn(this.topDonorChartFirst);
+        executeBindingsOn(this.topDonorChartSecond);
         executeBindingsOn(this.tapToRetry);
     }
 
@@ -267,10 +267,10 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
                 return true;
             }
         }
-        if (this.garsaRelChartFirst.hasPendingBindings()) {
+        if (this.topDonorChartFirst.hasPendingBindings()) {
             return true;
         }
-        if (this.garsaRelChartSecond.hasPendingBindings()) {
+        if (this.topDonorChartSecond.hasPendingBindings()) {
             return true;
         }
         if (this.tapToRetry.hasPendingBindings()) {
@@ -284,17 +284,17 @@ public class DonateChartBinding extends SimpleItemBinding3 implements IndexedCli
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.garsaRelChartFirst.invalidateAll();
-        this.garsaRelChartSecond.invalidateAll();
+        this.topDonorChartFirst.invalidateAll();
+        this.topDonorChartSecond.invalidateAll();
         this.tapToRetry.invalidateAll();
         requestRebind();
     }
 
     @Override
     public final void clickItem(int i, View view) {
-        GarsaRelViewModel garsaRelViewModel = this.viewModel;
-        if (garsaRelViewModel != null) {
-            garsaRelViewModel.refresh();
+        TopDonorViewModel topDonorViewModel = this.viewModel;
+        if (topDonorViewModel != null) {
+            topDonorViewModel.refresh();
         }
     }
 }

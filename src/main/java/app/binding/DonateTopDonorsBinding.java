@@ -18,14 +18,14 @@ import common.CommonBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ListItem2;
 import format.BindingAdapters;
-import garsarel.GarsaRelHeader;
-import garsarel.GarsaRelSection;
+import topdonor.TopDonorHeader;
+import topdonor.TopDonorSection;
 
 import java.util.List;
 
 /**
  * Data binding for the top-donors section: a title, a donor list, an empty-state text and two
- * included header layouts, all driven by a GarsaRelSection view model.
+ * included header layouts, all driven by a TopDonorSection view model.
  */
 public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implements IndexedClickListener.ClickHandler {
 
@@ -50,9 +50,9 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
     public final void clickItem(int position, View view) {
         // Read once into a local so a concurrent setViewModel cannot swap it between the null
         // check and the call; with no view model the click does nothing.
-        final GarsaRelSection garsaRelSection = this.mViewModel;
-        if (garsaRelSection != null) {
-            garsaRelSection.sendRefresh();
+        final TopDonorSection topDonorSection = this.mViewModel;
+        if (topDonorSection != null) {
+            topDonorSection.sendRefresh();
         }
     }
 
@@ -165,7 +165,7 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
     }
 
     @Override
-    public void setViewModel(final GarsaRelSection viewModel) {
+    public void setViewModel(final TopDonorSection viewModel) {
         this.mViewModel = viewModel;
         // Bit 0x20 makes every view model derived value rebind, since each group mask below
         // includes 0x20 or 0x60.
@@ -181,7 +181,7 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
     public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (135 == n) {
-            this.setViewModel((GarsaRelSection) o);
+            this.setViewModel((TopDonorSection) o);
         } else {
             b = false;
         }
@@ -198,8 +198,8 @@ public class DonateTopDonorsBinding extends AbstractRecyclerTextBinding implemen
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final GarsaRelSection viewModel = this.mViewModel;
-        GarsaRelHeader itemModel;
+        final TopDonorSection viewModel = this.mViewModel;
+        TopDonorHeader itemModel;
         boolean dateRangeVisible;
         String footerText;
         List<ListItem2> items;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import garsarel.GarsaRelSection;
+import topdonor.TopDonorSection;
 
 /**
  * Base binding for a top donor section with an image, a title and an item list.
@@ -34,12 +34,12 @@ public abstract class ImageTitleListBindingBase extends ViewDataBinding {
     /**
      * Subclasses store the value in itemModel and schedule a rebind.
      */
-    public abstract void setItemModel(@Nullable GarsaRelSection itemModel);
+    public abstract void setItemModel(@Nullable TopDonorSection itemModel);
 
     @Nullable
-    protected GarsaRelSection itemModel;
+    protected TopDonorSection itemModel;
 
-    public GarsaRelSection getItemModel() {
+    public TopDonorSection getItemModel() {
         return itemModel;
     }
 }

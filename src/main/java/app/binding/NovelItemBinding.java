@@ -18,8 +18,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.R;
 
 import app.model3.ImageItem;
-import garsarel.GarsaRelHeader;
-import garsarel.GarsaRelItem;
+import topdonor.TopDonorHeader;
+import topdonor.TopDonorItem;
 
 /**
  * Binds a top-donor header: a title plus up to three donor cards, each hidden when its donor entry
@@ -133,20 +133,20 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstItem((ObservableField<GarsaRelItem>) object, fieldId);
+                return onChangeFirstItem((ObservableField<TopDonorItem>) object, fieldId);
             case 1 :
-                return onChangeSecondItem((ObservableField<GarsaRelItem>) object, fieldId);
+                return onChangeSecondItem((ObservableField<TopDonorItem>) object, fieldId);
             case 2 :
                 return onChangeNameText((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeThirdItem((ObservableField<GarsaRelItem>) object, fieldId);
+                return onChangeThirdItem((ObservableField<TopDonorItem>) object, fieldId);
         }
         return false;
     }
     /**
      * Slot 0 change marks bit 0x1, which refreshes only the first card.
      */
-    private boolean onChangeFirstItem(ObservableField<GarsaRelItem> FirstItem, int fieldId) {
+    private boolean onChangeFirstItem(ObservableField<TopDonorItem> FirstItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -155,7 +155,7 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
         }
         return false;
     }
-    private boolean onChangeSecondItem(ObservableField<GarsaRelItem> SecondItem, int fieldId) {
+    private boolean onChangeSecondItem(ObservableField<TopDonorItem> SecondItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
         }
         return false;
     }
-    private boolean onChangeThirdItem(ObservableField<GarsaRelItem> ThirdItem, int fieldId) {
+    private boolean onChangeThirdItem(ObservableField<TopDonorItem> ThirdItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -187,7 +187,7 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (135 == variableId) {
-            setItemModel((GarsaRelHeader) variable);
+            setItemModel((TopDonorHeader) variable);
         }
         else {
             variableSet = false;
@@ -196,7 +196,7 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
     }
 
     @Override
-    public void setItemModel(@Nullable GarsaRelHeader ItemModel) {
+    public void setItemModel(@Nullable TopDonorHeader ItemModel) {
         this.mHeader = ItemModel;
         synchronized(this) {
             // Bit 0x10 is in every per-section mask (0x31, 0x32, 0x34, 0x38), so a new header
@@ -216,21 +216,21 @@ public class NovelItemBinding extends ArticleDetailBinding6 {
             // pass rather than being dropped.
             mDirtyFlags = 0;
         }
-        GarsaRelHeader itemModel = this.mHeader;
-        ObservableField<GarsaRelItem> firstItem = null;
-        GarsaRelItem firstItemGet = null;
+        TopDonorHeader itemModel = this.mHeader;
+        ObservableField<TopDonorItem> firstItem = null;
+        TopDonorItem firstItemGet = null;
         String firstItemGetName = null;
         String firstItemGetNumber = null;
         ImageItem firstItemGetImage = null;
         boolean firstItemNotNull = false;
-        ObservableField<GarsaRelItem> secondItem = null;
-        GarsaRelItem secondItemGet = null;
+        ObservableField<TopDonorItem> secondItem = null;
+        TopDonorItem secondItemGet = null;
         String secondItemGetName = null;
         String secondItemGetNumber = null;
         ImageItem secondItemGetImage = null;
         boolean secondItemNotNull = false;
-        ObservableField<GarsaRelItem> thirdItem = null;
-        GarsaRelItem thirdItemGet = null;
+        ObservableField<TopDonorItem> thirdItem = null;
+        TopDonorItem thirdItemGet = null;
         String thirdItemGetName = null;
         String thirdItemGetNumber = null;
         ImageItem thirdItemGetImage = null;

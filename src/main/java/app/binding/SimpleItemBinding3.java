@@ -5,21 +5,21 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import garsarel.GarsaRelViewModel;
+import topdonor.TopDonorViewModel;
 
 /**
- * Base with no view fields. Subclasses bind everything from a GarsaRelViewModel.
+ * Base with no view fields. Subclasses bind everything from a TopDonorViewModel.
  */
 public abstract class SimpleItemBinding3 extends ViewDataBinding {
-    protected GarsaRelViewModel viewModel;
+    protected TopDonorViewModel viewModel;
 
     protected SimpleItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
 ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setViewModel(@Nullable GarsaRelViewModel viewModel);
+    public abstract void setViewModel(@Nullable TopDonorViewModel viewModel);
 
-    public GarsaRelViewModel getViewModel() {
+    public TopDonorViewModel getViewModel() {
         return viewModel;
     }
 }

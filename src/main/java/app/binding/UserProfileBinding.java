@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import garsarel.GarsaRelHeader;
+import topdonor.TopDonorHeader;
 
 /**
- * Abstract base holding the views of a header layout and its bindable GarsaRelHeader; the binding
+ * Abstract base holding the views of a header layout and its bindable TopDonorHeader; the binding
  * logic belongs to a subclass.
  */
 public abstract class UserProfileBinding extends ViewDataBinding {
 
     @Bindable
-    protected GarsaRelHeader viewModel;
+    protected TopDonorHeader viewModel;
 
 
     @NonNull
@@ -142,9 +142,9 @@ public abstract class UserProfileBinding extends ViewDataBinding {
         this.coverC = coverC;
     }
 
-    public abstract void setViewModel(@Nullable GarsaRelHeader viewModel);
+    public abstract void setViewModel(@Nullable TopDonorHeader viewModel);
 
-    public GarsaRelHeader getViewModel() {
+    public TopDonorHeader getViewModel() {
         return viewModel;
     }
 }

@@ -8,10 +8,10 @@ import app.ui.util.getParcelableListOrNull
 import app.ui.util.putParcelableList
 import app.utils.ArticleListHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
+import com.dorvoza.readawrite.business.velrino.model.TopDonorData
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
-import garsarel.GarsaRelSection
-import garsarel.toGarsaRelItem
+import topdonor.TopDonorSection
+import topdonor.toTopDonorItem
 import java.util.Date
 
 /**
@@ -21,17 +21,17 @@ import java.util.Date
 class DonorListDialog : BaseBindingBottomSheet<ImageTitleListBindingBase>() {
 
     private var binding: ImageTitleListBindingBase? = null
-    private val donorListState = GarsaRelSection()
+    private val donorListState = TopDonorSection()
 
     override val layoutResId = R.layout.fragment_see_all_top_donor_bottom_sheet
 
     companion object Factory {
         /**
-         * @param garsaRelList Top donor data that need to be displayed
+         * @param topDonorList Top donor data that need to be displayed
          * @return A new instance of fragment [DonorListDialog].
          */
         fun newInstance(
-            garsaRelList: List<GarsaRelData>,
+            topDonorList: List<TopDonorData>,
             startDate: Date?,
             endDate: Date?,
             updateDateTime: Date?
@@ -40,7 +40,7 @@ class DonorListDialog : BaseBindingBottomSheet<ImageTitleListBindingBase>() {
             val args = Bundle().apply {
                 // All four values are stored even when null; reading them back with a safe cast
                 // yields null for a missing or null entry.
-                putParcelableList(DONOR_LIST_KEY_NAME, garsaRelList)
+                putParcelableList(DONOR_LIST_KEY_NAME, topDonorList)
                 putSerializable(PERIOD_START_DATE_KEY_NAME, startDate)
                 putSerializable(PERIOD_END_DATE_KEY_NAME, endDate)
                 putSerializable(UPDATE_DATE_TIME_KEY_NAME, updateDateTime)
@@ -109,9 +109,9 @@ class DonorListDialog : BaseBindingBottomSheet<ImageTitleListBindingBase>() {
 
         // A missing list becomes empty via orEmpty, so update always receives a list; every item
         // is converted with the same true flag.
-        val donorList = arguments?.getParcelableListOrNull<GarsaRelData>(DONOR_LIST_KEY_NAME)
+        val donorList = arguments?.getParcelableListOrNull<TopDonorData>(DONOR_LIST_KEY_NAME)
         donorListState.update(
-            garsaRelItems = ArticleListHelper.orEmpty(donorList).map { data -> data.toGarsaRelItem(true) },
+            topDonorItems = ArticleListHelper.orEmpty(donorList).map { data -> data.toTopDonorItem(true) },
             startDate = donorListStartDate,
             endDate = donorListEndDate,
             expiryDate = updateDateTime

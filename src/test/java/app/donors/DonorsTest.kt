@@ -58,7 +58,7 @@ class DonorsTest {
                     Screen.follow(page.get(), PublisherPageActivity::class.java).use { writer ->
                         val top = writer.get().window.decorView
                         Screen.tap("Donors", top)
-                        val donors = { writer.get().supportFragmentManager.fragments.firstOrNull { it is GarsaRelFragment }?.view }
+                        val donors = { writer.get().supportFragmentManager.fragments.firstOrNull { it is TopDonorFragment }?.view }
                         Screen.waitFor("the donors list") { donors()?.tree()?.any { it is TextView && "Reader Two" in it.text } == true }
                         // the donors tab's list stands below the writer's cover: the page scrolls to it
                         assertTrue(donors()!!.tree().contains(Screen.see("Reader Two", top, part = true)))

@@ -436,7 +436,7 @@ import app.binding.FrameBinding;
 import app.binding.FrameContainerBinding2;
 import app.binding.FrameItemBinding;
 import app.binding.FrameLayoutBinding2;
-import app.binding.GarsaRelBinding;
+import app.binding.TopDonorBinding;
 import app.binding.GuidedProgressBinding;
 import app.binding.HeaderItemBinding;
 import app.binding.HeaderRowBinding2;
@@ -7505,7 +7505,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
           }
           case  328: {
               if ("layout/fragment_see_all_top_donor_bottom_sheet_0".equals(tag)) {
-                  return new GarsaRelBinding(bindingComponent, view);
+                  return new TopDonorBinding(bindingComponent, view);
               }
               throw new IllegalArgumentException("The tag for fragment_see_all_top_donor_bottom_sheet is invalid. Received: " + tag);
           }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.donors.GarsaRelFragment
+import app.donors.TopDonorFragment
 import app.authorlist.PublisherInfoFragment
 import app.donate5.PublisherCollectionFragment
 import app.publisher.articlelist.PublisherArticleListFragment
@@ -44,7 +44,7 @@ class PublisherPagerAdapter(
             TabType.Comment -> PublisherCommentFragment.create()
             // This fragment takes the id as a string, while GarsaRel takes the raw Int.
             TabType.BrineLor -> BrineLorAllFragment.newInstance(publisherId.toString())
-            TabType.GarsaRel -> GarsaRelFragment.newInstance(publisherId)
+            TabType.GarsaRel -> TopDonorFragment.newInstance(publisherId)
         }
     }
 }

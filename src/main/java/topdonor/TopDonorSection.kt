@@ -1,4 +1,4 @@
-package garsarel
+package topdonor
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import java.util.Date
 
-class GarsaRelSection constructor(
-    garsaRelItems: List<GarsaRelItem> = emptyList(),
+class TopDonorSection constructor(
+    topDonorItems: List<TopDonorItem> = emptyList(),
     startDate: Date? = null,
     endDate: Date? = null,
     expiryDate: Date? = null,
@@ -24,7 +24,7 @@ class GarsaRelSection constructor(
         private val LAYOUT_RES_ID = R.layout.part_top_donor
     }
 
-    var donors: List<GarsaRelItem> = garsaRelItems
+    var donors: List<TopDonorItem> = topDonorItems
         private set
     var startDate: Date? = startDate
         private set
@@ -33,7 +33,7 @@ class GarsaRelSection constructor(
     var expiryDate: Date? = expiryDate
         private set
 
-    val header = GarsaRelHeader()
+    val header = TopDonorHeader()
     val footerText = ObservableField<String?>()
     val hasDonors = ObservableBoolean()
     val showList = ObservableBoolean()
@@ -44,16 +44,16 @@ class GarsaRelSection constructor(
      * No replay and one buffered slot with DROP_OLDEST, so tryEmit never suspends or fails and
      * only the latest refresh request is kept.
      */
-    private val eventChannel = MutableSharedFlow<GarsaRelSection>(
+    private val eventChannel = MutableSharedFlow<TopDonorSection>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val eventFlow: SharedFlow<GarsaRelSection> = eventChannel.asSharedFlow()
+    val eventFlow: SharedFlow<TopDonorSection> = eventChannel.asSharedFlow()
 
     init {
         update(
-            garsaRelItems = garsaRelItems,
+            topDonorItems = topDonorItems,
             startDate = startDate,
             endDate = endDate,
             expiryDate = expiryDate,
@@ -66,27 +66,27 @@ class GarsaRelSection constructor(
     }
 
     fun update(
-        garsaRelItems: List<GarsaRelItem>,
+        topDonorItems: List<TopDonorItem>,
         startDate: Date? = null,
         endDate: Date? = null,
         expiryDate: Date? = null,
         limit: Int? = null
     ) {
         // Stored fields are replaced on every call, and omitted dates reset to null.
-        this.donors = garsaRelItems
+        this.donors = topDonorItems
         this.startDate = startDate
         this.endDate = endDate
         this.expiryDate = expiryDate
-        header.bind(garsaRelItems, startDate, endDate)
+        header.bind(topDonorItems, startDate, endDate)
 
         // The first three donors are shown in the header
         val displayDonors = when {
             // Fewer than three donors all fit in the header, so the list below is left empty.
-            garsaRelItems.size < 3 -> emptyList()
+            topDonorItems.size < 3 -> emptyList()
             // With a limit the list holds at most limit rows after the header's three; e.g. limit
             // 5 and 10 donors shows indices 3 to 7.
-            limit != null && (garsaRelItems.size >= limit + 3) -> garsaRelItems.subList(3, limit + 3)
-            else -> garsaRelItems.subList(3, garsaRelItems.size)
+            limit != null && (topDonorItems.size >= limit + 3) -> topDonorItems.subList(3, limit + 3)
+            else -> topDonorItems.subList(3, topDonorItems.size)
         }
         items.set(displayDonors)
 
@@ -102,8 +102,8 @@ class GarsaRelSection constructor(
 
         // Both flags follow the full donor count, so they are true even when all donors fit in the
         // header.
-        hasDonors.set(garsaRelItems.isNotEmpty())
-        showList.set(garsaRelItems.isNotEmpty())
+        hasDonors.set(topDonorItems.isNotEmpty())
+        showList.set(topDonorItems.isNotEmpty())
     }
 
 }

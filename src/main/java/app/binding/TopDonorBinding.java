@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
-import garsarel.GarsaRelHeader;
-import garsarel.GarsaRelSection;
+import topdonor.TopDonorHeader;
+import topdonor.TopDonorSection;
 import app.model3.ListItem2;
 import format.BindingAdapters;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Data binding for the top donor section: title, donor list and the top three header, which
  * switches between two included layouts.
  */
-public class GarsaRelBinding extends ImageTitleListBindingBase {
+public class TopDonorBinding extends ImageTitleListBindingBase {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
     private final ShapeableImageView donorAvatarImage;
@@ -38,10 +38,10 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
     private final LinearLayout donorInfoLayout;
     private final RelativeLayout donorRootLayout;
     private long dirtyFlags;
-    private final UserProfileBinding garsaRelAllTimeBinding;
-    private final ArticleDetailBinding6 garsaRelFirstBinding;
+    private final UserProfileBinding topDonorAllTimeBinding;
+    private final ArticleDetailBinding6 topDonorFirstBinding;
 
-    public GarsaRelBinding(DataBindingComponent bindingComponent, View view) {
+    public TopDonorBinding(DataBindingComponent bindingComponent, View view) {
         // 9 views are mapped; slots 7 and 8 are the two included top three layouts.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, INCLUDES, SPARSE_VIEW_IDS));
     }
@@ -114,8 +114,8 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.garsaRelFirstBinding.setLifecycleOwner(lifecycleOwner);
-        this.garsaRelAllTimeBinding.setLifecycleOwner(lifecycleOwner);
+        this.topDonorFirstBinding.setLifecycleOwner(lifecycleOwner);
+        this.topDonorAllTimeBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
         if (135 != variableId) {
             return false;
         }
-        setItemModel((GarsaRelSection) variable);
+        setItemModel((TopDonorSection) variable);
         return true;
     }
 
     @Override
-    public void setItemModel(GarsaRelSection itemModel) {
+    public void setItemModel(TopDonorSection itemModel) {
         this.itemModel = itemModel;
         synchronized (this) {
             // Bit 16 (0x10) marks a new item model; every mask in executeBindings includes it.
@@ -145,9 +145,9 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GarsaRelSection itemModel = this.itemModel;
+        TopDonorSection itemModel = this.itemModel;
         boolean titleVisible = false;
-        GarsaRelHeader header;
+        TopDonorHeader header;
         boolean topThreeVisible;
         String title;
         List<ListItem2> donors;
@@ -245,20 +245,20 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
             // of each pair is visible, for example true shows the avatar and first layout and
             // hides the badge and all-time layout.
             ViewBindingAdapters.setGoneIfTrue(this.donorBadgeImage, topThreeVisible);
-            ViewBindingAdapters.setVisibleIfTrue(this.garsaRelFirstBinding.getRoot(), topThreeVisible);
-            ViewBindingAdapters.setGoneIfTrue(this.garsaRelAllTimeBinding.getRoot(), topThreeVisible);
+            ViewBindingAdapters.setVisibleIfTrue(this.topDonorFirstBinding.getRoot(), topThreeVisible);
+            ViewBindingAdapters.setGoneIfTrue(this.topDonorAllTimeBinding.getRoot(), topThreeVisible);
         }
         if ((0x30L & dirtyFlags) != 0) {
-            this.garsaRelFirstBinding.setItemModel(header);
-            this.garsaRelAllTimeBinding.setViewModel(header);
+            this.topDonorFirstBinding.setItemModel(header);
+            this.topDonorAllTimeBinding.setViewModel(header);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // The list is replaced through an adapter that keeps the scroll position; a null list
             // is passed on as is.
             ViewBindingAdapters.setItems(this.itemList, donors, (Object) null);
         }
-        executeBindingsOn(this.garsaRelFirstBinding);
-        executeBindingsOn(this.garsaRelAllTimeBinding);
+        executeBindingsOn(this.topDonorFirstBinding);
+        executeBindingsOn(this.topDonorAllTimeBinding);
     }
 
     @Override
@@ -268,10 +268,10 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
                 return true;
             }
         }
-        if (this.garsaRelFirstBinding.hasPendingBindings()) {
+        if (this.topDonorFirstBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.garsaRelAllTimeBinding.hasPendingBindings()) {
+        if (this.topDonorAllTimeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -283,12 +283,12 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
             // 32 (0x20) is the full-refresh bit, included in every mask.
             this.dirtyFlags = 32;
         }
-        this.garsaRelFirstBinding.invalidateAll();
-        this.garsaRelAllTimeBinding.invalidateAll();
+        this.topDonorFirstBinding.invalidateAll();
+        this.topDonorAllTimeBinding.invalidateAll();
         requestRebind();
     }
 
-    private GarsaRelBinding(DataBindingComponent bindingComponent, View view, Object[] object) {
+    private TopDonorBinding(DataBindingComponent bindingComponent, View view, Object[] object) {
         super(bindingComponent, view, 4, (ImageView) object[6], (TextView) object[5], (RecyclerView) object[4]);
         // -1 sets every bit until invalidateAll replaces it at the end of the constructor.
         this.dirtyFlags = -1;
@@ -302,10 +302,10 @@ public class GarsaRelBinding extends ImageTitleListBindingBase {
         this.donorBadgeImage.setTag(null);
         this.donorInfoLayout = (LinearLayout) object[3];
         this.donorInfoLayout.setTag(null);
-        this.garsaRelFirstBinding = (ArticleDetailBinding6) object[7];
-        setContainedBinding(this.garsaRelFirstBinding);
-        this.garsaRelAllTimeBinding = (UserProfileBinding) object[8];
-        setContainedBinding(this.garsaRelAllTimeBinding);
+        this.topDonorFirstBinding = (ArticleDetailBinding6) object[7];
+        setContainedBinding(this.topDonorFirstBinding);
+        this.topDonorAllTimeBinding = (UserProfileBinding) object[8];
+        setContainedBinding(this.topDonorAllTimeBinding);
         this.itemList.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -1,17 +1,17 @@
-package garsarel
+package topdonor
 
 import app.binding.adapters.ResourceUtils
 import app.utils.TextUtil
 import app.utils.ArticleListHelper.intOrZero as intOrDefault
 import app.utils.ArticleListHelper.orDefault as stringOrDefault
-import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
+import com.dorvoza.readawrite.business.velrino.model.TopDonorData
 import com.dorvoza.readawrite.business.users.buildProfilePictureUrl
 import app.model3.CornerShape
 import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource
 
-fun GarsaRelData.toGarsaRelItem(anonymous: Boolean = false): GarsaRelItem {
+fun TopDonorData.toTopDonorItem(anonymous: Boolean = false): TopDonorItem {
     // Missing order and id fall back to intOrDefault's default, so items are still built from
     // incomplete records.
     val order = intOrDefault(topSupporterOrder)
@@ -43,7 +43,7 @@ fun GarsaRelData.toGarsaRelItem(anonymous: Boolean = false): GarsaRelItem {
 
     // donorId takes the supporter order and rank takes the user id, so areItemsTheSame matches on
     // both values as mapped here.
-    return GarsaRelItem(
+    return TopDonorItem(
         data = this,
         donorId = order,
         rank = userId,

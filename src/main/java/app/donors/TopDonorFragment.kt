@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.SimpleItemBinding3
 import kotlinx.coroutines.launch
-import garsarel.GarsaRelSection
-import garsarel.GarsaRelViewModel
+import topdonor.TopDonorSection
+import topdonor.TopDonorViewModel
 
-class GarsaRelFragment : Fragment() {
+class TopDonorFragment : Fragment() {
 
     companion object {
 
@@ -26,18 +26,18 @@ class GarsaRelFragment : Fragment() {
          * The publisher id travels in the arguments bundle, which is restored when the system
          * recreates the fragment.
          */
-        fun newInstance(publisherId: Int) = GarsaRelFragment().apply {
+        fun newInstance(publisherId: Int) = TopDonorFragment().apply {
             arguments = Bundle().apply {
                 putInt(ARG_PUBLISHER_ID, publisherId)
             }
         }
     }
 
-    private val viewModel by viewModels<GarsaRelViewModel>()
+    private val viewModel by viewModels<TopDonorViewModel>()
 
     private var binding: SimpleItemBinding3? = null
 
-    private fun showSeeAllBottomSheet(donorSection: GarsaRelSection) {
+    private fun showSeeAllBottomSheet(donorSection: TopDonorSection) {
         DonorListDialog.newInstance(
             donorSection.donors.map { it.data },
             donorSection.startDate,
@@ -55,7 +55,7 @@ class GarsaRelFragment : Fragment() {
         // container itself.
         binding = DataBindingUtil.inflate(
             inflater,
-            GarsaRelViewModel.layoutResId,
+            TopDonorViewModel.layoutResId,
             container,
             false
         )
@@ -81,7 +81,7 @@ class GarsaRelFragment : Fragment() {
             // a sheet is never shown with the fragment in the background; it restarts on the next
             // START.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.garsaRelSection.eventFlow.collect {
+                viewModel.topDonorSection.eventFlow.collect {
                     showSeeAllBottomSheet(it)
                 }
             }

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.velrino.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class GarsaRelData(val userId: Int?,
+data class TopDonorData(val userId: Int?,
                         val displayName: String?,
                         val supporterLevel: Int?,
                         val sumDonateAmount: Double?,
@@ -55,13 +55,13 @@ data class GarsaRelData(val userId: Int?,
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<GarsaRelData> {
+    companion object CREATOR : Parcelable.Creator<TopDonorData> {
 
-        override fun createFromParcel(parcel: Parcel): GarsaRelData {
+        override fun createFromParcel(parcel: Parcel): TopDonorData {
             // Each flag is read first and the value only when the flag is non-zero, so the
             // argument order must follow the write order exactly; for example userId 5 is written
             // as 1 then 5, null as just 0.
-            return GarsaRelData(
+            return TopDonorData(
                     parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
                     parcel.readString(),
                     parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
@@ -71,7 +71,7 @@ data class GarsaRelData(val userId: Int?,
                     parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() })
         }
 
-        override fun newArray(size: Int): Array<GarsaRelData?> {
+        override fun newArray(size: Int): Array<TopDonorData?> {
             return arrayOfNulls(size)
         }
     }

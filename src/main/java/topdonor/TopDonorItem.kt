@@ -1,12 +1,12 @@
-package garsarel
+package topdonor
 
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
+import com.dorvoza.readawrite.business.velrino.model.TopDonorData
 import app.model3.ImageItem
 import app.model3.ListItem2
 
-class GarsaRelItem constructor(
-    val data: GarsaRelData,
+class TopDonorItem constructor(
+    val data: TopDonorData,
     val donorId: Int,
     private val rank: Int,
     val displayName: String,
@@ -20,7 +20,7 @@ class GarsaRelItem constructor(
         get() = R.layout.list_item_publisher_top_donor
 
     override fun areContentsSame(item: ListItem2): Boolean {
-        return item is GarsaRelItem
+        return item is TopDonorItem
                 && item.displayName == displayName
                 && item.donateAmount == donateAmount
                 && item.donorId == donorId
@@ -29,7 +29,7 @@ class GarsaRelItem constructor(
     override fun areItemsTheSame(item: ListItem2): Boolean {
         // Identity is rank plus donorId, while content equality also compares name and amount, so
         // a changed amount updates a row in place.
-        return item is GarsaRelItem
+        return item is TopDonorItem
                 && item.rank == rank
                 && item.donorId == donorId
     }

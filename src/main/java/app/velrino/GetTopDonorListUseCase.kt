@@ -6,7 +6,7 @@ import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
 import app.utils.filterPublishedSupporters
-import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
+import com.dorvoza.readawrite.business.velrino.model.TopDonorData
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
@@ -17,32 +17,32 @@ import java.util.Date
  * Loads the publisher's top supporters, both all-time and for a period, keeping only published
  * supporters.
  */
-class GetGarsaRelListUseCase(
+class GetTopDonorListUseCase(
     private val webServiceManager: ApiRegistry,
     private val userManager: UserManager,
 ) {
     data class Success(
         val allTimeUpdateDateTime: Date?,
-        val allTimeGarsaRelList: List<GarsaRelData>,
+        val allTimeTopDonorList: List<TopDonorData>,
         val periodUpdateDateTime: Date?,
         val periodStartDate: Date?,
         val periodEndDate: Date?,
-        val periodGarsaRelList: List<GarsaRelData>,
+        val periodTopDonorList: List<TopDonorData>,
     )
 
     /**
      * Failure cases. NoTopDonors is distinct so callers can show an empty state instead of an
      * error.
      */
-    sealed class GetGarsaRelListResult {
-        class GetGarsaRelListFailure(val fail: ApiError) : GetGarsaRelListResult()
-        object NoTopDonors: GetGarsaRelListResult()
+    sealed class GetTopDonorListResult {
+        class GetTopDonorListFailure(val fail: ApiError) : GetTopDonorListResult()
+        object NoTopDonors: GetTopDonorListResult()
     }
 
     suspend fun execute(numOfData: Int,
                         maxAllowErrorCount: Int,
                         period: Int
-    ): Result<GetGarsaRelListResult, Success> {
+    ): Result<GetTopDonorListResult, Success> {
         val userToken = userManager.getUserToken()
 
         val request = UserGetPublisherTopSupporterList.Request(
@@ -59,8 +59,8 @@ class GetGarsaRelListUseCase(
             // Error code 3 from this endpoint is treated as having no top donors rather than as a
             // failure.
             return if(it.code == 3) {
-                GetGarsaRelListResult.NoTopDonors.failure()
-            } else GetGarsaRelListResult.GetGarsaRelListFailure(
+                GetTopDonorListResult.NoTopDonors.failure()
+            } else GetTopDonorListResult.GetTopDonorListFailure(
                 fail = it.parseToGenericWebServiceFailure()
             ).failure()
         }
@@ -72,8 +72,8 @@ class GetGarsaRelListUseCase(
         val allTimeUpdateDateTime = data.alltime_update_datetime
         // Unpublished supporters are dropped before mapping, so the list may be shorter than
         // numOfData.
-        val allTimeGarsaRelList = data.alltime_supporter_list.filterPublishedSupporters().map { item ->
-            item.toGarsaRelData()
+        val allTimeTopDonorList = data.alltime_supporter_list.filterPublishedSupporters().map { item ->
+            item.toTopDonorData()
         }
 
         // Period supporter list
@@ -81,17 +81,17 @@ class GetGarsaRelListUseCase(
         // The period dates come straight from the response and stay null if the server omits them.
         val periodStartDate = data.period_start_date
         val periodEndDate = data.period_end_date
-        val periodGarsaRelList = data.period_supporter_list.filterPublishedSupporters().map { item ->
-            item.toGarsaRelData()
+        val periodTopDonorList = data.period_supporter_list.filterPublishedSupporters().map { item ->
+            item.toTopDonorData()
         }
 
         return Success(
             allTimeUpdateDateTime,
-            allTimeGarsaRelList,
+            allTimeTopDonorList,
             periodUpdateDateTime,
             periodStartDate,
             periodEndDate,
-            periodGarsaRelList,
+            periodTopDonorList,
         ).success()
     }
 }

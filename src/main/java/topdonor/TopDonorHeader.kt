@@ -1,4 +1,4 @@
-package garsarel
+package topdonor
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -13,8 +13,8 @@ import java.util.Date
 /**
  * Holds the observable header state: the period text and the top three donors.
  */
-class GarsaRelHeader constructor(
-    garsaRelItems: List<GarsaRelItem> = emptyList(),
+class TopDonorHeader constructor(
+    topDonorItems: List<TopDonorItem> = emptyList(),
     startDate: Date? = null,
     endDate: Date? = null
 ) {
@@ -22,16 +22,16 @@ class GarsaRelHeader constructor(
     val dateRangeVisible = ObservableBoolean()
     val headerText = ObservableField<String?>()
 
-    val firstDonor = ObservableField<GarsaRelItem?>()
-    val secondDonor = ObservableField<GarsaRelItem?>()
-    val thirdDonor = ObservableField<GarsaRelItem?>()
+    val firstDonor = ObservableField<TopDonorItem?>()
+    val secondDonor = ObservableField<TopDonorItem?>()
+    val thirdDonor = ObservableField<TopDonorItem?>()
 
     init {
-        bind(garsaRelItems, startDate, endDate)
+        bind(topDonorItems, startDate, endDate)
     }
 
     fun bind(
-        garsaRelItems: List<GarsaRelItem>,
+        topDonorItems: List<TopDonorItem>,
         startDate: Date?,
         endDate: Date?
     ) {
@@ -46,7 +46,7 @@ class GarsaRelHeader constructor(
             )
         } else {
             // Without a period, the title depends on whether there are any donors.
-            if (garsaRelItems.isNotEmpty()) {
+            if (topDonorItems.isNotEmpty()) {
                 UiHelper.getString(R.string.publisher_top_donor_word_center_title)
             } else {
                 UiHelper.getString(R.string.publisher_top_donor_word_center_title_alternative)
@@ -54,9 +54,9 @@ class GarsaRelHeader constructor(
         }
         headerText.setObservableValue(text)
         // getOrNull leaves the later podium slots null when fewer than three donors exist.
-        firstDonor.setObservableValue(garsaRelItems.getOrNull(0))
-        secondDonor.setObservableValue(garsaRelItems.getOrNull(1))
-        thirdDonor.setObservableValue(garsaRelItems.getOrNull(2))
+        firstDonor.setObservableValue(topDonorItems.getOrNull(0))
+        secondDonor.setObservableValue(topDonorItems.getOrNull(1))
+        thirdDonor.setObservableValue(topDonorItems.getOrNull(2))
     }
 
 }

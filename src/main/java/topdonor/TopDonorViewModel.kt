@@ -1,4 +1,4 @@
-package garsarel
+package topdonor
 
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.SavedStateHandle
@@ -8,13 +8,13 @@ import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import app.notification.ui.describeItem
 import app.ui.util.setStringValue
-import app.velrino.GetGarsaRelListUseCase
+import app.velrino.GetTopDonorListUseCase
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.business.velrino.model.GarsaRelData
+import com.dorvoza.readawrite.business.velrino.model.TopDonorData
 import app.model3.TapToRetryItem
 import kotlinx.coroutines.launch
 
-class GarsaRelViewModel constructor(
+class TopDonorViewModel constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -31,8 +31,8 @@ class GarsaRelViewModel constructor(
     val errorVisible = ObservableBoolean(false)
     val errorBanner = TapToRetryItem(enabled = true, message = null)
 
-    val garsaRelSection = GarsaRelSection()
-    val donorSection = GarsaRelSection()
+    val topDonorSection = TopDonorSection()
+    val donorSection = TopDonorSection()
 
     init {
         loadData()
@@ -52,22 +52,22 @@ class GarsaRelViewModel constructor(
             ManagerLocator.getProfileManager().fetchAuthors(
                 publisherId
             ).onSuccess { authors ->
-                val garsaRelItems = authors.periodGarsaRelList
-                    .map { record: GarsaRelData -> record.toGarsaRelItem() }
-                garsaRelSection.update(
-                    garsaRelItems = garsaRelItems,
+                val topDonorItems = authors.periodTopDonorList
+                    .map { record: TopDonorData -> record.toTopDonorItem() }
+                topDonorSection.update(
+                    topDonorItems = topDonorItems,
                     startDate = authors.periodStartDate,
                     endDate = authors.periodEndDate,
                     expiryDate = authors.periodUpdateDateTime,
                     limit = 5
                 )
 
-                val donors = authors.allTimeGarsaRelList
-                    .map { it.toGarsaRelItem() }
+                val donors = authors.allTimeTopDonorList
+                    .map { it.toTopDonorItem() }
                 // No start or end date is passed, so this section's header always shows a title
                 // rather than a period.
                 donorSection.update(
-                    garsaRelItems = donors,
+                    topDonorItems = donors,
                     expiryDate = authors.allTimeUpdateDateTime,
                     limit = 5
                 )
@@ -77,10 +77,10 @@ class GarsaRelViewModel constructor(
             }.onFailure {
                 when (it) {
                     // Having no donors is not an error, so the content view is shown.
-                    GetGarsaRelListUseCase.GetGarsaRelListResult.NoTopDonors ->
+                    GetTopDonorListUseCase.GetTopDonorListResult.NoTopDonors ->
                         showContent()
 
-                    is GetGarsaRelListUseCase.GetGarsaRelListResult.GetGarsaRelListFailure -> {
+                    is GetTopDonorListUseCase.GetTopDonorListResult.GetTopDonorListFailure -> {
                         // A timeout shows the content with whatever sections were already bound
                         // instead of an error banner.
                         if (it.fail is ApiError.Timeout) {
