@@ -2,22 +2,22 @@ package managecategory;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelActivity;
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureActivity;
 
 /**
  * Refreshes the activity's fragment type whenever the back stack changes.
  */
 public final class ActivityBackStackListener implements FragmentManager.OnBackStackChangedListener {
 
-    public final WeltaVelActivity activity;
+    public final ManageFeatureActivity activity;
 
-    public ActivityBackStackListener(WeltaVelActivity activity) {
+    public ActivityBackStackListener(ManageFeatureActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void e() {
-        WeltaVelActivity.updateFragmentType(this.activity);
+        ManageFeatureActivity.updateFragmentType(this.activity);
     }
 
 }

@@ -3,7 +3,7 @@ package category
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
 import app.managecategory.item.ManageCategoryGroupItem
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 import managecategory.CategoryOrderSyncer
 import app.model3.ListItem2
 

@@ -10,7 +10,7 @@ import app.managecategory.item.ManageCategoryGroupAdapterItemType
 import app.managecategory.item.applySelection
 import app.utils.ConsumableEvent
 import colorpicker.ColorPickListener
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 
 /**
  * Builds groups that hold only checked items and tracks the item whose color is being edited.

@@ -3,7 +3,7 @@ package managecategory
 import app.binding.adapters.ItemRecyclerAdapter
 import androidx.lifecycle.MutableLiveData
 import app.managecategory.item.ManageCategoryGroupItem
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 
 /**
  * Update category list sequence upon item drag and drop.

@@ -7,7 +7,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.managecategory.item.ManageCategoryGroupItem
 import app.ui.util.getBooleanValue
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 
 /**
  * Lets draggable category groups and checked items move up and down; swipe flags stay empty.

@@ -1,6 +1,6 @@
 package managecategory
 
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 
 /**
  * Adds item-level change events to group change events.

@@ -16,7 +16,7 @@ import managecategory.LoadingView;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.TextBindings;
 
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType;
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureType;
 
 /**
  * Binds a manage-category row: a group row shows the title and the group-click view, while a home
@@ -150,8 +150,8 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
             }
             // The type decides the row kind; a type that is neither leaves the title and both
             // click views hidden.
-            isGroup = itemType instanceof WeltaVelType.WeltaVelGroup;
-            isHomeCategory = itemType instanceof WeltaVelType.ManageHomeFeatureCategory;
+            isGroup = itemType instanceof ManageFeatureType.ManageFeatureGroup;
+            isHomeCategory = itemType instanceof ManageFeatureType.ManageHomeFeatureCategory;
         } else {
             isGroup = false;
             isHomeCategory = false;
@@ -182,8 +182,8 @@ public class FeatureCategoryBinding extends ArticleTextBinding implements Indexe
             }
             case 2: {
                 LoadingView presenter = this.statusInfo;
-                if (presenter instanceof com.dorvoza.readawrite.ui.main.weltavel.WeltaVelPresenter) {
-                    ((com.dorvoza.readawrite.ui.main.weltavel.WeltaVelPresenter) presenter).onClickResetCategory();
+                if (presenter instanceof com.dorvoza.readawrite.ui.main.managefeature.ManageFeaturePresenter) {
+                    ((com.dorvoza.readawrite.ui.main.managefeature.ManageFeaturePresenter) presenter).onClickResetCategory();
                 }
                 break;
             }

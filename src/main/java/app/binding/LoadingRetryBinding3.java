@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.ui.listener.IndexedClickListener;
 import managecategory.CategoryPickerCallbacks;
-import weltavel.ArticleRetryViewModel;
+import managefeature.ArticleRetryViewModel;
 
 /**
  * Dirty bits: 1 first flag, 2 loading indicator, 4 second flag, 8 third flag, 16 fourth flag, 32

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem;
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem;
 
 import managecategory.ItemChangeListener;
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem;
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem;
 import format.CheckedBindingAdapter;
 import format.TextBindingAdapter;
 import managecategory.ItemChangeListener;
@@ -165,7 +165,7 @@ public class ManageCategoryItemBinding2 extends ManageCategoryItemBinding implem
     }
     boolean itemColorMode = false;
     boolean itemCanMove = false;
-    com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem item = this.categoryItem;
+    com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem item = this.categoryItem;
     java.lang.String itemName = null;
     boolean boolGetChecked = false;
     androidx.databinding.ObservableBoolean itemEnabled = null;
@@ -251,7 +251,7 @@ public class ManageCategoryItemBinding2 extends ManageCategoryItemBinding implem
   @Override
   public final void clickItem(int sourceId, View callbackArg1) {
     // localize variables for thread safety
-    com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem categoryItem = this.categoryItem;
+    com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem categoryItem = this.categoryItem;
     // stateModel != null
     boolean stateModelJavaLangObjectNull = false;
     ItemChangeListener stateModel = this.stateModel;

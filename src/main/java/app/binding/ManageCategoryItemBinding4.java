@@ -23,7 +23,7 @@ import format.CheckedBindingAdapter;
 import managecategory.ItemChangeListener;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem;
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem;
 
 /**
  * Category row with a checkbox, an icon, a title and a background. Edit-colour mode swaps the

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem;
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem;
 import managecategory.ItemEditListener;
 
 /**

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem;
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem;
 import managecategory.ItemEditListener;
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import managecategory.CategoryPickerCallbacks;
-import weltavel.ArticleRetryViewModel;
+import managefeature.ArticleRetryViewModel;
 
 /**
  * Abstract binding for a paged list layout: exposes the root, frame, included loading header, list

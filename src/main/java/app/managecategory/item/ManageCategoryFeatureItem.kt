@@ -1,14 +1,14 @@
 package app.managecategory.item
 
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureType
 import app.model3.ListItem2
 
 /**
  * Holds a feature type and label for the feature-category row.
  */
 class ManageCategoryFeatureItem(
-    val featureType: WeltaVelType?,
+    val featureType: ManageFeatureType?,
     val label: String?
 ) : ListItem2 {
     override val layoutId get() = R.layout.recyclerview_item_select_all

@@ -24,8 +24,8 @@ import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.main.NewMainActivity
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelActivity
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureActivity
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureType
 import com.dorvoza.readawrite.ui.myhistorynew.MyHistoryActivity
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
@@ -299,9 +299,9 @@ class StoreHomeFragment : Fragment(), SessionCallback {
 
     private fun openManageCategories() {
         activity?.run {
-            WeltaVelActivity.start(
+            ManageFeatureActivity.start(
                 this,
-                WeltaVelType.ManageHomeFeatureCategory(pageType, null)
+                ManageFeatureType.ManageHomeFeatureCategory(pageType, null)
             )
         }
     }

@@ -7,7 +7,7 @@ import app.utils.toInt
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.EditShortcutData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 import managecategory.ColorOption
 
 /**

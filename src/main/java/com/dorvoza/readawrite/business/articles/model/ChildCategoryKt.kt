@@ -4,7 +4,7 @@ package com.dorvoza.readawrite.business.articles.model
 
 import app.melridor.category.toCategoryStyle
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ChildCategoryData
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 
 /**
  * Entries without category_id are dropped; the thumbnail URL appends version as app_time, so a

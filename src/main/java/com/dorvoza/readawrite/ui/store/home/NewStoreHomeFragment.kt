@@ -44,8 +44,8 @@ import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.ui.main.NewMainActivity
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelActivity
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureActivity
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureType
 import com.dorvoza.readawrite.ui.myhistorynew.MyHistoryActivity
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
@@ -348,8 +348,8 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
             }
         } else {
             activity?.let {
-                val categoryType = WeltaVelType.SeeAllFeatureCategory(pageType)
-                WeltaVelActivity.start(it, categoryType)
+                val categoryType = ManageFeatureType.SeeAllFeatureCategory(pageType)
+                ManageFeatureActivity.start(it, categoryType)
             }
         }
 
@@ -443,7 +443,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         activity?.let {
             // An empty list is passed on as null.
             val itemType = if (itemsList.isEmpty()) null else itemsList
-            WeltaVelActivity.start(it, WeltaVelType.ManageHomeFeatureCategory(pageType, itemType))
+            ManageFeatureActivity.start(it, ManageFeatureType.ManageHomeFeatureCategory(pageType, itemType))
         }
     }
 

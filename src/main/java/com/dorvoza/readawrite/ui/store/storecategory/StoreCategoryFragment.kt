@@ -47,8 +47,8 @@ import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.business.articles.store.model.NewCacheType
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelActivity
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureActivity
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
@@ -461,7 +461,7 @@ class StoreCategoryFragment : Fragment(), StoreCategoryView {
     }
 
     override fun selectCategory(position: Int) {
-        this.activity?.let { WeltaVelActivity.start(it, WeltaVelType.WeltaVelGroup(pageType, position)) }
+        this.activity?.let { ManageFeatureActivity.start(it, ManageFeatureType.ManageFeatureGroup(pageType, position)) }
     }
 
     override fun getItemAdapter(): LiveDataItemAdapter? {

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -41,15 +41,15 @@ import category.ManageCategoryView
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
-import weltavel.ArticleRetryViewModel
-import weltavel.WeltaVelViewModel
-import weltavel.ManageFeaturePage
+import managefeature.ArticleRetryViewModel
+import managefeature.ManageFeatureViewModel
+import managefeature.ManageFeaturePage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import managecategory.CategoryListSyncer
@@ -59,11 +59,11 @@ import managecategory.ManageCategoryView as ManageCategoryPresenter
 import managecategory.flattenGroupItems
 import kotlin.sequences.filter
 
-class WeltaVelFragment : Fragment(), ManageCategoryView {
+class ManageFeatureFragment : Fragment(), ManageCategoryView {
 
     companion object {
-        fun newInstance(manageFeatureType: WeltaVelType): WeltaVelFragment {
-            return WeltaVelFragment().apply {
+        fun newInstance(manageFeatureType: ManageFeatureType): ManageFeatureFragment {
+            return ManageFeatureFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("ManageFeatureTypeKey", manageFeatureType)
                 }
@@ -74,7 +74,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     // region LifeCycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = WeltaVelPresenter(this,arguments?.getParcelable("ManageFeatureTypeKey"))
+        presenter = ManageFeaturePresenter(this,arguments?.getParcelable("ManageFeatureTypeKey"))
         uiState = ArticleRetryViewModel(true, true, null, TapToRetryType.NORMAL_ITEM).apply {
             progressVisible2.set(false)
         }
@@ -112,12 +112,12 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         binding = DataBindingUtil.inflate<PagedListBinding>(inflater, R.layout.fragment_manage_feature_category, container, false).apply {
             // Registered here and unregistered in onDestroyView, so registration follows the view
             // lifecycle, not the fragment lifecycle.
-            EventBus.register(this@WeltaVelFragment)
+            EventBus.register(this@ManageFeatureFragment)
             setListPresenter(presenter)
             setListState(uiState)
             recyclerList.apply {
                 layoutManager = PreCachingLayoutManager(recyclerList.context, RecyclerView.VERTICAL, false)
-                adapter = this@WeltaVelFragment.adapter
+                adapter = this@ManageFeatureFragment.adapter
             }
         }
         return binding?.getRoot()
@@ -141,7 +141,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
     }
 
     override fun onDestroyView() {
-        (activity as? WeltaVelActivity)?.binding?.subtitleText?.visibility = View.GONE
+        (activity as? ManageFeatureActivity)?.binding?.subtitleText?.visibility = View.GONE
         EventBus.unregister(this)
         super.onDestroyView()
     }
@@ -155,7 +155,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         private set
     private var dragHelper: CategoryListSyncer? = null
     private var uiState: ArticleRetryViewModel? = null
-    private val viewModel: WeltaVelViewModel by activityViewModels()
+    private val viewModel: ManageFeatureViewModel by activityViewModels()
     private val itemTouchHelper: ItemTouchHelper by lazy {
         ItemTouchHelper(DraggableItemCallback { from, to ->
             handleItemMove(from, to)
@@ -252,7 +252,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         // returns here and neither the dismiss nor the back press below is scheduled.
         loadingDialog = ConfigurableDialogFragment.Builder().layout(null, R.layout.dialog_fragment_message, null).build()
         loadingDialog?.let { fragment ->
-            val manager = FragmentUtils.getFragmentManagerOrNull(this@WeltaVelFragment) ?: return
+            val manager = FragmentUtils.getFragmentManagerOrNull(this@ManageFeatureFragment) ?: return
             fragment.show(manager, "")
         }
 
@@ -262,15 +262,15 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
         lifecycleScope.launch {
             delay(1500)
             loadingDialog?.dismiss()
-            this@WeltaVelFragment.dispatchBackPress()
+            this@ManageFeatureFragment.dispatchBackPress()
         }
     }
 
     override fun showEmptyView() = viewModel.retry()
 
     override fun hideEmptyView() {
-        val manageActivity = activity as? WeltaVelActivity ?: return
-        FragmentUtils.getFragmentManagerOrNull(this@WeltaVelFragment)?.let { manager ->
+        val manageActivity = activity as? ManageFeatureActivity ?: return
+        FragmentUtils.getFragmentManagerOrNull(this@ManageFeatureFragment)?.let { manager ->
             val transaction: FragmentTransaction = manager.beginTransaction().apply {
                 setCustomAnimations(R.anim.left_to_right, R.anim.right_to_left,
                         R.anim.pop_open_enter, R.anim.pop_open_exit)
@@ -301,7 +301,7 @@ class WeltaVelFragment : Fragment(), ManageCategoryView {
                     }
                     DialogChoice.DismissedChoice -> {
                         uiState?.dragEnabled?.set(false)
-                        this@WeltaVelFragment.dispatchBackPress()
+                        this@ManageFeatureFragment.dispatchBackPress()
                     }
                 }
             }

@@ -1,4 +1,4 @@
-package weltavel
+package managefeature
 
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
@@ -9,13 +9,13 @@ import androidx.savedstate.SavedStateRegistryOwner
 /**
  * Lets the view model receive a SavedStateHandle seeded from defaultArgs.
  */
-class WeltaVelViewModelFactory(savedStateRegistryOwner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs) {
+class ManageFeatureViewModelFactory(savedStateRegistryOwner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, defaultArgs) {
     /**
-     * Ignores modelClass and always builds WeltaVelViewModel, so the unchecked cast
+     * Ignores modelClass and always builds ManageFeatureViewModel, so the unchecked cast
      * holds only when that class is requested.
      */
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-        return WeltaVelViewModel(stateHandle = handle) as T
+        return ManageFeatureViewModel(stateHandle = handle) as T
     }
 
 }

@@ -1,4 +1,4 @@
-package weltavel
+package managefeature
 
 /**
  * NoDialog hides any dialog; MessageDialog carries the text to show.

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import app.binding.adapters.ItemRecyclerAdapter
 import androidx.databinding.ObservableBoolean
@@ -9,7 +9,7 @@ import app.callback3.success
 import app.managecategory.item.HintItem
 import app.managecategory.item.ManageCategoryFeatureItem
 import app.managecategory.item.ManageCategoryGroupAdapterItemType
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryGroupCallback
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryGroupCallback
 import app.managecategory.item.ManageCategoryGroupItem
 import app.managecategory.item.fromCategoryItems
 import app.managecategory.item.fromUserCategories
@@ -34,7 +34,7 @@ import com.dorvoza.readawrite.business.users.toShortcutSettingsFromFeatures
 import com.dorvoza.readawrite.business.users.updateShortcutSettings
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
@@ -52,15 +52,15 @@ import app.articles.usecase.SearchParentCategory
 import app.utils.ArticleListHelper
 import app.utils.UiHelper
 
-internal class WeltaVelPresenter(
+internal class ManageFeaturePresenter(
     val view: ManageCategoryView,
-    private val type: WeltaVelType?,
+    private val type: ManageFeatureType?,
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val selectColorPresenter: ColorCycler = ColorCycler()
 ) : ManageCategoryPresenter {
     private var initialItems: List<ManageCategoryAdapterItem>? =
-        (type as? WeltaVelType.ManageHomeFeatureCategory)?.categoryList?.fromCategoryItems()
+        (type as? ManageFeatureType.ManageHomeFeatureCategory)?.categoryList?.fromCategoryItems()
     private var categoryItems: List<ManageCategoryAdapterItem>? = null
     private var parentCategories: List<ParentCategory>? = null
     private var savedCategories: List<ShortcutSetting2>? = null
@@ -69,7 +69,7 @@ internal class WeltaVelPresenter(
         val lockedIds = listOf(5)
         val user: User? = userManager.currentUser
         val isVerified = user?.verifiedIdCardState == AccountRemovalState.Initial
-        if (type !is WeltaVelType.WeltaVelGroup && type !is WeltaVelType.ManageHomeFeatureCategory) return false
+        if (type !is ManageFeatureType.ManageFeatureGroup && type !is ManageFeatureType.ManageHomeFeatureCategory) return false
         view.categoryItems.forEach { item ->
             if (lockedIds.contains(item.categoryId) &&
                 !(initialItems?.firstOrNull { it.categoryId == item.categoryId }?.isChecked?.get() ?: false) &&
@@ -84,7 +84,7 @@ internal class WeltaVelPresenter(
 
     private fun isNothingSelected(): Boolean {
         val isCartoon = type?.pageType is PageType.CARTOON
-        if (type is WeltaVelType.WeltaVelGroup) {
+        if (type is ManageFeatureType.ManageFeatureGroup) {
             val items = categoryItems ?: return false
             val currentGroupId = type.categoryGroupId
 
@@ -151,7 +151,7 @@ internal class WeltaVelPresenter(
         view.showResult(false, "")
         view.setRefreshing(true)
 
-        val savedCategoryItemList = (type as? WeltaVelType.ManageHomeFeatureCategory)
+        val savedCategoryItemList = (type as? ManageFeatureType.ManageHomeFeatureCategory)
             ?.categoryList
             ?.fromCategoryItems()
             ?: run {
@@ -169,19 +169,19 @@ internal class WeltaVelPresenter(
                     return
                 }
 
-                val list = if (type is WeltaVelType.WeltaVelGroup) {
-                    result.success!!.fromUserCategories().also { this@WeltaVelPresenter.categoryItems = it }
+                val list = if (type is ManageFeatureType.ManageFeatureGroup) {
+                    result.success!!.fromUserCategories().also { this@ManageFeaturePresenter.categoryItems = it }
                 } else {
                     result.success!!.fromUserCategories()
                 }
 
-                val filteredList = if (type is WeltaVelType.WeltaVelGroup) {
+                val filteredList = if (type is ManageFeatureType.ManageFeatureGroup) {
                     list.filter { it.categoryGroupId == type.categoryGroupId }
                 } else {
                     list
                 }
 
-                this@WeltaVelPresenter.initialItems = filteredList
+                this@ManageFeaturePresenter.initialItems = filteredList
 
                 filteredList
             }
@@ -235,7 +235,7 @@ internal class WeltaVelPresenter(
                     isLoggedIn = false,
                     style = CategoryStyle.ORIGINAL,
                     species = ArticleSpecies.FICTION,
-                    type = (type as? WeltaVelType.WeltaVelGroup)?.categoryGroupId
+                    type = (type as? ManageFeatureType.ManageFeatureGroup)?.categoryGroupId
                 )
             }
         }
@@ -266,7 +266,7 @@ internal class WeltaVelPresenter(
 
     private fun bindCategories(
         categoryAdapterList: List<ManageCategoryAdapterItem>,
-        presenter: WeltaVelPresenter,
+        presenter: ManageFeaturePresenter,
         parentCategories: List<ParentCategory>
     ) {
         val selectedIds = if (type?.pageType is PageType.CARTOON) {
@@ -293,7 +293,7 @@ internal class WeltaVelPresenter(
             else 0
         }
             .mapIndexed { index, parentCategory ->
-                val showObservable = if (type !is WeltaVelType.WeltaVelGroup) {
+                val showObservable = if (type !is ManageFeatureType.ManageFeatureGroup) {
                     parentCategory.isShow?.let {
                         ObservableBoolean(selectedIds[parentCategory.parentId] != null)
                     }
@@ -308,11 +308,11 @@ internal class WeltaVelPresenter(
                 val categoryGroupAdapterItem = ManageCategoryGroupItem(
                     groupId = parentCategory.parentId,
                     title = if (parentCategory.parentId != null) parentCategory.parentName else null,
-                    groupType = if (type is WeltaVelType.WeltaVelGroup) ManageCategoryGroupAdapterItemType.WITHOUT_TITLE_AND_BACKGROUND else ManageCategoryGroupAdapterItemType.WITH_TITLE_AND_BACKGROUND,
+                    groupType = if (type is ManageFeatureType.ManageFeatureGroup) ManageCategoryGroupAdapterItemType.WITHOUT_TITLE_AND_BACKGROUND else ManageCategoryGroupAdapterItemType.WITH_TITLE_AND_BACKGROUND,
                     adapterItem = categoryAdapter,
-                    showsBackground = type !is WeltaVelType.WeltaVelGroup && parentCategory.parentId != null && parentCategory.parentId != defaultCategoryOption().first,
+                    showsBackground = type !is ManageFeatureType.ManageFeatureGroup && parentCategory.parentId != null && parentCategory.parentId != defaultCategoryOption().first,
                     collapsed = isCartoon,
-                    isTitleVisible = type !is WeltaVelType.WeltaVelGroup,
+                    isTitleVisible = type !is ManageFeatureType.ManageFeatureGroup,
                     toggleState = showObservable,
                     selectionListener = catRequest?.let { request -> request::swapItems },
                     showTag = index + 1
@@ -347,7 +347,7 @@ internal class WeltaVelPresenter(
             }.also {
                 showCategoryList(
                     it,
-                    (type as? WeltaVelType.WeltaVelGroup)?.let { group -> parentCategoryNameMap[group.categoryGroupId] }
+                    (type as? ManageFeatureType.ManageFeatureGroup)?.let { group -> parentCategoryNameMap[group.categoryGroupId] }
                 )
             }
     }
@@ -356,7 +356,7 @@ internal class WeltaVelPresenter(
         val itemList = mutableListOf<ListItem2>()
         val intro = HintItem(
             UiHelper.getString(
-                if (type is WeltaVelType.WeltaVelGroup) R.string.select_other_category
+                if (type is ManageFeatureType.ManageFeatureGroup) R.string.select_other_category
                 else if (type?.pageType is PageType.CARTOON) R.string.desc_sel_cartoon_type
                 else R.string.guide_select_cat
             )
@@ -385,7 +385,7 @@ internal class WeltaVelPresenter(
                 return@launch
             }
             view.setRefreshing(true)
-            if (type is WeltaVelType.ManageHomeFeatureCategory) {
+            if (type is ManageFeatureType.ManageHomeFeatureCategory) {
                 val result = if (type.pageType is PageType.CARTOON) {
                     val cartoonSettings = view.selectedCategories.toCartoonShortcutDataList()
                     userManager.saveCartoonShortcuts(cartoonSettings)
@@ -416,7 +416,7 @@ internal class WeltaVelPresenter(
                     view.setRefreshing(false)
                     view.clearSelection()
                 }
-            } else if (type is WeltaVelType.WeltaVelGroup) {
+            } else if (type is ManageFeatureType.ManageFeatureGroup) {
                 if (type.pageType is PageType.CARTOON) {
                     val parentItems = categoryItems ?: return@launch
                     val childItems = parentItems.filter { !it.isParentItem }
@@ -513,7 +513,7 @@ internal class WeltaVelPresenter(
                     }
                     return@launch
                 }
-                this@WeltaVelPresenter.savedCategories = it.success
+                this@ManageFeaturePresenter.savedCategories = it.success
             }
             savedCategories?.let { shortcuts ->
                 callSearchCategory(shortcuts.toCategoryItems().fromCategoryItems())

@@ -1,4 +1,4 @@
-package weltavel
+package managefeature
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,18 +10,18 @@ import app.utils.SingleLiveEvent
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.store.model.PageType
-import com.dorvoza.readawrite.ui.main.weltavel.WeltaVelType
+import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureType
 
 /**
  * Holds page title, dialog and category list state for one manage-feature screen, keyed by the
  * selected page.
  */
-class WeltaVelViewModel(stateHandle: SavedStateHandle) : ViewModel() {
+class ManageFeatureViewModel(stateHandle: SavedStateHandle) : ViewModel() {
     /**
      * Read once at construction; null when the key is absent, and then every page title is empty
      * and only the page decides the dialog.
      */
-    private val manageFeatureType = stateHandle.get<WeltaVelType>("manageFeatureTypeKey")
+    private val manageFeatureType = stateHandle.get<ManageFeatureType>("manageFeatureTypeKey")
 
     companion object
 
@@ -52,7 +52,7 @@ class WeltaVelViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                 ManageFeatureDialogState.NoDialog
             }
             ManageFeaturePage.CATEGORY -> {
-                if (manageFeatureType is WeltaVelType.ManageHomeFeatureCategory && retryRequested) {
+                if (manageFeatureType is ManageFeatureType.ManageHomeFeatureCategory && retryRequested) {
                     ManageFeatureDialogState.MessageDialog(UiHelper.getString(R.string.any_error_msg_retry_ios))
                 } else {
                     ManageFeatureDialogState.NoDialog
@@ -80,7 +80,7 @@ class WeltaVelViewModel(stateHandle: SavedStateHandle) : ViewModel() {
         currentPage = page
         val title = manageFeatureType?.let { type ->
             when (type) {
-                is WeltaVelType.ManageHomeFeatureCategory -> {
+                is ManageFeatureType.ManageHomeFeatureCategory -> {
                     when (page) {
                         ManageFeaturePage.CATEGORY -> {
                             val title = if (type.pageType is PageType.CARTOON) {
@@ -95,10 +95,10 @@ class WeltaVelViewModel(stateHandle: SavedStateHandle) : ViewModel() {
                         }
                     }
                 }
-                is WeltaVelType.WeltaVelGroup -> {
+                is ManageFeatureType.ManageFeatureGroup -> {
                     UiHelper.getString(R.string.manage_novel_cat_header)
                 }
-                is WeltaVelType.SeeAllFeatureCategory -> {
+                is ManageFeatureType.SeeAllFeatureCategory -> {
                     UiHelper.getString(R.string.app_name_all)
                 }
             }

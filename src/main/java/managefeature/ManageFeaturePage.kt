@@ -1,4 +1,4 @@
-package weltavel
+package managefeature
 
 /**
  * The two pages a manage-feature screen can show; each picks its own title and dialog.

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import app.api.TestWebService
 import com.dorvoza.readawrite.business.articles.store.model.PageType
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
-class WeltaVelTest {
+class ManageFeatureTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -36,9 +36,9 @@ class WeltaVelTest {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         Robolectric.buildActivity(NewMainActivity::class.java, launch).setup().use { main ->
-            WeltaVelActivity.start(main.get(), WeltaVelType.SeeAllFeatureCategory(PageType.ORIGINAL))
+            ManageFeatureActivity.start(main.get(), ManageFeatureType.SeeAllFeatureCategory(PageType.ORIGINAL))
             val intent = shadowOf(main.get()).nextStartedActivity
-            Robolectric.buildActivity(WeltaVelActivity::class.java, intent).setup().use { controller ->
+            Robolectric.buildActivity(ManageFeatureActivity::class.java, intent).setup().use { controller ->
                 val root = controller.get().window.decorView
                 waitFor { "Fantasy" in root.shownTexts() }
                 val texts = root.shownTexts()
@@ -53,7 +53,7 @@ class WeltaVelTest {
     fun theSectionEditOpensTheManageScreenWithThePageCategories() {
         Screen.launch().use { main ->
             Screen.tap("Add")
-            Screen.follow(main.get(), WeltaVelActivity::class.java).use { controller ->
+            Screen.follow(main.get(), ManageFeatureActivity::class.java).use { controller ->
                 val root = controller.get().window.decorView
                 Screen.see("Fiction", root)
                 Screen.see("Fantasy", root)

@@ -1,10 +1,10 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import android.os.Parcel
 import android.os.Parcelable
 import app.utils.UiHelper.getString
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 
 /**
  * Each menu entry pairs a localized title with the adapter item it acts on; the title is resolved

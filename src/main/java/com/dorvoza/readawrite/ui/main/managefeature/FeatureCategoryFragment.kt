@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import app.binding.adapters.ItemRecyclerAdapter
 import android.os.Bundle
@@ -25,8 +25,8 @@ import app.model3.ListItem2
 import app.model3.TapToRetryType
 import app.ui.util.EventBus
 import app.ui.util.dispatchBackPress
-import weltavel.ArticleRetryViewModel
-import weltavel.WeltaVelViewModel
+import managefeature.ArticleRetryViewModel
+import managefeature.ManageFeatureViewModel
 
 class FeatureCategoryFragment : Fragment(), CategoryPageView {
     companion object {
@@ -56,7 +56,7 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
      * yields null and nothing changes.
      */
     private fun setTabBarVisible(visible: Boolean) {
-        val act = (activity as? WeltaVelActivity)
+        val act = (activity as? ManageFeatureActivity)
 
         act?.binding?.subtitleText?.visibility = when (visible) {
             true -> View.VISIBLE
@@ -85,7 +85,7 @@ class FeatureCategoryFragment : Fragment(), CategoryPageView {
         }
     }
 
-    private val viewModel by activityViewModels<WeltaVelViewModel>()
+    private val viewModel by activityViewModels<ManageFeatureViewModel>()
 
     private var currentCategoryId: Int? = null
     private var presenter: CategoryPickerContract? = null

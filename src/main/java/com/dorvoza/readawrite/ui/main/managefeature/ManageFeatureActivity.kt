@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import app.binding.ToolbarBinding8
 import app.binding.adapters.ActiveProvider
@@ -18,20 +18,20 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import weltavel.WeltaVelViewModel
-import weltavel.WeltaVelViewModelFactory
-import weltavel.ManageFeatureDialogState
-import weltavel.ManageFeaturePage
+import managefeature.ManageFeatureViewModel
+import managefeature.ManageFeatureViewModelFactory
+import managefeature.ManageFeatureDialogState
+import managefeature.ManageFeaturePage
 
 /**
- * Hosts either the manage screen or the see-all list, chosen by the WeltaVelType
+ * Hosts either the manage screen or the see-all list, chosen by the ManageFeatureType
  * passed through Navigator.start.
  */
-class WeltaVelActivity : RawActivity() {
+class ManageFeatureActivity : RawActivity() {
     var binding: ToolbarBinding8? = null
         private set
 
-    private val viewModel: WeltaVelViewModel by viewModels(
+    private val viewModel: ManageFeatureViewModel by viewModels(
         factoryProducer = { createViewModelFactory(this) }
     )
 
@@ -44,16 +44,16 @@ class WeltaVelActivity : RawActivity() {
 
         // Throws if started without the extra, so launch through Navigator.start, which always
         // sets it.
-        val fragmentType = intent.getParcelableExtra<WeltaVelType>("manageFeatureTypeKey")!!
+        val fragmentType = intent.getParcelableExtra<ManageFeatureType>("manageFeatureTypeKey")!!
         // On recreation the fragment manager restores the fragment itself; adding it again would
         // stack a second copy in content_frame.
         if (savedInstanceState == null) {
             val fragment: Fragment = when (fragmentType) {
-                is WeltaVelType.ManageHomeFeatureCategory,
-                is WeltaVelType.WeltaVelGroup -> WeltaVelFragment.newInstance(
+                is ManageFeatureType.ManageHomeFeatureCategory,
+                is ManageFeatureType.ManageFeatureGroup -> ManageFeatureFragment.newInstance(
                     fragmentType
                 )
-                is WeltaVelType.SeeAllFeatureCategory -> FeatureCategoryFragment.newInstance(
+                is ManageFeatureType.SeeAllFeatureCategory -> FeatureCategoryFragment.newInstance(
                     fragmentType.pageType,
                     true,
                     null
@@ -121,11 +121,11 @@ class WeltaVelActivity : RawActivity() {
         return true
     }
 
-    private fun dispatchFragmentType(activity: WeltaVelActivity) {
+    private fun dispatchFragmentType(activity: ManageFeatureActivity) {
         // Any fragment other than the two page fragments leaves the selected page unchanged.
         val f = activity.supportFragmentManager.fragments.lastOrNull()
         when (f) {
-            is WeltaVelFragment -> {
+            is ManageFeatureFragment -> {
                 activity.viewModel.selectPage(ManageFeaturePage.CATEGORY)
             }
             is ManageCategoryFragment -> {
@@ -134,13 +134,13 @@ class WeltaVelActivity : RawActivity() {
         }
     }
 
-    private fun onViewClick(activity: WeltaVelActivity, v: View) {
+    private fun onViewClick(activity: ManageFeatureActivity, v: View) {
         // The clicked view is ignored; a click only asks the view model for the current page.
         activity.viewModel.requestCurrentPage()
     }
 
     private fun handleBackPress(
-        activity: WeltaVelActivity,
+        activity: ManageFeatureActivity,
         callback: OnBackPressedCallback
     ) {
         val host: ActiveProvider? = activity.binding?.contentFrame?.id?.let {
@@ -157,10 +157,10 @@ class WeltaVelActivity : RawActivity() {
         }
     }
 
-    private fun createViewModelFactory(activity: WeltaVelActivity): ViewModelProvider.Factory {
+    private fun createViewModelFactory(activity: ManageFeatureActivity): ViewModelProvider.Factory {
         // The intent extras go to the factory so the view model can read the same type the
         // activity received.
-        return WeltaVelViewModelFactory(activity, activity.intent.extras)
+        return ManageFeatureViewModelFactory(activity, activity.intent.extras)
     }
 
     companion object Navigator {
@@ -168,8 +168,8 @@ class WeltaVelActivity : RawActivity() {
          * Single entry point that stores the type under the key onCreate reads; a mismatched key
          * crashes onCreate.
          */
-        fun start(from: Context, type: WeltaVelType) {
-            val intent = Intent(from, WeltaVelActivity::class.java)
+        fun start(from: Context, type: ManageFeatureType) {
+            val intent = Intent(from, ManageFeatureActivity::class.java)
             intent.putParcelableExtra("manageFeatureTypeKey", type)
             from.startActivity(intent)
         }

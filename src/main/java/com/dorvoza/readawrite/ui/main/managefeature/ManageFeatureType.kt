@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,13 +9,13 @@ import com.dorvoza.readawrite.ui.store.settingcategory.CategoryItemAdapterItem
  * Passed as an intent extra; each subclass writes pageType first and its CREATOR must read fields
  * in the same order.
  */
-sealed class WeltaVelType : Parcelable {
+sealed class ManageFeatureType : Parcelable {
     abstract val pageType: PageType
 
     data class ManageHomeFeatureCategory(
         override val pageType: PageType,
         val categoryList: List<CategoryItemAdapterItem>?
-    ) : WeltaVelType() {
+    ) : ManageFeatureType() {
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -62,10 +62,10 @@ sealed class WeltaVelType : Parcelable {
         }
     }
 
-    data class WeltaVelGroup(
+    data class ManageFeatureGroup(
         override val pageType: PageType,
         val categoryGroupId: Int
-    ) : WeltaVelType() {
+    ) : ManageFeatureType() {
 
         override fun describeContents() = 0
 
@@ -77,24 +77,24 @@ sealed class WeltaVelType : Parcelable {
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<WeltaVelGroup> = GroupCreator()
+            val CREATOR: Parcelable.Creator<ManageFeatureGroup> = GroupCreator()
         }
 
-        class GroupCreator : Parcelable.Creator<WeltaVelGroup> {
-            override fun createFromParcel(parcel: Parcel): WeltaVelGroup {
-                return WeltaVelGroup(
-                    parcel.readParcelable<PageType>(WeltaVelGroup::class.java.classLoader)!!,
+        class GroupCreator : Parcelable.Creator<ManageFeatureGroup> {
+            override fun createFromParcel(parcel: Parcel): ManageFeatureGroup {
+                return ManageFeatureGroup(
+                    parcel.readParcelable<PageType>(ManageFeatureGroup::class.java.classLoader)!!,
                     parcel.readInt()
                 )
             }
 
-            override fun newArray(size: Int): Array<WeltaVelGroup?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<ManageFeatureGroup?> = arrayOfNulls(size)
         }
     }
 
     data class SeeAllFeatureCategory(
         override val pageType: PageType
-    ) : WeltaVelType() {
+    ) : ManageFeatureType() {
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {

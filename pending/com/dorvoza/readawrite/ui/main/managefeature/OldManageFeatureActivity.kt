@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.ui.BackPressHandler
 import td.ThemeHelper
 import uc.SimpleFrameBinding
 
-class OldWeltaVelActivity : BaseActivity() {
+class OldManageFeatureActivity : BaseActivity() {
 
     companion object {
         const val NOVEL_TYPE_INTENT_KEY = "BrabeRioModeManageCategory"

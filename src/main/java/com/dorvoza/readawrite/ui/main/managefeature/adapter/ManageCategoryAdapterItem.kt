@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel.adapter
+package com.dorvoza.readawrite.ui.main.managefeature.adapter
 
 import android.graphics.Color
 import android.graphics.drawable.Drawable

@@ -1,4 +1,4 @@
-package weltavel
+package managefeature
 
 import androidx.databinding.ObservableBoolean
 import app.model3.TapToRetryType

@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel
+package com.dorvoza.readawrite.ui.main.managefeature
 
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
@@ -12,21 +12,21 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBaseBinding
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.main.weltavel.adapter.ManageCategoryAdapterItem
+import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 import dialog.CategoryEditDialog
 import managecategory.CategoryManageViewModel
 import app.ui.util.inflateFragmentBinding
 import app.utils.ArticleListHelper
 import app.utils.EventObserver
-import weltavel.WeltaVelViewModel
-import weltavel.ManageFeaturePage
+import managefeature.ManageFeatureViewModel
+import managefeature.ManageFeaturePage
 
 class ManageCategoryFragment : Fragment(), ActiveProvider {
     companion object {
         fun create(): ManageCategoryFragment = ManageCategoryFragment()
     }
 
-    private val viewModel: WeltaVelViewModel by activityViewModels()
+    private val viewModel: ManageFeatureViewModel by activityViewModels()
     private val categoryViewModel by viewModels<CategoryManageViewModel>()
     private var adapter: ItemRecyclerAdapter? = null
 

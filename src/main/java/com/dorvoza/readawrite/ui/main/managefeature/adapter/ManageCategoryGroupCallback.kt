@@ -1,4 +1,4 @@
-package com.dorvoza.readawrite.ui.main.weltavel.adapter
+package com.dorvoza.readawrite.ui.main.managefeature.adapter
 
 /**
  * Set on a category row whose group can be toggled as a whole (the cartoon page): the row tells
