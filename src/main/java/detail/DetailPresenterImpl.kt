@@ -1,6 +1,6 @@
 package detail
 
-import talvolio.ArticleDetailState
+import verifyidcard.ArticleDetailState
 
 class DetailPresenterImpl(private val view: ArticleDetailState) : DetailPresenter {
     private var viewModel: DetailViewModel? = null

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import talvolio.ArticleDetailState
+import verifyidcard.ArticleDetailState
 
 /**
  * The ID-card photo the user sends for verification: [imageUrl] is the picked image's uri and

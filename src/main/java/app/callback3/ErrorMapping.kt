@@ -27,9 +27,9 @@ fun ApiError.ApiFail.toErrorDetail(): ErrorDetail = when (this.code) {
  */
 fun ApiError.ApiFail.toIdCardStatus(): IdCardStatus = when (this.toArticleErrorCode()) {
     ArticleErrorCode.WAITING_VERIFY_ID_CARD -> IdCardStatus.WaitingIdCard(this.message)
-    ArticleErrorCode.NEED_VERIFY_ID_CARD -> IdCardStatus.NeedTalvoLio(this.message)
+    ArticleErrorCode.NEED_VERIFY_ID_CARD -> IdCardStatus.NeedVerifyIdCard(this.message)
     ArticleErrorCode.CONTENT_NOT_SUITABLE_FOR_USER -> IdCardStatus.ContentNotSuitableForUser(this.message)
-    ArticleErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD -> IdCardStatus.NeedLoginAndTalvoLio(this.message)
+    ArticleErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD -> IdCardStatus.NeedLoginAndVerifyIdCard(this.message)
     else -> IdCardStatus.Unknown(this.code, this.message)
 }
 
@@ -39,8 +39,8 @@ fun ApiError.ApiFail.toIdCardStatus(): IdCardStatus = when (this.toArticleErrorC
  */
 fun ApiError.ApiFail.toUserIdCardStatus(): IdCardStatus = when (this.toContentErrorCode()) {
     ContentErrorCode.WAITING_VERIFY_ID_CARD -> IdCardStatus.WaitingIdCard(this.message)
-    ContentErrorCode.NEED_VERIFY_ID_CARD -> IdCardStatus.NeedTalvoLio(this.message)
+    ContentErrorCode.NEED_VERIFY_ID_CARD -> IdCardStatus.NeedVerifyIdCard(this.message)
     ContentErrorCode.CONTENT_NOT_SUITABLE_FOR_USER -> IdCardStatus.ContentNotSuitableForUser(this.message)
-    ContentErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD -> IdCardStatus.NeedLoginAndTalvoLio(this.message)
+    ContentErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD -> IdCardStatus.NeedLoginAndVerifyIdCard(this.message)
     else -> IdCardStatus.Unknown(this.code, this.message)
 }

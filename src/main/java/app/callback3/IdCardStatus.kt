@@ -4,11 +4,11 @@ package app.callback3
 sealed class IdCardStatus {
     data class WaitingIdCard(val message: String) : IdCardStatus()
 
-    data class NeedTalvoLio(val message: String) : IdCardStatus()
+    data class NeedVerifyIdCard(val message: String) : IdCardStatus()
 
     data class ContentNotSuitableForUser(val message: String) : IdCardStatus()
 
-    data class NeedLoginAndTalvoLio(val message: String) : IdCardStatus()
+    data class NeedLoginAndVerifyIdCard(val message: String) : IdCardStatus()
 
     data class Unknown(val code: Int, val message: String) : IdCardStatus()
 }

@@ -29,15 +29,15 @@ fun ContentFailure.toErrorState(): ChapterContentResult {
                     // code falls to the generic server failure while keeping the original code.
                     when (errorCode) {
                         ContentErrorCode.NEED_VERIFY_ID_CARD -> {
-                            ChapterContentResult.ChapterNeedTalvoLio(failure.toErrorMessage(), code)
+                            ChapterContentResult.ChapterNeedVerifyIdCard(failure.toErrorMessage(), code)
                         }
 
                         ContentErrorCode.WAITING_VERIFY_ID_CARD -> {
-                            ChapterContentResult.ChapterWaitingTalvoLio(failure.toErrorMessage(), code)
+                            ChapterContentResult.ChapterWaitingVerifyIdCard(failure.toErrorMessage(), code)
                         }
 
                         ContentErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD -> {
-                            ChapterContentResult.ChapterNeedLoginAndTalvoLio(failure.toErrorMessage(), code)
+                            ChapterContentResult.ChapterNeedLoginAndVerifyIdCard(failure.toErrorMessage(), code)
                         }
 
                         ContentErrorCode.CHAPTER_NOT_PURCHASED -> {

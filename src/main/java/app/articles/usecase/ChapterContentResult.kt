@@ -39,19 +39,19 @@ sealed class ChapterContentResult {
     ) : ChapterContentResult()
 
     /**
-     * Kept apart from ChapterNeedTalvoLio because here a login is also required.
+     * Kept apart from ChapterNeedVerifyIdCard because here a login is also required.
      */
-    data class ChapterNeedLoginAndTalvoLio(
+    data class ChapterNeedLoginAndVerifyIdCard(
         override val failureDescription: String?,
         override val errorCode: Int
     ) : ChapterContentResult()
 
-    data class ChapterWaitingTalvoLio(
+    data class ChapterWaitingVerifyIdCard(
         override val failureDescription: String?,
         override val errorCode: Int
     ) : ChapterContentResult()
 
-    data class ChapterNeedTalvoLio(
+    data class ChapterNeedVerifyIdCard(
         override val failureDescription: String?,
         override val errorCode: Int
     ) : ChapterContentResult()

@@ -53,8 +53,8 @@ fun ArticleDetailUseCase.Failure.toDialogState(useGenericStatus: Boolean): Artic
                         is IdCardStatus.WaitingIdCard -> {
                             ArticleDetailDialog.WaitingIdCardDialog(fail.message)
                         }
-                        is IdCardStatus.NeedLoginAndTalvoLio, is IdCardStatus.NeedTalvoLio -> {
-                            ArticleDetailDialog.ShowTalvoLioDialog(fail.message)
+                        is IdCardStatus.NeedLoginAndVerifyIdCard, is IdCardStatus.NeedVerifyIdCard -> {
+                            ArticleDetailDialog.ShowVerifyIdCardDialog(fail.message)
                         }
                         else -> {
                             ArticleDetailDialog.ShowFullScreenError(fail.message, canRetry = true)
@@ -108,7 +108,7 @@ fun GetArticleInfoUseCase.FailResult.toFeedbackState(): DialogEvent {
 
             is ErrorDetail.BlockedError,
             is ErrorDetail.LimitError -> {
-                DialogEvent.ShowTalvoLioDialog(msg)
+                DialogEvent.ShowVerifyIdCardDialog(msg)
             }
 
             is ErrorDetail.ValidationError,

@@ -249,12 +249,12 @@ interface IArticleManager : ArticleService {
                     val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.CHAPTER_NOT_PURCHASED
                 }
-            val isNeedLoginAndTalvoLio: Boolean
+            val isNeedLoginAndVerifyIdCard: Boolean
                 get() {
                     val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD
                 }
-            val isNeedTalvoLio: Boolean
+            val isNeedVerifyIdCard: Boolean
                 get() {
                     val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.NEED_VERIFY_ID_CARD
@@ -264,7 +264,7 @@ interface IArticleManager : ArticleService {
                     val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.CHAPTER_NOT_FOUND
                 }
-            val isWaitingTalvoLio: Boolean
+            val isWaitingVerifyIdCard: Boolean
                 get() {
                     val code = (failure as? ApiError.ApiFail)?.toContentErrorCode()
                     return code == ContentErrorCode.WAITING_VERIFY_ID_CARD

@@ -21,7 +21,7 @@ import app.utils.showDialogForFragmentWithCallback
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.user.UserDetailActivity
 import com.dorvoza.readawrite.ui.user.edit.BaseUserInfoType
-import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
+import com.dorvoza.readawrite.ui.user.edit.EditUserVerifyIdCardActivity
 import app.twofactor.PasscodeVerifyType
 import app.twofactor.showTwoFactorAuthDialog
 
@@ -65,7 +65,7 @@ class ProfileFragment : Fragment() {
                 AccountDialogType.VERIFY_ID -> {
                     // context is null once the fragment is detached. In that case the navigation
                     // event is dropped rather than crashing.
-                    context?.let { EditUseTalvoLioActivity.start(it, false) }
+                    context?.let { EditUserVerifyIdCardActivity.start(it, false) }
                 }
                 AccountDialogType.CONNECT_SOCIAL -> {
                     context?.let { ConnectSocialActivity.start(it) }

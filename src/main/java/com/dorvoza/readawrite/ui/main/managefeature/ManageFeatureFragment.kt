@@ -42,7 +42,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import com.dorvoza.readawrite.ui.common.PreCachingLayoutManager
 import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
-import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
+import com.dorvoza.readawrite.ui.user.edit.EditUserVerifyIdCardActivity
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import app.model3.ListItem2
 import app.model3.TapToRetryItem
@@ -331,7 +331,7 @@ class ManageFeatureFragment : Fragment(), ManageCategoryView {
             override fun onChoice(dialogName: String, choice: DialogChoice) {
                 when(choice){
                     DialogChoice.ConfirmedChoice -> {
-                        if (isLogin) EditUseTalvoLioActivity.start(requireContext(), forceUpdateUserInfo = true)
+                        if (isLogin) EditUserVerifyIdCardActivity.start(requireContext(), forceUpdateUserInfo = true)
                         else UiHelper.showLoginSheet(activity, "manageCategory")
                     }
                     DialogChoice.DismissedChoice -> {}

@@ -247,7 +247,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.toc.TOCDialogInitialData
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogType
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.WriteCommentBoxViewModel
 import com.dorvoza.readawrite.ui.seeallcomment.SeeAllCommentDialog
-import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
+import com.dorvoza.readawrite.ui.user.edit.EditUserVerifyIdCardActivity
 import app.comment.ui2.CommentView
 import app.donate3.DonateDialog
 import app.ui.util.FragmentHelper
@@ -3097,7 +3097,7 @@ class NewChapterReaderViewFragment :
 
     override fun hideDialog() {
         context?.let {
-            EditUseTalvoLioActivity.start(it, forceUpdateUserInfo = true)
+            EditUserVerifyIdCardActivity.start(it, forceUpdateUserInfo = true)
         }
     }
 

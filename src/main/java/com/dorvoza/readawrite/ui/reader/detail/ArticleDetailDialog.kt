@@ -7,5 +7,5 @@ sealed class ArticleDetailDialog {
     data class ShowFullScreenError(val message: String, val canRetry: Boolean) : ArticleDetailDialog()
 
     data class WaitingIdCardDialog(val message: String) : ArticleDetailDialog()
-    data class ShowTalvoLioDialog(val message: String) : ArticleDetailDialog()
+    data class ShowVerifyIdCardDialog(val message: String) : ArticleDetailDialog()
 }

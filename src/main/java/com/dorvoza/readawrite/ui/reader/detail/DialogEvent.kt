@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.reader.detail
 /** 对话框状态类型 */
 sealed class DialogEvent {
     /** 显示验证身份证对话框 */
-    data class ShowTalvoLioDialog(
+    data class ShowVerifyIdCardDialog(
         val message: String
     ) : DialogEvent()
 

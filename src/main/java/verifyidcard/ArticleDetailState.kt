@@ -1,4 +1,4 @@
-package talvolio
+package verifyidcard
 
 import detail.DetailViewModel
 

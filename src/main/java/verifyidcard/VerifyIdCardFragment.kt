@@ -1,4 +1,4 @@
-package talvolio
+package verifyidcard
 
 import android.net.Uri
 import android.os.Bundle
@@ -31,10 +31,10 @@ import detail.DetailPresenterImpl
 import detail.DetailViewModel
 import kotlinx.coroutines.launch
 
-class TalvoLioFragment : Fragment(), ArticleDetailState {
+class VerifyIdCardFragment : Fragment(), ArticleDetailState {
   companion object {
-    fun newInstance(forceUpdateUserInfo: Boolean): TalvoLioFragment {
-      return TalvoLioFragment().apply {
+    fun newInstance(forceUpdateUserInfo: Boolean): VerifyIdCardFragment {
+      return VerifyIdCardFragment().apply {
         arguments = Bundle().apply {
           putBoolean("force_update_user_info", forceUpdateUserInfo)
         }

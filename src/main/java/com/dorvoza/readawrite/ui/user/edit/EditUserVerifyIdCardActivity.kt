@@ -8,13 +8,13 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.binding.ToolbarBinding8
 import app.ui.util.showActivityLayout
-import talvolio.TalvoLioFragment
+import verifyidcard.VerifyIdCardFragment
 
 /**
- * Hosts EditUserTalvoLioFragment under the tag "EditUserTalvoLioFragment" so it can be
+ * Hosts VerifyIdCardFragment under the tag "EditUserTalvoLioFragment" so it can be
  * looked up later.
  */
-class EditUseTalvoLioActivity : RawActivity() {
+class EditUserVerifyIdCardActivity : RawActivity() {
 
     private var binding: ToolbarBinding8? = null
 
@@ -33,7 +33,7 @@ class EditUseTalvoLioActivity : RawActivity() {
                 intent.getBooleanExtra("force_update_user_info", false)
             supportFragmentManager.beginTransaction().replace(
                 R.id.nav_host_fragment_activity_main,
-                TalvoLioFragment.newInstance(isForceUpdate),
+                VerifyIdCardFragment.newInstance(isForceUpdate),
                 "EditUserTalvoLioFragment"
             ).commit()
         }
@@ -42,8 +42,8 @@ class EditUseTalvoLioActivity : RawActivity() {
     override fun onResume() {
         super.onResume()
         // Reported on every resume, so returning from another screen logs this screen again.
-        FirebaseAnalytics.getInstance(this@EditUseTalvoLioActivity).setCurrentScreen(
-            this@EditUseTalvoLioActivity,
+        FirebaseAnalytics.getInstance(this@EditUserVerifyIdCardActivity).setCurrentScreen(
+            this@EditUserVerifyIdCardActivity,
             "EditUserTalvoLioPage",
             null
         )
@@ -56,8 +56,8 @@ class EditUseTalvoLioActivity : RawActivity() {
 
     companion object {
         /**
-         * Start the [EditUseTalvoLioActivity]
-         * @param from Activity that [EditUseTalvoLioActivity] to start with
+         * Start the [EditUserVerifyIdCardActivity]
+         * @param from Activity that [EditUserVerifyIdCardActivity] to start with
          * @param forceUpdateUserInfo whether the user info will be forced to get the refreshed data or not
          */
         fun start(
@@ -67,13 +67,13 @@ class EditUseTalvoLioActivity : RawActivity() {
             // Builds a throwaway activity instance only to reach the private createIntent; that
             // instance is never started.
             from.startActivity(
-                EditUseTalvoLioActivity().createIntent(from, forceUpdateUserInfo)
+                EditUserVerifyIdCardActivity().createIntent(from, forceUpdateUserInfo)
             )
         }
     }
 
     private fun createIntent(context: Context, forceUpdateUserInfo: Boolean): Intent {
-        val intent = Intent(context, EditUseTalvoLioActivity::class.java)
+        val intent = Intent(context, EditUserVerifyIdCardActivity::class.java)
         intent.putExtra("force_update_user_info", forceUpdateUserInfo)
         return intent
     }

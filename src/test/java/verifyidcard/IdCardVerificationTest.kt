@@ -1,4 +1,4 @@
-package talvolio
+package verifyidcard
 
 import android.app.Activity
 import android.content.Intent
@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import com.dorvoza.readawrite.business.users.AccountRemovalState
-import com.dorvoza.readawrite.ui.user.edit.EditUseTalvoLioActivity
+import com.dorvoza.readawrite.ui.user.edit.EditUserVerifyIdCardActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** A9: Account → "Edit profile" → "Open verify": "verify ID card" (EditUseTalvoLioActivity with TalvoLioFragment). */
+/** A9: Account → "Edit profile" → "Open verify": "verify ID card" (EditUserVerifyIdCardActivity with VerifyIdCardFragment). */
 @RunWith(RobolectricTestRunner::class)
 class IdCardVerificationTest {
     companion object {
@@ -43,11 +43,11 @@ class IdCardVerificationTest {
     fun signOut() = AccountSteps.signOut()
 
     /** From the launcher: Account → "Edit profile" → "Open verify", the form. */
-    private fun openForm(): EditUseTalvoLioActivity {
+    private fun openForm(): EditUserVerifyIdCardActivity {
         val main = AccountSteps.launch().get()
         val settings = SettingsSteps.openAccountSettings(main).get()
         Screen.tap(settings.getString(R.string.open_verify), settings.window.decorView)
-        return Screen.follow(settings, EditUseTalvoLioActivity::class.java).get()
+        return Screen.follow(settings, EditUserVerifyIdCardActivity::class.java).get()
     }
 
     /** Answers the screen [form] started for a result that [which] tells (the gallery) with [answer]. */
@@ -77,7 +77,7 @@ class IdCardVerificationTest {
         shadowOf(form).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
         AccountSteps.idle()
 
-        val chosen = (form.supportFragmentManager.findFragmentByTag("EditUserTalvoLioFragment") as TalvoLioFragment).getViewModel()
+        val chosen = (form.supportFragmentManager.findFragmentByTag("EditUserTalvoLioFragment") as VerifyIdCardFragment).getViewModel()
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).resultCode)
         assertTrue(chosen.filePath.get()!!.isNotEmpty())
         Screen.tap(R.id.row12, form.window.decorView)
