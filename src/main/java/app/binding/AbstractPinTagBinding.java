@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.talvoza.AllTalvoZaContract;
+import app.topfantag.AllTopFanTagContract;
 
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.SettingPinTagAdapterItem;
 
@@ -18,7 +18,7 @@ public abstract class AbstractPinTagBinding extends androidx.databinding.ViewDat
     public final TextView tagTextView;
     public final ConstraintLayout tagContainer;
     protected SettingPinTagAdapterItem adapterItem;
-    protected AllTalvoZaContract tagItem;
+    protected AllTopFanTagContract tagItem;
 
     /**
      * The localFieldCount is forwarded unchanged; it must match how many observable fields the

@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.store.category.CategoryTagItemListener;
-import app.talvoza.ObservableTagItem;
+import app.topfantag.ObservableTagItem;
 
 /**
  * Abstract base that holds the tag handler and tag item variables. Subclasses pass their own count

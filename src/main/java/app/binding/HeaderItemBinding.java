@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.dorvoza.readawrite.R;
-import app.talvoza.SeparatorItem;
+import app.topfantag.SeparatorItem;
 
 public class HeaderItemBinding extends ImageOnlyBinding {
 

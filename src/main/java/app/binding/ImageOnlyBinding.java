@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.talvoza.SeparatorItem;
+import app.topfantag.SeparatorItem;
 
 /**
  * Binding with one image driven by a SeparatorItem.

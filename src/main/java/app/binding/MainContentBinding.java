@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.talvoza.AllTalvoZaHost;
+import app.topfantag.AllTopFanTagHost;
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingViewModel;
 
 /**
@@ -49,8 +49,8 @@ public abstract class MainContentBinding extends androidx.databinding.ViewDataBi
 
 
 
-    public abstract void setHeaderModel(AllTalvoZaHost headerModel);
-    protected AllTalvoZaHost headerModel;
+    public abstract void setHeaderModel(AllTopFanTagHost headerModel);
+    protected AllTopFanTagHost headerModel;
 
 
     public abstract void setDialogModel(StoreCategorySettingViewModel dialogModel);
@@ -87,7 +87,7 @@ public abstract class MainContentBinding extends androidx.databinding.ViewDataBi
         this.bottomList = bottomList;
     }
 
-    public AllTalvoZaHost getHeaderModel() {
+    public AllTopFanTagHost getHeaderModel() {
         return headerModel;
     }
 

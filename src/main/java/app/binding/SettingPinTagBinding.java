@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.ui.store.storecategory.adapter.TagTextSize;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.talvoza.AllTalvoZaContract;
+import app.topfantag.AllTopFanTagContract;
 import app.coin.ui.TagSelectionListener;
 import app.ui.listener.IndexedClickListener;
 
@@ -123,7 +123,7 @@ public class SettingPinTagBinding extends AbstractPinTagBinding implements Index
     public boolean setVariable( int variableId, Object variable) {
         boolean variableSet = true;
             if (69 == variableId) {
-                setListener((AllTalvoZaContract) variable);
+                setListener((AllTopFanTagContract) variable);
             }
             else if (135 == variableId) {
                 setItem((SettingPinTagAdapterItem) variable);
@@ -134,7 +134,7 @@ public class SettingPinTagBinding extends AbstractPinTagBinding implements Index
         return variableSet;
     }
 
-    public void setListener(AllTalvoZaContract Listener) {
+    public void setListener(AllTopFanTagContract Listener) {
         this.tagItem = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;

@@ -23,7 +23,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ListItem2;
 import app.model3.TapToRetryItem;
 import app.search.TagSearchViewModel;
-import app.talvoza.AllTalvoZaHost;
+import app.topfantag.AllTopFanTagHost;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySettingViewModel;
 import format.TextBindingAdapter;
@@ -323,7 +323,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
       // Variable ids 69 and 135 come from the generated BR table. Any other id reports false so
       // the caller can try another binding.
       if (69 == variableId) {
-         this.setHeaderModel((AllTalvoZaHost)variable);
+         this.setHeaderModel((AllTopFanTagHost)variable);
       } else {
          if (135 != variableId) {
             variableSet = false;
@@ -337,7 +337,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
    }
 
    @Override
-   public void setHeaderModel(@Nullable AllTalvoZaHost headerModel) {
+   public void setHeaderModel(@Nullable AllTopFanTagHost headerModel) {
       this.headerModel = headerModel;
       synchronized(this) {
          // Bit 2048 makes executeBindings refresh everything that depends only on the header
@@ -372,7 +372,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
          this.dirtyFlags = 0L;
       }
 
-      AllTalvoZaHost headerModel = this.headerModel;
+      AllTopFanTagHost headerModel = this.headerModel;
       StoreCategorySettingViewModel dialogModel = this.dialogModel;
       boolean showRetry;
       Boolean retryVisible;
@@ -906,7 +906,7 @@ public class StoreCategoryBinding extends MainContentBinding implements IndexedC
    public final void clickItem(int sourceId, View callbackView) {
       switch(sourceId) {
       case 1:
-         AllTalvoZaHost headerModel = this.headerModel;
+         AllTopFanTagHost headerModel = this.headerModel;
          if (headerModel != null) {
             headerModel.onDismiss();
          }

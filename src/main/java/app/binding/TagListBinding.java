@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model3.ListItem2;
 import app.search.CheckBindingAdapter;
 import app.store.category.CategoryTagItemListener;
-import app.talvoza.ObservableTagItem;
+import app.topfantag.ObservableTagItem;
 
 import com.dorvoza.readawrite.ui.view.FlowLayout;
 

@@ -1,14 +1,14 @@
 package app.articles.search
 
 import app.api.ServiceLocator
-import app.articles.usecase.TalvoZaUseCase
+import app.articles.usecase.TopFanTagUseCase
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
 import app.callback3.Result
 import app.callback3.ResultCallback
 import app.store.articlecard.toCategoryTagItems
 import app.store.articlecard.toPinTagItems
-import app.talvoza.ValueHolder
+import app.topfantag.ValueHolder
 import app.ui.util.EventBus
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
@@ -89,9 +89,9 @@ suspend fun ISearchArticleManager.getFanTagShortcutInFanFicPageTypeSuspend(): Re
     // If the defaults come back null, the result is an empty success.
     val pinTagData = (getFanTags().getOrThrow { return app.callback3.failure(it) } ?: emptyList()).takeIf { it.isNotEmpty() } ?: kotlin.run {
 
-        val defaultTalvoZaData =
+        val defaultTopFanTagData =
             loadDefaultFanTags().getOrThrow { return app.callback3.failure(it) } ?: return app.callback3.success(emptyList())
-        return app.callback3.success(defaultTalvoZaData.take(20))
+        return app.callback3.success(defaultTopFanTagData.take(20))
     }
 
     // The shortcut shows at most 20 tags, topped up with the default fan tags
@@ -99,12 +99,12 @@ suspend fun ISearchArticleManager.getFanTagShortcutInFanFicPageTypeSuspend(): Re
 
     // Only the value is read, so a failed default load is ignored here and the pinned tags are
     // still returned on their own.
-    val defaultTalvoZaData = loadDefaultFanTags().value
+    val defaultTopFanTagData = loadDefaultFanTags().value
 
-    if (defaultTalvoZaData != null) {
+    if (defaultTopFanTagData != null) {
         // Tops the pinned list up to 20 with defaults. With 13 pins, the first 7 default tags are
         // appended. No de-duplication is done between the two lists.
-        return app.callback3.success(pinTagData + defaultTalvoZaData.take(20 - pinTagData.size))
+        return app.callback3.success(pinTagData + defaultTopFanTagData.take(20 - pinTagData.size))
     }
     return app.callback3.success(pinTagData)
 }
@@ -146,7 +146,7 @@ suspend fun ISearchArticleManager.getArticleByGuid(articleGuid: String): Result<
 }
 
 suspend fun ISearchArticleManager.loadDefaultFanTags(): Result<String, List<PinFanTagData>> =
-    TalvoZaUseCase().execute()
+    TopFanTagUseCase().execute()
 
 suspend fun ISearchArticleManager.getPinTags(isPublisher: Boolean): Result<String, List<PinTagData>> = suspendCoroutine { continuation ->
     if (isPublisher) {

@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.ui.store.topchart.TopChartActivity
  */
 fun TopChartCategoryItem.toInitialData(isFanTag: Boolean, species: ArticleSpecies): TopChartActivity.InitialData {
     return if (isFanTag) {
-        TopChartActivity.InitialData.TalvoZa(
+        TopChartActivity.InitialData.TopFanTag(
             categoryGroupId = categoryId,
             title = name.orEmpty(),
             articleSpecies = species

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.dataaccess.webservice.cacheapi
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleCacheByTopPage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleCacheList
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleFanTagCache
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetTalvoZaCache
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetTopFanTagCache
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserListArticleTopPageItems
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 import retrofit2.Call
@@ -22,7 +22,7 @@ interface CacheAPI {
     fun userListArticleTopPageItems(@Body request: UserListArticleTopPageItems.Request): Call<ResponseBody<UserListArticleTopPageItems.Data>>
 
     @POST("index.php?api=Cache&method=getTalvoZaCache")
-    fun getTalvoZaCache(@Body request: GetTalvoZaCache.Request): Call<ResponseBody<GetTalvoZaCache.Data>>
+    fun getTopFanTagCache(@Body request: GetTopFanTagCache.Request): Call<ResponseBody<GetTopFanTagCache.Data>>
 
     @POST("index.php?api=Cache&method=getArticleFanTagCache")
     fun getArticleFanTagCache(@Body request: GetArticleFanTagCache.Request): Call<ResponseBody<GetArticleFanTagCache.Data>>

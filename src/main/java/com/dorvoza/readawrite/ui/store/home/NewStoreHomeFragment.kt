@@ -27,8 +27,8 @@ import app.store.home.StoreSearchView
 import app.store.home.StoreTabView
 import app.model3.ListItem
 import app.model3.ListItem2
-import app.talvoza.AllTalvoZaDialog
-import app.talvoza.StoreCategorySettingTagDialog
+import app.topfantag.AllTopFanTagDialog
+import app.topfantag.StoreCategorySettingTagDialog
 import app.ui.util.CertificateUtil
 import app.ui.util.openArticleOrChapterUrl
 import app.ui.util.ContextUtils
@@ -341,7 +341,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         // screen.
         if (pageType is PageType.FANFIC) {
             lifecycleScope.launch {
-                AllTalvoZaDialog().show(
+                AllTopFanTagDialog().show(
                         childFragmentManager,
                         "searchFanTag" //Fragment tag
                 )

@@ -151,7 +151,7 @@ class CategoryPagerAdapter(
             }
             NewCacheType.TOP_FAN_TAG -> {
                 TopChartFragment.newInstance(
-                    TopChartActivity.InitialData.TalvoZa(
+                    TopChartActivity.InitialData.TopFanTag(
                         categoryGroupId = categoryId,
                         title = categoryName,
                         articleSpecies = articleSpecies

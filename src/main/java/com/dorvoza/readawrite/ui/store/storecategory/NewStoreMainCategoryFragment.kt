@@ -54,7 +54,7 @@ import app.donate.DonatorReaderViewImpl
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.FragmentHelper
 import populartag.PopularTagUpdateEvent
-import app.talvoza.StoreCategorySettingTagDialog
+import app.topfantag.StoreCategorySettingTagDialog
 import storecategory.StoreCategoryViewModel
 import storecategory.CategoryTagListener
 import storecategory.StoreCategoryViewModelFactory

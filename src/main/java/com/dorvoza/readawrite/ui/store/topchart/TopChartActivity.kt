@@ -72,7 +72,7 @@ class TopChartActivity : RawActivity() {
         ) : InitialData()
 
         @Parcelize
-        data class TalvoZa(
+        data class TopFanTag(
             val categoryGroupId: Int,
             val title: String,
             val articleSpecies: ArticleSpecies?

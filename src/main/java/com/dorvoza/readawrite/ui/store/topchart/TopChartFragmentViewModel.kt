@@ -62,7 +62,7 @@ class TopChartFragmentViewModel(
     private val initialData: TopChartActivity.InitialData =
             handle.get<TopChartActivity.InitialData>("argInitialData")!!
 
-    val title: String = if (initialData is TopChartActivity.InitialData.TalvoZa) {
+    val title: String = if (initialData is TopChartActivity.InitialData.TopFanTag) {
         UiHelper.getString(R.string.txt_toret)
     } else {
         UiHelper.getString(R.string.txt_top_chart)
@@ -200,7 +200,7 @@ class TopChartFragmentViewModel(
                             currentDate = mutableState.value?.displayDate
                     )
                 }
-                is TopChartActivity.InitialData.TalvoZa -> loadForTalvoZa(data)
+                is TopChartActivity.InitialData.TopFanTag -> loadForTopFanTag(data)
             }
         }
         hasLoaded = true
@@ -228,7 +228,7 @@ class TopChartFragmentViewModel(
         applyTopChartResult(result.success!!)
     }
 
-    private suspend fun loadForTalvoZa(data: TopChartActivity.InitialData.TalvoZa) {
+    private suspend fun loadForTopFanTag(data: TopChartActivity.InitialData.TopFanTag) {
         val result =
                 topChartManager.getFanTagArticles(
                         fantagId = data.categoryGroupId,

@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
 import com.dorvoza.readawrite.ui.store.StoreScreens.tree
 import com.dorvoza.readawrite.ui.store.StoreScreens.waitFor
 import com.dorvoza.readawrite.ui.store.storecategory.NewStoreCategoryActivity
-import app.talvoza.StoreCategorySettingTagDialog
+import app.topfantag.StoreCategorySettingTagDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals

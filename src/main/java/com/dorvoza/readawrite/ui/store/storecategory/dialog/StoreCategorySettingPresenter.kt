@@ -24,9 +24,9 @@ import app.store.articlecard.toSettingPinTagAdapterItem
 import app.store.articlecard.toSettingTagItem
 import app.store.articlecard.toTagData
 import app.store.articlecard.toTagItems
-import app.talvoza.AllTalvoZaHost
-import app.talvoza.AllTalvoZaView
-import app.talvoza.SeparatorItem
+import app.topfantag.AllTopFanTagHost
+import app.topfantag.AllTopFanTagView
+import app.topfantag.SeparatorItem
 import app.utils.CountFormatter
 import app.utils.Logger2
 import app.ui.util.EventBus
@@ -47,11 +47,11 @@ import managecategory.ColorOption
 import app.listitem.TagSelectItem
 
 internal class StoreCategorySettingPresenter(
-    val view: AllTalvoZaView,
+    val view: AllTopFanTagView,
     private val settingTagType: StoreCategorySettingTagType?,
     private val newSearchByTagPresenter: TagSearchView = TagSearchPresenterImpl(view),
     private val tagSearchPresenter: SearchSuggestHandler = SearchTagPresenter(view)
-) : AllTalvoZaHost, TagSearchView by newSearchByTagPresenter, SearchSuggestHandler by tagSearchPresenter {
+) : AllTopFanTagHost, TagSearchView by newSearchByTagPresenter, SearchSuggestHandler by tagSearchPresenter {
 
     private val colorCycler = ColorCycler()
 

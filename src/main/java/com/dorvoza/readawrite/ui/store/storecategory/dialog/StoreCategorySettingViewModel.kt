@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import app.binding.adapters.ItemRecyclerAdapter
 import app.model3.TapToRetryItem
 import app.model3.TapToRetryType
-import app.talvoza.AllTalvoZaHost
+import app.topfantag.AllTopFanTagHost
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.store.storecategory.StoreCategoryViewModel
@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.ui.store.storecategory.StoreCategoryViewModel
  */
 class StoreCategorySettingViewModel(
     val settingType: StoreCategorySettingTagType,
-    private val parentCategory: AllTalvoZaHost?
+    private val parentCategory: AllTopFanTagHost?
 ) : StoreCategoryViewModel(
     settingType.type is SettingTagType.TypeFanTag,
     false,

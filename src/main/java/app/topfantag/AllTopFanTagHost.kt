@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import app.binding.adapters.BasePresenter
 import app.search.SearchSuggestHandler
@@ -10,7 +10,7 @@ import storecategory.CategoryInputListener
 /**
  * Combines search, tag item, input and presenter callbacks into one host interface.
  */
-interface AllTalvoZaHost : TagSearchView, CategoryTagItemListener, AllTalvoZaContract, SearchSuggestHandler, CategoryInputListener, BasePresenter {
+interface AllTopFanTagHost : TagSearchView, CategoryTagItemListener, AllTopFanTagContract, SearchSuggestHandler, CategoryInputListener, BasePresenter {
     fun onBackPressed()
     /**
      * Reports how many tags the host currently has.

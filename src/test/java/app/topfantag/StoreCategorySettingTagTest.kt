@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import android.os.Parcelable
 import android.view.View

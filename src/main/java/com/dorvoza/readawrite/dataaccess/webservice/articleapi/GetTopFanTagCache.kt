@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.common.BaseRequest
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
-class GetTalvoZaCache {
+class GetTopFanTagCache {
 
     class Request(
         val token: String?,

@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,17 +18,17 @@ import kotlinx.coroutines.launch
 /**
  * Also acts as the tag selection listener, turning a chosen tag into a search navigation event.
  */
-class AllTalvoZaDialogViewModel(private val searchArticleManager: ISearchArticleManager): ViewModel(), TagSelectionListener {
+class AllTopFanTagDialogViewModel(private val searchArticleManager: ISearchArticleManager): ViewModel(), TagSelectionListener {
     val uiState = SingleLiveEvent<UiState>()
     val navigationEvents = SingleLiveEvent<NavigationEvent>()
 
     init {
         // Loading begins as soon as the view model is created, so the first state arrives without
         // any action from the view.
-        viewModelScope.launch { getTalvoZa() }
+        viewModelScope.launch { getTopFanTag() }
     }
 
-    suspend fun getTalvoZa() {
+    suspend fun getTopFanTag() {
         uiState.postValue(UiState.LoadingState)
         // The result carries either a failure or a success; the branches below assume exactly one
         // is set.

@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import android.content.DialogInterface
 import android.os.Build
@@ -44,7 +44,7 @@ import app.listitem.TagSelectItem
 import app.model3.ListItem2
 import toast.AppToast
 
-class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
+class StoreCategorySettingTagDialog : DialogFragment(), AllTopFanTagView {
 
     companion object {
         private const val ARG_SETTING_TAG_TYPE = "arg_setting_tag_type"
@@ -65,7 +65,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     /**
      * Presenter handling the tag actions of this dialog, created from the setting tag type.
      */
-    var callback: AllTalvoZaHost? = null
+    var callback: AllTopFanTagHost? = null
         private set
 
     private var tagDialog: ConfigurableDialogFragment? = null
@@ -91,7 +91,7 @@ class StoreCategorySettingTagDialog : DialogFragment(), AllTalvoZaView {
     private val storeCategoryViewModel: StoreCategoryViewModel by activityViewModels()
 
     val viewModel: StoreCategorySettingViewModel by viewModels {
-        TalvoZaViewModelFactory(
+        TopFanTagViewModelFactory(
             requireArguments().getParcelable<StoreCategorySettingTagType>(ARG_SETTING_TAG_TYPE)!!,
             callback,
         )

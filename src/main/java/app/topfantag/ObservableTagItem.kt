@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import androidx.databinding.ObservableField
 import com.dorvoza.readawrite.R

@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import app.model3.ListItem
 import app.search.SearchTagHost
@@ -9,7 +9,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 /**
  * Merges the tag search host, tag and count views into one interface.
  */
-interface AllTalvoZaView : SearchTagHost, SearchTagView, CategoryCountView{
+interface AllTopFanTagView : SearchTagHost, SearchTagView, CategoryCountView{
     fun confirmClearTags()
     fun showSelectedTags(items: List<ListItem>)
     fun submitTagData(tagDataList: List<TagData>)

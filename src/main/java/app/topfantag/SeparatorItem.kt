@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import com.dorvoza.readawrite.R
 import app.model3.ListItem2

@@ -1,9 +1,9 @@
-package app.talvoza
+package app.topfantag
 
 import app.coin.ui.TagSelectionListener
 
 /**
  * Adds no members of its own beyond TagSelectionListener.
  */
-interface AllTalvoZaContract : TagSelectionListener {
+interface AllTopFanTagContract : TagSelectionListener {
 }

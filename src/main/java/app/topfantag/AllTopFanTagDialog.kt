@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -11,21 +11,21 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.BaseBindingDialogFragment
 import com.dorvoza.readawrite.ui.viewModelsFactory
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
-import app.talvoza.AllTalvoZaDialogViewModel.NavigationEvent
-import app.talvoza.AllTalvoZaDialogViewModel.NavigationEvent.OpenSearchEvent
-import app.talvoza.AllTalvoZaDialogViewModel.UiState
-import app.talvoza.AllTalvoZaDialogViewModel.UiState.ContentState
-import app.talvoza.AllTalvoZaDialogViewModel.UiState.ErrorState
-import app.talvoza.AllTalvoZaDialogViewModel.UiState.LoadingState
+import app.topfantag.AllTopFanTagDialogViewModel.NavigationEvent
+import app.topfantag.AllTopFanTagDialogViewModel.NavigationEvent.OpenSearchEvent
+import app.topfantag.AllTopFanTagDialogViewModel.UiState
+import app.topfantag.AllTopFanTagDialogViewModel.UiState.ContentState
+import app.topfantag.AllTopFanTagDialogViewModel.UiState.ErrorState
+import app.topfantag.AllTopFanTagDialogViewModel.UiState.LoadingState
 
-class AllTalvoZaDialog: BaseBindingDialogFragment<BarrierListBinding>() {
+class AllTopFanTagDialog: BaseBindingDialogFragment<BarrierListBinding>() {
     /**
      * The view model is built with the search article manager taken from ManagerLocator at
      * creation time.
      */
     private val viewModel by viewModelsFactory {
         val searchArticleManager = ManagerLocator.getSearchArticleManager()
-        AllTalvoZaDialogViewModel(searchArticleManager)
+        AllTopFanTagDialogViewModel(searchArticleManager)
     }
 
     override fun getLayoutId(): Int = R.layout.all_top_fantag_dialog
@@ -36,7 +36,7 @@ class AllTalvoZaDialog: BaseBindingDialogFragment<BarrierListBinding>() {
         binding.headerImage.setOnClickListener { lifecycleScope.launchWhenStarted { dismiss() } }
         // Retry reruns the whole load, so the dialog passes through LoadingState again before
         // showing content or error.
-        binding.footerFrame.setOnClickListener { lifecycleScope.launchWhenStarted { viewModel.getTalvoZa() } }
+        binding.footerFrame.setOnClickListener { lifecycleScope.launchWhenStarted { viewModel.getTopFanTag() } }
 
         // Recyclerview
         val adapter = ItemRecyclerAdapter(viewModel, this)

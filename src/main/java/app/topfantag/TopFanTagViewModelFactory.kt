@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -9,9 +9,9 @@ import com.dorvoza.readawrite.ui.store.storecategory.dialog.StoreCategorySetting
  * Builds a StoreCategorySettingViewModel whatever class is requested; host may be null and is
  * passed through unchanged.
  */
-class TalvoZaViewModelFactory(
+class TopFanTagViewModelFactory(
         private val type: StoreCategorySettingTagType,
-        private val host: AllTalvoZaHost?
+        private val host: AllTopFanTagHost?
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast is unchecked, so requesting any other ViewModel type fails only where the

@@ -2,7 +2,7 @@ package app.articles.usecase
 
 import app.draft.cache.DataCache
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetTalvoZaCache
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetTopFanTagCache
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithoutStatus
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.FanTagFileData
@@ -20,7 +20,7 @@ import app.utils.toErrorMessage
 import app.utils.ArticleListHelper
 import app.utils.toLoadErrorMessage
 
-class TalvoZaUseCase(
+class TopFanTagUseCase(
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val webService: ApiRegistry = ServiceLocator.getWebServiceManager(),
     private val dataCache: DataCache = ServiceLocator.getDataCache(),
@@ -36,8 +36,8 @@ class TalvoZaUseCase(
 
         // get top fan tag list cache
         val result = webService.fetchCacheApi()
-            .getTalvoZaCache(
-                GetTalvoZaCache.Request(
+            .getTopFanTagCache(
+                GetTopFanTagCache.Request(
                     token,
                     ArticleListHelper.toInt(isBlockAiCover),
                 ),
@@ -49,13 +49,13 @@ class TalvoZaUseCase(
         if (result.isFailure) {
             return failure(result.error!!.description)
         }
-        val talvoZaCacheResponse = result.value!!
+        val topFanTagCacheResponse = result.value!!
 
         // get top fan tag list
-        val cachePath = "${talvoZaCacheResponse.cachePath}?app_time=${talvoZaCacheResponse.version}"
+        val cachePath = "${topFanTagCacheResponse.cachePath}?app_time=${topFanTagCacheResponse.version}"
 
         // The local cache read runs on the IO dispatcher.
-        val cacheTalvoZaList = withContext(Dispatchers.IO) {
+        val cacheTopFanTagList = withContext(Dispatchers.IO) {
             dataCache.getObject(
                 cachePath,
                 Array<FanTagFileData>::class.java,
@@ -64,8 +64,8 @@ class TalvoZaUseCase(
 
         // A cache hit skips the download. Each tag is mapped with a null fourth field and type
         // TOP_FAN_TAG.
-        if (cacheTalvoZaList != null) {
-            return cacheTalvoZaList.map { fanTag ->
+        if (cacheTopFanTagList != null) {
+            return cacheTopFanTagList.map { fanTag ->
                 PinFanTagData(
                     fanTag.tagId,
                     fanTag.tagName,
@@ -83,16 +83,16 @@ class TalvoZaUseCase(
         if (fanTagResult.isFailure) {
             return failure(fanTagResult.error!!.toLoadErrorMessage())
         }
-        val newTalvoZaList = fanTagResult.value!!
+        val newTopFanTagList = fanTagResult.value!!
         // The download is stored under the same versioned key, so the next call with this version
         // is served from cache.
         dataCache.putObject(
             cachePath,
-            newTalvoZaList,
+            newTopFanTagList,
             Array<FanTagFileData>::class.java,
         )
 
-        return newTalvoZaList.map { fanTag ->
+        return newTopFanTagList.map { fanTag ->
             PinFanTagData(
                 fanTag.tagId,
                 fanTag.tagName,

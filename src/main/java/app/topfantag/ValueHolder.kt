@@ -1,4 +1,4 @@
-package app.talvoza
+package app.topfantag
 
 /**
  * Wraps a single Int value.
