@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import create.ChatNovelActions;
-import app.braberio.create.CreateBrabeRioSocialViewModel;
+import app.chatnovel.create.CreateChatNovelSocialViewModel;
 
 /**
  * Base binding for a collage item: frames, images, an included message binding, and the view model
@@ -30,17 +30,17 @@ public abstract class CollageItemBinding2 extends ViewDataBinding {
   @NonNull
   public final FrameLayout menuFrame;
   @NonNull
-  public final BrabeRioSocialMessageBinding5 collageView;
+  public final ChatNovelSocialMessageBinding5 collageView;
   @NonNull
   public final FrameLayout emptyFrame;
   @NonNull
   public final ImageView iconImage;
   @Bindable
-  protected CreateBrabeRioSocialViewModel avatarModel;
+  protected CreateChatNovelSocialViewModel avatarModel;
   @Bindable
   protected ChatNovelActions stateModel;
   protected CollageItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootFrame, FrameLayout photoFrame, FrameLayout overlayFrame,
-      RelativeLayout bannerLayout, ImageView coverImage, FrameLayout menuFrame, BrabeRioSocialMessageBinding5 collageView, FrameLayout emptyFrame,
+      RelativeLayout bannerLayout, ImageView coverImage, FrameLayout menuFrame, ChatNovelSocialMessageBinding5 collageView, FrameLayout emptyFrame,
       ImageView iconImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootFrame = rootFrame;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioSubView;
+import app.chatnovel.create.ChatNovelSubView;
 import app.model3.TextCardDetailModel;
 
 /**
@@ -16,6 +16,6 @@ public abstract class DetailBinding6 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    protected BrabeRioSubView header;
+    protected ChatNovelSubView header;
     protected TextCardDetailModel details;
 }

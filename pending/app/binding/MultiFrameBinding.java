@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import chatcreate.ChatNovelActions;
-import app.braberio.create.BrabeRioImageItem;
+import app.chatnovel.create.ChatNovelImageItem;
 
 /**
  * A base for a chat image row. The constructor arguments are positional and must follow the exact
@@ -15,7 +15,7 @@ import app.braberio.create.BrabeRioImageItem;
 public abstract class MultiFrameBinding extends androidx.databinding.ViewDataBinding {
     public final FrameLayout firstFrame;
 
-    protected BrabeRioImageItem primaryModel;
+    protected ChatNovelImageItem primaryModel;
 
     public final FrameLayout secondFrame;
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioActions;
-import app.braberio.create.BrabeRioRowItem;
+import app.chatnovel.create.ChatNovelActionListener;
+import app.chatnovel.create.ChatNovelRowItem;
 
 /**
  * Base for a chat novel row with five frames, an inner layout and two images; the first variable
@@ -24,8 +24,8 @@ public abstract class MultiFrameBinding3 extends ViewDataBinding {
     public final FrameLayout frameFour;
     public final FrameLayout frameFive;
     public final ImageView imageTwo;
-    protected BrabeRioRowItem firstViewModel;
-    protected BrabeRioActions secondViewModel;
+    protected ChatNovelRowItem firstViewModel;
+    protected ChatNovelActionListener secondViewModel;
 
     /**
      * The parameter order is fixed and does not group the views by type: three frames, the layout,

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
 /**

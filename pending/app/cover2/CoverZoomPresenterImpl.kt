@@ -3,7 +3,7 @@ package app.cover2
 import android.net.Uri
 import android.view.View
 import app.callback3.ManagerLocator
-import app.braberio.reader.collapseDuplicateSegments
+import app.chatnovel.reader.collapseDuplicateSegments
 import app.model3.CornerShape
 import app.model3.CoverImages
 import app.model3.ImageCensorship
@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import imageloader.OfflineCacheKey
 import java.io.File
@@ -23,7 +23,7 @@ import java.io.File
  * Presenter that records which touch ended a gesture and acts on it when finish() runs.
  */
 class CoverZoomPresenterImpl(
-    private val characters: List<BrabeRioCharacterModel>,
+    private val characters: List<ChatNovelCharacterModel>,
     private val selectedCharacterId: Int,
     private val view: CoverZoomView,
     private val showCaption: Boolean,

@@ -38,7 +38,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.LetterItem
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 import com.dorvoza.readawrite.ui.ChatLetterDialogFragment
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import app.binding.adapters.HeaderBar
@@ -47,7 +47,7 @@ import app.binding.adapters.RawButtonCompose
 import app.binding.adapters.colorFromAttr
 import app.binding.adapters.headerTextStyle
 import app.binding.adapters.labelTextStyle
-import app.braberio.create.BrabeRioCreateViewModel
+import app.chatnovel.create.ChatNovelCreateViewModel
 import app.spacing.BaseBottomSheetComposeDialogFragment
 import app.utils.ButtonData
 import app.utils.DialogChoice
@@ -64,7 +64,7 @@ class CreateChatLetterFragment : BaseBottomSheetComposeDialogFragment() {
     /**
      * Shared with the activity, so the saved letter reaches the screen behind this sheet.
      */
-    private val draftViewModel: BrabeRioCreateViewModel by activityViewModels()
+    private val draftViewModel: ChatNovelCreateViewModel by activityViewModels()
     /**
      * Scoped to this fragment, so edits are dropped once the sheet is gone.
      */

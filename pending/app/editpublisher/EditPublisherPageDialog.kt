@@ -13,8 +13,8 @@ import androidx.lifecycle.withResumed
 import app.article.ChapterContent
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioActivity
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelActivity
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.WebFormBinding
@@ -87,7 +87,7 @@ class EditPublisherPageDialog(
         editViewModel.events.observe(this) {
             when (it) {
                 PublisherEvent.Close -> dismiss()
-                is PublisherEvent.ShowConfirm -> openBrabeRioPublisherIntro()
+                is PublisherEvent.ShowConfirm -> openChatNovelPublisherIntro()
                 PublisherEvent.ShowDiscard -> showDiscardConfirm()
                 is PublisherEvent.ShowError -> showErrorMessage(it.message)
                 is PublisherEvent.ShowToast -> showMessage(it.message)
@@ -152,10 +152,10 @@ class EditPublisherPageDialog(
         return true
     }
 
-    private fun openBrabeRioPublisherIntro() {
+    private fun openChatNovelPublisherIntro() {
         // Does nothing when intro data is absent.
         publisherIntroData?.let {
-            CreateBrabeRioActivity.launch(
+            CreateChatNovelActivity.launch(
                 publisherIntroInfo = it,
                 activity = this
             )

@@ -13,7 +13,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.BrabeRioCommentBinding
+import app.binding.ChatNovelCommentBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.ui.util.FragmentHelper
 import app.ui.util.inflateFragmentBinding
@@ -25,7 +25,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.buyallchapter.ChapterBuy
 class BuyAllChapterDialogFragment : DialogFragment() {
 
   /* Binding */
-  private var binding: BrabeRioCommentBinding? = null
+  private var binding: ChatNovelCommentBinding? = null
 
   /* View Model Creator */
   private val viewModel: BuyAllChapterViewModel by this.createViewModelLazy(viewModelClass = BuyAllChapterViewModel::class, storeProducer = { viewModelStore }, extrasProducer = { defaultViewModelCreationExtras}, factoryProducer = { createViewModelFactory() })
@@ -118,7 +118,7 @@ class BuyAllChapterDialogFragment : DialogFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    binding = inflateFragmentBinding(R.layout.dialog_buy_all_chapter, container) as BrabeRioCommentBinding?
+    binding = inflateFragmentBinding(R.layout.dialog_buy_all_chapter, container) as ChatNovelCommentBinding?
     binding?.lifecycleOwner = viewLifecycleOwner
     binding?.viewModel = viewModel
     dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))

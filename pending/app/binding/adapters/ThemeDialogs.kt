@@ -2,7 +2,7 @@ package app.binding.adapters
 
 import androidx.fragment.app.Fragment
 import app.callback3.ManagerLocator
-import app.braberio.create.ChapterActionListener
+import app.chatnovel.create.ChapterActionListener
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.users.UserManager

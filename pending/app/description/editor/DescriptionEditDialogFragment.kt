@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
-import app.braberio.create.BrabeRioCreateViewModel
+import app.chatnovel.create.ChatNovelCreateViewModel
 import app.tortator.LayoutObserver
 import app.tortator.isKeyboardHidden
 import app.tortator.isKeyboardVisible
@@ -24,7 +24,7 @@ import app.ui.util.safeShowDialog
 import app.utils.EventObserver
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut.ManageShortcutDescriptionActivity
+import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ManageShortcutDescriptionActivity
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.model3.TapToRetryItem
 
@@ -48,7 +48,7 @@ class DescriptionEditDialogFragment : BaseBindingBottomSheet<app.binding.Comment
     var adapter: ItemRecyclerAdapter? = null
         private set
     val viewModel by viewModels<ShortcutViewModel>()
-    val sharedViewModel by activityViewModels<BrabeRioCreateViewModel>()
+    val sharedViewModel by activityViewModels<ChatNovelCreateViewModel>()
 
     val descriptionState: TapToRetryItem =
         TapToRetryItem(false, null)

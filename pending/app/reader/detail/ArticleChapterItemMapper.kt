@@ -76,7 +76,7 @@ class ArticleChapterItemMapper(
                 ChapterItemMapper.toChapterItems(
                     initialItems,
                     chapterGuid,
-                    article.isBrabeRio,
+                    article.isChatNovel,
                     article.userIdPublisher ?: "",
                     showAllCover,
                     startNumber,
@@ -152,7 +152,7 @@ class ArticleChapterItemMapper(
             ArticleSpecies.NONFICTION == ArticleSpecies.fromName(article.articleSpecies),
             article.isEnd,
             TextResolver.resolve(DeviceId.getInstance().context, coinsIcon),
-            article.isBrabeRio,
+            article.isChatNovel,
             article.isShouldDisplayBuyAllChapters(),
         )
     }

@@ -3,11 +3,11 @@ package app.reader.detail
 import android.view.View
 import app.analytics.AnalyticsItem
 import app.article.list2.ArticleDetailViewModel
-import app.article.list2.BrabeRioFontSizeCalculator
+import app.article.list2.ChatNovelTextSizeCalculator
 import app.article.list2.OnDataChangeListener
 import app.callback.ItemClickListener
-import app.braberio.create.BrabeRioSelectionCallback
-import app.braberio.reader.CharacterClickListener
+import app.chatnovel.create.ChatNovelSelectionCallback
+import app.chatnovel.reader.CharacterClickListener
 import app.comment.ui2.CommentView
 import donate.callback.ButtonViewModel
 import donate.callback.CommentAdapter
@@ -33,9 +33,9 @@ import reader.chapter.presenter.ChapterListView
  * interfaces, so any implementer must provide every member of all of them. Two different
  * ActionCallback types are extended, which is why the second is written fully qualified.
  */
-interface ReaderDetailView : ArticleActionListener, ChapterListView, ButtonViewModel, BrabeRioSelectionCallback, ExtendedTagListener,
+interface ReaderDetailView : ArticleActionListener, ChapterListView, ButtonViewModel, ChatNovelSelectionCallback, ExtendedTagListener,
     CharacterClickListener, CommentAdapter, ItemSelectionListener, CommentView, PublisherListener, ArticleGroupListener, ArticleCallback,
-    ArticleDataListener, ArticleEventListener, ArticleDetailActionListener, ItemClickListener, BrabeRioFontSizeCalculator, OnDataChangeListener,
+    ArticleDataListener, ArticleEventListener, ArticleDetailActionListener, ItemClickListener, ChatNovelTextSizeCalculator, OnDataChangeListener,
     ClickCallback, DonatePresenter, ActionCallback, ReactionItem.ReactionCallback, app.article.list2.ActionCallback {
     fun showLoading()
     fun setPageSettings(analyticsItem: AnalyticsItem)

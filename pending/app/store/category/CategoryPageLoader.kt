@@ -8,9 +8,9 @@ import topchart.callback.CategoryClickListener
 import app.binding.adapters.BasePresenter
 import app.binding.adapters.ItemInteractionListener
 import app.binding.adapters.ReadingView
-import app.binding.adapters.BrabeRioMessageViewModel
+import app.binding.adapters.ChatNovelMessageViewModel
 
-interface CategoryPageLoader : ItemInteractionListener, ReadingView, BasePresenter, ItemClickListener, CategoryClickListener, RefreshView, BrabeRioMessageViewModel {
+interface CategoryPageLoader : ItemInteractionListener, ReadingView, BasePresenter, ItemClickListener, CategoryClickListener, RefreshView, ChatNovelMessageViewModel {
     /**
      * Every argument has a default, so loadNextPage() with no arguments is valid; canIncrement
      * defaults to false.

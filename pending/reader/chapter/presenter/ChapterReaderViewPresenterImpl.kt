@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.article.cache.BuyProductViaCoinInApp
 import app.article.list2.ShareMenuState
 import app.chapter.ChapterDownloadInfo
-import app.braberio.reader.BrabeRioReaderItemBase
+import app.chatnovel.reader.ChatNovelReaderItemBase
 import app.follow.AuthorData2
 import app.items.ChapterReaderContentLiteModeAdapterItem
 import app.reader.comment.CommentDialogListener
@@ -214,11 +214,11 @@ private class NullPointerExceptionHandler(
 }
 
 /**
- * Matches any item whose class is BrabeRioReaderItemBase or a subclass of it; null never matches.
+ * Matches any item whose class is ChatNovelReaderItemBase or a subclass of it; null never matches.
  */
 private object TypeCheckPredicate : ((Any?) -> Boolean) {
     override fun invoke(item: Any?): Boolean {
-        return item is BrabeRioReaderItemBase
+        return item is ChatNovelReaderItemBase
     }
 }
 

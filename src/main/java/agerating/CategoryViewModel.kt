@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.model.Category
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingInitialData
 
 import categorymapper.CategoryItemMapper

@@ -7,7 +7,7 @@ public final class BindingHelper {
     }
 
     public static void setTextColorResource(android.widget.TextView view, int value) {
-        // -1 is the rows' default title colour (BrabeRioActionButton.spacing).
+        // -1 is the rows' default title colour (ChatNovelActionButton.spacing).
         if (value == -1) {
             app.binding.adapters.ImageBindingAdapter.setTextColorRes(view, value);
         } else if (value != 0) {

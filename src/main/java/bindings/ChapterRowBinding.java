@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ArticleChapterItem;
-import app.braberio.create.ChapterItemActionCallback;
+import app.chatnovel.create.ArticleChapterItem;
+import app.chatnovel.create.ChapterItemActionCallback;
 
 /**
  * Abstract holder for one chapter row layout. All views come from the concrete subclass and are

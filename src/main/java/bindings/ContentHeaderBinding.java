@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ContentItem;
-import app.braberio.create.Refreshable;
+import app.chatnovel.create.ContentItem;
+import app.chatnovel.create.Refreshable;
 
 /**
  * Abstract holder for a content header that has a single root view. The handler and model are set

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.binding.BrabeRioRecyclerBinding
+import app.binding.ChatNovelRecyclerBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.ui.util.getParcelableListOrNull
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableList
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageCharacterViewModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
 
 /**
  * The chat novel's characters as a list screen, each row as in the character pick dialog.
@@ -20,18 +20,18 @@ import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageChar
 class ChatCharacterFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding: BrabeRioRecyclerBinding = inflateFragmentBinding(R.layout.dialog_recycler_view, container)
+        val binding: ChatNovelRecyclerBinding = inflateFragmentBinding(R.layout.dialog_recycler_view, container)
         val adapter = ItemRecyclerAdapter(null, viewLifecycleOwner)
         binding.recyclerView.adapter = adapter
-        adapter.submitItems(requireArguments().getParcelableListOrNull<BrabeRioCharacterModel>(ARG_CHARACTERS).orEmpty()
-            .map { BrabeRioSocialChooseImageCharacterViewModel(it) })
+        adapter.submitItems(requireArguments().getParcelableListOrNull<ChatNovelCharacterModel>(ARG_CHARACTERS).orEmpty()
+            .map { ChatNovelSocialChooseImageCharacterViewModel(it) })
         return binding.root
     }
 
     companion object {
         private const val ARG_CHARACTERS = "arg_list_character"
 
-        fun newInstance(characterList: List<BrabeRioCharacterModel>, selectedId: Int, areOnlyCharPickable: Boolean, showAddBtn: Boolean) =
+        fun newInstance(characterList: List<ChatNovelCharacterModel>, selectedId: Int, areOnlyCharPickable: Boolean, showAddBtn: Boolean) =
             ChatCharacterFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableList(ARG_CHARACTERS, characterList)

@@ -1,13 +1,13 @@
 package collaboration
 
 import app.binding.adapters.ResourceUtils
-import app.braberio.create.BrabeRioEditorListener
+import app.chatnovel.create.ChatNovelEditorListener
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 
 fun Article.createCollabItem(
     userId: String,
-    presenter: BrabeRioEditorListener
+    presenter: ChatNovelEditorListener
 ): ProfileViewModel {
     // The user is the owner only when they are the publisher. A null guid or verify code becomes
     // an empty string, and avatars use 30dp.

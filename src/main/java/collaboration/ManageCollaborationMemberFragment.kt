@@ -20,7 +20,7 @@ import app.binding.RefreshListBinding3
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ApiError
-import app.braberio.event.ArticleGuidEvent
+import app.chatnovel.event.ArticleGuidEvent
 import app.content.ContentNotFoundState
 import app.ui.util.EventBus
 import app.utils.ButtonData

@@ -10,7 +10,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.binding.adapters.ResourceUtils
-import app.braberio.create.BrabeRioEditorListener
+import app.chatnovel.create.ChatNovelEditorListener
 import app.utils.UiHelper
 import app.utils.Urls
 import com.dorvoza.readawrite.R
@@ -25,7 +25,7 @@ class ProfileViewModel(
     articleGuid: String,
     verifyCode: String,
     enableCollaboration: Boolean,
-    collaborationListener: BrabeRioEditorListener,
+    collaborationListener: ChatNovelEditorListener,
 ) : ListItem2 {
 
     /**
@@ -125,7 +125,7 @@ class ProfileViewModel(
     }
 
     class LinkSpan(
-        private val collaborationListener: BrabeRioEditorListener,
+        private val collaborationListener: ChatNovelEditorListener,
         private val viewModel: ProfileViewModel
     ) :
         ClickableSpan() {

@@ -3,19 +3,19 @@ package createchat
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
-import app.braberio.create.BaseBrabeRioItem
-import app.braberio.create.BrabeRioItem
+import app.chatnovel.create.BaseChatNovelItem
+import app.chatnovel.create.ChatNovelDescriptionItem
 import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.users.UserChatImage
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
-import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelVoiceMessageModel
 import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
-import com.dorvoza.readawrite.ui.melridor.braberio.CharacterOptionItem
-import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioCharacterItem
-import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioCharacterAtSelectViewModel
-import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioSavedInstanceState
-import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CharacterOptionItem
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelCharacterItem
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelSavedInstanceState
+import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
 import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
 import app.sharelocation.LocationModel
 
@@ -35,67 +35,67 @@ interface CreateChatNovelPresenter {
     fun updateUserImage(chatImage: UserChatImage, drawable: Drawable?)
     fun sendSticker(sticker: Sticker)
     fun onSaveClicked()
-    fun onItemOpen(item: BaseBrabeRioItem)
+    fun onItemOpen(item: BaseChatNovelItem)
     fun showPreview(location: LocationModel)
     fun togglePanel()
     fun showStickerPicker()
     fun showProgress()
-    fun onItemEdit(item: BaseBrabeRioItem)
+    fun onItemEdit(item: BaseChatNovelItem)
     fun hideProgress()
     fun enableSend()
     fun disableSend()
     fun showVoiceRecorder()
-    fun onItemDelete(item: BaseBrabeRioItem)
+    fun onItemDelete(item: BaseChatNovelItem)
     fun showImagePreview(imageUri: Uri, drawable: Drawable)
     fun hideVoiceRecorder()
     fun onDismiss()
     fun showMelriDorOptions(item: CharacterOptionItem)
     fun showFilePicker()
     fun updateImagePreview(imageUri: Uri, drawable: Drawable)
-    fun onItemImageClick(anchor: View, item: BaseBrabeRioItem)
-    fun onCharacterSelected(item: BrabeRioCharacterItem)
+    fun onItemImageClick(anchor: View, item: BaseChatNovelItem)
+    fun onCharacterSelected(item: ChatNovelCharacterItem)
     fun refreshMessages()
     fun updateProgress(postionEnd: Int, postionTop: Int)
-    fun onItemPreview(item: BaseBrabeRioItem)
+    fun onItemPreview(item: BaseChatNovelItem)
     fun showBottomSheet()
     fun hideBottomSheet()
     fun showKeyboard()
     fun showTitleBar()
     fun hideTitleBar()
     fun showSnackbar()
-    fun onItemCopy(item: BaseBrabeRioItem)
+    fun onItemCopy(item: BaseChatNovelItem)
     fun scrollTo(postionEnd: Int, postionTop: Int, position: Int)
-    fun onCharacterMentionSelected(item: CreateBrabeRioCharacterAtSelectViewModel)
+    fun onCharacterMentionSelected(item: CreateChatNovelCharacterAtSelectViewModel)
     fun cancelRequests()
-    fun onMessageClick(item: BaseBrabeRioItem)
+    fun onMessageClick(item: BaseChatNovelItem)
     fun closeCharacterPanel()
     fun onRetry()
     fun onPause()
     fun onStop()
     fun onTextChanged(data: OnTextChangedListenerData)
     fun onSelectionDone()
-    fun onItemClick(anchor: View, item: BrabeRioItem)
+    fun onItemClick(anchor: View, item: ChatNovelDescriptionItem)
     fun showFooter()
     fun onLetterSelected(chatLetter: ChatLetter)
-    fun getSavedState(): CreateBrabeRioSavedInstanceState
+    fun getSavedState(): CreateChatNovelSavedInstanceState
     fun restoreState()
-    fun onDescriptionDelete(item: BrabeRioItem)
+    fun onDescriptionDelete(item: ChatNovelDescriptionItem)
     fun showAvatar()
     fun onYoutubeSelected(youtubeSearch: YoutubeSearchModel)
-    fun onItemMove(item: BaseBrabeRioItem)
-    fun onItemLongClick(anchor: View, item: BaseBrabeRioItem)
-    fun onDescriptionClick(item: BrabeRioItem)
+    fun onItemMove(item: BaseChatNovelItem)
+    fun onItemLongClick(anchor: View, item: BaseChatNovelItem)
+    fun onDescriptionClick(item: ChatNovelDescriptionItem)
     fun hideAvatar()
-    fun onDescriptionChanged(item: BrabeRioItem)
+    fun onDescriptionChanged(item: ChatNovelDescriptionItem)
     fun showMockVoice()
     fun showNovelViewModel()
     fun openChatSocialPage()
     fun onDestroyView()
     fun onResume()
     fun showTopBar()
-    fun onClickPlayVoice(model: BrabeRioVoiceMessageModel)
+    fun onClickPlayVoice(model: ChatNovelVoiceMessageModel)
     fun openCharacterManager()
-    fun onItemRemove(item: BaseBrabeRioItem)
+    fun onItemRemove(item: BaseChatNovelItem)
     fun checkChapterLock(isForce: Boolean, onSuccess: () -> Unit, onFail: (String) -> Unit = {})
     fun openShareLocation()
     fun onSendClicked()

@@ -3,18 +3,18 @@ package createchat
 import android.speech.tts.TextToSpeech
 import android.view.View
 import app.briderix.PublishNovelDialogView
-import app.braberio.create.BaseBrabeRioItem
-import app.braberio.create.BrabeRioItem
-import app.braberio.create.CreateBrabeRioDescriptionTextViewModel
+import app.chatnovel.create.BaseChatNovelItem
+import app.chatnovel.create.ChatNovelDescriptionItem
+import app.chatnovel.create.CreateChatNovelDescriptionTextViewModel
 import com.dorvoza.readawrite.business.users.UserChatImage
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.braberio.CreateChatSocialInitialData
-import com.dorvoza.readawrite.ui.braberio.ShareLocationInitialData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.CreateChatSocialInitialData
+import com.dorvoza.readawrite.ui.chatnovel.ShareLocationInitialData
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.CollaborationDebugListener
-import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioCharacterAtSelectViewModel
-import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CollaborationDebugListener
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
 import dialog.OnThresholdSelectedListener
 
 interface CreateChatNovelView : PublishNovelDialogView {
@@ -28,7 +28,7 @@ interface CreateChatNovelView : PublishNovelDialogView {
     fun clearMessageInput()
     fun focusMessageInput()
     fun hideSoftKeyboard()
-    fun insertMention(item: CreateBrabeRioCharacterAtSelectViewModel)
+    fun insertMention(item: CreateChatNovelCharacterAtSelectViewModel)
     fun close(hasSaved: Boolean)
     fun isPopupShowing(): Boolean
     fun dismissPopup()
@@ -38,17 +38,17 @@ interface CreateChatNovelView : PublishNovelDialogView {
     fun showThresholdDialog(listener: OnThresholdSelectedListener)
     fun openSocialPage(initialData: CreateChatSocialInitialData)
     fun openEditChapter(initialData: MelriDorChapterInitialData)
-    fun openDescriptionEditor(item: CreateBrabeRioDescriptionTextViewModel)
+    fun openDescriptionEditor(item: CreateChatNovelDescriptionTextViewModel)
     fun refreshCharacters()
     fun showDateTimePicker(hours: Int, minutes: Int, seconds: Int)
-    fun showMessageMenu(anchor: View, item: BaseBrabeRioItem, characters: List<BrabeRioCharacterModel>)
-    fun showMessageOptions(anchor: View, item: BaseBrabeRioItem)
-    fun showDescriptionMenu(anchor: View, item: BrabeRioItem)
+    fun showMessageMenu(anchor: View, item: BaseChatNovelItem, characters: List<ChatNovelCharacterModel>)
+    fun showMessageOptions(anchor: View, item: BaseChatNovelItem)
+    fun showDescriptionMenu(anchor: View, item: ChatNovelDescriptionItem)
     fun showBottomSheet()
     fun showShareLocation(data: ShareLocationInitialData)
     fun showMockVoiceEditor(model: MockVoiceModel?)
     fun showLetterEditor(letter: ChatLetter?)
     suspend fun getTextToSpeech(): TextToSpeech?
     fun showTextToSpeechUnavailable()
-    fun openCharacterManager(characters: MutableList<BrabeRioCharacterModel>, selectedIds: List<Int>, usedIds: List<Int>)
+    fun openCharacterManager(characters: MutableList<ChatNovelCharacterModel>, selectedIds: List<Int>, usedIds: List<Int>)
 }

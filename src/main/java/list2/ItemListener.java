@@ -1,12 +1,12 @@
 package list2;
 
-import app.braberio.create.BaseBrabeRioItem;
+import app.chatnovel.create.BaseChatNovelItem;
 
 /**
  * Click and long-click callbacks for a single line, with its position in the list.
  */
 public interface ItemListener {
-    void onItemClick(BaseBrabeRioItem value, int position);
+    void onItemClick(BaseChatNovelItem value, int position);
 
-    void onItemLongClick(BaseBrabeRioItem item, int index);
+    void onItemLongClick(BaseChatNovelItem item, int index);
 }

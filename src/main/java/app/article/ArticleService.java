@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback;
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserGetPopupContinueReadingChapterDetail;
 import com.dorvoza.readawrite.ui.melridor.YourNameContent;
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package app.billing2
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.binding.BrabeRioReplyBinding
+import app.binding.ChatNovelReplyBinding
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
 import app.model3.TapToRetryItem
@@ -15,7 +15,7 @@ import app.utils.showAlertDialog
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
-class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), CoinItemListener {
+class PurchaseDialogFragment : BaseBindingBottomSheet<ChatNovelReplyBinding>(), CoinItemListener {
     override val layoutResId: Int = R.layout.fragment_billing_list
     override val dimAmount: Float = 0.3f
     override val dialogStyle: Int = themeResId
@@ -35,7 +35,7 @@ class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), C
 
     private val adapter by lazy { ItemRecyclerAdapter(this) }
 
-    override fun bindView(binding: BrabeRioReplyBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ChatNovelReplyBinding, savedInstanceState: Bundle?) {
         binding?.apply {
             lifecycleOwner = this@PurchaseDialogFragment
             replyList.adapter = adapter
@@ -79,7 +79,7 @@ class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), C
         viewModel.buyItem(item, activity ?: return)
     }
 
-    private fun BrabeRioReplyBinding.renderState(state: PurchaseState) {
+    private fun ChatNovelReplyBinding.renderState(state: PurchaseState) {
         when(state) {
             is PurchaseState.Empty -> {
                 loadingBar.setVisible(true)
@@ -109,7 +109,7 @@ class PurchaseDialogFragment : BaseBindingBottomSheet<BrabeRioReplyBinding>(), C
         }.noOp()
     }
 
-    private fun BrabeRioReplyBinding.renderBalance(state: CoinState) {
+    private fun ChatNovelReplyBinding.renderBalance(state: CoinState) {
         // INVISIBLE keeps the layout's space, so the sheet does not shift when the balance
         // arrives. States other than Loaded and Empty leave the text unchanged.
         actionLayout.visibility = if (state is CoinState.Loaded) View.VISIBLE else View.INVISIBLE

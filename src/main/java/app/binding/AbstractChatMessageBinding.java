@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelSocialMessageModel;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
 /**
@@ -49,7 +49,7 @@ public abstract class AbstractChatMessageBinding extends ViewDataBinding {
     public final TextView mCountText;
     // variables
     @Bindable
-    protected BrabeRioSocialMessageModel mMessageModel;
+    protected ChatNovelSocialMessageModel mMessageModel;
     @Bindable
     protected Boolean mShowAvatar;
 
@@ -74,14 +74,14 @@ public abstract class AbstractChatMessageBinding extends ViewDataBinding {
         this.mCountText = CountText;
     }
 
-    public abstract void setMessageModel(@Nullable BrabeRioSocialMessageModel MessageModel);
+    public abstract void setMessageModel(@Nullable ChatNovelSocialMessageModel MessageModel);
 
     /**
      * A Boolean object, so a null can be set as well as true or false.
      */
     public abstract void setShowAvatar(@Nullable Boolean ShowAvatar);
 
-    public BrabeRioSocialMessageModel getMessageModel() {
+    public ChatNovelSocialMessageModel getMessageModel() {
         return mMessageModel;
     }
 

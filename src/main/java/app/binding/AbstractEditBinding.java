@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
-import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
+import app.chatnovel.social.ChatNovelSocialPostView;
+import app.chatnovel.social.CreateChatNovelSocialPostItemViewModel;
 
 /**
  * Base binding for the social post form: an image slot, four text inputs and a cover image.
@@ -20,8 +20,8 @@ public abstract class AbstractEditBinding extends androidx.databinding.ViewDataB
     public final EditText tagEdit;
     public final ImageView coverImage;
     public final EditText extraEdit;
-    protected CreateBrabeRioSocialPostItemViewModel formModel;
-    protected BrabeRioSocialPostView formState;
+    protected CreateChatNovelSocialPostItemViewModel formModel;
+    protected ChatNovelSocialPostView formState;
 
     /**
      * Several EditText parameters share a type, so passing them in the wrong order compiles but

@@ -3,8 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base binding for a chat row with a left and a right frame; subclasses decide which side the
@@ -14,8 +14,8 @@ public abstract class AbstractFrameBinding extends androidx.databinding.ViewData
 
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
-    protected BrabeRioItemViewModel viewModel;
-    protected BrabeRioReaderCallbacks viewState;
+    protected ChatNovelItemViewModel viewModel;
+    protected ChatNovelReaderCallbacks viewState;
 
     protected AbstractFrameBinding(Object bindingComponent, View root, int localFieldCount,
                                    FrameLayout leftFrame, FrameLayout rightFrame) {
@@ -28,9 +28,9 @@ public abstract class AbstractFrameBinding extends androidx.databinding.ViewData
      * Each concrete layout supplies its own setter so it can mark its dirty bits and request a
      * rebind.
      */
-    public abstract void setViewModel(BrabeRioItemViewModel viewModel);
+    public abstract void setViewModel(ChatNovelItemViewModel viewModel);
 
-    public BrabeRioItemViewModel getViewModel() {
+    public ChatNovelItemViewModel getViewModel() {
         return viewModel;
     }
 }

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.braberio.reader.MessageReaderMessageItem;
+import app.chatnovel.reader.MessageReaderMessageItem;
 
 /**
  * Base binding whose frameContainer is a nested binding of an included layout, not a plain view.

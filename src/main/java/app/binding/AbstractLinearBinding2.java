@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.BrabeRioSocialCommentItem;
-import app.braberio.social2.CommentExpandListener;
+import app.chatnovel.social2.ChatNovelSocialCommentItem;
+import app.chatnovel.social2.CommentExpandListener;
 
 /**
  * Base for a comment layout with header, logo, body, footer and caption views.
@@ -21,7 +21,7 @@ public abstract class AbstractLinearBinding2 extends ViewDataBinding {
      */
     protected CommentExpandListener settingsModel;
     public final FrameLayout bodyFrame;
-    protected BrabeRioSocialCommentItem settingsHandler;
+    protected ChatNovelSocialCommentItem settingsHandler;
     public final TextView captionView;
     public final LinearLayout footerLayout;
     public final LinearLayout headerLayout;

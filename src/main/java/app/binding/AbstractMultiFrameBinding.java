@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioSocialViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelSocialViewModel;
 
 /**
  * Base binding for the chat novel creation screen; progressButton is a nested binding of an
@@ -23,7 +23,7 @@ public abstract class AbstractMultiFrameBinding extends androidx.databinding.Vie
     public final AbstractChatMessageBinding progressButton;
     public final FrameLayout fifthFrame;
     public final ImageView secondImage;
-    protected CreateBrabeRioSocialViewModel stateModel;
+    protected CreateChatNovelSocialViewModel stateModel;
     protected ItemActionListener listModel;
 
     /**

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioCallMessageViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelCallMessageViewModel;
 
 /**
  * Base for a panel layout binding: view fields are set once in the constructor and never
@@ -53,7 +53,7 @@ public abstract class AbstractPanelBinding extends ViewDataBinding {
     /**
      * Variables set through the subclass setters; both may be null until bound.
      */
-    protected CreateBrabeRioCallMessageViewModel viewModel;
+    protected CreateChatNovelCallMessageViewModel viewModel;
 
     protected ItemActionListener pageViewModel;
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioYoutubeMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelYoutubeMessageModel;
 
 /**
  * Base binding that holds the six views of a price item and the bound model. Subclasses supply the
@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioYoutubeMessageModel;
  */
 public abstract class AbstractPriceItemBinding extends ViewDataBinding {
 
-    protected BrabeRioYoutubeMessageModel viewModel;
+    protected ChatNovelYoutubeMessageModel viewModel;
 
     public final TextView textPrimary;
     public final TextView textSecondary;
@@ -45,9 +45,9 @@ public abstract class AbstractPriceItemBinding extends ViewDataBinding {
         this.imageArrow = imageArrow;
     }
 
-    public abstract void setViewModel(@Nullable BrabeRioYoutubeMessageModel viewModel);
+    public abstract void setViewModel(@Nullable ChatNovelYoutubeMessageModel viewModel);
 
-    public BrabeRioYoutubeMessageModel getViewModel() {
+    public ChatNovelYoutubeMessageModel getViewModel() {
         return viewModel;
     }
 }

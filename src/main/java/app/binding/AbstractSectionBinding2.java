@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.CreateBrabeRioSocialViewModel;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelSocialViewModel;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Base for a section made of header, card, side and footer parts with an indicator, holding the
@@ -24,7 +24,7 @@ public abstract class AbstractSectionBinding2 extends ViewDataBinding {
     public final AbstractChatMessageBinding indicator;
     public final FrameLayout sideFrame;
     public final ImageView sideIcon;
-    protected CreateBrabeRioSocialViewModel viewModel;
+    protected CreateChatNovelSocialViewModel viewModel;
     public final ImageView iconView;
 
     /**

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.BaseBrabeRioItem;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
 
 /**
  * Base for a sheet layout binding: the same panel views as the panel binding, but without the
@@ -52,5 +52,5 @@ public abstract class AbstractSheetBinding extends ViewDataBinding {
      */
     protected ItemActionListener pageViewModel;
 
-    protected BaseBrabeRioItem viewModel;
+    protected BaseChatNovelItem viewModel;
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social.BrabeRioSocialPostView;
+import app.chatnovel.social.ChatNovelSocialPostView;
 
 /**
  * Base for status bindings holding one social post view as the model.
  */
 public abstract class AbstractStatusBinding extends ViewDataBinding {
-    protected BrabeRioSocialPostView statusModel;
+    protected ChatNovelSocialPostView statusModel;
 
     protected AbstractStatusBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
 
 /**
  * Base for a layout with left and right frames around a content layout; the pager model and
  * callbacks are set by subclasses.
  */
 public abstract class AbstractTwoFrameBinding extends ViewDataBinding {
-    protected BrabeRioSocialItem pagerModel;
+    protected ChatNovelSocialItem pagerModel;
     public final LinearLayout contentLayout;
-    protected BrabeRioReaderCallbacks pagerHandler;
+    protected ChatNovelReaderCallbacks pagerHandler;
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.articlelist4.TitleItem;
-import app.readinghistory.BrabeRioSocialView;
+import app.readinghistory.ChatNovelSocialView;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
@@ -84,7 +84,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
         // Variable ids 85 and 135 are the only ones accepted. Any other id returns false so the
         // caller can try a different binding.
         if (85 == variableId) {
-            setViewModel((BrabeRioSocialView) variable);
+            setViewModel((ChatNovelSocialView) variable);
         }
         else if (135 == variableId) {
             setPresenter((TitleItem) variable);
@@ -98,7 +98,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
      * Sets bit 0x2. This bit is not part of the 0xd text mask, so only the click handler reads the
      * new view model, at click time.
      */
-    public void setViewModel(@Nullable BrabeRioSocialView ViewModel) {
+    public void setViewModel(@Nullable ChatNovelSocialView ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class ActionButtonBinding2 extends RawButtonBinding9 implements IndexedCl
     public final void clickItem(int sourceId, View callbackArg_0) {
 
         // localize variables for thread safety
-        BrabeRioSocialView viewModel = mViewModel;
+        ChatNovelSocialView viewModel = mViewModel;
         TitleItem presenter = mPresenter;
 
         if (viewModel != null) {

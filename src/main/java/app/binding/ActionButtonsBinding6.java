@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
-import app.braberio.social.BrabeRioSocialPostView;
+import app.chatnovel.social.ChatNovelSocialPostView;
 
 /**
  * Item binding with two clickable texts. Each text forwards its click to the current item through
@@ -46,7 +46,7 @@ public class ActionButtonsBinding6 extends BaseItemBinding8 implements IndexedCl
     // 69 is the generated id of this binding's item variable. Any other id returns false so the
     // caller can tell it was not consumed.
     if (69 == variableId) {
-      setItem((BrabeRioSocialPostView) variable);
+      setItem((ChatNovelSocialPostView) variable);
     }
     else {
       variableSet = false;
@@ -55,7 +55,7 @@ public class ActionButtonsBinding6 extends BaseItemBinding8 implements IndexedCl
   }
 
   @Override
-  public void setItem(BrabeRioSocialPostView item) {
+  public void setItem(ChatNovelSocialPostView item) {
     this.item = item;
     synchronized(this) {
         // The item bit is set, but no view reads the item during binding. Clicks read this.item
@@ -88,7 +88,7 @@ public class ActionButtonsBinding6 extends BaseItemBinding8 implements IndexedCl
       // Swapping those ids would swap close and action.
       case 1: {
         // item
-        BrabeRioSocialPostView item = this.item;
+        ChatNovelSocialPostView item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = false;
 
@@ -107,7 +107,7 @@ public class ActionButtonsBinding6 extends BaseItemBinding8 implements IndexedCl
       }
       case 2: {
         // item
-        BrabeRioSocialPostView item = this.item;
+        ChatNovelSocialPostView item = this.item;
         // item != null
         boolean itemJavaLangObjectNull = false;
 

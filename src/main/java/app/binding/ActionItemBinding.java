@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.braberio.create.CharacterSelectPresenter;
+import app.chatnovel.create.CharacterSelectPresenter;
 import com.dorvoza.readawrite.R;
 
 /**

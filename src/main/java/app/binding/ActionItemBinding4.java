@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvoza.readawrite.R;
 
 import app.ui.listener.IndexedClickListener;
-import app.braberio.social.ActionHandler;
+import app.chatnovel.social.ActionHandler;
 
 /**
  * Binds a row with a title and an action label, each forwarding clicks to the ActionHandler view
  * model through an indexed listener.
  */
-public class ActionItemBinding4 extends BrabeRioRecyclerBinding implements IndexedClickListener.ClickHandler
+public class ActionItemBinding4 extends ChatNovelRecyclerBinding implements IndexedClickListener.ClickHandler
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -23,9 +23,9 @@ import com.dorvoza.readawrite.ui.view.ScalableFrameLayout;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.callback.Dismissable;
-import app.braberio.reader.BrabeRioArticleItem;
-import app.braberio.reader.BrabeRioReaderCallback;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelArticleItem;
+import app.chatnovel.reader.ChatNovelReaderCallback;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 import app.model3.ImageItem;
 import app.publisher2.PublisherDataSource;
 import app.ui.listener.IndexedClickListener;
@@ -158,13 +158,13 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setAuthorInfo((BrabeRioReaderCallbacks) variable);
+            setAuthorInfo((ChatNovelReaderCallbacks) variable);
         }
         else if (1 == variableId) {
             setMainView((View) variable);
         }
         else if (135 == variableId) {
-            setAuthorViewModel((BrabeRioArticleItem) variable);
+            setAuthorViewModel((ChatNovelArticleItem) variable);
         }
         else {
             variableSet = false;
@@ -172,7 +172,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
         return variableSet;
     }
 
-    public void setAuthorInfo(@Nullable BrabeRioReaderCallbacks authorInfo) {
+    public void setAuthorInfo(@Nullable ChatNovelReaderCallbacks authorInfo) {
         this.profileAction = authorInfo;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
         this.divider = mainView;
     }
 
-    public void setAuthorViewModel(@Nullable BrabeRioArticleItem authorViewModel) {
+    public void setAuthorViewModel(@Nullable ChatNovelArticleItem authorViewModel) {
         this.profileModel = authorViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -200,14 +200,14 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
     public final void clickItem(int sourceId, View callbackView) {
         switch(sourceId) {
             case 1: {
-                BrabeRioReaderCallbacks profileAction = this.profileAction;
+                ChatNovelReaderCallbacks profileAction = this.profileAction;
                 if(profileAction != null) {
                     profileAction.openArticle();
                 }
                 break;
             }
             case 2: {
-                BrabeRioReaderCallbacks profileAction = this.profileAction;
+                ChatNovelReaderCallbacks profileAction = this.profileAction;
                 if(profileAction != null) {
                     profileAction.openArticle();
                 }
@@ -237,7 +237,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
                 break;
             }
             case 6: {
-                BrabeRioReaderCallbacks profileAction = this.profileAction;
+                ChatNovelReaderCallbacks profileAction = this.profileAction;
                 if(profileAction != null) {
                     profileAction.selectArticle();
                 }
@@ -245,7 +245,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
 
             }
             case 7: {
-                BrabeRioReaderCallbacks profileAction = this.profileAction;
+                ChatNovelReaderCallbacks profileAction = this.profileAction;
                 if(profileAction != null) {
                     profileAction.showChapters();
                 }
@@ -262,7 +262,7 @@ public class AuthorInfoBinding5 extends ProfileHeaderBinding6 implements Indexed
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final BrabeRioArticleItem profileModel = this.profileModel;
+        final ChatNovelArticleItem profileModel = this.profileModel;
         boolean profileModelSelectablePhotoVISIBLEGONE = false;
         java.lang.String profileModelPublisherName = null;
         ImageItem profileModelNormalConfig = null;

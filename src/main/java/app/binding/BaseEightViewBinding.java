@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.BaseBrabeRioItem;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
 
 /**
  * Holds eight views for a chat media row, plus item and action models left for subclasses.
@@ -30,7 +30,7 @@ public abstract class BaseEightViewBinding extends ViewDataBinding {
 
     // region variables
 
-    protected BaseBrabeRioItem mediaModel;
+    protected BaseChatNovelItem mediaModel;
     protected ItemActionListener footerModel;
 
     // endregion

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Same shape as BaseFrameLinearBinding, kept as its own type so layouts can bind it separately.
@@ -24,8 +24,8 @@ public abstract class BaseFrameLinearAltBinding extends ViewDataBinding {
 
     // region variables
 
-    protected BrabeRioReaderCallbacks footerModel;
-    protected BrabeRioItemViewModel contentModel;
+    protected ChatNovelReaderCallbacks footerModel;
+    protected ChatNovelItemViewModel contentModel;
 
     // endregion
 

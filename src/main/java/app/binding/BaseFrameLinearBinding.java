@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Holds two side frames around a container, plus chat-item models for subclasses.
@@ -24,8 +24,8 @@ public abstract class BaseFrameLinearBinding extends ViewDataBinding {
 
     // region variables
 
-    protected BrabeRioReaderCallbacks footerModel;
-    protected BrabeRioItemViewModel contentModel;
+    protected ChatNovelReaderCallbacks footerModel;
+    protected ChatNovelItemViewModel contentModel;
 
     // endregion
 

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioItem;
-import app.braberio.create.CreateBrabeRioItemListener;
+import app.chatnovel.create.ChatNovelDescriptionItem;
+import app.chatnovel.create.CreateChatNovelItemListener;
 
 /**
  * Base binding with a frame and left and right images, plus a ChatNovelItem and its listener.
  */
 public abstract class BaseImageBinding2 extends ViewDataBinding {
-    protected BrabeRioItem bannerModel;
-    protected CreateBrabeRioItemListener itemListener;
+    protected ChatNovelDescriptionItem bannerModel;
+    protected CreateChatNovelItemListener itemListener;
     @NonNull
     public final android.widget.FrameLayout frameView;
     @NonNull

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social.BrabeRioSocialPostView;
+import app.chatnovel.social.ChatNovelSocialPostView;
 
 /**
- * Base binding that holds the BrabeRioSocialPostView item; subclasses store it and rebind in
+ * Base binding that holds the ChatNovelSocialPostView item; subclasses store it and rebind in
  * setItem.
  */
 public abstract class BaseItemBinding8 extends ViewDataBinding {
-    protected BrabeRioSocialPostView item;
+    protected ChatNovelSocialPostView item;
 
     protected BaseItemBinding8(Object _bindingComponent, android.view.View _root, int _localFieldCount
         ) {
@@ -22,9 +22,9 @@ public abstract class BaseItemBinding8 extends ViewDataBinding {
     /**
      * A null item is allowed by the annotation.
      */
-    public abstract void setItem(@Nullable BrabeRioSocialPostView Item);
+    public abstract void setItem(@Nullable ChatNovelSocialPostView Item);
 
-    public BrabeRioSocialPostView getItem() {
+    public ChatNovelSocialPostView getItem() {
         return item;
     }
 }

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BaseBrabeRioItem;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
+import app.chatnovel.create.ItemActionListener;
 
 /**
- * Base binding for a layout with frames, relative layouts and images, plus a BaseBrabeRioItem and an
+ * Base binding for a layout with frames, relative layouts and images, plus a BaseChatNovelItem and an
  * ItemActionListener.
  */
 public abstract class BaseLayoutBinding extends ViewDataBinding {
-    protected BaseBrabeRioItem menuModel;
+    protected BaseChatNovelItem menuModel;
     protected ItemActionListener toolbarModel;
     @NonNull
     public final android.widget.FrameLayout frameView;

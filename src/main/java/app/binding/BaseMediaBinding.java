@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.BaseBrabeRioItem;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
 
 /**
  * Base for a chat novel letter message row: its frames and icons, the message item and its actions.
@@ -23,7 +23,7 @@ public abstract class BaseMediaBinding extends ViewDataBinding {
     public final FrameLayout sideFrame;
     public final ImageView rightIcon;
 
-    protected BaseBrabeRioItem itemHandler;
+    protected BaseChatNovelItem itemHandler;
     protected ItemActionListener itemModel;
 
     protected BaseMediaBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout centerFrame, FrameLayout topFrame, FrameLayout bottomFrame, RelativeLayout messageLayout, ImageView leftIcon, FrameLayout switchButtonFrame, FrameLayout sideFrame, ImageView rightIcon) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.articlelist4.SelectableListViewModel;
-import app.readinghistory.BrabeRioSocialView;
+import app.readinghistory.ChatNovelSocialView;
 
 /**
  * Base for layouts with a toolbar, a swipe-to-refresh container and a list. Subclasses supply the
@@ -20,12 +20,12 @@ public abstract class BaseRefreshBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @Nullable
-    protected BrabeRioSocialView socialViewModel;
+    protected ChatNovelSocialView socialViewModel;
 
     @Nullable
     protected SelectableListViewModel detailViewModel;
 
-    public abstract void setSocialViewModel(@Nullable BrabeRioSocialView brabeRioSocialView);
+    public abstract void setSocialViewModel(@Nullable ChatNovelSocialView chatNovelSocialView);
 
     public abstract void setDetailViewModel(@Nullable SelectableListViewModel selectableListViewModel);
 
@@ -40,7 +40,7 @@ public abstract class BaseRefreshBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public BrabeRioSocialView getSocialViewModel() {
+    public ChatNovelSocialView getSocialViewModel() {
         return socialViewModel;
     }
 

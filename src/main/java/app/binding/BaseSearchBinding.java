@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderViewModel;
 
 /**
  * Base binding holding a reader view model and reader callbacks, with no view fields.
  */
 public abstract class BaseSearchBinding extends ViewDataBinding {
-    protected BrabeRioReaderViewModel searchModel;
-    protected BrabeRioReaderCallbacks statusModel;
+    protected ChatNovelReaderViewModel searchModel;
+    protected ChatNovelReaderCallbacks statusModel;
 
     protected BaseSearchBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
         ) {

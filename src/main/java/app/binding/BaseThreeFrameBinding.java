@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base binding with two frames and a content layout, plus an item view model and reader callbacks.
  */
 public abstract class BaseThreeFrameBinding extends ViewDataBinding {
-    protected BrabeRioItemViewModel listModel;
-    protected BrabeRioReaderCallbacks emptyModel;
+    protected ChatNovelItemViewModel listModel;
+    protected ChatNovelReaderCallbacks emptyModel;
     @NonNull
     public final android.widget.FrameLayout topFrame;
     @NonNull

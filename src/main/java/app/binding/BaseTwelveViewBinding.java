@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioYoutubeViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelYoutubeViewModel;
 
 /**
  * Like the eight-view base plus statusView, an included binding that subclasses must manage.
@@ -34,7 +34,7 @@ public abstract class BaseTwelveViewBinding extends ViewDataBinding {
 
     // region variables
 
-    protected CreateBrabeRioYoutubeViewModel youtubeModel;
+    protected CreateChatNovelYoutubeViewModel youtubeModel;
     protected ItemActionListener actionsModel;
 
     // endregion

@@ -26,7 +26,7 @@ import app.ui.listener.IndexedClickListener;
  * ItemSize. Dirty bits: 1 selected, 2 title, 4 enabled, 8 listener, 16 item, 32 full rebind;
  * higher bits record which branch a condition took.
  */
-public class BookCardBinding extends BrabeRioMessageBinding40 implements IndexedClickListener.ClickHandler {
+public class BookCardBinding extends ChatNovelMessageBinding40 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sparseIncludes = null;
 

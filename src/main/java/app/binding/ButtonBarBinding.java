@@ -33,7 +33,7 @@ import format.BindingAdapters;
  * title. Variable bits: 4 third flag, 8 second flag, 0x10 content, 0x20 first flag. 0x40 is the
  * one-time setup.
  */
-public class ButtonBarBinding extends BrabeRioOptionsBinding implements IndexedClickListener.ClickHandler {
+public class ButtonBarBinding extends ChatNovelOptionsBinding implements IndexedClickListener.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * marks one input as stale. Bits 0x1 to 0x2000 are the observables with local field ids 0 to 13
  * (id n maps to bit 1 << n), 0x4000 is the view model, and 0x8000 is a full rebind.
  */
-public class ButtonPanelBinding extends BrabeRioDetailBinding2 implements IndexedClickListener.ClickHandler {
+public class ButtonPanelBinding extends ChatNovelDetailBinding2 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Binds the buy-all-chapters layout to a BuyAllChapterViewModel, routing four clicks back to it
  * through IndexedClickListener source ids 1 to 4.
  */
-public class BuyAllChapterBinding extends BrabeRioCommentBinding implements IndexedClickListener.ClickHandler {
+public class BuyAllChapterBinding extends ChatNovelCommentBinding implements IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

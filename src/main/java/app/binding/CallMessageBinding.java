@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 
 import common.CommonBindingAdapters;
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCallMessageModel;
 import format.BindingAdapters;
 import format.ChatNovelAdapterBindingAdapter;
 
@@ -26,7 +26,7 @@ import format.ChatNovelAdapterBindingAdapter;
  * icon drawable, plus the position and message variables drive the container, the icon and the
  * title text.
  */
-public class CallMessageBinding extends BrabeRioCallBinding2 {
+public class CallMessageBinding extends ChatNovelCallBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -119,7 +119,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
         if (34 == variableId) {
             setPosition((Integer) variable);
         } else if (135 == variableId) {
-            setMessage((BrabeRioCallMessageModel) variable);
+            setMessage((ChatNovelCallMessageModel) variable);
         } else {
             variableSet = false;
         }
@@ -137,7 +137,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
     }
 
     @Override
-    public void setMessage(@Nullable BrabeRioCallMessageModel Message) {
+    public void setMessage(@Nullable ChatNovelCallMessageModel Message) {
         this.mMessage = Message;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -154,7 +154,7 @@ public class CallMessageBinding extends BrabeRioCallBinding2 {
             this.dirtyFlags = 0;
         }
         Integer position = this.mPosition;
-        BrabeRioCallMessageModel message = this.mMessage;
+        ChatNovelCallMessageModel message = this.mMessage;
         // Position uses bit 0x4 together with the full-refresh bit 0x10.
         long positionDirty = 0x14L & dirtyFlags;
         int messageTextColor = 0;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCallMessageModel;
 
 /**
  * Base binding that declares only models. It has no view fields; the concrete subclass binds the
@@ -13,8 +13,8 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
 public abstract class CallMessageBinding2 extends ViewDataBinding {
 
     // Main Model
-    protected BrabeRioCallMessageModel messageModel;
-    public abstract void setMessageModel(BrabeRioCallMessageModel model);
+    protected ChatNovelCallMessageModel messageModel;
+    public abstract void setMessageModel(ChatNovelCallMessageModel model);
 
     /**
      * Boxed so that it can be null when no id has been set.
@@ -26,7 +26,7 @@ public abstract class CallMessageBinding2 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public BrabeRioCallMessageModel getMessageModel() {
+    public ChatNovelCallMessageModel getMessageModel() {
         return messageModel;
     }
 

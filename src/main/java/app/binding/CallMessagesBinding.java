@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCallMessageModel;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioCallMessageViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelCallMessageViewModel;
 
 /**
  * Chooses one of three included call layouts. Bits: 1 count, 2 secondModel, 4 firstModel, 8 full
@@ -24,8 +24,8 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
     private final FrameLayout rootFrame;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final BrabeRioCallBinding normalCall;
-    private final BrabeRioCallBinding nonResponseCall;
+    private final ChatNovelCallBinding normalCall;
+    private final ChatNovelCallBinding nonResponseCall;
     private final CallMessageBinding rejectCall;
     private final View.OnClickListener callClickListener;
     private long dirtyFlags;
@@ -37,12 +37,12 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
     private CallMessagesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
-        this.normalCall = (BrabeRioCallBinding) bindings[1];
+        this.normalCall = (ChatNovelCallBinding) bindings[1];
         // Registering each include as contained ties its lifecycle and rebinds to this parent.
         this.setContainedBinding(this.normalCall);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.nonResponseCall = (BrabeRioCallBinding) bindings[2];
+        this.nonResponseCall = (ChatNovelCallBinding) bindings[2];
         this.setContainedBinding(this.nonResponseCall);
         this.rejectCall = (CallMessageBinding) bindings[3];
         this.setContainedBinding(this.rejectCall);
@@ -72,7 +72,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
                 return false;
             }
 
-            this.setFirstModel((CreateBrabeRioCallMessageViewModel) variable);
+            this.setFirstModel((CreateChatNovelCallMessageViewModel) variable);
         }
 
         return true;
@@ -101,7 +101,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
     }
 
     @Override
-    public void setFirstModel(CreateBrabeRioCallMessageViewModel firstModel) {
+    public void setFirstModel(CreateChatNovelCallMessageViewModel firstModel) {
         this.firstModel = firstModel;
         synchronized(this) {
             this.dirtyFlags |= 4L;
@@ -125,9 +125,9 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
         }
 
         Integer count = this.count;
-        CreateBrabeRioCallMessageViewModel firstModel = this.firstModel;
+        CreateChatNovelCallMessageViewModel firstModel = this.firstModel;
         int normalCallVisibility = 0;
-        BrabeRioCallMessageModel callMessage = null;
+        ChatNovelCallMessageModel callMessage = null;
         // Bit 4 marks a first model change, bit 8 a full rebind.
         long firstModelChanged = flags & 12L;
         boolean hasFirstModel;
@@ -294,7 +294,7 @@ public class CallMessagesBinding extends ValueBinding implements IndexedClickLis
     @Override
     public final void clickItem(int sourceId, View view) {
         ItemActionListener secondModel = this.secondModel;
-        CreateBrabeRioCallMessageViewModel firstModel = this.firstModel;
+        CreateChatNovelCallMessageViewModel firstModel = this.firstModel;
         // A click with no secondModel is ignored. firstModel may still be null when it is
         // forwarded.
         if(secondModel != null) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.CommentExpandListener;
-import app.braberio.social2.ReplyCommentItem;
+import app.chatnovel.social2.CommentExpandListener;
+import app.chatnovel.social2.ReplyCommentItem;
 
 /**
  * Comment card binding. The view fields are assigned only from the constructor, in the parameter

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioShareLocationViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelShareLocationViewModel;
 
 /**
  * Base binding holding chapterInfo and chapterSettings for subclasses to bind.
  */
 public abstract class ChapterBaseBinding extends ViewDataBinding {
 
-    protected CreateBrabeRioShareLocationViewModel chapterInfo;
+    protected CreateChatNovelShareLocationViewModel chapterInfo;
     protected ItemActionListener chapterSettings;
 
     /**
@@ -24,9 +24,9 @@ public abstract class ChapterBaseBinding extends ViewDataBinding {
 
     public abstract void setChapterSettings(ItemActionListener chapterSettings);
 
-    public abstract void setChapterInfo(CreateBrabeRioShareLocationViewModel chapterInfo);
+    public abstract void setChapterInfo(CreateChatNovelShareLocationViewModel chapterInfo);
 
-    public CreateBrabeRioShareLocationViewModel getChapterInfo() {
+    public CreateChatNovelShareLocationViewModel getChapterInfo() {
         return chapterInfo;
     }
 

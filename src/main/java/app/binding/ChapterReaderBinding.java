@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.R;
  * Chapter reader screen: it includes a settings panel binding, forwards lifecycle and invalidation
  * to it, and posts a theme change when the root is clicked.
  */
-public class ChapterReaderBinding extends BrabeRioListBinding2
+public class ChapterReaderBinding extends ChatNovelListBinding2
         implements IndexedClickListener.ClickHandler
 {
 

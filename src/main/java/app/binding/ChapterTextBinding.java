@@ -17,7 +17,7 @@ import format.BindingAdapters;
  * Binds one TextView to a CommentItemViewModel; each bit of mDirtyFlags marks one input that
  * changed since the last executeBindings pass.
  */
-public class ChapterTextBinding extends BrabeRioItemBinding9 {
+public class ChapterTextBinding extends ChatNovelItemBinding9 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.CreateBrabeRioCharacterModel;
-import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
+import app.chatnovel.reader.CreateChatNovelCharacterModel;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
 
 public abstract class CharacterBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
     @Bindable protected CharacterActionListener characterViewModel;
-    @Bindable protected CreateBrabeRioCharacterModel viewModel;
+    @Bindable protected CreateChatNovelCharacterModel viewModel;
 
     /**
      * Holds the title view and two bindable variables. The listener and the model are set

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.CharacterClickListener;
+import app.chatnovel.reader.CharacterClickListener;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel;
 
 /**
  * Holds the views of a character card layout and the character model with its click listener.
@@ -40,7 +40,7 @@ public abstract class CharacterCardBinding extends ViewDataBinding {
     public final TextView descriptionText;
     
     @Nullable
-    protected BrabeRioCharacterModel character;
+    protected ChatNovelCharacterModel character;
 
     @Nullable
     protected CharacterClickListener avatarModel;

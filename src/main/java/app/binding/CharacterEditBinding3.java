@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.CreateBrabeRioCharacterModel;
-import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
+import app.chatnovel.reader.CreateChatNovelCharacterModel;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
 
 /**
  * Base binding holding a character model and an action listener, with no views of its own.
  */
 public abstract class CharacterEditBinding3 extends ViewDataBinding {
   @Bindable
-  protected CreateBrabeRioCharacterModel editModel;
+  protected CreateChatNovelCharacterModel editModel;
   @Bindable
   protected CharacterActionListener characterModel;
   protected CharacterEditBinding3(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.CreateBrabeRioCharacterModel;
-import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
+import app.chatnovel.reader.CreateChatNovelCharacterModel;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
 
 /**
  * Data binding for one character row: shows the model's name, cover, hidden marker and
@@ -89,7 +89,7 @@ public class CharacterItemBinding extends CharacterBinding implements IndexedCli
         if (69 == variableId) {
             setCharacter((CharacterActionListener) variable);
         } else if (135 == variableId) {
-            setViewModel((CreateBrabeRioCharacterModel) variable);
+            setViewModel((CreateChatNovelCharacterModel) variable);
         } else {
             variableSet = false;
         }
@@ -107,7 +107,7 @@ public class CharacterItemBinding extends CharacterBinding implements IndexedCli
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable CreateBrabeRioCharacterModel ViewModel) {
+    public void setViewModel(@Nullable CreateChatNovelCharacterModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x2 is the view model; executeBindings tests it through the 0x6 mask.
@@ -130,7 +130,7 @@ public class CharacterItemBinding extends CharacterBinding implements IndexedCli
         boolean viewModelIsHidden = false;
         java.lang.String viewModelName = null;
         java.lang.String viewModelDescription = null;
-        CreateBrabeRioCharacterModel viewModel = this.viewModel;
+        CreateChatNovelCharacterModel viewModel = this.viewModel;
 
         // Mask 0x6 covers a new view model (0x2) and the full refresh (0x4); a null model leaves
         // every value empty or false.
@@ -189,7 +189,7 @@ public class CharacterItemBinding extends CharacterBinding implements IndexedCli
         // characterViewModel
         CharacterActionListener characterViewModel = this.characterViewModel;
         // viewModel
-        CreateBrabeRioCharacterModel viewModel = this.viewModel;
+        CreateChatNovelCharacterModel viewModel = this.viewModel;
 
 
         characterViewModelJavaLangObjectNull = (characterViewModel) != (null);

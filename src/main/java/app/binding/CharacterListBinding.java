@@ -35,7 +35,7 @@ public class CharacterListBinding extends ContentPanelBinding2 {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    private final BrabeRioItemBinding10 characterListItem;
+    private final ChatNovelItemBinding10 characterListItem;
     private long mDirtyFlags;
     @NonNull
     private final TextView titleText;
@@ -57,7 +57,7 @@ public class CharacterListBinding extends ContentPanelBinding2 {
         this.mRecyclerView.setTag((Object) null);
         this.mContainer.setTag((Object) null);
         (this.titleText = (TextView) array[1]).setTag((Object) null);
-        this.characterListItem = (BrabeRioItemBinding10) array[4];
+        this.characterListItem = (ChatNovelItemBinding10) array[4];
         // Registering the included binding makes it follow this binding's rebinds and lifecycle.
         this.setContainedBinding(this.characterListItem);
         this.mFrame.setTag((Object) null);

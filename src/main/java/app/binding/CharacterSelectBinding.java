@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.CharacterSelectListener;
+import app.chatnovel.create.CharacterSelectListener;
 
-import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioCharacterAtSelectViewModel;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel;
 
 /**
  * Carries two bound variables, a character view model and a selection listener, and no view
@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.CreateBrabeRioCharacterAtSele
  */
 public abstract class CharacterSelectBinding extends ViewDataBinding {
 
-    protected CreateBrabeRioCharacterAtSelectViewModel characterViewModel;
+    protected CreateChatNovelCharacterAtSelectViewModel characterViewModel;
 
     protected CharacterSelectListener selectModel;
 

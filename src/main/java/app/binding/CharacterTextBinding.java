@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.CreateBrabeRioCharacterModel;
+import app.chatnovel.reader.CreateChatNovelCharacterModel;
 
-import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
 
 /**
  * Binding for a single title text, driven by a character listener and a chat model.
@@ -30,16 +30,16 @@ public abstract class CharacterTextBinding extends ViewDataBinding {
     /**
      * Subclasses store the model and mark their own bindings dirty.
      */
-    public abstract void setChatModel(CreateBrabeRioCharacterModel ChatModel);
+    public abstract void setChatModel(CreateChatNovelCharacterModel ChatModel);
 
     protected CharacterActionListener mCharacter;
-    protected CreateBrabeRioCharacterModel mChatModel;
+    protected CreateChatNovelCharacterModel mChatModel;
 
     public CharacterActionListener getCharacter() {
         return mCharacter;
     }
 
-    public CreateBrabeRioCharacterModel getChatModel() {
+    public CreateChatNovelCharacterModel getChatModel() {
         return mChatModel;
     }
 }

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.braberio.create.CharacterItem;
+import app.chatnovel.create.CharacterItem;
 import app.handler.NameClickCallback;
 
 /**

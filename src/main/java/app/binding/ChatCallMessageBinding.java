@@ -19,13 +19,13 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapter;
 import format.BackgroundBindingAdapter;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCallMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCallMessageModel;
 
 /**
  * Call message row. The background and text color come from observables that re-trigger binding
  * when they change.
  */
-public class ChatCallMessageBinding extends BrabeRioCallBinding {
+public class ChatCallMessageBinding extends ChatNovelCallBinding {
 
     // Views
     @NonNull
@@ -127,7 +127,7 @@ public class ChatCallMessageBinding extends BrabeRioCallBinding {
                 return true;
             }
             case 135: {
-                setCallMessage((BrabeRioCallMessageModel) variable);
+                setCallMessage((ChatNovelCallMessageModel) variable);
                 return true;
             }
         }
@@ -145,7 +145,7 @@ public class ChatCallMessageBinding extends BrabeRioCallBinding {
         super.requestRebind();
     }
     @Override
-    public void setCallMessage(@Nullable BrabeRioCallMessageModel model) {
+    public void setCallMessage(@Nullable ChatNovelCallMessageModel model) {
         this.callMessage = model;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -164,7 +164,7 @@ public class ChatCallMessageBinding extends BrabeRioCallBinding {
 
         // Model Variables
         java.lang.Integer callStatus = this.callStatus;
-        BrabeRioCallMessageModel callMessage = this.callMessage;
+        ChatNovelCallMessageModel callMessage = this.callMessage;
 
         // Calculations
         ObservableInt callMessageBackgroundResId = null;

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderYoutubeViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderYoutubeViewModel;
 import app.ui.listener.IndexedClickListener;
 import app.ui.listener.IndexedLongClickListener;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
-import com.dorvoza.readawrite.ui.braberio.BrabeRioYoutubeMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelYoutubeMessageModel;
 
 /**
  * Shows a chat message and fills the included YouTube content only when the message is a YouTube
@@ -77,9 +77,9 @@ public class ChatContentItemBinding extends ViewModelBinding2 implements Indexed
         if (69 == variableId) {
             // 69 sets the callbacks and 135 sets the item, matching the order in which clicks read
             // them.
-            setSecond((BrabeRioReaderCallbacks) variable);
+            setSecond((ChatNovelReaderCallbacks) variable);
         } else if (135 == variableId) {
-            setFirst((BrabeRioReaderYoutubeViewModel) variable);
+            setFirst((ChatNovelReaderYoutubeViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -87,7 +87,7 @@ public class ChatContentItemBinding extends ViewModelBinding2 implements Indexed
     }
 
     @Override
-    public void setSecond(BrabeRioReaderCallbacks second) {
+    public void setSecond(ChatNovelReaderCallbacks second) {
         this.second = second;
         synchronized (this) {
             // Bit 1 triggers no view update here, because the callbacks are read only when a click
@@ -99,7 +99,7 @@ public class ChatContentItemBinding extends ViewModelBinding2 implements Indexed
     }
 
     @Override
-    public void setFirst(BrabeRioReaderYoutubeViewModel first) {
+    public void setFirst(ChatNovelReaderYoutubeViewModel first) {
         this.first = first;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -115,21 +115,21 @@ public class ChatContentItemBinding extends ViewModelBinding2 implements Indexed
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BrabeRioReaderYoutubeViewModel item = this.first;
+        ChatNovelReaderYoutubeViewModel item = this.first;
         int contentBindingRoot = 0;
         boolean text_isYoutube = false;
-        BrabeRioYoutubeMessageModel text_mContentObject = null;
-        BrabeRioMessageModel brabeRioMessageModel = null;
+        ChatNovelYoutubeMessageModel text_mContentObject = null;
+        ChatNovelMessageModel chatNovelMessageModel = null;
 
         // For ChatContentItem
         if ((dirtyFlags & 6) != 0) {
             if (item != null) {
                 // Get model from item
-                brabeRioMessageModel = item.getMessageModel();
+                chatNovelMessageModel = item.getMessageModel();
             }
 
             // Check if it is Youtube
-            boolean isYoutube = brabeRioMessageModel instanceof BrabeRioYoutubeMessageModel;
+            boolean isYoutube = chatNovelMessageModel instanceof ChatNovelYoutubeMessageModel;
 
             if ((dirtyFlags & 6) != 0) {
                 if (isYoutube) {
@@ -150,8 +150,8 @@ public class ChatContentItemBinding extends ViewModelBinding2 implements Indexed
 
         // Model as a YouTube message
         if ((dirtyFlags & 16) != 0) {
-            if (brabeRioMessageModel != null) {
-                text_mContentObject = (BrabeRioYoutubeMessageModel) brabeRioMessageModel;
+            if (chatNovelMessageModel != null) {
+                text_mContentObject = (ChatNovelYoutubeMessageModel) chatNovelMessageModel;
             }
         }
 
@@ -192,8 +192,8 @@ public class ChatContentItemBinding extends ViewModelBinding2 implements Indexed
 
     @Override
     public final void clickItem(int viewId, View v) {
-        BrabeRioReaderCallbacks callbacks = this.second;
-        BrabeRioReaderYoutubeViewModel item = this.first;
+        ChatNovelReaderCallbacks callbacks = this.second;
+        ChatNovelReaderYoutubeViewModel item = this.first;
 
         if (callbacks != null) {
             // The click is forwarded with the current item, which may be null; with no callbacks
@@ -204,8 +204,8 @@ public class ChatContentItemBinding extends ViewModelBinding2 implements Indexed
 
     @Override
     public final boolean onIndexedLongClick(int id, View v) {
-        BrabeRioReaderCallbacks callbacks = this.second;
-        BrabeRioReaderYoutubeViewModel item = this.first;
+        ChatNovelReaderCallbacks callbacks = this.second;
+        ChatNovelReaderYoutubeViewModel item = this.first;
 
         if (callbacks != null) {
             // The long click is consumed only when the callbacks return true; with no callbacks it

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.LetterSelectionListener;
+import app.chatnovel.reader.LetterSelectionListener;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioLetterMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelLetterMessageModel;
 
 /**
  * Chat letter row binding that keeps a flag, a message model and a selection listener for
@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.ui.braberio.BrabeRioLetterMessageModel;
 public abstract class ChatItemBinding extends ViewDataBinding {
     protected Boolean flag;
     public final ConstraintLayout rootLayout;
-    protected BrabeRioLetterMessageModel chatView;
+    protected ChatNovelLetterMessageModel chatView;
     protected LetterSelectionListener viewState;
 
     /**
@@ -24,7 +24,7 @@ public abstract class ChatItemBinding extends ViewDataBinding {
      */
     public abstract void setFlag(Boolean flag0);
 
-    public abstract void setChatViewValue(BrabeRioLetterMessageModel brabeRioLetterMessageModel);
+    public abstract void setChatViewValue(ChatNovelLetterMessageModel chatNovelLetterMessageModel);
 
     public abstract void setViewStateValue(LetterSelectionListener listener);
 

@@ -11,9 +11,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.social.CharacterSelectListener;
+import app.chatnovel.social.CharacterSelectListener;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageCharacterViewModel;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel;
 import format.TextBindingAdapter;
 
 /**
@@ -86,7 +86,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 		if (69 == variableId) {
 			setListener((CharacterSelectListener) variable);
 		} else if (135 == variableId) {
-			setItem((BrabeRioSocialChooseImageCharacterViewModel) variable);
+			setItem((ChatNovelSocialChooseImageCharacterViewModel) variable);
 		} else {
 			variableSet = false;
 		}
@@ -110,7 +110,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		BrabeRioSocialChooseImageCharacterViewModel item = this.brabeRioViewModel;
+		ChatNovelSocialChooseImageCharacterViewModel item = this.chatNovelViewModel;
 		String nameText = null;
 		String imageUrl;
 		// 0x1b covers both field slots, the item (0x8) and invalidateAll (0x10).
@@ -162,8 +162,8 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 	}
 
 	// item
-	public void setItem(BrabeRioSocialChooseImageCharacterViewModel item) {
-		this.brabeRioViewModel = item;
+	public void setItem(ChatNovelSocialChooseImageCharacterViewModel item) {
+		this.chatNovelViewModel = item;
 		synchronized (this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -193,7 +193,7 @@ public class ChatItemBinding2 extends TextItemBinding4 implements IndexedClickLi
 
 	@Override
 	public final void clickItem(int index, View view) {
-		BrabeRioSocialChooseImageCharacterViewModel item = this.brabeRioViewModel;
+		ChatNovelSocialChooseImageCharacterViewModel item = this.chatNovelViewModel;
 		CharacterSelectListener listener = this.articleViewModel;
 		if (listener != null) {
 			listener.onCharacterSelected(item);

@@ -25,8 +25,8 @@ import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
-import app.braberio.reader.BrabeRioReaderCallMessageViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderCallMessageViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedLongClickListener;
 
@@ -143,10 +143,10 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (69 == variableId) {
-            setActionHandler((BrabeRioReaderCallbacks) variable);
+            setActionHandler((ChatNovelReaderCallbacks) variable);
         }
         else if (135 == variableId) {
-            setMessage((BrabeRioReaderCallMessageViewModel) variable);
+            setMessage((ChatNovelReaderCallMessageViewModel) variable);
         }
         else {
             variableSet = false;
@@ -154,7 +154,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
             return variableSet;
     }
 
-    public void setActionHandler(@Nullable BrabeRioReaderCallbacks ActionHandler) {
+    public void setActionHandler(@Nullable ChatNovelReaderCallbacks ActionHandler) {
         this.secondaryViewModel = ActionHandler;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -162,7 +162,7 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setMessage(@Nullable BrabeRioReaderCallMessageViewModel Message) {
+    public void setMessage(@Nullable ChatNovelReaderCallMessageViewModel Message) {
         this.primaryViewModel = Message;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -252,8 +252,8 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrabeRioReaderCallbacks ActionHandler = this.secondaryViewModel;
-        BrabeRioReaderCallMessageViewModel Message = this.primaryViewModel;
+        ChatNovelReaderCallbacks ActionHandler = this.secondaryViewModel;
+        ChatNovelReaderCallMessageViewModel Message = this.primaryViewModel;
         int CountInt=0;
         java.lang.String CharacterNameValue = null;
         ImageItem CharacterImageValue = null;
@@ -419,8 +419,8 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
 
     // callback impls
     public final boolean onIndexedLongClick(int id, android.view.View view) {
-        BrabeRioReaderCallbacks viewModel = this.secondaryViewModel;
-        BrabeRioReaderCallMessageViewModel Message = this.primaryViewModel;
+        ChatNovelReaderCallbacks viewModel = this.secondaryViewModel;
+        ChatNovelReaderCallMessageViewModel Message = this.primaryViewModel;
 
         boolean ViewModelJavaLangObjectNull = (viewModel) != (null);
         // With no handler the long press returns false, so the press counts as not handled.
@@ -430,8 +430,8 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
     public final void clickItem(int id, View view) {
         switch (id) {
             case 2: {
-                BrabeRioReaderCallbacks viewModel = this.secondaryViewModel;
-                BrabeRioReaderCallMessageViewModel Message = this.primaryViewModel;
+                ChatNovelReaderCallbacks viewModel = this.secondaryViewModel;
+                ChatNovelReaderCallMessageViewModel Message = this.primaryViewModel;
 
                 // The message may be null when passed on; only the handler is checked.
                 if (viewModel != null) {
@@ -440,8 +440,8 @@ public class ChatMessageBinding extends FrameRowBinding implements IndexedClickL
                 break;
             }
             case 3: {
-                BrabeRioReaderCallbacks viewModel = this.secondaryViewModel;
-                BrabeRioReaderCallMessageViewModel Message = this.primaryViewModel;
+                ChatNovelReaderCallbacks viewModel = this.secondaryViewModel;
+                ChatNovelReaderCallMessageViewModel Message = this.primaryViewModel;
 
                 if (viewModel != null) {
                     viewModel.onItemUnbound(Message);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvoza.readawrite.BR;
 
 import app.binding.adapters.ItemRecyclerAdapter;
-import app.braberio.create.ItemListGroup;
+import app.chatnovel.create.ItemListGroup;
 
 /**
  * Binds a group of the overview's rows (item_chat_novel_group) to its ItemListGroup, set as the

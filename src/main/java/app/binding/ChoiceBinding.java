@@ -6,32 +6,32 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderShareLocationViewModel;
 
 /**
  * Base with no views of its own and two bindable models, set through the abstract setters.
  */
 public abstract class ChoiceBinding extends ViewDataBinding {
 	@Bindable
-	protected BrabeRioReaderCallbacks footerModel;
+	protected ChatNovelReaderCallbacks footerModel;
 
 	@Bindable
-	protected BrabeRioReaderShareLocationViewModel headerModel;
+	protected ChatNovelReaderShareLocationViewModel headerModel;
 
 	protected ChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);
 	}
 
-	public abstract void setFooterModel(@Nullable BrabeRioReaderCallbacks footerModel);
+	public abstract void setFooterModel(@Nullable ChatNovelReaderCallbacks footerModel);
 
-	public abstract void setHeaderModel(@Nullable BrabeRioReaderShareLocationViewModel headerModel);
+	public abstract void setHeaderModel(@Nullable ChatNovelReaderShareLocationViewModel headerModel);
 
-    public BrabeRioReaderCallbacks getFooterModel() {
+    public ChatNovelReaderCallbacks getFooterModel() {
         return footerModel;
     }
 
-    public BrabeRioReaderShareLocationViewModel getHeaderModel() {
+    public ChatNovelReaderShareLocationViewModel getHeaderModel() {
         return headerModel;
     }
 }

@@ -19,7 +19,7 @@ import app.ui.listener.IndexedClickListener;
 /**
  * Binds a card whose name text and whole card both report the bound row to the presenter.
  */
-public class ClickableCardBinding2 extends BrabeRioBaseBinding5 implements
+public class ClickableCardBinding2 extends ChatNovelBaseBinding5 implements
         IndexedClickListener.ClickHandler {
 
     private static final SparseIntArray viewsWithIds = null;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioSelectionCallback;
+import app.chatnovel.create.ChatNovelSelectionCallback;
 
 /**
  * Binds a row click to the controller's dismiss. Dirty bits: 1 controller set, 2 full refresh.
@@ -39,7 +39,7 @@ public class ClickableRowBinding2 extends EmptyMessageBinding implements Indexed
     @Override
     public boolean setVariable(int variableId, Object obj) {
         if (69 == variableId) {
-            setController((BrabeRioSelectionCallback) obj);
+            setController((ChatNovelSelectionCallback) obj);
         } else {
             return false;
         }
@@ -49,8 +49,8 @@ public class ClickableRowBinding2 extends EmptyMessageBinding implements Indexed
     /**
      * The controller is read only when clicked, so this rebind changes no view.
      */
-    public void setController(BrabeRioSelectionCallback brabeRioSelectionCallback) {
-        this.presenterHolder = brabeRioSelectionCallback;
+    public void setController(ChatNovelSelectionCallback chatNovelSelectionCallback) {
+        this.presenterHolder = chatNovelSelectionCallback;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -92,9 +92,9 @@ public class ClickableRowBinding2 extends EmptyMessageBinding implements Indexed
 
     @Override
     public final void clickItem(int sourceId, View view) {
-        BrabeRioSelectionCallback brabeRioSelectionCallback = this.presenterHolder;
-        if (brabeRioSelectionCallback != null) {
-            brabeRioSelectionCallback.onDismiss();
+        ChatNovelSelectionCallback chatNovelSelectionCallback = this.presenterHolder;
+        if (chatNovelSelectionCallback != null) {
+            chatNovelSelectionCallback.onDismiss();
         }
     }
 

@@ -46,7 +46,7 @@ import app.writecomment.CommentItemListener;
  * higher bits of both words from those low bits, and from the branch each condition takes, to
  * decide which chained expressions are evaluated and which views are written.
  */
-public class CommentItemBinding2 extends BrabeRioDetailBinding implements IndexedClickListener.ClickHandler {
+public class CommentItemBinding2 extends ChatNovelDetailBinding implements IndexedClickListener.ClickHandler {
 
     /**
      * Index 0 is the root and 9, 12 and 19 are containers that hold included layouts; the other
@@ -122,7 +122,7 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
         return true;
     }
 
-    private boolean onChangeCommentDeleted(BrabeRioItemBinding9 brabeRioItemBinding9, int i) {
+    private boolean onChangeCommentDeleted(ChatNovelItemBinding9 chatNovelItemBinding9, int i) {
         if (i != 0) {
             return false;
         }
@@ -327,7 +327,7 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
             case 7:
                 return onChangeProfileImage((AvatarImageBinding) object, fieldId);
             case 8:
-                return onChangeCommentDeleted((BrabeRioItemBinding9) object, fieldId);
+                return onChangeCommentDeleted((ChatNovelItemBinding9) object, fieldId);
             case 9:
                 return onChangeLikeCount((ObservableInt) object, fieldId);
             case 10:
@@ -1745,7 +1745,7 @@ public class CommentItemBinding2 extends BrabeRioDetailBinding implements Indexe
         // The 14 passed here is the number of observable slots, which must match the localFieldId
         // values 0 to 13 used in onFieldChange. The array indexes must match the layout tags used
         // by mapBindings.
-        super(bindingComponent, view, 14, (ImageView) bindings[43], (Group) bindings[41], (TextView) bindings[20], (Barrier) bindings[40], (Barrier) bindings[38], (Guideline) bindings[33], (Guideline) bindings[32], (CommentBaseBinding) bindings[28], (View) bindings[8], (Group) bindings[1], (BrabeRioItemBinding9) bindings[29], (ImageView) bindings[22], (Group) bindings[23], (TextView) bindings[10], (Group) bindings[5], (RelativeLayout) bindings[42], (ShapeableImageView) bindings[11], (TextView) bindings[24], (View) bindings[25], (ImageView) bindings[4], (Barrier) bindings[37], (View) bindings[3], (Barrier) bindings[36], (TextView) bindings[21], (ImageView) bindings[34], (TextView) bindings[35], (Group) bindings[2], (AvatarImageBinding) bindings[30], (ImageView) bindings[13], (ImageView) bindings[14], (Barrier) bindings[44], (TextView) bindings[26], (ConstraintLayout) bindings[0], (TextView) bindings[7], (TextView) bindings[18], (TextView) bindings[6], (View) bindings[39], (FrameLayout) bindings[9], (FrameLayout) bindings[19], (LinearLayout) bindings[15]);
+        super(bindingComponent, view, 14, (ImageView) bindings[43], (Group) bindings[41], (TextView) bindings[20], (Barrier) bindings[40], (Barrier) bindings[38], (Guideline) bindings[33], (Guideline) bindings[32], (CommentBaseBinding) bindings[28], (View) bindings[8], (Group) bindings[1], (ChatNovelItemBinding9) bindings[29], (ImageView) bindings[22], (Group) bindings[23], (TextView) bindings[10], (Group) bindings[5], (RelativeLayout) bindings[42], (ShapeableImageView) bindings[11], (TextView) bindings[24], (View) bindings[25], (ImageView) bindings[4], (Barrier) bindings[37], (View) bindings[3], (Barrier) bindings[36], (TextView) bindings[21], (ImageView) bindings[34], (TextView) bindings[35], (Group) bindings[2], (AvatarImageBinding) bindings[30], (ImageView) bindings[13], (ImageView) bindings[14], (Barrier) bindings[44], (TextView) bindings[26], (ConstraintLayout) bindings[0], (TextView) bindings[7], (TextView) bindings[18], (TextView) bindings[6], (View) bindings[39], (FrameLayout) bindings[9], (FrameLayout) bindings[19], (LinearLayout) bindings[15]);
         // Both dirty words start as all ones so that nothing can be skipped before the first pass,
         // but invalidateAll at the end of this constructor replaces them with the single
         // full-rebind bit (0x1000000) and clears the second word.

@@ -44,7 +44,7 @@ public class CommentReplyBinding extends ReplyLinesBinding {
     private CommentReplyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Binding indexes 5 to 7 come from VIEWS_WITH_IDS and 3 and 4 from the includes; the order
         // of arguments must match the superclass constructor.
-        super(bindingComponent, root, 5, (Barrier)bindings[7], (BrabeRioDetailBinding)bindings[3], (ReplyEndLineView)bindings[2], (ReplyCommentLineView)bindings[1], (Barrier)bindings[5], (ChapterBinding)bindings[4], (View)bindings[6]);
+        super(bindingComponent, root, 5, (Barrier)bindings[7], (ChatNovelDetailBinding)bindings[3], (ReplyEndLineView)bindings[2], (ReplyCommentLineView)bindings[1], (Barrier)bindings[5], (ChapterBinding)bindings[4], (View)bindings[6]);
 
         this.setContainedBinding(this.infoView);
         endLineView.setTag((Object)null);
@@ -56,7 +56,7 @@ public class CommentReplyBinding extends ReplyLinesBinding {
         this.invalidateAll();
     }
 
-    private boolean onChangeCommentInclude(BrabeRioDetailBinding include, int includeType) {
+    private boolean onChangeCommentInclude(ChatNovelDetailBinding include, int includeType) {
         if (includeType != 0) {
             return false;
         } else {
@@ -120,7 +120,7 @@ public class CommentReplyBinding extends ReplyLinesBinding {
             case 1:
                 return this.onChangeReplyInclude((ChapterBinding)object, fieldId);
             case 2:
-                return this.onChangeCommentInclude((BrabeRioDetailBinding)object, fieldId);
+                return this.onChangeCommentInclude((ChatNovelDetailBinding)object, fieldId);
             case 3:
                 return this.onChangeIndex((ObservableInt)object, fieldId);
             case 4:

@@ -39,7 +39,7 @@ public class CommentsReplyBinding extends GuidelineBinding2 {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, VIEW_IDS));
     }
 
-    private boolean onChangeCommentBinding(BrabeRioDetailBinding commentBinding, int fieldId) {
+    private boolean onChangeCommentBinding(ChatNovelDetailBinding commentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -93,7 +93,7 @@ public class CommentsReplyBinding extends GuidelineBinding2 {
                 }
                 return onChangeViewModelCounter((ObservableInt) object, fieldId);
             }
-            return onChangeCommentBinding((BrabeRioDetailBinding) object, fieldId);
+            return onChangeCommentBinding((ChatNovelDetailBinding) object, fieldId);
         }
         return onChangeCommentViewReplyNewBinding((ChapterBinding) object, fieldId);
     }
@@ -247,7 +247,7 @@ public class CommentsReplyBinding extends GuidelineBinding2 {
     }
 
     private CommentsReplyBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 4, (BrabeRioDetailBinding) objArr[2], (ChapterBinding) objArr[3], (ConstraintLayout) objArr[0], (Guideline) objArr[1]);
+        super(bindingComponent, view, 4, (ChatNovelDetailBinding) objArr[2], (ChapterBinding) objArr[3], (ConstraintLayout) objArr[0], (Guideline) objArr[1]);
         // All bits are set until invalidateAll narrows the value to the full-rebind flag.
         this.dirtyFlags = -1;
         setContainedBinding(this.headerView);

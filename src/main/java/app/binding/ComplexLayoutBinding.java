@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioSocialViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelSocialViewModel;
 
 /**
  * Binding for a nested layout of frames, relative layouts, two images and an included child
@@ -26,14 +26,14 @@ public abstract class ComplexLayoutBinding extends ViewDataBinding {
      * The included layout is a child binding of its own; its variables are set on it separately
      * from this one.
      */
-    public final BrabeRioSocialMessageBinding4 mInclude;
+    public final ChatNovelSocialMessageBinding4 mInclude;
     public final FrameLayout mFrameBottom;
     public final ImageView mImageBottom;
 
     protected ComplexLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout mFrameTop, RelativeLayout mRelativeTop, FrameLayout mFrameMiddle
         , RelativeLayout mRelativeMiddle, ImageView mImageLeft, FrameLayout mFrameRight
-        , BrabeRioSocialMessageBinding4 mInclude, FrameLayout mFrameBottom, ImageView mImageBottom) {
+        , ChatNovelSocialMessageBinding4 mInclude, FrameLayout mFrameBottom, ImageView mImageBottom) {
         // Every view reference is final and assigned once here, so a subclass cannot change which
         // views it binds after construction.
         super(_bindingComponent, _root, _localFieldCount);
@@ -52,6 +52,6 @@ public abstract class ComplexLayoutBinding extends ViewDataBinding {
      * The view model and the action handler are kept apart, so either one can be replaced without
      * touching the other.
      */
-    protected CreateBrabeRioSocialViewModel mModel1;
+    protected CreateChatNovelSocialViewModel mModel1;
     protected ItemActionListener mModel2;
 }

@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.R;
  * Binding with an image and a title under a ConstraintLayout root; it binds no expressions, so a
  * rebind only clears the flags.
  */
-public class ConstraintBinding extends BrabeRioImageBinding3 {
+public class ConstraintBinding extends ChatNovelImageBinding3 {
     private static final IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     private final ConstraintLayout rootLayout;

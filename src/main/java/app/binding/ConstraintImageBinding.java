@@ -19,7 +19,7 @@ import app.comment.ui.ImageUriItem;
 /**
  * Shows an image from a URI item; a click asks the item to emit its URI.
  */
-public class ConstraintImageBinding extends BrabeRioTitleBaseBinding implements IndexedClickListener.ClickHandler {
+public class ConstraintImageBinding extends ChatNovelTitleBaseBinding implements IndexedClickListener.ClickHandler {
 
     // region array
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ArticleItem;
-import app.braberio.create.ArticleSelectionListener;
+import app.chatnovel.create.ArticleItem;
+import app.chatnovel.create.ArticleSelectionListener;
 
 /**
  * Base holding the article item and its selection listener for subclasses to bind.

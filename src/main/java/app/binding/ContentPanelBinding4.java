@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderViewModel;
 
 /**
  * Base binding holding one content view, with a reader view model and callbacks as bindable
@@ -16,17 +16,17 @@ import app.braberio.reader.BrabeRioReaderViewModel;
 public abstract class ContentPanelBinding4 extends ViewDataBinding {
 
     @Nullable
-    protected BrabeRioReaderViewModel mViewModel;
+    protected ChatNovelReaderViewModel mViewModel;
     @Nullable
-    protected BrabeRioReaderCallbacks mCallbacks;
+    protected ChatNovelReaderCallbacks mCallbacks;
     @NonNull
-    public final BrabeRioBinding8 mContent;
+    public final ChatNovelBinding8 mContent;
 
     /**
      * Only the content view is passed in; both variables start null until set.
      */
     protected ContentPanelBinding4(Object _bindingComponent, View _root, int _localFieldCount
-        , BrabeRioBinding8 mContent
+        , ChatNovelBinding8 mContent
         ) {
         super(_bindingComponent, _root, _localFieldCount
         );

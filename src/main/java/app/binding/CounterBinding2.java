@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioDescriptionMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelDescriptionMessageModel;
 
 /**
  * Base for a layout with one text view and five bindable values that subclasses set.
@@ -28,7 +28,7 @@ public abstract class CounterBinding2 extends ViewDataBinding {
 	protected Float weight;
 
 	@Bindable
-	protected BrabeRioDescriptionMessageModel chatModel;
+	protected ChatNovelDescriptionMessageModel chatModel;
 
 	@Bindable
 	protected Integer limit;
@@ -45,7 +45,7 @@ public abstract class CounterBinding2 extends ViewDataBinding {
 
 	public abstract void setWeight(@Nullable Float weight);
 
-	public abstract void setChatModel(@Nullable BrabeRioDescriptionMessageModel chatModel);
+	public abstract void setChatModel(@Nullable ChatNovelDescriptionMessageModel chatModel);
 
 	public abstract void setLimit(@Nullable Integer limit);
 
@@ -59,7 +59,7 @@ public abstract class CounterBinding2 extends ViewDataBinding {
         return weight;
     }
 
-    public BrabeRioDescriptionMessageModel getChatModel() {
+    public ChatNovelDescriptionMessageModel getChatModel() {
         return chatModel;
     }
 

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.braberio.reader.CreateBrabeRioCharacterModel;
+import app.chatnovel.reader.CreateChatNovelCharacterModel;
 
-import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
 
 public class CreateCharacterListBinding extends CreateCharacterListBindingBase {
 
@@ -65,7 +65,7 @@ public class CreateCharacterListBinding extends CreateCharacterListBindingBase {
         if (69 == variableId) {
             setCharacterItem((CharacterActionListener) variable);
         } else if (135 == variableId) {
-            setDetailModel((CreateBrabeRioCharacterModel) variable);
+            setDetailModel((CreateChatNovelCharacterModel) variable);
         } else {
             variableSet = false;
         }
@@ -83,7 +83,7 @@ public class CreateCharacterListBinding extends CreateCharacterListBindingBase {
         super.requestRebind();
     }
 
-    public void setDetailModel(CreateBrabeRioCharacterModel DetailModel) {
+    public void setDetailModel(CreateChatNovelCharacterModel DetailModel) {
         this.editModel = DetailModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -100,7 +100,7 @@ public class CreateCharacterListBinding extends CreateCharacterListBindingBase {
             mDirtyFlags = 0;
         }
         CharacterActionListener characterModel = this.characterModel;
-        CreateBrabeRioCharacterModel editModel = this.editModel;
+        CreateChatNovelCharacterModel editModel = this.editModel;
         // Mask 0x6 sends the model on its own change or a full invalidation; 0x5 does the same for
         // the listener, so each is pushed only when it or the whole binding is dirty.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -3,8 +3,8 @@ package app.binding;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.CreateBrabeRioCharacterModel;
-import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionListener;
+import app.chatnovel.reader.CreateChatNovelCharacterModel;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
 
 /**
  * Base for the create-character list layout, holding the character listener and the edit model.
@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.ui.melridor.braberio.character.CharacterActionList
 public abstract class CreateCharacterListBindingBase extends ViewDataBinding {
 
     protected CharacterActionListener characterModel;
-    protected CreateBrabeRioCharacterModel editModel;
+    protected CreateChatNovelCharacterModel editModel;
 
     protected CreateCharacterListBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.braberio.social.ActionHandler;
+import app.chatnovel.social.ActionHandler;
 import format.CheckedBindingAdapter;
 import app.spacing.CollageBindingAdapter;
 import com.dorvoza.readawrite.R;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import collaboration.ProfileViewModel;
-import app.braberio.create.BrabeRioEditorListener;
+import app.chatnovel.create.ChatNovelEditorListener;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -79,7 +79,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     @Nullable
     protected ProfileViewModel header;
     @Nullable
-    protected BrabeRioEditorListener mViewModel;
+    protected ChatNovelEditorListener mViewModel;
 
     /**
      * The parameters follow layout order, which is not the order of the field declarations.

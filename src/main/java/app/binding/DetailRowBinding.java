@@ -18,9 +18,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.TextBindings;
 import format.BindingAdapters;
-import app.braberio.create.ArticleChapterItem;
+import app.chatnovel.create.ArticleChapterItem;
 
-public class DetailRowBinding extends BrabeRioItemBinding21  {
+public class DetailRowBinding extends ChatNovelItemBinding21  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

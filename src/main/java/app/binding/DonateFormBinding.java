@@ -23,7 +23,7 @@ import app.ui.listener.IndexedClickListener;
  * Binds a donate dialog view model into this form and its two included sections, detail and
  * button. It routes the submit and cancel icon taps to the model.
  */
-public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedClickListener.ClickHandler{
+public class DonateFormBinding extends ChatNovelEditorBinding implements IndexedClickListener.ClickHandler{
 
     @NonNull
     private final ConstraintLayout root;
@@ -62,7 +62,7 @@ public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedC
                 , (ImageView) bindings[5]
                 , (EditText) bindings[3]
                 , (ConstraintLayout) bindings[9]
-                , (BrabeRioOptionsBinding) bindings[7]
+                , (ChatNovelOptionsBinding) bindings[7]
                 , (TextView) bindings[10]
                 , (ChecklistItemBinding) bindings[6]
                 , (ImageView) bindings[2]
@@ -154,7 +154,7 @@ public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedC
         bindingSection.setLifecycleOwner(lifecycleOwner);
     }
 
-    private boolean onDetailChanged(BrabeRioOptionsBinding bindingSection, int fieldId) {
+    private boolean onDetailChanged(ChatNovelOptionsBinding bindingSection, int fieldId) {
         // Only field id 0, a whole-object change, marks the section dirty. Other field changes are
         // ignored here.
         if (fieldId == 0) {
@@ -185,7 +185,7 @@ public class DonateFormBinding extends BrabeRioEditorBinding implements IndexedC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onDetailChanged((BrabeRioOptionsBinding) object, fieldId);
+                return onDetailChanged((ChatNovelOptionsBinding) object, fieldId);
             case 1 :
                 return onButtonChanged((ChecklistItemBinding) object, fieldId);
         }

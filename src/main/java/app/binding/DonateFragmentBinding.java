@@ -56,7 +56,7 @@ public class DonateFragmentBinding extends PanelBinding4 implements IndexedClick
     private DonateFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six local fields: 0 price visibility, 1 header include, 2 visibility LiveData, 3
         // description, 4 price text, 5 footer include.
-        super(bindingComponent, root, 6, (ImageView) bindings[4], (BrabeRioOptionsBinding) bindings[7], (ChecklistItemBinding) bindings[6], (ImageView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[1]);
+        super(bindingComponent, root, 6, (ImageView) bindings[4], (ChatNovelOptionsBinding) bindings[7], (ChecklistItemBinding) bindings[6], (ImageView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[1]);
 
         this.icon.setTag(null);
         // Links the included bindings to this one so their changes and lifecycle follow the
@@ -75,7 +75,7 @@ public class DonateFragmentBinding extends PanelBinding4 implements IndexedClick
         invalidateAll();
     }
 
-    private boolean onDonateDetailChanged(BrabeRioOptionsBinding DonateDetail, int fieldId) {
+    private boolean onDonateDetailChanged(ChatNovelOptionsBinding DonateDetail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Changes in the included bindings set flags (0x2, 0x20) that no mask in
@@ -143,7 +143,7 @@ public class DonateFragmentBinding extends PanelBinding4 implements IndexedClick
             case 0:
                 return onLoadingChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onDonateDetailChanged((BrabeRioOptionsBinding) object, fieldId);
+                return onDonateDetailChanged((ChatNovelOptionsBinding) object, fieldId);
             case 2:
                 // Slot 2 is a LiveData, so it uses a lifecycle-aware registration, unlike the
                 // observable slots.

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base binding with left and right frames, a callbacks item and an item view model.
@@ -14,8 +14,8 @@ import app.braberio.reader.BrabeRioReaderCallbacks;
 public abstract class DualFrameAltBinding extends ViewDataBinding {
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
-    protected BrabeRioReaderCallbacks item;
-    protected BrabeRioItemViewModel viewModel;
+    protected ChatNovelReaderCallbacks item;
+    protected ChatNovelItemViewModel viewModel;
 
     /**
      * Views are assigned left then right, matching the parameter order.

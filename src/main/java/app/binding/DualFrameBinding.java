@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderImageViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderImageViewModel;
 
 /**
  * Base binding with left and right frames, a callbacks item and an image view model.
@@ -14,8 +14,8 @@ import app.braberio.reader.BrabeRioReaderImageViewModel;
 public abstract class DualFrameBinding extends ViewDataBinding {
     public final FrameLayout frameLeft;
     public final FrameLayout frameRight;
-    protected BrabeRioReaderCallbacks item;
-    protected BrabeRioReaderImageViewModel data;
+    protected ChatNovelReaderCallbacks item;
+    protected ChatNovelReaderImageViewModel data;
 
     /**
      * Views are assigned left then right, matching the parameter order.

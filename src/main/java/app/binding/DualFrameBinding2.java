@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
 
 /**
  * Base holding two frames, with content and header models bound by subclasses.
@@ -21,8 +21,8 @@ public abstract class DualFrameBinding2 extends ViewDataBinding {
     @NonNull
     public final FrameLayout headerFrame;
     // variables
-    protected BrabeRioSocialItem contentModel;
-    protected BrabeRioReaderCallbacks headerModel;
+    protected ChatNovelSocialItem contentModel;
+    protected ChatNovelReaderCallbacks headerModel;
 
     /**
      * The two frames share a type, so swapping the arguments goes unnoticed.

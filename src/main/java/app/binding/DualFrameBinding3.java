@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
 
 /**
  * Base binding with header and footer frames; the item and callback models are bound by
@@ -20,9 +20,9 @@ public abstract class DualFrameBinding3 extends ViewDataBinding {
   @NonNull
   public final FrameLayout footerLayout;
   @Bindable
-  protected BrabeRioSocialItem itemModel;
+  protected ChatNovelSocialItem itemModel;
   @Bindable
-  protected BrabeRioReaderCallbacks listModel;
+  protected ChatNovelReaderCallbacks listModel;
   protected DualFrameBinding3(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout headerLayout, FrameLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;

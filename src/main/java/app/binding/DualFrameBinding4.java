@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioSocialItem;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Holds two frames. The constructor assigns its first frame to topFrame and its second to
@@ -18,8 +18,8 @@ public abstract class DualFrameBinding4 extends ViewDataBinding {
     /**
      * These variables are protected so that generated subclasses can set them and bind them.
      */
-    protected BrabeRioReaderCallbacks callbacks;
-    protected BrabeRioSocialItem item;
+    protected ChatNovelReaderCallbacks callbacks;
+    protected ChatNovelSocialItem item;
 
     protected DualFrameBinding4(Object obj, View view, int i, FrameLayout frameLayout, FrameLayout frameLayout2) {
         super(obj, view, i);

@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
 
 /**
  * Base binding for left and right frames plus a button row, with a header and footer variable.
  */
 public abstract class DualFrameBinding5 extends ViewDataBinding {
-    protected BrabeRioReaderCallbacks mFooterPresenter;
-    protected BrabeRioSocialItem mHeaderPresenter;
+    protected ChatNovelReaderCallbacks mFooterPresenter;
+    protected ChatNovelSocialItem mHeaderPresenter;
     public final LinearLayout mButtonRow;
     public final FrameLayout mLeftFrame;
     public final FrameLayout mRightFrame;

@@ -9,7 +9,7 @@ import app.createlist.thumbnail.CreateListThumbnailItem;
 
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 
-import app.braberio.social.ActionHandler;
+import app.chatnovel.social.ActionHandler;
 
 /**
  * Abstract base for the collage layout; a concrete subclass supplies the bindings and fills the

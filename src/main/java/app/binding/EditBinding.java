@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.CreateChatSocialCommentItemViewModel;
+import app.chatnovel.social.ChatNovelSocialPostView;
+import app.chatnovel.social.CreateChatSocialCommentItemViewModel;
 
 /**
  * Holds the title and body inputs and the clear icon of a social comment editor.
@@ -16,7 +16,7 @@ public final EditText titleEdit;
     public final EditText bodyEdit;
     public final ImageView clearIcon;
     protected CreateChatSocialCommentItemViewModel editModel;
-    protected BrabeRioSocialPostView presenter;
+    protected ChatNovelSocialPostView presenter;
 
     protected EditBinding(Object _bindingComponent, View _root, int _localFieldCount,
         EditText titleEdit, EditText bodyEdit, ImageView clearIcon) {
@@ -29,7 +29,7 @@ public final EditText titleEdit;
         /**
          * Returns null until a subclass sets presenter.
          */
-        public BrabeRioSocialPostView getPresenter() {
+        public ChatNovelSocialPostView getPresenter() {
             return presenter;
         }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
+import app.chatnovel.social.ChatNovelSocialPostView;
+import app.chatnovel.social.CreateChatNovelSocialPostItemViewModel;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
@@ -19,9 +19,9 @@ public abstract class EditFieldsBinding extends ViewDataBinding {
 
     public final EditText bodyInput;
 
-    protected CreateBrabeRioSocialPostItemViewModel editFormViewModel;
+    protected CreateChatNovelSocialPostItemViewModel editFormViewModel;
 
-    protected BrabeRioSocialPostView editViewModel;
+    protected ChatNovelSocialPostView editViewModel;
 
     public final EditText linkInput;
 

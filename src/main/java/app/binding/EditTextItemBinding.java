@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
-import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.CreateBrabeRioSocialPostItemViewModel;
+import app.chatnovel.social.ChatNovelSocialPostView;
+import app.chatnovel.social.CreateChatNovelSocialPostItemViewModel;
 
 /**
  * Base binding for a post editor with six text inputs, an image and a clear icon. The subclass
@@ -27,8 +27,8 @@ public abstract class EditTextItemBinding extends ViewDataBinding {
     public final ImageView clearIcon;
     public final EditText input6;
     // variables
-    protected BrabeRioSocialPostView mPresenter;
-    protected CreateBrabeRioSocialPostItemViewModel mModel;
+    protected ChatNovelSocialPostView mPresenter;
+    protected CreateChatNovelSocialPostItemViewModel mModel;
 
     /**
      * i is the observable field count. Each view is already resolved by the subclass.

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.CreateChatSocialSubCommentItemViewModel;
+import app.chatnovel.social.ChatNovelSocialPostView;
+import app.chatnovel.social.CreateChatSocialSubCommentItemViewModel;
 
 /**
  * Abstract base for a layout that has title and content edit fields and an image, with handler
@@ -30,7 +30,7 @@ public abstract class EditTextLayoutBinding extends ViewDataBinding {
    * The item handler has no getter here. Only the choice handler is exposed.
    */
   @Bindable
-  protected BrabeRioSocialPostView mItemHandler;
+  protected ChatNovelSocialPostView mItemHandler;
   @Bindable
   protected CreateChatSocialSubCommentItemViewModel mChoiceHandler;
 

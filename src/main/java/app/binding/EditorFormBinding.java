@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
-import app.braberio.create.BrabeRioView;
-import app.braberio.create.CreateBrabeRioDescriptionTextViewModel;
+import app.chatnovel.create.ChatNovelView;
+import app.chatnovel.create.CreateChatNovelDescriptionTextViewModel;
 
 /**
  * Base for a text input form with close and submit controls, bound to an input state and a
@@ -21,8 +21,8 @@ public abstract class EditorFormBinding extends ViewDataBinding {
   /**
    * Neither model has an abstract setter, so assignment is left to subclasses.
    */
-  protected BrabeRioView mInputState;
-  protected CreateBrabeRioDescriptionTextViewModel mValidator;
+  protected ChatNovelView mInputState;
+  protected CreateChatNovelDescriptionTextViewModel mValidator;
   @NonNull
   public final ImageView closeIcon;
   @NonNull

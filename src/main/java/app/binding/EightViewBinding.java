@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BaseBrabeRioItem;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Base binding for a row of five frames, two icons and a relative root, with a section item and
@@ -19,7 +19,7 @@ import app.braberio.create.ItemActionListener;
 public abstract class EightViewBinding extends ViewDataBinding {
 
     @Nullable
-    protected BaseBrabeRioItem mSection;
+    protected BaseChatNovelItem mSection;
     @Nullable
     protected ItemActionListener mSettings;
     @NonNull

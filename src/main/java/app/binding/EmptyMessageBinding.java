@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioSelectionCallback;
+import app.chatnovel.create.ChatNovelSelectionCallback;
 
 /**
  * Binding base for an empty-message layout, exposing the message view and a
- * BrabeRioSelectionCallback variable.
+ * ChatNovelSelectionCallback variable.
  */
 public abstract class EmptyMessageBinding extends ViewDataBinding {
-  protected BrabeRioSelectionCallback presenterHolder;
+  protected ChatNovelSelectionCallback presenterHolder;
 
   public final TextView messageView;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.PostTimeItem;
+import app.chatnovel.social2.PostTimeItem;
 
 /**
  * Exposes no views; only the item model variable is kept for a subclass to bind.

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.view.FixRatioImageView;
  * Binds a slider item's ratio and image. Bit 0x1 is the item and 0x2 the initial bind, so mask 3
  * covers both.
  */
-public class FixRatioCardBinding extends BrabeRioImageBinding {
+public class FixRatioCardBinding extends ChatNovelImageBinding {
   
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
   

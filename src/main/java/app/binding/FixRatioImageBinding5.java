@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.MainPostItem;
+import app.chatnovel.social2.MainPostItem;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 

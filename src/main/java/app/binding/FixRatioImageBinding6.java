@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.SocialItem;
+import app.chatnovel.social2.SocialItem;
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 
 /**

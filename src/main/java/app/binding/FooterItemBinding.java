@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderShareLocationViewModel;
 
 /**
  * Base binding with a top frame, a bottom frame and a footer layout. Subclasses bind the presenter
@@ -20,8 +20,8 @@ public abstract class FooterItemBinding extends ViewDataBinding {
     public final FrameLayout bottomFrame;
     public final LinearLayout footer;
     // variables
-    protected BrabeRioReaderCallbacks mPresenter;
-    protected BrabeRioReaderShareLocationViewModel mModel;
+    protected ChatNovelReaderCallbacks mPresenter;
+    protected ChatNovelReaderShareLocationViewModel mModel;
 
     /**
      * i is the observable field count handed to ViewDataBinding.

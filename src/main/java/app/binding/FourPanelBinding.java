@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.BaseBrabeRioItem;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
 
 /**
  * Base binding for a layout with four side panels, two frames and two images.
@@ -19,7 +19,7 @@ public abstract class FourPanelBinding extends ViewDataBinding {
     protected ItemActionListener callbacks;
     public final FrameLayout frameBottom;
     public final FrameLayout frameTop;
-    protected BaseBrabeRioItem model;
+    protected BaseChatNovelItem model;
     public final FrameLayout panelEnd;
     public final RelativeLayout panelTop;
     public final RelativeLayout panelBottom;

@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderYoutubeViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderYoutubeViewModel;
 
 /**
  * Base binding for a frame with container, overlay and content, holding an adapter and callbacks.
  */
 public abstract class FrameAdapterBinding extends ViewDataBinding {
-    protected BrabeRioReaderYoutubeViewModel adapter;
+    protected ChatNovelReaderYoutubeViewModel adapter;
     public final FrameLayout container;
     public final LinearLayout content;
     public final FrameLayout overlay;
-    protected BrabeRioReaderCallbacks viewModel;
+    protected ChatNovelReaderCallbacks viewModel;
 
     /**
      * Views are taken in the order container, overlay, content.

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioItem;
-import app.braberio.create.CreateBrabeRioItemListener;
+import app.chatnovel.create.ChatNovelDescriptionItem;
+import app.chatnovel.create.CreateChatNovelItemListener;
 
 /**
  * Base for a frame holding two images; the first variable is the chat novel item and the second is
@@ -17,8 +17,8 @@ public abstract class FrameAndImagesBinding extends ViewDataBinding {
     public final FrameLayout containerFrame;
     public final ImageView firstImage;
     public final ImageView secondImage;
-    protected BrabeRioItem firstViewModel;
-    protected CreateBrabeRioItemListener secondViewModel;
+    protected ChatNovelDescriptionItem firstViewModel;
+    protected CreateChatNovelItemListener secondViewModel;
 
     /**
      * The views are passed in the order frame, first image, second image, and stored in that same

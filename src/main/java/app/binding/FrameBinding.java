@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 /**
  * A binding for a lone frame with no variables, so only the initial-bind bit is tracked.
  */
-public class FrameBinding extends BrabeRioBaseBinding2 {
+public class FrameBinding extends ChatNovelBaseBinding2 {
   
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
   

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base binding for a chat-novel frame with container, overlay and content views.
@@ -16,8 +16,8 @@ public abstract class FrameContainerBinding3 extends ViewDataBinding {
     public final FrameLayout container;
     public final LinearLayout content;
     public final FrameLayout overlay;
-    protected BrabeRioItemViewModel presenter;
-    protected BrabeRioReaderCallbacks viewModel;
+    protected ChatNovelItemViewModel presenter;
+    protected ChatNovelReaderCallbacks viewModel;
 
     /**
      * Takes the container first, then the overlay, then the content layout.
@@ -29,5 +29,5 @@ public abstract class FrameContainerBinding3 extends ViewDataBinding {
         this.content = linearLayout;
     }
 
-    public abstract void setData(BrabeRioItemViewModel brabeRioItemViewModel);
+    public abstract void setData(ChatNovelItemViewModel chatNovelItemViewModel);
 }

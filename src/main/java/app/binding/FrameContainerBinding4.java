@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base binding with two frame containers in a linear root. Each container has its own host, and
@@ -19,9 +19,9 @@ public abstract class FrameContainerBinding4 extends ViewDataBinding {
     @NonNull
     public final FrameLayout primaryContainer;
     @Nullable
-    protected BrabeRioItemViewModel mPrimaryHost;
+    protected ChatNovelItemViewModel mPrimaryHost;
     @Nullable
-    protected BrabeRioReaderCallbacks mSecondaryHost;
+    protected ChatNovelReaderCallbacks mSecondaryHost;
     @NonNull
     public final FrameLayout secondaryContainer;
     @NonNull

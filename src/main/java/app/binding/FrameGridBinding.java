@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.BaseBrabeRioItem;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
 
 /**
  * Base binding for three stacked frames, an overlay with cover and icon images, and two side
@@ -31,7 +31,7 @@ public abstract class FrameGridBinding extends androidx.databinding.ViewDataBind
 
   // variables
   protected ItemActionListener bannerModel;
-  protected BaseBrabeRioItem optionModel;
+  protected BaseChatNovelItem optionModel;
 
   /**
    * Eight views in fixed order; the three leading frames and two slot frames share a type, so a

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.CreateBrabeRioCallMessageViewModel;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelCallMessageViewModel;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Five frames, two icons and an included ValueBinding inside one RelativeLayout.
  */
 public abstract class FrameGridBinding3 extends ViewDataBinding {
-    protected CreateBrabeRioCallMessageViewModel frameViewModel;
+    protected CreateChatNovelCallMessageViewModel frameViewModel;
 
     public final FrameLayout frameOne;
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BaseBrabeRioItem;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Same frame grid as FrameGridBinding3 but without the included status binding.
@@ -20,7 +20,7 @@ public abstract class FrameGridCompactBinding extends ViewDataBinding {
 
     public final FrameLayout frameThree;
 
-    protected BaseBrabeRioItem frameListModel;
+    protected BaseChatNovelItem frameListModel;
 
     public final RelativeLayout gridLayout;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioYoutubeViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelYoutubeViewModel;
 
 /**
  * Same layout as FrameGridBinding plus a PageTabBinding, used with a video item.
@@ -32,7 +32,7 @@ public abstract class FrameGridWideBinding extends androidx.databinding.ViewData
 
   // variables
   protected ItemActionListener footerModel;
-  protected CreateBrabeRioYoutubeViewModel chipModel;
+  protected CreateChatNovelYoutubeViewModel chipModel;
 
   /**
    * The progress view sits fourth, between the last frame and the overlay; subclasses must pass it

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderTypingMessageViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderTypingMessageViewModel;
 
 /**
  * Base for a typing row with left and right frames and an icon image, plus item and callback
@@ -19,10 +19,10 @@ public abstract class FrameImageBinding extends ViewDataBinding {
     public final ImageView iconImage;
     @NonNull
     public final FrameLayout leftContainer;
-    protected BrabeRioReaderTypingMessageViewModel imageViewModel;
+    protected ChatNovelReaderTypingMessageViewModel imageViewModel;
     @NonNull
     public final FrameLayout rightContainer;
-    protected BrabeRioReaderCallbacks secondaryViewModel;
+    protected ChatNovelReaderCallbacks secondaryViewModel;
 
     /**
      * The views come from the generated slot array; the field count only sets up observer slots.

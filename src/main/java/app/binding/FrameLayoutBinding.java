@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
 
 /**
  * Binding for a linear container between start and end frames.
@@ -29,6 +29,6 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     /**
      * Both fields are left for subclasses to assign and bind; this class only declares them.
      */
-    protected BrabeRioReaderCallbacks mStateModel;
-    protected BrabeRioSocialItem mViewModel;
+    protected ChatNovelReaderCallbacks mStateModel;
+    protected ChatNovelSocialItem mViewModel;
 }

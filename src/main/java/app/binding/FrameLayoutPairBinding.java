@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderShareLocationViewModel;
 
 /**
  * Base binding for a pair of frame containers. The two view-model fields are protected so that
@@ -14,9 +14,9 @@ import app.braberio.reader.BrabeRioReaderShareLocationViewModel;
  */
 public abstract class FrameLayoutPairBinding extends ViewDataBinding {
 
-    protected BrabeRioReaderCallbacks bannerViewModel;
+    protected ChatNovelReaderCallbacks bannerViewModel;
 
-    protected BrabeRioReaderShareLocationViewModel contentViewModel;
+    protected ChatNovelReaderShareLocationViewModel contentViewModel;
 
     public final FrameLayout leftContainer;
 

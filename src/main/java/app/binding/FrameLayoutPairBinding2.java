@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
 
 /**
  * Holds the two side frames and the content row; the view and item fields are filled by a subclass
@@ -15,9 +15,9 @@ import app.braberio.reader.BrabeRioSocialItem;
  */
 public abstract class FrameLayoutPairBinding2 extends ViewDataBinding {
 
-    protected BrabeRioSocialItem viewModel;
+    protected ChatNovelSocialItem viewModel;
 
-    protected BrabeRioReaderCallbacks dataModel;
+    protected ChatNovelReaderCallbacks dataModel;
 
     public final FrameLayout leftFrame;
 

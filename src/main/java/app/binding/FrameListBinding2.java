@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
 
 /**
  * Holds the two side frames and the list layout of a chat novel social item, with callbacks as
@@ -16,8 +16,8 @@ public abstract class FrameListBinding2 extends androidx.databinding.ViewDataBin
 public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
     public final LinearLayout listLayout;
-    protected BrabeRioReaderCallbacks viewModel;
-    protected BrabeRioSocialItem presenter;
+    protected ChatNovelReaderCallbacks viewModel;
+    protected ChatNovelSocialItem presenter;
 
     protected FrameListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout leftFrame, FrameLayout rightFrame, LinearLayout listLayout) {

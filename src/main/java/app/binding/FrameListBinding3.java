@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Exposes the start, end and content containers of the bound layout, plus the item view model and
@@ -18,9 +18,9 @@ public abstract class FrameListBinding3 extends ViewDataBinding {
 
   public final LinearLayout contentLayout;
 
-  protected BrabeRioItemViewModel firstModel;
+  protected ChatNovelItemViewModel firstModel;
 
-  protected BrabeRioReaderCallbacks secondModel;
+  protected ChatNovelReaderCallbacks secondModel;
 
   protected FrameListBinding3(Object component, View root, int state, FrameLayout start,
       FrameLayout end, LinearLayout content) {

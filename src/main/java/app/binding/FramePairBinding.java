@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.braberio.reader.BrabeRioReaderCallMessageViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderCallMessageViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base binding for a pair of side-by-side frames bound to a call message model and reader
@@ -18,8 +18,8 @@ public abstract class FramePairBinding extends androidx.databinding.ViewDataBind
   public final android.widget.FrameLayout rightPanel;
 
   // variables
-  protected BrabeRioReaderCallMessageViewModel panelModel;
-  protected BrabeRioReaderCallbacks navModel;
+  protected ChatNovelReaderCallMessageViewModel panelModel;
+  protected ChatNovelReaderCallbacks navModel;
 
   /**
    * The first frame is the left panel, the second the right.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderTypingMessageViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderTypingMessageViewModel;
 
 /**
  * Base binding for a frame with an action overlay and a badge image, bound to reader callbacks and
@@ -20,8 +20,8 @@ public abstract class FrameRelativeImageBinding extends androidx.databinding.Vie
   public final android.widget.ImageView badge;
 
   // variables
-  protected BrabeRioReaderCallbacks stateModel;
-  protected BrabeRioReaderTypingMessageViewModel countModel;
+  protected ChatNovelReaderCallbacks stateModel;
+  protected ChatNovelReaderTypingMessageViewModel countModel;
 
   /**
    * The badge field receives the lockIcon argument.

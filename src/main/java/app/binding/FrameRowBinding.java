@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallMessageViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderCallMessageViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base for a chat row with left and right frames around a content layout, plus a model and
@@ -19,10 +19,10 @@ public abstract class FrameRowBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     @NonNull
     public final FrameLayout leftContainer;
-    protected BrabeRioReaderCallMessageViewModel primaryViewModel;
+    protected ChatNovelReaderCallMessageViewModel primaryViewModel;
     @NonNull
     public final FrameLayout rightContainer;
-    protected BrabeRioReaderCallbacks secondaryViewModel;
+    protected ChatNovelReaderCallbacks secondaryViewModel;
 
     /**
      * Slot counts and the view arguments come from the subclass; the views are stored as given.

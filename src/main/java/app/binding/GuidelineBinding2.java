@@ -9,7 +9,7 @@ import android.view.View;
 public abstract class GuidelineBinding2 extends androidx.databinding.ViewDataBinding {
 
     // views
-    public final app.binding.BrabeRioDetailBinding headerView;
+    public final app.binding.ChatNovelDetailBinding headerView;
     public final app.binding.ChapterBinding footerView;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final androidx.constraintlayout.widget.Guideline guideline;
@@ -21,7 +21,7 @@ public abstract class GuidelineBinding2 extends androidx.databinding.ViewDataBin
      * The views are passed in by the concrete subclass, which finds them in its bindings array.
      */
     protected GuidelineBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , app.binding.BrabeRioDetailBinding headerView
+        , app.binding.ChatNovelDetailBinding headerView
         , app.binding.ChapterBinding footerView
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , androidx.constraintlayout.widget.Guideline guideline

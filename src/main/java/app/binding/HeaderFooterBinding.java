@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.braberio.create.BrabeRioListListener;
-import app.braberio.create.CreateBrabeRioArticleState;
+import app.chatnovel.create.ChatNovelListListener;
+import app.chatnovel.create.CreateChatNovelArticleState;
 
 /**
  * A top container, content frame, list and bottom container. header and footer hold the article
@@ -26,9 +26,9 @@ public abstract class HeaderFooterBinding extends ViewDataBinding {
 
   public final RelativeLayout bottomContainer;
 
-  protected CreateBrabeRioArticleState header;
+  protected CreateChatNovelArticleState header;
 
-  protected BrabeRioListListener footer;
+  protected ChatNovelListListener footer;
 
   protected HeaderFooterBinding(Object bindingComponent, View root, int localFieldCount
       , LinearLayout topContainer
@@ -42,15 +42,15 @@ public abstract class HeaderFooterBinding extends ViewDataBinding {
     this.itemList = itemList;
     this.bottomContainer = bottomContainer;
   }
-  public abstract void setFooter(@Nullable BrabeRioListListener Footer);
+  public abstract void setFooter(@Nullable ChatNovelListListener Footer);
 
-  public abstract void setHeader(@Nullable CreateBrabeRioArticleState Header);
+  public abstract void setHeader(@Nullable CreateChatNovelArticleState Header);
 
-    public CreateBrabeRioArticleState getHeader() {
+    public CreateChatNovelArticleState getHeader() {
         return header;
     }
 
-    public BrabeRioListListener getFooter() {
+    public ChatNovelListListener getFooter() {
         return footer;
     }
 }

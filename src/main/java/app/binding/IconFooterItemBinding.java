@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.MessageReaderDescriptionItem;
+import app.chatnovel.reader.MessageReaderDescriptionItem;
 import app.reader.chapter.ReaderItemBinder;
 
 /**

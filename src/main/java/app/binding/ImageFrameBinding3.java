@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
-import app.braberio.create.BrabeRioItem;
-import app.braberio.create.CreateBrabeRioItemListener;
+import app.chatnovel.create.ChatNovelDescriptionItem;
+import app.chatnovel.create.CreateChatNovelItemListener;
 
 /**
  * Exposes the frame, the icon container and its two icons; the bound layout reads from the
@@ -14,18 +14,18 @@ import app.braberio.create.CreateBrabeRioItemListener;
 public abstract class ImageFrameBinding3 extends ViewDataBinding {
   public final FrameLayout frameRoot;
 
-  public final BrabeRioBinding8 iconContainer;
+  public final ChatNovelBinding8 iconContainer;
 
   public final ImageView primaryIcon;
 
   public final ImageView secondaryIcon;
 
-  protected CreateBrabeRioItemListener labelModel;
+  protected CreateChatNovelItemListener labelModel;
 
-  protected BrabeRioItem statusModel;
+  protected ChatNovelDescriptionItem statusModel;
 
   protected ImageFrameBinding3(Object component, View root, int state, FrameLayout frame,
-      BrabeRioBinding8 container, ImageView primary, ImageView secondary) {
+      ChatNovelBinding8 container, ImageView primary, ImageView secondary) {
     super(component, root, state);
     this.frameRoot = frame;
     this.iconContainer = container;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.MainPostItem;
+import app.chatnovel.social2.MainPostItem;
 
 import com.dorvoza.readawrite.ui.view.FixRatioImageView;
 

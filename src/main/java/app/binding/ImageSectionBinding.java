@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.braberio.social2.BrabeRioSocialReplyItem;
-import app.braberio.social2.CommentExpandListener;
+import app.chatnovel.social2.ChatNovelSocialReplyItem;
+import app.chatnovel.social2.CommentExpandListener;
 
 /**
  * Holds header, icon, content frame and footer of a reply section. The expand listener is stored
@@ -19,7 +19,7 @@ public final LinearLayout headerLayout;
     public final FrameLayout contentFrame;
     public final LinearLayout footerLayout;
     protected CommentExpandListener viewModel;
-    protected BrabeRioSocialReplyItem presenter;
+    protected ChatNovelSocialReplyItem presenter;
 
     protected ImageSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout headerLayout, ImageView iconImage, FrameLayout contentFrame, LinearLayout footerLayout) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.reader.chapter.ReaderItemBinder;
-import app.braberio.reader.MessageReaderMessageItem;
+import app.chatnovel.reader.MessageReaderMessageItem;
 
 /**
  * Base binding for an image row whose avatar is a nested FrameContainerBinding3 rather than a

@@ -48,7 +48,7 @@ import java.util.List;
  * new view model and bit 15 (32768) marks a full rebind. Bits 16 and up are set only inside
  * executeBindings to record which branch of a conditional was taken.
  */
-public class InvitationStatusBinding extends BrabeRioContentBinding implements IndexedClickListener.ClickHandler {
+public class InvitationStatusBinding extends ChatNovelContentBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mBackClickListener;
@@ -141,7 +141,7 @@ public class InvitationStatusBinding extends BrabeRioContentBinding implements I
         return true;
     }
 
-    @Override // app.binding.BrabeRioContentBinding
+    @Override // app.binding.ChatNovelContentBinding
     public void setViewModel(InviteInArticleCollaborationViewModel inviteInArticleCollaborationViewModel) {
         this.viewModel = inviteInArticleCollaborationViewModel;
         synchronized (this) {

@@ -18,7 +18,7 @@ import app.writecomment.CommentItemListener;
 /**
  * Single icon that opens a menu for a comment item through the listener.
  */
-public class ItemActionBinding2 extends BrabeRioMessageBinding21
+public class ItemActionBinding2 extends ChatNovelMessageBinding21
         implements IndexedClickListener.ClickHandler
 {
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderViewModel;
 
 /**
  * Base binding exposing detail callbacks and the item view model to subclasses.
  */
 public abstract class ItemDetailBaseBinding extends ViewDataBinding {
 
-    protected BrabeRioReaderCallbacks detail;
-    protected BrabeRioReaderViewModel item;
+    protected ChatNovelReaderCallbacks detail;
+    protected ChatNovelReaderViewModel item;
 
     /**
      * fieldId is the observable slot count handed to ViewDataBinding.
@@ -22,15 +22,15 @@ public abstract class ItemDetailBaseBinding extends ViewDataBinding {
         super(object, view, fieldId);
     }
 
-    public abstract void setDetail(BrabeRioReaderCallbacks detail);
+    public abstract void setDetail(ChatNovelReaderCallbacks detail);
 
-    public abstract void setItem(BrabeRioReaderViewModel item);
+    public abstract void setItem(ChatNovelReaderViewModel item);
 
-    public BrabeRioReaderCallbacks getDetail() {
+    public ChatNovelReaderCallbacks getDetail() {
         return detail;
     }
 
-    public BrabeRioReaderViewModel getItem() {
+    public ChatNovelReaderViewModel getItem() {
         return item;
     }
 }

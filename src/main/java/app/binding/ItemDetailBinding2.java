@@ -20,16 +20,16 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.create.ArticleChapterItem;
-import app.braberio.create.ChapterItemActionCallback;
-import app.braberio.create.BrabeRioActionButton;
+import app.chatnovel.create.ArticleChapterItem;
+import app.chatnovel.create.ChapterItemActionCallback;
+import app.chatnovel.create.ChatNovelActionButton;
 import format.CheckedBindingAdapter;
 import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 
 import java.util.Date;
 
-public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements IndexedClickListener.ClickHandler {
+public class ItemDetailBinding2 extends ChatNovelItemBinding20 implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -185,7 +185,7 @@ public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements Indexed
     return false;
   }
 
-  private boolean onChangeState(ObservableField<BrabeRioActionButton> field, int state) {
+  private boolean onChangeState(ObservableField<ChatNovelActionButton> field, int state) {
     if (state == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 1024L;
@@ -309,7 +309,7 @@ public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements Indexed
       case 9:
       return onChangeFlagFour((ObservableBoolean) target, state);
       case 10:
-      return onChangeState((ObservableField<BrabeRioActionButton>) target, state);
+      return onChangeState((ObservableField<ChatNovelActionButton>) target, state);
       case 11:
       return onChangeFlagTwo((ObservableBoolean) target, state);
     }
@@ -372,7 +372,7 @@ public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements Indexed
     boolean selected17 = false;
     boolean selected19 = false;
     boolean selected19Alt = false;
-    BrabeRioActionButton action = null;
+    ChatNovelActionButton action = null;
     // 28671 covers the item bit 8192, the all-views bit 16384 and bits 0 to 11 for the observable
     // fields. A change to the event handler alone, bit 4096, skips reading the item.
     if ((28671 & dirty) != 0L) {
@@ -482,12 +482,12 @@ public class ItemDetailBinding2 extends BrabeRioItemBinding20 implements Indexed
         flagTwo = menuFlag != null ? menuFlag.get() : false;
       }
       if ((25600L & dirty) != 0L) {
-        ObservableField<BrabeRioActionButton> stateField = item != null ? item.getChapterStatus() : null;
+        ObservableField<ChatNovelActionButton> stateField = item != null ? item.getChapterStatus() : null;
         updateRegistration(10, stateField);
         action = stateField != null ? stateField.get() : null;
         // Any action other than CustomAction shows the row layout; a null action also counts as
         // not custom, so the row shows.
-        boolean isCustom = action instanceof BrabeRioActionButton.CustomAction;
+        boolean isCustom = action instanceof ChatNovelActionButton.CustomAction;
         stateFlag2 = !isCustom;
         // With no action, 0 is passed to setText(int) further down.
         actionIcon = action != null ? action.getTitleResId() : 0;

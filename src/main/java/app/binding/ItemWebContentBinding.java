@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.create.ArticleItem;
-import app.braberio.create.ArticleSelectionListener;
+import app.chatnovel.create.ArticleItem;
+import app.chatnovel.create.ArticleSelectionListener;
 import app.ui.listener.IndexedClickListener;
 import format.TextBindingAdapter;
 

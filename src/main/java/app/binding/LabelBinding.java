@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ContentItem;
-import app.braberio.create.Refreshable;
+import app.chatnovel.create.ContentItem;
+import app.chatnovel.create.Refreshable;
 
 /**
  * Base binding with a single label view, plus a content item and a refresh presenter.

@@ -17,7 +17,7 @@ import app.donate3.DonateResultListener;
 import app.donate4.DonateItemViewType;
 import app.ui.listener.IndexedClickListener;
 
-public class LabelCardBinding extends BrabeRioBaseBinding3 implements IndexedClickListener.ClickHandler {
+public class LabelCardBinding extends ChatNovelBaseBinding3 implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener clickListener;

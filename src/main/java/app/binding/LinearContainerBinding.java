@@ -12,7 +12,7 @@ import app.model3.LayoutItem;
 /**
  * Wraps a single linear layout; the status model is stored but never shown.
  */
-public class LinearContainerBinding extends BrabeRioBaseBinding {
+public class LinearContainerBinding extends ChatNovelBaseBinding {
 
     // region array
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.braberio.create.ChapterActions;
-import app.braberio.create.SelectableItem;
+import app.chatnovel.create.ChapterActions;
+import app.chatnovel.create.SelectableItem;
 
 /**
  * Base binding for two linear columns and a footer; the list state and model start as null until

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ArticleCoverItem;
-import app.braberio.create.BrabeRioCallback2;
+import app.chatnovel.create.ArticleCoverItem;
+import app.chatnovel.create.ChatNovelCallback2;
 
 /**
  * Base binding holding a callback and a cover item; dataModel is the callback and viewModel is the
@@ -13,7 +13,7 @@ import app.braberio.create.BrabeRioCallback2;
  */
 public abstract class ListBaseBinding extends ViewDataBinding {
 
-    protected BrabeRioCallback2 dataModel;
+    protected ChatNovelCallback2 dataModel;
 
     protected ArticleCoverItem viewModel;
 

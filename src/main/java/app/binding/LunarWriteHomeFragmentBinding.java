@@ -40,7 +40,7 @@ import java.util.List;
  * lists, a loading area and a retry area. Each observable's change sets its own bit in
  * mDirtyFlags, and executeBindings refreshes only the views whose masks overlap the dirty bits.
  */
-public class LunarWriteHomeFragmentBinding extends BrabeRioListBinding3 implements IndexedClickListener.ClickHandler {
+public class LunarWriteHomeFragmentBinding extends ChatNovelListBinding3 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -28,7 +28,7 @@ import format.BindingAdapters;
 import app.bindingadapters.CompoundButtonBindings;
 import app.bindingadapters.ViewClickBindings;
 import app.briderix.YourNameFragmentView;
-import app.braberio.social.ActionHandler;
+import app.chatnovel.social.ActionHandler;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 import com.kyleduo.switchbutton.SwitchButton;

@@ -36,7 +36,7 @@ import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import format.BindingAdapters;
 import app.briderix.YourNameFragmentView;
-import app.braberio.social.ActionHandler;
+import app.chatnovel.social.ActionHandler;
 import app.model3.ListItem2;
 import app.model3.ImageItem;
 import bindingadapters.ImageAdapters;

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.braberio.create.CreateBrabeRioShareLocationViewModel;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelShareLocationViewModel;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Base binding holding five frame slots plus toolbar, close and help views. Every view reference
@@ -38,7 +38,7 @@ public abstract class MultiFrameBinding2 extends androidx.databinding.ViewDataBi
      */
     protected ItemActionListener mPageState;
 
-    protected CreateBrabeRioShareLocationViewModel mPageModel;
+    protected CreateChatNovelShareLocationViewModel mPageModel;
 
     protected MultiFrameBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameTop, FrameLayout frameMiddle, FrameLayout frameBottom, ChapterBaseBinding toolbar, RelativeLayout rootLayout, ImageView closeButton, FrameLayout frameLeft, FrameLayout frameRight, ImageView helpIcon) {
         super(_bindingComponent, _root, _localFieldCount);

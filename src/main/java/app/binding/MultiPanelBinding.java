@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.CreateBrabeRioShareLocationViewModel;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelShareLocationViewModel;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Base binding for a layout of several frames and panels, including a nested toolbar binding, with
@@ -16,7 +16,7 @@ import app.braberio.create.ItemActionListener;
  */
 public abstract class MultiPanelBinding extends ViewDataBinding {
 
-    protected CreateBrabeRioShareLocationViewModel primaryModel;
+    protected CreateChatNovelShareLocationViewModel primaryModel;
 
     protected ItemActionListener secondaryModel;
 

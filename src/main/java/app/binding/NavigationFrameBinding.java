@@ -18,12 +18,12 @@ public abstract class NavigationFrameBinding extends androidx.databinding.ViewDa
      * The toolbar is a nested binding, so its own pending changes are tracked separately from this
      * one.
      */
-    public final app.binding.BrabeRioSocialMessageBinding4 toolbar;
+    public final app.binding.ChatNovelSocialMessageBinding4 toolbar;
     public final android.widget.FrameLayout flNavigationCreateFooter;
     public final android.widget.ImageView btnClose2;
     // variables
-    protected app.braberio.create.CreateBrabeRioSocialViewModel gridViewModel;
-    protected app.braberio.create.ItemActionListener sideViewModel;
+    protected app.chatnovel.create.CreateChatNovelSocialViewModel gridViewModel;
+    protected app.chatnovel.create.ItemActionListener sideViewModel;
 
     /**
      * The nine views must be given in the declared order; several share a type, so a misordering
@@ -36,7 +36,7 @@ public abstract class NavigationFrameBinding extends androidx.databinding.ViewDa
         , android.widget.RelativeLayout rlHeaderCreate
         , android.widget.ImageView imgLogo
         , android.widget.FrameLayout flNavigationCreateContainer
-        , app.binding.BrabeRioSocialMessageBinding4 toolbar
+        , app.binding.ChatNovelSocialMessageBinding4 toolbar
         , android.widget.FrameLayout flNavigationCreateFooter
         , android.widget.ImageView btnClose2
     ) {

@@ -32,7 +32,7 @@ import ui.store.promote.CategoryItemViewModel;
  * Card binding for a category item. It shows either the category's icon drawable or the default
  * images, applies the text colour, and sends a click on the content layout to the presenter.
  */
-public class NovelCardBinding3 extends BrabeRioBaseBinding6 implements IndexedClickListener.ClickHandler
+public class NovelCardBinding3 extends ChatNovelBaseBinding6 implements IndexedClickListener.ClickHandler
 {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.BaseBrabeRioItem;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
 
 /**
  * Base binding for a card with top, middle, bottom and footer frames, two panels and two side
@@ -21,7 +21,7 @@ public abstract class NovelCardBinding4 extends ViewDataBinding {
     public final FrameLayout mMiddleFrame;
     public final RelativeLayout mMiddlePanel;
     public final ImageView mRightIcon;
-    protected BaseBrabeRioItem mNovelCardHandler;
+    protected BaseChatNovelItem mNovelCardHandler;
     protected ItemActionListener mNovelCardState;
     public final FrameLayout mTopFrame;
     public final RelativeLayout mTopPanel;

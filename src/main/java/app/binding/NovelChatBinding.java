@@ -19,11 +19,11 @@ import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.braberio.BrabeRioGifMessageModel;
-import com.dorvoza.readawrite.ui.braberio.BrabeRioMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelGifMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelMessageModel;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.model3.ImageItem;
@@ -54,7 +54,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
     private final StyledTextBinding characterNameBinding;
     private final CharacterImageBinding characterImageBinding;
     private final FrameLayout messageFrame;
-    private final BrabeRioBindingBase gifBinding;
+    private final ChatNovelBindingBase gifBinding;
     private final ImageView actionImage;
     // listeners
     private final View.OnClickListener frameClickListener;
@@ -88,7 +88,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
         setContainedBinding(this.characterImageBinding);
         this.messageFrame = (FrameLayout) bindings[3];
         this.messageFrame.setTag(null);
-        this.gifBinding = (BrabeRioBindingBase) bindings[7];
+        this.gifBinding = (ChatNovelBindingBase) bindings[7];
         setContainedBinding(this.gifBinding);
         this.actionImage = (ImageView) bindings[4];
         this.actionImage.setTag(null);
@@ -231,11 +231,11 @@ public class NovelChatBinding extends BaseFrameLinearBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
             case 69: {
-                setClickHandler((BrabeRioReaderCallbacks) variable);
+                setClickHandler((ChatNovelReaderCallbacks) variable);
                 return true;
             }
             case 135: {
-                setItem((BrabeRioItemViewModel) variable);
+                setItem((ChatNovelItemViewModel) variable);
                 return true;
             }
         }
@@ -243,7 +243,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
 
     }
 
-    public void setClickHandler(@Nullable BrabeRioReaderCallbacks ClickHandler) {
+    public void setClickHandler(@Nullable ChatNovelReaderCallbacks ClickHandler) {
         this.footerModel = ClickHandler;
         synchronized (this) {
             // Bit 0x40 is tested only together with 0x100 when the handler is passed to the name
@@ -254,7 +254,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
         super.requestRebind();
     }
 
-    public void setItem(@Nullable BrabeRioItemViewModel Item) {
+    public void setItem(@Nullable ChatNovelItemViewModel Item) {
         this.contentModel = Item;
         synchronized (this) {
             // Bit 0x80 sits in every read mask, so a new item re-reads all six observables and
@@ -288,12 +288,12 @@ public class NovelChatBinding extends BaseFrameLinearBinding
 
         // Object fields.
         ObservableField<ImageItem> character = null;
-        BrabeRioGifMessageModel model_s = null;
-        BrabeRioReaderCallbacks ClickHandler = this.footerModel;
+        ChatNovelGifMessageModel model_s = null;
+        ChatNovelReaderCallbacks ClickHandler = this.footerModel;
         ObservableField<Integer> textColor = null;
         ObservableField<String> displayName = null;
         ObservableFloat baseFontSize = null;
-        BrabeRioItemViewModel Item = this.contentModel;
+        ChatNovelItemViewModel Item = this.contentModel;
         ObservableInt fontIndex = null;
         ObservableBoolean enabled = null;
 
@@ -306,7 +306,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
 
         // Object values.
         ImageItem character_viewModel = null;
-        BrabeRioMessageModel model_n = null;
+        ChatNovelMessageModel model_n = null;
         Integer textColor_K = null;
         String displayName_K = null;
 
@@ -346,7 +346,7 @@ public class NovelChatBinding extends BaseFrameLinearBinding
                 // Any non-null model is cast to the gif model. A model of another subtype throws
                 // ClassCastException here.
                 model_s = (model_n != null)
-                        ? (BrabeRioGifMessageModel) model_n : null;
+                        ? (ChatNovelGifMessageModel) model_n : null;
             }
             // Read textColor.
             if ((dirtyFlags & 0x188L) != 0) {
@@ -418,8 +418,8 @@ public class NovelChatBinding extends BaseFrameLinearBinding
     public final boolean onIndexedLongClick(int index, View view) {
         boolean handled = false;
 
-        BrabeRioReaderCallbacks handler;
-        BrabeRioItemViewModel item;
+        ChatNovelReaderCallbacks handler;
+        ChatNovelItemViewModel item;
 
         // Both long-click indexes return whatever isItemVisible reports, and that result decides
         // whether the long click counts as consumed. An unknown index, or no handler, returns
@@ -454,24 +454,24 @@ public class NovelChatBinding extends BaseFrameLinearBinding
         // 5 actionImage to onItemUnbound. Any other index does nothing.
         switch (index) {
             case 2: {
-                BrabeRioReaderCallbacks clickHandler = this.footerModel;
-                BrabeRioItemViewModel item = this.contentModel;
+                ChatNovelReaderCallbacks clickHandler = this.footerModel;
+                ChatNovelItemViewModel item = this.contentModel;
                 if (clickHandler != null) {
                     clickHandler.onItemClick(item);
                 }
                 break;
             }
             case 4: {
-                BrabeRioReaderCallbacks clickHandler = this.footerModel;
-                BrabeRioItemViewModel item = this.contentModel;
+                ChatNovelReaderCallbacks clickHandler = this.footerModel;
+                ChatNovelItemViewModel item = this.contentModel;
                 if (clickHandler != null) {
                     clickHandler.onItemBound(item);
                 }
                 break;
             }
             case 5: {
-                BrabeRioReaderCallbacks clickHandler = this.footerModel;
-                BrabeRioItemViewModel item = this.contentModel;
+                ChatNovelReaderCallbacks clickHandler = this.footerModel;
+                ChatNovelItemViewModel item = this.contentModel;
                 if (clickHandler != null) {
                     clickHandler.onItemUnbound(item);
                 }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderViewModel;
 
 /**
  * Wraps an included description layout and forwards both variables to it; bit 0x1 presenter, 0x2
@@ -88,7 +88,7 @@ public class NovelDescriptionBinding extends NovelDescriptionBaseBinding  {
         mboundView01.setLifecycleOwner(lifecycleOwner);
     }
     
-    public void setPresenter(BrabeRioReaderCallbacks Presenter) {
+    public void setPresenter(ChatNovelReaderCallbacks Presenter) {
         this.mFooterPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class NovelDescriptionBinding extends NovelDescriptionBaseBinding  {
         super.requestRebind();
     }
     @Override
-    public void setItem(BrabeRioReaderViewModel Item) {
+    public void setItem(ChatNovelReaderViewModel Item) {
         this.mItemPresenter = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -110,10 +110,10 @@ public class NovelDescriptionBinding extends NovelDescriptionBaseBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setPresenter((BrabeRioReaderCallbacks) variable);
+            setPresenter((ChatNovelReaderCallbacks) variable);
         }
         else if (135 == variableId) {
-            setItem((BrabeRioReaderViewModel) variable);
+            setItem((ChatNovelReaderViewModel) variable);
         }
         else {
             variableSet = false;
@@ -128,8 +128,8 @@ public class NovelDescriptionBinding extends NovelDescriptionBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrabeRioReaderCallbacks footerPresenter = mFooterPresenter;
-        BrabeRioReaderViewModel itemPresenter = mItemPresenter;
+        ChatNovelReaderCallbacks footerPresenter = mFooterPresenter;
+        ChatNovelReaderViewModel itemPresenter = mItemPresenter;
 
         // The presenter is passed to the child as its detail variable; 0x5 is presenter or full
         // invalidate.

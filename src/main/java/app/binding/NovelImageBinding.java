@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.R;
 /**
  * This binding has no variables or expressions; it only maps views by id and clears the root tag.
  */
-public class NovelImageBinding extends BrabeRioItemBinding7 {
+public class NovelImageBinding extends ChatNovelItemBinding7 {
 
 
     @Nullable

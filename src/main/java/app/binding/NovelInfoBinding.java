@@ -18,7 +18,7 @@ import format.BindingAdapters;
  * Binds a summary item to title, info, count, subtitle and footer views. Bit 0x2 marks a new item
  * and bit 0x4 marks a full rebind.
  */
-public class NovelInfoBinding extends BrabeRioTextBinding6 {
+public class NovelInfoBinding extends ChatNovelTextBinding6 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

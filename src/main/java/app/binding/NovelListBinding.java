@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.braberio.message.Character;
-import app.braberio.social.BrabeRioSocialPostView;
+import app.chatnovel.message.Character;
+import app.chatnovel.social.ChatNovelSocialPostView;
 
 /**
  * Base class for a list screen. It holds the recycler, the header and footer layouts, and an
@@ -21,13 +21,13 @@ public abstract class NovelListBinding extends ViewDataBinding {
    /**
     * The empty view is an included binding, not a plain View.
     */
-   public final BrabeRioItemBinding24 emptyView;
+   public final ChatNovelItemBinding24 emptyView;
    public final RecyclerView recyclerView;
    /**
     * The field named dataSource is typed as a social post view, and the field novelPresenter is
     * typed as Character.
     */
-   protected BrabeRioSocialPostView dataSource;
+   protected ChatNovelSocialPostView dataSource;
    protected Character novelPresenter;
 
    /**
@@ -35,7 +35,7 @@ public abstract class NovelListBinding extends ViewDataBinding {
     * declaration order.
     */
    protected NovelListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootContainer, RecyclerView recyclerView,
-      RelativeLayout headerLayout, RelativeLayout footerLayout, BrabeRioItemBinding24 emptyView) {
+      RelativeLayout headerLayout, RelativeLayout footerLayout, ChatNovelItemBinding24 emptyView) {
       super(_bindingComponent, _root, _localFieldCount);
       this.rootContainer = rootContainer;
       this.recyclerView = recyclerView;
@@ -44,11 +44,11 @@ public abstract class NovelListBinding extends ViewDataBinding {
       this.emptyView = emptyView;
    }
 
-   public abstract void setDataSource(BrabeRioSocialPostView dataSource);
+   public abstract void setDataSource(ChatNovelSocialPostView dataSource);
 
    public abstract void setNovelPresenter(Character novelPresenter);
 
-    public BrabeRioSocialPostView getDataSource() {
+    public ChatNovelSocialPostView getDataSource() {
         return dataSource;
     }
 

@@ -38,7 +38,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
     private final AbstractSettingItemBinding tapToRetryBinding;
     private final FrameLayout emptyContainer;
     private final ButtonBindingBase emptySpecieBinding;
-    private final BrabeRioImageBinding3 emptyLnwBinding;
+    private final ChatNovelImageBinding3 emptyLnwBinding;
     private final CardView addNovelCard;
     private final RelativeLayout relativeRoot;
     // Bits of pending changes; 0x100 marks a full rebind.
@@ -80,7 +80,7 @@ public class NovelListBinding3 extends SwipeRecyclerBinding implements IndexedCl
         this.emptyContainer.setTag(null);
         this.emptySpecieBinding = (ButtonBindingBase) bindings[12];
         this.setContainedBinding(emptySpecieBinding);
-        this.emptyLnwBinding = (BrabeRioImageBinding3) bindings[13];
+        this.emptyLnwBinding = (ChatNovelImageBinding3) bindings[13];
         this.setContainedBinding(emptyLnwBinding);
         this.addNovelCard = (CardView) bindings[9];
         this.addNovelCard.setTag(null);

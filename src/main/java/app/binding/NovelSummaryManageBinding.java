@@ -22,9 +22,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import bindingadapters.TextViewAdapters;
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.create.ArticleChapterItem;
-import app.braberio.create.ChapterItemActionCallback;
-import app.braberio.create.BrabeRioActionButton;
+import app.chatnovel.create.ArticleChapterItem;
+import app.chatnovel.create.ChapterItemActionCallback;
+import app.chatnovel.create.ChatNovelActionButton;
 import app.ui.listener.IndexedClickListener;
 import format.BackgroundBindingAdapter;
 import format.CheckedBindingAdapter;
@@ -35,7 +35,7 @@ import format.TextBindingAdapter;
  * Binds one chapter row of the novel summary manage list, and routes its four click listeners back
  * through clickItem by index.
  */
-public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implements IndexedClickListener.ClickHandler {
+public class NovelSummaryManageBinding extends ChatNovelMessageBaseBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(28);
@@ -46,7 +46,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
     @NonNull
     private final ImageView coverImage;
     @Nullable
-    private final BrabeRioItemBinding21 mboundView22;
+    private final ChatNovelItemBinding21 mboundView22;
     @NonNull
     private final ConstraintLayout mboundView9;
     @Nullable
@@ -124,7 +124,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         }
         return false;
     }
-    private boolean onChangeSchedule(@Nullable ObservableField<BrabeRioActionButton> observableField, int fieldId) {
+    private boolean onChangeSchedule(@Nullable ObservableField<ChatNovelActionButton> observableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -256,7 +256,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             case 9 :
                 return onChangeFlagNine(((ObservableBoolean) (observable)), fieldId);
             case 10 :
-                return onChangeSchedule(((ObservableField<BrabeRioActionButton>) (observable)), fieldId);
+                return onChangeSchedule(((ObservableField<ChatNovelActionButton>) (observable)), fieldId);
             case 11 :
                 return onChangeFlagEleven(((ObservableBoolean) (observable)), fieldId);
             case 12 :
@@ -307,7 +307,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         int actionTextColor;
         boolean notHighlighted;
         boolean actionNotCustom;
-        BrabeRioActionButton actionButton;
+        ChatNovelActionButton actionButton;
         Drawable actionIconDrawable;
         boolean reorderMode;
         boolean highlighted;
@@ -325,7 +325,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         int actionTitleRes;
         ObservableBoolean editModeObservable;
         Drawable itemBackground;
-        ObservableField<BrabeRioActionButton> actionButtonField;
+        ObservableField<ChatNovelActionButton> actionButtonField;
         boolean enabled;
         // 0xDFFF holds every field and variable bit except eventHandler (0x2000), which affects no
         // view. 0x4000 (viewModel) and 0x8000 (invalidateAll) appear in every mask so that either
@@ -554,7 +554,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                 }
                 // A null actionButton is not an instance of CustomAction, so with no button the
                 // schedule views stay visible.
-                actionNotCustom = !(actionButton instanceof BrabeRioActionButton.CustomAction);
+                actionNotCustom = !(actionButton instanceof ChatNovelActionButton.CustomAction);
             } else {
                 actionButton = null;
                 actionNotCustom = false;
@@ -706,7 +706,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             }
             updateRegistration(10, actionButtonField);
             // If no field was re-fetched, this falls back to the actionButton read earlier.
-            toggleAction = (actionButtonField != null ? (BrabeRioActionButton) actionButtonField.get() : actionButton) instanceof BrabeRioActionButton.ToggleAction;
+            toggleAction = (actionButtonField != null ? (ChatNovelActionButton) actionButtonField.get() : actionButton) instanceof ChatNovelActionButton.ToggleAction;
             if (toggleFlags != 0L) {
                 // For a non-toggle action, 0x400000 causes menuVisible to be consulted. A toggle
                 // action always shows the menu.
@@ -866,9 +866,9 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
                 ChapterItemActionCallback eventHandler = characterData;
                 // Both the handler and the model are read once, so a null check and the call that
                 // follows see the same values. A null handler means the click is ignored.
-                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem = this.messageData;
+                ArticleChapterItem com0Meb0ReadAReadAChatNovelCreateArticleChapterItem = this.messageData;
                 if ((eventHandler) != null) {
-                    (eventHandler).onEdit((com0Meb0ReadAReadABrabeRioCreateArticleChapterItem));
+                    (eventHandler).onEdit((com0Meb0ReadAReadAChatNovelCreateArticleChapterItem));
                 }
                 break;
             }
@@ -876,9 +876,9 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             {
                 // localize variables for thread safety
                 ChapterItemActionCallback eventHandler1 = characterData;
-                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1 = this.messageData;
+                ArticleChapterItem com0Meb0ReadAReadAChatNovelCreateArticleChapterItem1 = this.messageData;
                 if ((eventHandler1) != null) {
-                    (eventHandler1).onMenuClick(avatarImage, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem1));
+                    (eventHandler1).onMenuClick(avatarImage, (com0Meb0ReadAReadAChatNovelCreateArticleChapterItem1));
                 }
                 break;
             }
@@ -886,9 +886,9 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             {
                 // localize variables for thread safety
                 ChapterItemActionCallback eventHandler2 = characterData;
-                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem2 = this.messageData;
+                ArticleChapterItem com0Meb0ReadAReadAChatNovelCreateArticleChapterItem2 = this.messageData;
                 if ((eventHandler2) != null) {
-                    (eventHandler2).onImageClick(callbackArg_0, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem2));
+                    (eventHandler2).onImageClick(callbackArg_0, (com0Meb0ReadAReadAChatNovelCreateArticleChapterItem2));
                 }
                 break;
             }
@@ -896,9 +896,9 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
             {
                 // localize variables for thread safety
                 ChapterItemActionCallback eventHandler3 = characterData;
-                ArticleChapterItem com0Meb0ReadAReadABrabeRioCreateArticleChapterItem3 = this.messageData;
+                ArticleChapterItem com0Meb0ReadAReadAChatNovelCreateArticleChapterItem3 = this.messageData;
                 if ((eventHandler3) != null) {
-                    (eventHandler3).onTagClick(callbackArg_0, (com0Meb0ReadAReadABrabeRioCreateArticleChapterItem3));
+                    (eventHandler3).onTagClick(callbackArg_0, (com0Meb0ReadAReadAChatNovelCreateArticleChapterItem3));
                 }
                 break;
             }
@@ -946,7 +946,7 @@ public class NovelSummaryManageBinding extends BrabeRioMessageBaseBinding implem
         this.shortcutLayout.setTag(null);
         this.countText4 = (android.widget.TextView) bindings[16];
         this.countText4.setTag(null);
-        this.mboundView22 = (app.binding.BrabeRioItemBinding21) bindings[22];
+        this.mboundView22 = (app.binding.ChatNovelItemBinding21) bindings[22];
         // Registering the included binding links its rebinds and lifecycle to this one.
         setContainedBinding(this.mboundView22);
         this.moreContainer = (android.widget.FrameLayout) bindings[21];

@@ -29,10 +29,10 @@ import bindingadapters.TextViewAdapters;
 import app.adapters.ViewAdapters;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.ArticleChapterItem;
-import app.braberio.create.ChapterContentType;
-import app.braberio.create.ChapterItemActionCallback;
-import app.braberio.create.BrabeRioActionButton;
+import app.chatnovel.create.ArticleChapterItem;
+import app.chatnovel.create.ChapterContentType;
+import app.chatnovel.create.ChapterItemActionCallback;
+import app.chatnovel.create.ChatNovelActionButton;
 
 public class NovelSummaryManageItemBinding extends ChapterRowBinding implements IndexedClickListener.ClickHandler {
 
@@ -106,7 +106,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         return false;
     }
 
-    private boolean onChangeScheduleStatus(ObservableField<BrabeRioActionButton> property,
+    private boolean onChangeScheduleStatus(ObservableField<ChatNovelActionButton> property,
                                            int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -324,7 +324,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         int chatIconVisibility;
         int checkboxVisibility;
         boolean schedulePricingEnabled;
-        BrabeRioActionButton actionButton;
+        ChatNovelActionButton actionButton;
         boolean notSelected;
         int lockVisibility;
         String editTimeAgo;
@@ -335,7 +335,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
         boolean notCustomAction;
         Drawable actionSecondaryDrawable;
         String chapterName;
-        ObservableField<BrabeRioActionButton> chapterStatusField;
+        ObservableField<ChatNovelActionButton> chapterStatusField;
         // Every block below tests a mask that includes 0x8000 (view model replaced) and 0x10000
         // (full invalidation), so either of those recomputes every value. Bits of 0x20000 and
         // above are never set by listeners; this pass sets them only to pick which later branches
@@ -609,7 +609,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
                 }
                 // Any status that is a custom action hides the content layout, progress container
                 // and primary icon. A null status gives title resource 0 and color 0.
-                boolean isCustomAction = actionButton instanceof BrabeRioActionButton.CustomAction;
+                boolean isCustomAction = actionButton instanceof ChatNovelActionButton.CustomAction;
                 if (actionButton != null) {
                     actionTitleRes = actionButton.getTitleResId();
                     actionPrimaryDrawable = actionButton.getPrimaryDrawable();
@@ -778,7 +778,7 @@ public class NovelSummaryManageItemBinding extends ChapterRowBinding implements 
             }
             updateRegistration(12, chapterStatusField);
             isSecondaryAction = (chapterStatusField != null ? chapterStatusField.get() : actionButton)
-                    instanceof BrabeRioActionButton.SecondaryAction;
+                    instanceof ChatNovelActionButton.SecondaryAction;
             if ((dirtyFlags & 0x40000L) != 0L) {
                 dirtyFlags |= isSecondaryAction ? 0x10000000L : 0x8000000L;
             }

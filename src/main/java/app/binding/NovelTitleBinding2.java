@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioView;
-import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioViewModel;
+import app.chatnovel.create.ChatNovelView;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelViewModel;
 
 /**
  * Base binding with one image view and three variables: data, a title string and info, each set
@@ -16,11 +16,11 @@ public abstract class NovelTitleBinding2 extends ViewDataBinding {
 
     public final ImageView image;
 
-    protected BrabeRioView data;
+    protected ChatNovelView data;
 
     protected String title;
 
-    protected BrabeRioViewModel info;
+    protected ChatNovelViewModel info;
 
     protected NovelTitleBinding2(Object bindingComponent, View root, int localFieldCount, ImageView image) {
         super(bindingComponent, root, localFieldCount);
@@ -28,13 +28,13 @@ public abstract class NovelTitleBinding2 extends ViewDataBinding {
     }
 
 
-    public abstract void setData(BrabeRioView _data);
+    public abstract void setData(ChatNovelView _data);
 
     public abstract void setTitle(String _title);
 
-    public abstract void setInfo(BrabeRioViewModel _info);
+    public abstract void setInfo(ChatNovelViewModel _info);
 
-    public BrabeRioView getData() {
+    public ChatNovelView getData() {
         return data;
     }
 
@@ -42,7 +42,7 @@ public abstract class NovelTitleBinding2 extends ViewDataBinding {
         return title;
     }
 
-    public BrabeRioViewModel getInfo() {
+    public ChatNovelViewModel getInfo() {
         return info;
     }
 }

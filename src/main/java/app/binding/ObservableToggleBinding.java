@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.LetterSelectionListener;
+import app.chatnovel.reader.LetterSelectionListener;
 import app.items.LetterLiteModeItem;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.CreateBrabeRioSocialViewModel;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelSocialViewModel;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Base binding for a layered item of five frames, a container, an icon and a badge. include is a
@@ -23,18 +23,18 @@ public abstract class OverlayItemBinding extends ViewDataBinding {
     public final RelativeLayout container;
     public final ImageView icon;
     public final FrameLayout frame4;
-    public final BrabeRioSocialMessageBinding include;
+    public final ChatNovelSocialMessageBinding include;
     public final FrameLayout frame5;
     public final ImageView badge;
     // variables
-    protected CreateBrabeRioSocialViewModel mPresenter;
+    protected CreateChatNovelSocialViewModel mPresenter;
     protected ItemActionListener mModel;
 
     /**
      * The views arrive in the order the subclass casts them from its mapped array. i is the
      * observable field count.
      */
-    protected OverlayItemBinding(Object bindings, View root, int i, FrameLayout frame1, FrameLayout frame2, FrameLayout frame3, RelativeLayout container, ImageView icon, FrameLayout frame4, BrabeRioSocialMessageBinding include, FrameLayout frame5, ImageView badge) {
+    protected OverlayItemBinding(Object bindings, View root, int i, FrameLayout frame1, FrameLayout frame2, FrameLayout frame3, RelativeLayout container, ImageView icon, FrameLayout frame4, ChatNovelSocialMessageBinding include, FrameLayout frame5, ImageView badge) {
         super(bindings, root, i);
 
         // Initialize views

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Abstract binding base for a page list item with left and right items; both setters may receive
@@ -17,16 +17,16 @@ public abstract class PageListItemBinding extends ViewDataBinding {
   ) {
     super(bindingComponent, root, localFieldCount);
   }
-  public abstract void setLeftItem(@Nullable BrabeRioItemViewModel leftItem);
-  public abstract void setRightItem(@Nullable BrabeRioReaderCallbacks rightItem);
-  protected BrabeRioItemViewModel mLeftItem;
-  protected BrabeRioReaderCallbacks mRightItem;
+  public abstract void setLeftItem(@Nullable ChatNovelItemViewModel leftItem);
+  public abstract void setRightItem(@Nullable ChatNovelReaderCallbacks rightItem);
+  protected ChatNovelItemViewModel mLeftItem;
+  protected ChatNovelReaderCallbacks mRightItem;
 
-    public BrabeRioItemViewModel getLeftItem() {
+    public ChatNovelItemViewModel getLeftItem() {
         return mLeftItem;
     }
 
-    public BrabeRioReaderCallbacks getRightItem() {
+    public ChatNovelReaderCallbacks getRightItem() {
         return mRightItem;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioYoutubeViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelYoutubeViewModel;
 
 /**
  * Abstract binding base for a page tab holding a left and a right tab; the concrete subclass
@@ -17,12 +17,12 @@ public abstract class PageTabBinding extends ViewDataBinding {
   ) {
     super(bindingComponent, root, localFieldCount);
   }
-  public abstract void setLeftTab(@Nullable CreateBrabeRioYoutubeViewModel leftTab);
+  public abstract void setLeftTab(@Nullable CreateChatNovelYoutubeViewModel leftTab);
   public abstract void setRightTab(@Nullable ItemActionListener rightTab);
-  protected CreateBrabeRioYoutubeViewModel mLeftTab;
+  protected CreateChatNovelYoutubeViewModel mLeftTab;
   protected ItemActionListener mRightTab;
 
-    public CreateBrabeRioYoutubeViewModel getLeftTab() {
+    public CreateChatNovelYoutubeViewModel getLeftTab() {
         return mLeftTab;
     }
 

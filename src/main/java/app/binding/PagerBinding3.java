@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.braberio.social2.CommentExpandListener;
-import app.braberio.social2.CommentModelHolder;
+import app.chatnovel.social2.CommentExpandListener;
+import app.chatnovel.social2.CommentModelHolder;
 
 /**
  * Base for a list with an indicator; pagerIndicator is a nested binding, not a plain view.
@@ -15,7 +15,7 @@ import app.braberio.social2.CommentModelHolder;
 public abstract class PagerBinding3 extends ViewDataBinding {
     public final RecyclerView pagerList;
     public final RelativeLayout pagerContainer;
-    public final BrabeRioItemBinding24 pagerIndicator;
+    public final ChatNovelItemBinding24 pagerIndicator;
     protected CommentModelHolder pagerState;
     protected CommentExpandListener pagerHandler;
     /**
@@ -25,7 +25,7 @@ public abstract class PagerBinding3 extends ViewDataBinding {
     protected PagerBinding3(Object bindingComponent, View root, int localFieldCount
         , RecyclerView pagerList
         , RelativeLayout pagerContainer
-        , BrabeRioItemBinding24 pagerIndicator
+        , ChatNovelItemBinding24 pagerIndicator
         ) {
         super(bindingComponent, root, localFieldCount);
         this.pagerList = pagerList;

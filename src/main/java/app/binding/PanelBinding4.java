@@ -16,7 +16,7 @@ import app.donate4.DonateDialogViewModel;
 public abstract class PanelBinding4 extends ViewDataBinding {
 
     public final ImageView icon;
-    public final BrabeRioOptionsBinding header;
+    public final ChatNovelOptionsBinding header;
     public final ChecklistItemBinding footer;
     public final ImageView badge;
     public final TextView label;
@@ -24,7 +24,7 @@ public abstract class PanelBinding4 extends ViewDataBinding {
 
     protected DonateDialogViewModel viewModel;
 
-    protected PanelBinding4(Object bindingComponent, View root, int localFieldCount, ImageView icon, BrabeRioOptionsBinding header, ChecklistItemBinding footer, ImageView badge, TextView label, ConstraintLayout container) {
+    protected PanelBinding4(Object bindingComponent, View root, int localFieldCount, ImageView icon, ChatNovelOptionsBinding header, ChecklistItemBinding footer, ImageView badge, TextView label, ConstraintLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.header = header;

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ChapterActions;
-import app.braberio.create.SelectableItem;
+import app.chatnovel.create.ChapterActions;
+import app.chatnovel.create.SelectableItem;
 
 /**
  * Base binding for a selectable panel with an icon, a panel and a body.

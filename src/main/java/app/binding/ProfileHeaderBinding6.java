@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.braberio.reader.BrabeRioArticleItem;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelArticleItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Profile header binding; divider is a non-final variable here, not a view assigned in the
@@ -30,11 +30,11 @@ public abstract class ProfileHeaderBinding6 extends ViewDataBinding {
 
     protected View divider;
 
-    protected BrabeRioArticleItem profileModel;
+    protected ChatNovelArticleItem profileModel;
 
     public final AvatarImageBinding statusView;
 
-    protected BrabeRioReaderCallbacks profileAction;
+    protected ChatNovelReaderCallbacks profileAction;
 
     public final ShapeableImageView badgeImage;
 

@@ -30,7 +30,7 @@ import format.BindingAdapters;
 import format.CheckedBindingAdapter;
 import format.ColorBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.BrabeRioEditorListener;
+import app.chatnovel.create.ChatNovelEditorListener;
 import collaboration.AuthorProfileData;
 import collaboration.ProfileViewModel;
 import app.binding.adapters.ResourceUtils;
@@ -163,7 +163,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         boolean res = true;
         switch (variableId) {
             case 69:
-                setClickHandler((BrabeRioEditorListener) value);
+                setClickHandler((ChatNovelEditorListener) value);
                 break;
             case 135:
                 setProfile((ProfileViewModel) value);
@@ -484,7 +484,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
         executeBindingsOn(ratingBar);
     }
 
-    public void setClickHandler(@Nullable BrabeRioEditorListener clickHandler) {
+    public void setClickHandler(@Nullable ChatNovelEditorListener clickHandler) {
         this.mViewModel = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -534,7 +534,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
     public final void clickItem(int indexKey, View v) {
         switch (indexKey) {
             case 1: {
-                final BrabeRioEditorListener clickHandler = this.mViewModel;
+                final ChatNovelEditorListener clickHandler = this.mViewModel;
                 final ProfileViewModel header1 = this.header;
                 if (clickHandler != null) {
                     // The profile may be null here and is passed on as it is.
@@ -543,7 +543,7 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
                 break;
             }
             case 2: {
-                final BrabeRioEditorListener clickHandler2 = this.mViewModel;
+                final ChatNovelEditorListener clickHandler2 = this.mViewModel;
                 final ProfileViewModel header2 = this.header;
                 if (clickHandler2 != null) {
                     if (header2 != null) {
@@ -555,14 +555,14 @@ public class ProfileSettingsBinding extends DetailBinding2 implements IndexedCli
                 break;
             }
             case 3: {
-                final BrabeRioEditorListener clickHandler3 = this.mViewModel;
+                final ChatNovelEditorListener clickHandler3 = this.mViewModel;
                 if (clickHandler3 != null) {
                     clickHandler3.onRefresh();
                 }
                 break;
             }
             case 4: {
-                final BrabeRioEditorListener clickHandler4 = this.mViewModel;
+                final ChatNovelEditorListener clickHandler4 = this.mViewModel;
                 final ProfileViewModel header4 = this.header;
                 if (clickHandler4 != null) {
                     clickHandler4.onEditRequested(header4);

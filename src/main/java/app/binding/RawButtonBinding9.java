@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.readinghistory.BrabeRioSocialView;
+import app.readinghistory.ChatNovelSocialView;
 import app.articlelist4.TitleItem;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
@@ -14,7 +14,7 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 public abstract class RawButtonBinding9 extends ViewDataBinding {
     public final RawButton button;
     protected TitleItem mPresenter;
-    protected BrabeRioSocialView mViewModel;
+    protected ChatNovelSocialView mViewModel;
 
     protected RawButtonBinding9(Object obj, View view, int i, RawButton rawButton) {
         super(obj, view, i);

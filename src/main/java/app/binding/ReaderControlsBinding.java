@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ContentItem;
-import app.braberio.create.Refreshable;
+import app.chatnovel.create.ContentItem;
+import app.chatnovel.create.Refreshable;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;

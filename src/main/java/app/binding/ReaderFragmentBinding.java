@@ -35,7 +35,7 @@ import reader.chapter.presenter.ChapterReaderView;
 import app.model3.TapToRetryItem;
 import app.article.list2.ItemModel;
 import dialog.BlockArticleDialogModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderViewModel;
 import com.dorvoza.readawrite.ui.reader.chapter.PinchRecyclerView;
 import com.dorvoza.readawrite.ui.reader.reader.ReaderSettingsViewModel;
@@ -1043,38 +1043,38 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
                 break;
             }
             case 4: {
-                BrabeRioReaderCallbacks model = this.readerFontModel;
+                ChatNovelReaderCallbacks model = this.readerFontModel;
                 if (model != null)
                     model.onDismiss2();
                 break;
             }
             case 5: {
-                BrabeRioReaderCallbacks model = this.readerFontModel;
+                ChatNovelReaderCallbacks model = this.readerFontModel;
                 if (model != null)
                     model.onRetry2();
                 break;
             }
             case 7: {
-                BrabeRioReaderCallbacks model = this.readerFontModel;
+                ChatNovelReaderCallbacks model = this.readerFontModel;
                 if (model != null)
                     model.onScrollToEnd();
                 break;
             }
             case 8: {
-                BrabeRioReaderCallbacks model = this.readerFontModel;
+                ChatNovelReaderCallbacks model = this.readerFontModel;
                 if (model != null)
                     model.onResume2();
                 break;
             }
             case 9: {
-                BrabeRioReaderCallbacks model = this.readerFontModel;
+                ChatNovelReaderCallbacks model = this.readerFontModel;
                 if (model != null)
                     model.onLoadMore();
 
                 break;
             }
             case 10: {
-                BrabeRioReaderCallbacks model = this.readerFontModel;
+                ChatNovelReaderCallbacks model = this.readerFontModel;
                 if (model != null)
                     model.onScrollToEnd();
                 break;
@@ -1093,7 +1093,7 @@ public class ReaderFragmentBinding extends ReaderPageBinding implements IndexedC
 
     @Override
     public final boolean onIndexedLongClick(int sourceId, View view) {
-        BrabeRioReaderCallbacks canScrollValue = this.readerFontModel;
+        ChatNovelReaderCallbacks canScrollValue = this.readerFontModel;
         boolean autoScroll = canScrollValue == null ? false : canScrollValue.hasMore();
 
         return autoScroll;

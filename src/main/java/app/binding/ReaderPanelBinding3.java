@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioSocialViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelSocialViewModel;
 
 /**
  * Base for a generated data binding over a reader panel layout; the concrete subclass fills the
@@ -18,14 +18,14 @@ public abstract class ReaderPanelBinding3 extends androidx.databinding.ViewDataB
      * Bound variables; both start null until the concrete binding's setters assign them.
      */
     protected ItemActionListener          presenter;
-    protected CreateBrabeRioSocialViewModel viewModel;
+    protected CreateChatNovelSocialViewModel viewModel;
 
     // ── Views ─────────────────────────────────────────────────────────────────
     public final FrameLayout                leftPanel;
     public final FrameLayout                rightPanel;
     public final FrameLayout                bottomPanel;
     public final RelativeLayout             container;
-    public final BrabeRioSocialMessageBinding3 sideMenu;
+    public final ChatNovelSocialMessageBinding3 sideMenu;
     public final ImageView                  icon;
     public final FrameLayout                startPanel;
     public final FrameLayout                endPanel;
@@ -43,7 +43,7 @@ public abstract class ReaderPanelBinding3 extends androidx.databinding.ViewDataB
             FrameLayout                rightPanel,
             FrameLayout                bottomPanel,
             RelativeLayout             container,
-            BrabeRioSocialMessageBinding3 sideMenu,
+            ChatNovelSocialMessageBinding3 sideMenu,
             ImageView                  icon,
             FrameLayout                startPanel,
             FrameLayout                endPanel,

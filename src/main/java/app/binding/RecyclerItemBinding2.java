@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapters.ImageBindingAdapter;
-import app.braberio.create.BrabeRioSubView;
+import app.chatnovel.create.ChatNovelSubView;
 import app.model3.ItemGroup;
 import app.ui.listener.IndexedClickListener;
 
@@ -31,7 +31,7 @@ public class RecyclerItemBinding2 extends BaseRecyclerBinding implements Indexed
     private final RecyclerView recyclerView;
 
     private final View.OnClickListener clickListener;
-    private BrabeRioSubView header;
+    private ChatNovelSubView header;
     private ItemGroup details;
 
     // values
@@ -66,7 +66,7 @@ public class RecyclerItemBinding2 extends BaseRecyclerBinding implements Indexed
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setPresenter((BrabeRioSubView) variable);
+            setPresenter((ChatNovelSubView) variable);
         } else if (135 == variableId) {
             // 69 sets the presenter and 135 sets the items; any other id returns false.
             setItems((ItemGroup) variable);
@@ -76,7 +76,7 @@ public class RecyclerItemBinding2 extends BaseRecyclerBinding implements Indexed
         return variableSet;
     }
 
-    public void setPresenter(BrabeRioSubView presenter) {
+    public void setPresenter(ChatNovelSubView presenter) {
         this.header = presenter;
         synchronized (this) {
             dirtyFlags |= 1;
@@ -102,7 +102,7 @@ public class RecyclerItemBinding2 extends BaseRecyclerBinding implements Indexed
             this.dirtyFlags = 0;
         }
         List modelList = null;
-        BrabeRioSubView intent_presenter = this.header;
+        ChatNovelSubView intent_presenter = this.header;
         ItemGroup items_items = this.details;
 
         // For ItemGroup
@@ -144,7 +144,7 @@ public class RecyclerItemBinding2 extends BaseRecyclerBinding implements Indexed
 
     @Override
     public final void clickItem(int id, View v) {
-        BrabeRioSubView presenter = this.header;
+        ChatNovelSubView presenter = this.header;
         // Click listener
         if (presenter != null) {
             presenter.clearSubItems();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.braberio.create.CharacterSelectPresenter;
+import app.chatnovel.create.CharacterSelectPresenter;
 
 /**
  * The presenter goes in through setListModel and is kept in mListModel.

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
-import app.braberio.create.BaseBrabeRioItem;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.BaseChatNovelItem;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Exposes the frames, side layouts and icons of the bound grid row. The layout reads the item and
@@ -30,7 +30,7 @@ public abstract class RelativeGridBinding extends ViewDataBinding {
 
   public final ImageView rightIcon;
 
-  protected BaseBrabeRioItem itemModel;
+  protected BaseChatNovelItem itemModel;
 
   protected ItemActionListener stateModel;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import app.braberio.create.BrabeRioView;
-import app.braberio.create.CreateBrabeRioDescriptionTextViewModel;
+import app.chatnovel.create.ChatNovelView;
+import app.chatnovel.create.CreateChatNovelDescriptionTextViewModel;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
 
@@ -38,7 +38,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
         @Override
         public void onChange() {
                 String _inputFieldGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
-                CreateBrabeRioDescriptionTextViewModel _m = mValidator;
+                CreateChatNovelDescriptionTextViewModel _m = mValidator;
                 if (_m != null) {
                     androidx.databinding.ObservableField<String> _m_description = _m.getDescription();
                     if (_m_description != null) {
@@ -89,10 +89,10 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
             // false so the caller can tell it was not consumed.
             switch(variableId) {
                 case 69 :
-                    setInputHandler((BrabeRioView) variable);
+                    setInputHandler((ChatNovelView) variable);
                     return true;
                 case 135 :
-                    setInputModel((CreateBrabeRioDescriptionTextViewModel) variable);
+                    setInputModel((CreateChatNovelDescriptionTextViewModel) variable);
                     return true;
             }
             return false;
@@ -101,7 +101,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
     /**
      * Stored without rebinding any view, because onClick reads the handler at click time.
      */
-    public void setInputHandler(@Nullable BrabeRioView handler) {
+    public void setInputHandler(@Nullable ChatNovelView handler) {
             this.mInputState = handler;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -109,7 +109,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
             notifyPropertyChanged(69);
             super.requestRebind();
         }
-        public void setInputModel(@Nullable CreateBrabeRioDescriptionTextViewModel model) {
+        public void setInputModel(@Nullable CreateChatNovelDescriptionTextViewModel model) {
             this.mValidator = model;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
         String inputFieldGetText = null;
         java.lang.String counterTextAndroidStringCounterStringValue = null;
         int clearImageVisibility = 0;
-        CreateBrabeRioDescriptionTextViewModel model = mValidator;
+        CreateChatNovelDescriptionTextViewModel model = mValidator;
 
         // Mask 0xd covers the description, the model and a full rebind.
         if ((dirtyFlags & 0xdL) != 0) {
@@ -195,7 +195,7 @@ public class ReplyInputBinding extends EditorFormBinding implements IndexedClick
         }
     @Override
     public final void clickItem(int _sourceId, View callbackArg_0) {
-        BrabeRioView model = this.mInputState;
+        ChatNovelView model = this.mInputState;
         // model != null
         boolean mModelJavaLangObjectNull = false;
         mModelJavaLangObjectNull = (model) != (null);

@@ -19,7 +19,7 @@ public abstract class ReplyLinesBinding extends ViewDataBinding {
 
     public final Barrier bottomBarrier;
 
-    public final BrabeRioDetailBinding infoView;
+    public final ChatNovelDetailBinding infoView;
 
     public final ChapterBinding actionView;
 
@@ -39,7 +39,7 @@ public abstract class ReplyLinesBinding extends ViewDataBinding {
      * The parameter order differs from the field declaration order. Subclasses have to pass the
      * views exactly in this signature order or the casts will mismatch.
      */
-    protected ReplyLinesBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier bottomBarrier, BrabeRioDetailBinding infoView, ReplyEndLineView endLineView, ReplyCommentLineView commentLineView, Barrier topBarrier, ChapterBinding actionView, View divider) {
+    protected ReplyLinesBinding(Object _bindingComponent, View _root, int _localFieldCount, Barrier bottomBarrier, ChatNovelDetailBinding infoView, ReplyEndLineView endLineView, ReplyCommentLineView commentLineView, Barrier topBarrier, ChapterBinding actionView, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomBarrier = bottomBarrier;
         this.infoView = infoView;

@@ -21,7 +21,7 @@ import app.billing2.CoinProductsFragmentViewModel;
 /**
  * Footer binding that hosts the tap_to_retry layout as the child binding retryView.
  */
-public class RetryLayoutBinding extends BrabeRioReplyBinding {
+public class RetryLayoutBinding extends ChatNovelReplyBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;

@@ -24,10 +24,10 @@ import com.dorvoza.readawrite.ui.view.button.RawButton;
 import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.create.ChapterActions;
-import app.braberio.create.BrabeRioCallback2;
-import app.braberio.create.BrabeRioListListener;
-import app.braberio.create.CreateBrabeRioArticleState;
+import app.chatnovel.create.ChapterActions;
+import app.chatnovel.create.ChatNovelCallback2;
+import app.chatnovel.create.ChatNovelListListener;
+import app.chatnovel.create.CreateChatNovelArticleState;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
 
@@ -223,10 +223,10 @@ public class RetryStateBinding2 extends HeaderFooterBinding implements IndexedCl
         // 69 and 135 are the generated variable ids; ItemCardBinding2 and CounterBinding use the
         // same numbers for their own variables.
         if(69 == variableId) {
-            this.setFooter(BrabeRioListListener.class.cast(value));
+            this.setFooter(ChatNovelListListener.class.cast(value));
         }
         else if(135 == variableId) {
-            this.setHeader(CreateBrabeRioArticleState.class.cast(value));
+            this.setHeader(CreateChatNovelArticleState.class.cast(value));
         }
         else {
             result = false;
@@ -236,7 +236,7 @@ public class RetryStateBinding2 extends HeaderFooterBinding implements IndexedCl
     }
 
     @Override  // HeaderFooterBinding
-    public void setFooter(@Nullable BrabeRioListListener footer) {
+    public void setFooter(@Nullable ChatNovelListListener footer) {
         this.footer = footer;
         synchronized(this) {
             this.pendingFlags = this.pendingFlags | 16;
@@ -247,7 +247,7 @@ public class RetryStateBinding2 extends HeaderFooterBinding implements IndexedCl
     }
 
     @Override  // HeaderFooterBinding
-    public void setHeader(@Nullable CreateBrabeRioArticleState header) {
+    public void setHeader(@Nullable CreateChatNovelArticleState header) {
         this.header = header;
         synchronized(this) {
             this.pendingFlags = this.pendingFlags | 32;
@@ -267,7 +267,7 @@ public class RetryStateBinding2 extends HeaderFooterBinding implements IndexedCl
             this.pendingFlags = 0;
         }
 
-        CreateBrabeRioArticleState state = this.header;
+        CreateChatNovelArticleState state = this.header;
         ObservableBoolean noObservable = null;
         int retryVisibility;
         boolean rightButtonVisible;
@@ -414,7 +414,7 @@ public class RetryStateBinding2 extends HeaderFooterBinding implements IndexedCl
 
     @Override  // IndexedClickListener.ClickHandler
     public final void clickItem(int sourceId, @Nullable View view) {
-        BrabeRioListListener listener;
+        ChatNovelListListener listener;
         // The sourceIds come from the constructor: 1 preview image, 2 subtitle, 3 retry container,
         // 4 left button, 5 right button. A null footer makes each click do nothing.
         switch(sourceId) {
@@ -443,7 +443,7 @@ public class RetryStateBinding2 extends HeaderFooterBinding implements IndexedCl
                 break;
             }
             case 4: {
-                BrabeRioCallback2 callback = this.footer;
+                ChatNovelCallback2 callback = this.footer;
                 if(callback != null) {
                     callback.onCallback();
                 }

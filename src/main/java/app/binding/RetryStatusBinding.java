@@ -28,7 +28,7 @@ import app.binding.adapters.ResourceUtils;
 import adapters.BackgroundAdapters;
 import format.BindingAdapters;
 
-public class RetryStatusBinding extends BrabeRioListBinding4
+public class RetryStatusBinding extends ChatNovelListBinding4
         implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;

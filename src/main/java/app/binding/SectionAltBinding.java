@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base binding with top and bottom frames plus a footer; stateModel1 holds the item model, and
@@ -21,9 +21,9 @@ public abstract class SectionAltBinding extends ViewDataBinding {
 
     public final FrameLayout bottomFrame;
 
-    protected BrabeRioReaderCallbacks stateModel;
+    protected ChatNovelReaderCallbacks stateModel;
 
-    protected BrabeRioItemViewModel stateModel1;
+    protected ChatNovelItemViewModel stateModel1;
 
     /**
      * bottomFrame comes before footerLayout in the parameters, so callers must follow this order.

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderImageViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderImageViewModel;
 
 /**
  * Base binding for a reader row with left and right frames and a bottom strip; it holds the
@@ -21,9 +21,9 @@ public abstract class SectionBaseBinding extends ViewDataBinding {
 
     public final FrameLayout rightFrame;
 
-    protected BrabeRioReaderCallbacks stateModel;
+    protected ChatNovelReaderCallbacks stateModel;
 
-    protected BrabeRioReaderImageViewModel itemModel;
+    protected ChatNovelReaderImageViewModel itemModel;
 
     /**
      * Note that rightFrame comes before bottomLayout in the parameters, unlike the field order.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioView;
+import app.chatnovel.create.ChatNovelView;
 
 public class SettingsBinding extends SpinnerSettingsBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -50,7 +50,7 @@ public class SettingsBinding extends SpinnerSettingsBinding {
         // Only variable id 69 is accepted; any other id returns false so the caller can try
         // elsewhere.
         if (69 == variableId) {
-            setViewModel((BrabeRioView) variable);
+            setViewModel((ChatNovelView) variable);
         }
         else {
             variableSet = false;
@@ -61,7 +61,7 @@ public class SettingsBinding extends SpinnerSettingsBinding {
      * The model is stored without setting a dirty bit or requesting a rebind, so nothing is
      * refreshed when it changes.
      */
-    public void setViewModel(BrabeRioView ViewModel) {
+    public void setViewModel(ChatNovelView ViewModel) {
         this.mSettings = ViewModel;
     }
 

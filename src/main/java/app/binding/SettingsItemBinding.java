@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ArticleItem;
-import app.braberio.create.ArticleSelectionListener;
+import app.chatnovel.create.ArticleItem;
+import app.chatnovel.create.ArticleSelectionListener;
 
 /**
  * Base binding for an article selection row that has no view references of its own.

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.shortcutdescription.ShortcutListItem;
 import format.TextBindingAdapter;
 
-import com.dorvoza.readawrite.ui.melridor.braberio.description.manageShortcut.ShortcutDescriptionItem;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ShortcutDescriptionItem;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows a count of shortcut descriptions, and refreshes it each time the model's LiveData emits a
  * new list.
  */
-public class ShortcutListBinding extends BrabeRioItemBaseBinding {
+public class ShortcutListBinding extends ChatNovelItemBaseBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

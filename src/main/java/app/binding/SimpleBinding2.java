@@ -2,8 +2,8 @@ package app.binding;
 
 import android.view.View;
 
-import app.braberio.social.BrabeRioSocialPostView;
-import app.braberio.social.CreateChatSocialCommentItemViewModel;
+import app.chatnovel.social.ChatNovelSocialPostView;
+import app.chatnovel.social.CreateChatSocialCommentItemViewModel;
 
 /**
  * Generated binding base holding two bound variables and no view references of its own.
@@ -11,7 +11,7 @@ import app.braberio.social.CreateChatSocialCommentItemViewModel;
 public abstract class SimpleBinding2 extends androidx.databinding.ViewDataBinding {
 
     protected CreateChatSocialCommentItemViewModel titleBar;
-    protected BrabeRioSocialPostView footer;
+    protected ChatNovelSocialPostView footer;
 
     protected SimpleBinding2(Object component, View rootView, int localFieldCount) {
         super(component, rootView, localFieldCount);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.FooterItem;
+import app.chatnovel.create.FooterItem;
 
 /**
  * Abstract binding that holds only a footer item model and no views.

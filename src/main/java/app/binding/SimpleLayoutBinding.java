@@ -12,7 +12,7 @@ import app.reader.chapter.PlaceholderItem;
 /**
  * Binding with no observables and no bound views besides the root.
  */
-public class SimpleLayoutBinding extends BrabeRioBaseBinding4 {
+public class SimpleLayoutBinding extends ChatNovelBaseBinding4 {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.HeaderItem;
+import app.chatnovel.create.HeaderItem;
 
 /**
  * Base for a layout with no bound views, only one header item variable.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioSelectionCallback;
+import app.chatnovel.create.ChatNovelSelectionCallback;
 
 /**
  * Base binding with no view fields, exposing only one selection callback variable.
@@ -13,7 +13,7 @@ import app.braberio.create.BrabeRioSelectionCallback;
 public abstract class SingleItemBinding extends ViewDataBinding {
 
     @Nullable
-    protected BrabeRioSelectionCallback mItem;
+    protected ChatNovelSelectionCallback mItem;
 
     protected SingleItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount

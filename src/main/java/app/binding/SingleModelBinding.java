@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.ReplyHeaderItem;
+import app.chatnovel.social2.ReplyHeaderItem;
 
 /**
  * Base binding holding only a reply header item; it has no views of its own.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social2.CommentItem2;
+import app.chatnovel.social2.CommentItem2;
 
 /**
  * Base binding for a comment row: two texts, a frame, an icon, a panel and a footer, with one

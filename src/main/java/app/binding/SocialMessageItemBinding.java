@@ -18,12 +18,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import format.BackgroundBindingAdapter;
 import app.ui.listener.IndexedClickListener;
-import app.braberio.create.CreateBrabeRioSocialViewModel;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelSocialViewModel;
+import app.chatnovel.create.ItemActionListener;
 import app.model3.ImageItem;
 import app.binding.adapters.ViewBindingAdapters;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelSocialMessageModel;
 
 /**
  * Binds one chat-novel social message row. It owns four included bindings and routes six click
@@ -78,7 +78,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
         // 7 observed local fields, matching the cases 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7
             , (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[16], (RelativeLayout) bindings[15], (ImageView) bindings[9], (FrameLayout) bindings[14]
-            , (BrabeRioSocialMessageBinding) bindings[12], (FrameLayout) bindings[6], (ImageView) bindings[7]
+            , (ChatNovelSocialMessageBinding) bindings[12], (FrameLayout) bindings[6], (ImageView) bindings[7]
             );
 
         this.frame1.setTag( null );
@@ -136,7 +136,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
         invalidateAll();
     }
 
-    private boolean onChangeContent(BrabeRioSocialMessageBinding HolderCharacterNameBinding, int fieldId) {
+    private boolean onChangeContent(ChatNovelSocialMessageBinding HolderCharacterNameBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                  dirtyFlags |= 0x10L;
@@ -220,7 +220,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
             case 3 :
                 return onChangeName((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeContent((BrabeRioSocialMessageBinding) object, fieldId);
+                return onChangeContent((ChatNovelSocialMessageBinding) object, fieldId);
             case 5 :
                 return onChangeAlpha((ObservableFloat) object, fieldId);
             case 6 :
@@ -246,7 +246,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
             setActions( (ItemActionListener) object);
         }
         else if (135 == variableId) {
-            setViewModel( (CreateBrabeRioSocialViewModel) object);
+            setViewModel( (CreateChatNovelSocialViewModel) object);
         }
         else
         {
@@ -264,7 +264,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CreateBrabeRioSocialViewModel viewModel = this.mPresenter;
+        CreateChatNovelSocialViewModel viewModel = this.mPresenter;
         ObservableField<Drawable> viewModelDrawable = null;
         Drawable ViewModelDrawableGet = null;
         ObservableInt viewModelLayoutType = null;
@@ -277,7 +277,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
         int actionIconVisibility = 0;
         int switchButtonVisibility = 0;
         boolean viewModelIsTextVisible = false;
-        BrabeRioSocialMessageModel ViewModelModel3 = null;
+        ChatNovelSocialMessageModel ViewModelModel3 = null;
         ObservableField<ImageItem> viewModelImage = null;
         ImageItem ViewModelImageGet = null;
         ObservableField<String> viewModelName = null;
@@ -472,7 +472,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
         notifyPropertyChanged(69);
         super.requestRebind();
     }
-    public void setViewModel(CreateBrabeRioSocialViewModel ViewModel) {
+    public void setViewModel(CreateChatNovelSocialViewModel ViewModel) {
         this.mPresenter = ViewModel;
         synchronized(this) {
             // Bit 0x100 is part of every view-model read mask, so a new view model refreshes all
@@ -524,7 +524,7 @@ public class SocialMessageItemBinding extends OverlayItemBinding implements Inde
     public final void clickItem(int id, View item) {
         // localize variables for thread safety
         // ViewModel
-        CreateBrabeRioSocialViewModel viewModel = this.mPresenter;
+        CreateChatNovelSocialViewModel viewModel = this.mPresenter;
         // View
         View view = item;
         // Actions

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioView;
+import app.chatnovel.create.ChatNovelView;
 
 /**
  * Binding base exposing an icon, two text views and three spinners; subclasses bind them to a
- * BrabeRioView settings object.
+ * ChatNovelView settings object.
  */
 public abstract class SpinnerSettingsBinding extends ViewDataBinding {
 
@@ -22,7 +22,7 @@ public abstract class SpinnerSettingsBinding extends ViewDataBinding {
     public final Spinner secondSpinner;
     public final Spinner thirdSpinner;
 
-    protected BrabeRioView mSettings;
+    protected ChatNovelView mSettings;
 
     /**
      * The views are supplied by the subclass from the mapped layout, in this order;

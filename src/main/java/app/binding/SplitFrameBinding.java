@@ -11,8 +11,8 @@ public abstract class SplitFrameBinding extends androidx.databinding.ViewDataBin
     public final android.widget.FrameLayout flTop;
     public final android.widget.FrameLayout flBottom;
     // variables
-    protected app.braberio.reader.BrabeRioSocialItem topViewModel;
-    protected app.braberio.reader.BrabeRioReaderCallbacks bottomViewModel;
+    protected app.chatnovel.reader.ChatNovelSocialItem topViewModel;
+    protected app.chatnovel.reader.ChatNovelReaderCallbacks bottomViewModel;
 
     /**
      * The top and bottom frames must be given in this order.

@@ -5,17 +5,17 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base binding for two side-by-side frames, with an item model and a callbacks model.
  */
 public abstract class SplitPaneBinding extends ViewDataBinding {
 
-    protected BrabeRioItemViewModel firstModel;
+    protected ChatNovelItemViewModel firstModel;
 
-    protected BrabeRioReaderCallbacks secondModel;
+    protected ChatNovelReaderCallbacks secondModel;
 
     public final FrameLayout leftPane;
 

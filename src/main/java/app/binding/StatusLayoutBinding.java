@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.articlelist4.SelectableListViewModel;
 import app.binding.adapters.EmptyStateViewModel;
 import app.binding.adapters.ViewBindingAdapters;
-import app.readinghistory.BrabeRioSocialView;
+import app.readinghistory.ChatNovelSocialView;
 import app.ui.listener.IndexedClickListener;
 
 /**
@@ -96,7 +96,7 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
     @Override
     public boolean setVariable(int variableId, Object object) {
         if (69 == variableId) {
-            setSocialViewModel((BrabeRioSocialView) object);
+            setSocialViewModel((ChatNovelSocialView) object);
             return true;
         } else if (135 != variableId) {
             return false;
@@ -112,8 +112,8 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
      * time.
      */
     @Override
-    public void setSocialViewModel(BrabeRioSocialView brabeRioSocialView) {
-        this.socialViewModel = brabeRioSocialView;
+    public void setSocialViewModel(ChatNovelSocialView chatNovelSocialView) {
+        this.socialViewModel = chatNovelSocialView;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -415,9 +415,9 @@ public class StatusLayoutBinding extends BaseRefreshBinding implements IndexedCl
      */
     @Override
     public final void clickItem(int sourceId, View view) {
-        BrabeRioSocialView brabeRioSocialView = this.socialViewModel;
-        if (brabeRioSocialView != null) {
-            brabeRioSocialView.onRetryClick();
+        ChatNovelSocialView chatNovelSocialView = this.socialViewModel;
+        if (chatNovelSocialView != null) {
+            chatNovelSocialView.onRetryClick();
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * The setters are abstract, so each layout decides which of these variables it stores and binds.
@@ -15,15 +15,15 @@ public abstract class StyledTextBinding extends ViewDataBinding {
     // variables
     protected Integer colorResId;
     protected String title;
-    protected BrabeRioItemViewModel sizeModel;
-    protected BrabeRioReaderCallbacks colorModel;
+    protected ChatNovelItemViewModel sizeModel;
+    protected ChatNovelReaderCallbacks colorModel;
     protected Float fontSize;
 
-    public abstract void setSizeModel(BrabeRioItemViewModel sizeModel);
+    public abstract void setSizeModel(ChatNovelItemViewModel sizeModel);
     public abstract void setFontSize(Float fontSize);
     public abstract void setColor(Integer colorResId);
     public abstract void setLabel(String title);
-    public abstract void setStyle(BrabeRioReaderCallbacks colorModel);
+    public abstract void setStyle(ChatNovelReaderCallbacks colorModel);
 
     protected StyledTextBinding(Object bindingComponent, View root, int localFieldCount
         ) {
@@ -32,7 +32,7 @@ public abstract class StyledTextBinding extends ViewDataBinding {
         );
     }
 
-    public BrabeRioItemViewModel getSizeModel() {
+    public ChatNovelItemViewModel getSizeModel() {
         return sizeModel;
     }
 

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 import app.ui.listener.IndexedClickListener;
 import format.BindingAdapters;
 
@@ -69,7 +69,7 @@ public class StyledTextBindingImpl extends StyledTextBinding implements IndexedC
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
             case 135 : {
-                setSizeModel((BrabeRioItemViewModel) variable);
+                setSizeModel((ChatNovelItemViewModel) variable);
                 return true;
             }
             case 116 : {
@@ -85,7 +85,7 @@ public class StyledTextBindingImpl extends StyledTextBinding implements IndexedC
                 return true;
             }
             case 69 : {
-                setStyle((BrabeRioReaderCallbacks) variable);
+                setStyle((ChatNovelReaderCallbacks) variable);
                 return true;
             }
         }
@@ -93,7 +93,7 @@ public class StyledTextBindingImpl extends StyledTextBinding implements IndexedC
     }
 
     @Override
-    public void setSizeModel(@Nullable BrabeRioItemViewModel sizeModel) {
+    public void setSizeModel(@Nullable ChatNovelItemViewModel sizeModel) {
         this.sizeModel = sizeModel;
         notifyPropertyChanged(135);
     }
@@ -129,7 +129,7 @@ public class StyledTextBindingImpl extends StyledTextBinding implements IndexedC
     }
 
     @Override
-    public void setStyle(@Nullable BrabeRioReaderCallbacks colorModel) {
+    public void setStyle(@Nullable ChatNovelReaderCallbacks colorModel) {
         this.colorModel = colorModel;
         notifyPropertyChanged(69);
     }
@@ -166,8 +166,8 @@ public class StyledTextBindingImpl extends StyledTextBinding implements IndexedC
 
     @Override
     public final void clickItem(int sourceId, View callbackArg_0) {
-        BrabeRioReaderCallbacks callbacks = this.colorModel;
-        BrabeRioItemViewModel item = this.sizeModel;
+        ChatNovelReaderCallbacks callbacks = this.colorModel;
+        ChatNovelItemViewModel item = this.sizeModel;
         if (callbacks != null && item != null) {
             callbacks.onItemClick(item);
         }

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ArticleHeaderItem;
-import app.braberio.create.DateItemListener;
+import app.chatnovel.create.ArticleHeaderItem;
+import app.chatnovel.create.DateItemListener;
 
 import com.kyleduo.switchbutton.SwitchButton;
 

@@ -18,9 +18,9 @@ import format.CheckedBindingAdapter;
 import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
-import app.braberio.create.ArticleHeaderItem;
-import app.braberio.create.DateItemListener;
-import app.braberio.create.DateItemViewModel;
+import app.chatnovel.create.ArticleHeaderItem;
+import app.chatnovel.create.DateItemListener;
+import app.chatnovel.create.DateItemViewModel;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dorvoza.readawrite.R;

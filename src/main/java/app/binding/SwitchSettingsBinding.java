@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import format.BindingAdapters;
 import format.CheckedBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
-import app.braberio.create.DateItemListener;
-import app.braberio.create.DateItemViewModel;
+import app.chatnovel.create.DateItemListener;
+import app.chatnovel.create.DateItemViewModel;
 import app.ui.listener.IndexedClickListener;
 
 import com.kyleduo.switchbutton.SwitchButton;

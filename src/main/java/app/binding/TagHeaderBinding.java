@@ -22,7 +22,7 @@ import format.BindingAdapters;
  * Header binding whose body is shown when the item's display flag is true, or otherwise when the
  * selected flag is true.
  */
-public class TagHeaderBinding extends BrabeRioBaseBinding7 {
+public class TagHeaderBinding extends ChatNovelBaseBinding7 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDE_LAYOUT = null;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.social.CharacterSelectListener;
-import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageCharacterViewModel;
+import app.chatnovel.social.CharacterSelectListener;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel;
 
 /**
  * Base binding with one title view; both view-model fields are assigned by the concrete subclass.
@@ -17,7 +17,7 @@ public abstract class TextItemBinding4 extends ViewDataBinding {
 	@NonNull
 	public final TextView titleView;
 	protected CharacterSelectListener articleViewModel;
-	protected BrabeRioSocialChooseImageCharacterViewModel brabeRioViewModel;
+	protected ChatNovelSocialChooseImageCharacterViewModel chatNovelViewModel;
 
 	protected TextItemBinding4(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
 		super(bindingComponent, root, localFieldCount);

@@ -3,8 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.braberio.create.CharacterItem;
-import app.braberio.create.CharacterSelectPresenter;
+import app.chatnovel.create.CharacterItem;
+import app.chatnovel.create.CharacterSelectPresenter;
 
 /**
  * A base for a character row with one text view, its selection presenter and the character item.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.braberio.create.DateItemListener;
-import app.braberio.create.DateItemViewModel;
+import app.chatnovel.create.DateItemListener;
+import app.chatnovel.create.DateItemViewModel;
 
 /**
  * Base binding for a text row with name, price, count and status texts in a container, bound to a

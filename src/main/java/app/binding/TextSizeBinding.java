@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.braberio.BrabeRioTextMessageModel;
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelTextMessageModel;
 
 /**
  * Base for a chat message text view bound to alpha, font size, line spacing, padding and a message
@@ -20,7 +20,7 @@ public abstract class TextSizeBinding extends ViewDataBinding {
     protected Float mFontSize;
     protected Integer mLineSpacing;
     protected Integer mPadding;
-    protected BrabeRioTextMessageModel mMessage;
+    protected ChatNovelTextMessageModel mMessage;
 
     /**
      * The subclass supplies the mapped text view; the setters are implemented there.
@@ -39,7 +39,7 @@ public abstract class TextSizeBinding extends ViewDataBinding {
 
     public abstract void setFontSize(Float fontSize);
 
-    public abstract void setMessage(BrabeRioTextMessageModel message);
+    public abstract void setMessage(ChatNovelTextMessageModel message);
 
     public Float getAlpha() {
         return mAlpha;
@@ -57,7 +57,7 @@ public abstract class TextSizeBinding extends ViewDataBinding {
         return mPadding;
     }
 
-    public BrabeRioTextMessageModel getMessage() {
+    public ChatNovelTextMessageModel getMessage() {
         return mMessage;
     }
 }

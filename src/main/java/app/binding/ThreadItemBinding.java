@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.ItemActionListener;
-import app.braberio.create.CreateBrabeRioSocialViewModel;
+import app.chatnovel.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelSocialViewModel;
 
 /**
  * Base binding for a thread item built from frames, boxes and images, with a nested headerView
@@ -24,7 +24,7 @@ public abstract class ThreadItemBinding extends ViewDataBinding {
 
     public final ImageView footerImage;
 
-    public final BrabeRioSocialMessageBinding headerView;
+    public final ChatNovelSocialMessageBinding headerView;
 
     public final FrameLayout leftFrame;
 
@@ -36,13 +36,13 @@ public abstract class ThreadItemBinding extends ViewDataBinding {
 
     public final ImageView topImage;
 
-    protected CreateBrabeRioSocialViewModel threadViewModel;
+    protected CreateChatNovelSocialViewModel threadViewModel;
 
     /**
      * There are nine views, and the parameter order is not the field order. A subclass passes its
      * bindings array entries to match this signature.
      */
-    protected ThreadItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout leftFrame, RelativeLayout leftBox, FrameLayout centerFrame, RelativeLayout rightBox, ImageView topImage, FrameLayout bottomFrame, BrabeRioSocialMessageBinding headerView, FrameLayout footerFrame, ImageView footerImage) {
+    protected ThreadItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout leftFrame, RelativeLayout leftBox, FrameLayout centerFrame, RelativeLayout rightBox, ImageView topImage, FrameLayout bottomFrame, ChatNovelSocialMessageBinding headerView, FrameLayout footerFrame, ImageView footerImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftFrame = leftFrame;
         this.leftBox = leftBox;

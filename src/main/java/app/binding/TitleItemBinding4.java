@@ -10,8 +10,8 @@ public abstract class TitleItemBinding4 extends androidx.databinding.ViewDataBin
     // views
     public final android.widget.TextView tvSettingTitle;
     // variables
-    protected app.braberio.social2.CommentExpandListener listViewModel;
-    protected app.braberio.social2.CommentItem itemViewModel;
+    protected app.chatnovel.social2.CommentExpandListener listViewModel;
+    protected app.chatnovel.social2.CommentItem itemViewModel;
 
     protected TitleItemBinding4(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView tvSettingTitle

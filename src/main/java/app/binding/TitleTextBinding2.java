@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.HeaderItem;
+import app.chatnovel.create.HeaderItem;
 import format.BindingAdapters;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.braberio.create.FooterItem;
+import app.chatnovel.create.FooterItem;
 
 /**
  * Binding for one title row; dirty bits are 0x1 item and 0x2 full rebind.

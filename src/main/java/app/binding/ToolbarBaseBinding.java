@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.BrabeRioImageItem;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.ChatNovelImageItem;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Base binding for a header and body layout; toolbar is a nested binding, not a plain view.
@@ -35,7 +35,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
     protected ItemActionListener footerModel;
 
-    protected BrabeRioImageItem headerModel;
+    protected ChatNovelImageItem headerModel;
 
     /**
      * Arguments are stored one to one; the order matters because several parameters share a type

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.TextItem;
+import app.chatnovel.create.TextItem;
 
 /**
  * Base binding that carries a single text item model.

@@ -12,7 +12,7 @@ import app.article.list2.EmptyItem2;
 /**
  * Concrete binding for a plain toolbar row with one view and one variable.
  */
-public class ToolbarRowBinding extends BaseBrabeRioBinding {
+public class ToolbarRowBinding extends BaseChatNovelBinding {
     private static final ViewDataBinding.IncludedLayouts sparseIncludes = null;
 
     private static final SparseIntArray viewIdToLayoutMap = null;

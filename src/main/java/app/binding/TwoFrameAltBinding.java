@@ -3,8 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Same shape as TwoFrameBinding. It is kept as a separate type, so the two bindings are not
@@ -16,9 +16,9 @@ public abstract class TwoFrameAltBinding extends androidx.databinding.ViewDataBi
   
   public final FrameLayout rightFrame;
   
-  protected BrabeRioItemViewModel firstModel;
+  protected ChatNovelItemViewModel firstModel;
   
-  protected BrabeRioReaderCallbacks secondModel;
+  protected ChatNovelReaderCallbacks secondModel;
   
   protected TwoFrameAltBinding(Object paramObject, View paramView, int paramInt, FrameLayout paramFrameLayout1, FrameLayout paramFrameLayout2) {
     super(paramObject, paramView, paramInt);

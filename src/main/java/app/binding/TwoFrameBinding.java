@@ -3,8 +3,8 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * A base for chat rows with left and right frames, plus the item model and the reader callbacks.
@@ -15,9 +15,9 @@ public abstract class TwoFrameBinding extends androidx.databinding.ViewDataBindi
   
   public final FrameLayout rightFrame;
   
-  protected BrabeRioItemViewModel firstModel;
+  protected ChatNovelItemViewModel firstModel;
   
-  protected BrabeRioReaderCallbacks secondModel;
+  protected ChatNovelReaderCallbacks secondModel;
   
   protected TwoFrameBinding(Object paramObject, View paramView, int paramInt, FrameLayout paramFrameLayout1, FrameLayout paramFrameLayout2) {
     super(paramObject, paramView, paramInt);

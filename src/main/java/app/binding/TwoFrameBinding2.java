@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderYoutubeViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderYoutubeViewModel;
 
 /**
  * Base binding with two frame containers. mHost and mSecondaryHost are separate nullable variables
@@ -18,9 +18,9 @@ public abstract class TwoFrameBinding2 extends ViewDataBinding {
     @NonNull
     public final FrameLayout primaryContainer;
     @Nullable
-    protected BrabeRioReaderYoutubeViewModel mHost;
+    protected ChatNovelReaderYoutubeViewModel mHost;
     @Nullable
-    protected BrabeRioReaderCallbacks mSecondaryHost;
+    protected ChatNovelReaderCallbacks mSecondaryHost;
     @NonNull
     public final FrameLayout secondaryContainer;
 

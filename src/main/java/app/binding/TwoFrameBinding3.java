@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioSocialItem;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelSocialItem;
 
 /**
  * Base binding with left and right frames, bound to a social item plus reader callbacks.
@@ -16,9 +16,9 @@ import app.braberio.reader.BrabeRioSocialItem;
 public abstract class TwoFrameBinding3 extends ViewDataBinding {
 
     @Nullable
-    protected BrabeRioSocialItem mItem;
+    protected ChatNovelSocialItem mItem;
     @Nullable
-    protected BrabeRioReaderCallbacks mCallbacks;
+    protected ChatNovelReaderCallbacks mCallbacks;
     @NonNull
     public final FrameLayout mLeftFrame;
     @NonNull

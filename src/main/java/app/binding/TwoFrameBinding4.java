@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Base for a layout with two frames; the first variable is the item and the second holds the
@@ -17,8 +17,8 @@ public abstract class TwoFrameBinding4 extends ViewDataBinding {
     public final FrameLayout firstFrame;
     public final FrameLayout secondFrame;
 
-    protected BrabeRioItemViewModel firstViewModel;
-    protected BrabeRioReaderCallbacks secondViewModel;
+    protected ChatNovelItemViewModel firstViewModel;
+    protected ChatNovelReaderCallbacks secondViewModel;
 
     protected TwoFrameBinding4(final Object o, final View view, final int n, final FrameLayout firstFrame, final FrameLayout secondFrame) {
         super(o, view, n);

@@ -5,18 +5,18 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioItemViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelItemViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Two stacked frames; topModel and bottomModel are variables bound after construction.
  */
 public abstract class TwoPaneFrameBinding extends ViewDataBinding {
-    protected BrabeRioItemViewModel topModel;
+    protected ChatNovelItemViewModel topModel;
 
     public final FrameLayout topFrame;
 
-    protected BrabeRioReaderCallbacks bottomModel;
+    protected ChatNovelReaderCallbacks bottomModel;
 
     public final FrameLayout bottomFrame;
 

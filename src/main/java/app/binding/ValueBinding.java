@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.create.CreateBrabeRioCallMessageViewModel;
-import app.braberio.create.ItemActionListener;
+import app.chatnovel.create.CreateChatNovelCallMessageViewModel;
+import app.chatnovel.create.ItemActionListener;
 
 /**
  * Abstract holder for three variables; concrete subclasses decide how each setter marks the
@@ -14,7 +14,7 @@ import app.braberio.create.ItemActionListener;
 public abstract class ValueBinding extends ViewDataBinding {
 
     // variables
-    protected CreateBrabeRioCallMessageViewModel firstModel;
+    protected CreateChatNovelCallMessageViewModel firstModel;
     protected ItemActionListener secondModel;
     /**
      * Boxed so that an unset count can be null.
@@ -28,9 +28,9 @@ public abstract class ValueBinding extends ViewDataBinding {
 
     public abstract void setSecondModel(ItemActionListener SecondModel);
 
-    public abstract void setFirstModel(CreateBrabeRioCallMessageViewModel firstModel);
+    public abstract void setFirstModel(CreateChatNovelCallMessageViewModel firstModel);
 
-    public CreateBrabeRioCallMessageViewModel getFirstModel() {
+    public CreateChatNovelCallMessageViewModel getFirstModel() {
         return firstModel;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallMessageViewModel;
-import app.braberio.reader.BrabeRioReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderCallMessageViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
 
 /**
  * Abstract base binding for three variables: a call message view model, an int, and the callbacks.
@@ -14,9 +14,9 @@ import app.braberio.reader.BrabeRioReaderCallbacks;
  */
 public abstract class ValueSelectorBinding extends ViewDataBinding {
 
-  @Bindable protected BrabeRioReaderCallMessageViewModel mPrimaryValue;
+  @Bindable protected ChatNovelReaderCallMessageViewModel mPrimaryValue;
   @Bindable protected Integer mIntValue;
-  @Bindable protected BrabeRioReaderCallbacks mSecondaryValue;
+  @Bindable protected ChatNovelReaderCallbacks mSecondaryValue;
 
   /**
    * The subclass passes in its count of observable local fields.
@@ -25,13 +25,13 @@ public abstract class ValueSelectorBinding extends ViewDataBinding {
     super(bindingComponent, view, localFieldCount);
   }
 
-  public abstract void setPrimaryValue(BrabeRioReaderCallMessageViewModel value);
+  public abstract void setPrimaryValue(ChatNovelReaderCallMessageViewModel value);
 
   public abstract void setIntValue(Integer value);
 
-  public abstract void setSecondaryValue(BrabeRioReaderCallbacks value);
+  public abstract void setSecondaryValue(ChatNovelReaderCallbacks value);
 
-    public BrabeRioReaderCallMessageViewModel getPrimaryValue() {
+    public ChatNovelReaderCallMessageViewModel getPrimaryValue() {
         return mPrimaryValue;
     }
 
@@ -39,7 +39,7 @@ public abstract class ValueSelectorBinding extends ViewDataBinding {
         return mIntValue;
     }
 
-    public BrabeRioReaderCallbacks getSecondaryValue() {
+    public ChatNovelReaderCallbacks getSecondaryValue() {
         return mSecondaryValue;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.braberio.reader.BrabeRioReaderCallbacks;
-import app.braberio.reader.BrabeRioReaderYoutubeViewModel;
+import app.chatnovel.reader.ChatNovelReaderCallbacks;
+import app.chatnovel.reader.ChatNovelReaderYoutubeViewModel;
 
 /**
  * Pairs the YouTube reader view model with the reader callbacks; subclasses implement the setters.
@@ -16,18 +16,18 @@ public abstract class ViewModelBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setSecond(BrabeRioReaderCallbacks second);
+    public abstract void setSecond(ChatNovelReaderCallbacks second);
 
-    public abstract void setFirst(BrabeRioReaderYoutubeViewModel first);
+    public abstract void setFirst(ChatNovelReaderYoutubeViewModel first);
 
-    protected BrabeRioReaderYoutubeViewModel first;
-    protected BrabeRioReaderCallbacks second;
+    protected ChatNovelReaderYoutubeViewModel first;
+    protected ChatNovelReaderCallbacks second;
 
-    public BrabeRioReaderYoutubeViewModel getFirst() {
+    public ChatNovelReaderYoutubeViewModel getFirst() {
         return first;
     }
 
-    public BrabeRioReaderCallbacks getSecond() {
+    public ChatNovelReaderCallbacks getSecond() {
         return second;
     }
 }

@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import app.braberio.create.ArticleItem;
-import app.braberio.create.ArticleSelectionListener;
+import app.chatnovel.create.ArticleItem;
+import app.chatnovel.create.ArticleSelectionListener;
 
 /**
  * Binding for an article row. It shows the content in a WebView, or a text view when the article

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.business.articles.model.CreateChapter
 import com.dorvoza.readawrite.business.articles.model.EditChapter
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,14 +1,14 @@
 package app.briderix
 
 import app.binding.adapters.ActiveProvider
-import app.braberio.create.BrabeRioCallback
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
+import app.chatnovel.create.ChatNovelCallback
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
 
 /**
  * Screen contract the presenter drives; calls go through a nullable reference, so none arrive
  * after onDestroyView.
  */
-interface CreateChapterView : FileRemoveListener, BrabeRioCallback, ActiveProvider {
+interface CreateChapterView : FileRemoveListener, ChatNovelCallback, ActiveProvider {
     fun showPreviewScreen()
 
     fun showErrorMessage(message: String)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.EditFormBinding
-import app.braberio.create.BrabeRioViewModel
+import app.chatnovel.create.ChatNovelViewModel
 import app.ui.util.childFragmentManagerOrNull
 import app.ui.util.fragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
@@ -26,8 +26,8 @@ import app.utils.setInsetsListener
 import app.utils.showDialogForFragment
 import app.utils.showDialogForFragmentWithCallback
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.CreateEndCreditBottomSheetDialog
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateEndCreditBottomSheetDialog
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 import java.io.File
 
@@ -50,7 +50,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     /**
      * Assigned in onCreateView; onAction before that would throw.
      */
-    lateinit var contentViewModel: BrabeRioViewModel
+    lateinit var contentViewModel: ChatNovelViewModel
 
     companion object {
         private const val argInitialData = "argInitialData"
@@ -142,7 +142,7 @@ class MelriDorChapterFragment : Fragment(), CreateChapterView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Shares the ViewModel with the parent fragment when there is one, so both see the same
         // loading and result state.
-        contentViewModel = ViewModelProvider(parentFragment ?: this)[BrabeRioViewModel::class.java]
+        contentViewModel = ViewModelProvider(parentFragment ?: this)[ChatNovelViewModel::class.java]
         binding = inflateFragmentBinding<EditFormBinding>(R.layout.fragment_create_novel_chapter, container).apply {
             // Insets are only handled when a bar is disabled; its side then takes the system inset
             // as extra padding.

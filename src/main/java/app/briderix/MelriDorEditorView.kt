@@ -1,7 +1,7 @@
 package app.briderix
 
 import app.article.PostDraftCallback
-import app.braberio.create.RefreshListener
+import app.chatnovel.create.RefreshListener
 import com.dorvoza.readawrite.ui.melridor.MelriDorWebViewSaveState
 
 interface MelriDorEditorView : PublishChapterPresenter, PostDraftCallback, RefreshListener, ScheduleDialogListener {

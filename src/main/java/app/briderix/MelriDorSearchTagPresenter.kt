@@ -5,7 +5,7 @@ import app.articles.search.ISearchArticleManager
 import app.articles.search.SearchTagCallback
 import app.articles.search.getSuggestTags
 import app.callback3.ManagerLocator
-import app.braberio.create.cleanText
+import app.chatnovel.create.cleanText
 import app.coin.ui.TagSelectionListener
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle

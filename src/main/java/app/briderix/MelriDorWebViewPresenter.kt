@@ -12,9 +12,9 @@ import app.callback3.success
 import app.briderix.PublishNovelDialogView.DialogType
 import app.wordedit.EditType
 import app.wordedit.ResultListener
-import app.braberio.create.ChapterSelectViewModel
-import app.braberio.create.BrabeRioViewModel
-import app.braberio.create.BrabeRioNote
+import app.chatnovel.create.ChapterSelectViewModel
+import app.chatnovel.create.ChatNovelViewModel
+import app.chatnovel.create.ChatNovelNote
 import org.greenrobot.eventbus.Subscribe
 import app.article.ChapterTitle
 import app.article.StringCallback
@@ -42,12 +42,12 @@ import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
 import com.dorvoza.readawrite.ui.melridor.MelriDorWebViewSaveState
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateBrabeRioDescriptionInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.MelriDorInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.MelriDorIntroInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreatePublisherIntroInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateChatNovelDescriptionInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData.MelriDorWebViewInitialData.MelriDorInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData.MelriDorWebViewInitialData.MelriDorIntroInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData.MelriDorWebViewInitialData.CreatePublisherIntroInitialData
 import com.dorvoza.readawrite.utils.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
  */
 class MelriDorWebViewPresenter(
     private val initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData,
-    private val viewModel: BrabeRioViewModel,
+    private val viewModel: ChatNovelViewModel,
     private val sharedViewModel: ChapterSelectViewModel,
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val notificationManager: NotificationManager2 = ManagerLocator.getNotificationManagerNew(),
@@ -155,12 +155,12 @@ class MelriDorWebViewPresenter(
 
     private val isIntro: Boolean =
         initialData is MelriDorIntroInitialData || initialData is CreatePublisherIntroInitialData
-    private val isChatDescription: Boolean = initialData is CreateBrabeRioDescriptionInitialData
+    private val isChatDescription: Boolean = initialData is CreateChatNovelDescriptionInitialData
     private val isCartoonArticle: Boolean =
         ArticleSpecies.fromName(initialData.articleSpecies) == ArticleSpecies.CARTOON
     val isSingleOrNoChapter: Boolean = when (initialData) {
         is MelriDorInitialData -> Article.isSingleOrNoChapter(initialData.articleType)
-        is CreateBrabeRioDescriptionInitialData -> Article.isSingleOrNoChapter(initialData.articleType)
+        is CreateChatNovelDescriptionInitialData -> Article.isSingleOrNoChapter(initialData.articleType)
         else -> false
     }
     private val isEndCreditFlag: Boolean = initialData is CreateEndCreditInitialData
@@ -186,7 +186,7 @@ class MelriDorWebViewPresenter(
             initialData.articleSpecies,
             initialData.chapterGuid,
             when (initialData) {
-                is CreateBrabeRioDescriptionInitialData -> initialData.chapterCover
+                is CreateChatNovelDescriptionInitialData -> initialData.chapterCover
                 is MelriDorInitialData -> initialData.articleCoverUrl
                 else -> ""
             },
@@ -561,7 +561,7 @@ class MelriDorWebViewPresenter(
     }
 
     @Subscribe
-    fun onExtractContent(event: BrabeRioNote) {
+    fun onExtractContent(event: ChatNovelNote) {
         // Extracted content is always treated as unpublished and does not refresh the editor page.
         setContent(event.content, event.note, isPublished = false, refreshEditor = false)
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.articles.model.Article
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import app.model3.ListItem2
 
 /**
@@ -31,7 +31,7 @@ class NovelEditorViewModel : ViewModel() {
     /**
      * Mutable and exposed directly, so callers change it in place.
      */
-    val characters = mutableListOf<BrabeRioCharacterModel>()
+    val characters = mutableListOf<ChatNovelCharacterModel>()
 
     private val loading = ObservableBoolean(false)
 

@@ -18,7 +18,7 @@ import app.binding.TextBinding2
 import app.binding.adapters.ActiveProvider
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ResourceUtils
-import app.braberio.create.ArticleChapterItem
+import app.chatnovel.create.ArticleChapterItem
 import app.ui.util.createAlertDialog
 import app.ui.util.dismissDialogIfShowing
 import app.ui.util.childFragmentManagerOrNull

@@ -3,8 +3,8 @@ package app.briderix
 import app.article.ArticleService
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
-import app.braberio.create.ArticleChapterItem
-import app.braberio.create.toChapterViewModels
+import app.chatnovel.create.ArticleChapterItem
+import app.chatnovel.create.toChapterViewModels
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.setting.ISettingManager

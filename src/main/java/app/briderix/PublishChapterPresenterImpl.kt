@@ -2,14 +2,14 @@ package app.briderix
 
 import org.greenrobot.eventbus.Subscribe
 import app.callback3.ResultCallback
-import app.braberio.event.ConfirmChapterSelectDateToPublish
+import app.chatnovel.event.ConfirmChapterSelectDateToPublish
 import app.ui.util.EventBus
 import app.utils.AnalyticsLogger
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
 
 class PublishChapterPresenterImpl(

@@ -1,19 +1,19 @@
 package app.briderix
 
 import app.binding.adapters.ActiveProvider
-import app.braberio.create.BrabeRioCallback
-import app.braberio.create.DismissListener
+import app.chatnovel.create.ChatNovelCallback
+import app.chatnovel.create.DismissListener
 import app.utils.DialogChoiceListener
 import app.webview.ActivityLauncher
 import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
 
 /**
  * Brings together the dialog, launcher, dismiss and chat callbacks so one screen object can serve
  * all of them.
  */
 interface PublishChapterView : ActiveProvider, ActivityLauncher,
-    PublishNovelDialogView, DismissListener, BrabeRioCallback {
+    PublishNovelDialogView, DismissListener, ChatNovelCallback {
     fun showMessageWithFlag(message: String, flag: Boolean)
 
     fun showInitialData(data: MelriDorActivityInitialData.MelriDorWebViewInitialData, flag: Boolean)

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.braberio.event.ConfirmChapterSelectDateToPublish
+import app.chatnovel.event.ConfirmChapterSelectDateToPublish
 import app.model3.TapToRetryItem
 import app.ui.util.EventBus
 import app.ui.util.setBooleanValue
@@ -24,8 +24,8 @@ import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceD
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialogViewModel
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.FlexiblePricingSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
 import java.util.Calendar
 import java.util.Date

@@ -31,7 +31,7 @@ import app.wordedit.ResultListener
 import app.wordedit.WordEditDialog
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
 import com.dorvoza.readawrite.ui.melridor.SaveDraftSuccessDialogViewModel
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
 import java.util.Date

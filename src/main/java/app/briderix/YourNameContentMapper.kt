@@ -2,7 +2,7 @@
 
 package app.briderix
 
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.YourNameContentData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.YourNameContentData
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
 
 /**

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
-import app.braberio.offline.OfflineChapterEnqueueRequest
-import app.braberio.offline.OfflineChapterState
-import app.braberio.offline.OfflineUserScope
+import app.chatnovel.offline.OfflineChapterEnqueueRequest
+import app.chatnovel.offline.OfflineChapterState
+import app.chatnovel.offline.OfflineUserScope
 import app.utils.DateFormatter
 import app.utils.CountFormatter
 import app.utils.Logger2

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.adapters.ResourceUtils
-import app.braberio.offline.OfflineChapterState
-import app.braberio.offline.RevokeCase
+import app.chatnovel.offline.OfflineChapterState
+import app.chatnovel.offline.RevokeCase
 import app.utils.DateFormatter
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.myreading.offline.OfflineChapterListItem

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import com.dorvoza.readawrite.business.articles.model.LetterInfo
 import com.dorvoza.readawrite.business.articles.model.LetterTemplates
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 
 /**
  * Holds the letter being edited, seeded from an existing ChatLetter under "arg_chat_letter" or

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.binding.BrabeRioEditorBinding
+import app.binding.ChatNovelEditorBinding
 import app.donate4.DonateDialogViewModel
 import app.donate4.DonateViewModelFactory
 import app.coin.ui.DonateDialogCallback
@@ -21,13 +21,13 @@ import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
  * Bottom sheet for entering a donation amount; the result goes to dialogCallback, and every exit
  * that isn't a confirm reports onFailure(-1, "cancel") once.
  */
-class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
+class DonateDialog : BaseBindingBottomSheet<ChatNovelEditorBinding>() {
 
     override val layoutResId = R.layout.dialog_donate
 
     override val dimAmount = 0.6f
 
-    private var binding: BrabeRioEditorBinding? = null
+    private var binding: ChatNovelEditorBinding? = null
     /**
      * Arguments are read lazily, so they must be set before first access; newInstance is the way
      * to set them.
@@ -40,7 +40,7 @@ class DonateDialog : BaseBindingBottomSheet<BrabeRioEditorBinding>() {
     var dialogCallback: DonateDialogCallback? = null
     private var confirmed = false
 
-    override fun bindView(binding: BrabeRioEditorBinding, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ChatNovelEditorBinding, savedInstanceState: Bundle?) {
         this.binding = binding
         // A recreated dialog has lost its callback, so it closes at once instead of showing a form
         // no one listens to.

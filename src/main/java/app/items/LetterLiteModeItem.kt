@@ -3,9 +3,9 @@ package app.items
 import androidx.databinding.ObservableBoolean
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.LetterTemplates
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import app.braberio.reader.ChatLetterHolder
+import app.chatnovel.reader.ChatLetterHolder
 import app.model3.CoverImages
 import app.model3.ImageItem
 import app.model3.ImageSource

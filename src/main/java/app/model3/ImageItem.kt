@@ -28,7 +28,7 @@ class ImageItem(
             url: String,
             imageSource: Int,
             useStrictMode: Boolean,
-            strictMode: UnPromotedCoverStrictMode = UnPromotedCoverStrictMode.brabeRioMessageStrictMode,
+            strictMode: UnPromotedCoverStrictMode = UnPromotedCoverStrictMode.chatNovelMessageStrictMode,
             listener: OfflineCacheKey? = null
         ) = ImageItem(
             CoverImages(
@@ -78,7 +78,7 @@ class ImageItem(
             imageStyle = ImageCensorship(
                 source,
                 allowed,
-                UnPromotedCoverStrictMode.brabeRioMessageStrictMode
+                UnPromotedCoverStrictMode.chatNovelMessageStrictMode
             ),
             listener = listener
         )

@@ -82,7 +82,7 @@ class NovelInfoViewModel(val novelInformation: NovelInformation) {
     }
 
     val title: Spannable
-        get() = if (novelInformation.isBrabeRio) {
+        get() = if (novelInformation.isChatNovel) {
             buildTitleSpan()
         } else {
             SpannableString((novelInformation.articleName))
@@ -90,7 +90,7 @@ class NovelInfoViewModel(val novelInformation: NovelInformation) {
 
     val iconDrawable: Drawable?
         get() {
-            return ResourceUtils.getDrawable(if (novelInformation.isBrabeRio) R.attr.info1 else R.attr.info)
+            return ResourceUtils.getDrawable(if (novelInformation.isChatNovel) R.attr.info1 else R.attr.info)
         }
 
     /**

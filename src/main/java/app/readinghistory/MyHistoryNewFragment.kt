@@ -40,11 +40,11 @@ import kotlin.math.roundToInt
 
 class MyHistoryNewFragment :
     Fragment(),
-    BrabeRioCommentsView,
+    ChatNovelCommentsView,
     BackNavigable {
 
     private var binding: BaseRefreshBinding? = null
-    private var presenter: BrabeRioSocialView? = null
+    private var presenter: ChatNovelSocialView? = null
     private var adapter: ItemRecyclerAdapter? = null
 
     private val viewActiveState = MutableStateFlow(false)

@@ -27,14 +27,14 @@ import kotlinx.coroutines.launch
 class MyHistoryPresenterImpl(
     selectAll: Boolean,
     private val scope: CoroutineScope
-) : BrabeRioSocialView, DetailModel {
+) : ChatNovelSocialView, DetailModel {
 
     private val _historyData = ContinueReadingState()
     private val _historyList = SelectableListViewModel(selectAll)
     private val _paused = MutableStateFlow(false)
 
     private var _scrollToTop = false
-    private var _historyListView: BrabeRioCommentsView? = null
+    private var _historyListView: ChatNovelCommentsView? = null
 
     private val _myHistoryManager = ManagerLocator.getMyHistoryManager()
     private val _userManager = ManagerLocator.getUserManager()
@@ -47,7 +47,7 @@ class MyHistoryPresenterImpl(
 
     override fun getState(): ContinueReadingState = _historyData
 
-    override fun bindComments(historyListView: BrabeRioCommentsView, showAllCover: Boolean) {
+    override fun bindComments(historyListView: ChatNovelCommentsView, showAllCover: Boolean) {
         _historyListView = historyListView
         historyListView.showDialog(_historyList)
         EventBus.register(this)

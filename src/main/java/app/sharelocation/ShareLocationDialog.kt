@@ -7,12 +7,12 @@ import androidx.fragment.app.viewModels
 import app.binding.ContentBinding8
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.SpacingItemDecoration
-import app.braberio.create.BrabeRioCreateViewModel
+import app.chatnovel.create.ChatNovelCreateViewModel
 import app.utils.EventObserver
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.braberio.ShareLocationInitialData
+import com.dorvoza.readawrite.ui.chatnovel.ShareLocationInitialData
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import com.dorvoza.readawrite.ui.view.button.SwitchIconButton
 
@@ -41,7 +41,7 @@ class ShareLocationDialog : BaseBindingBottomSheet<ContentBinding8>() {
 
     private val mapViewModel by viewModels<ShareLocationViewModel>()
 
-    private val shareViewModel by activityViewModels<BrabeRioCreateViewModel>()
+    private val shareViewModel by activityViewModels<ChatNovelCreateViewModel>()
 
     override val layoutResId = R.layout.fragment_share_location
 

@@ -10,8 +10,8 @@ import app.utils.ArticleListHelper
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.LocationInfo
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
-import com.dorvoza.readawrite.ui.braberio.ShareLocationInitialData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.removeImageUrlDimension
+import com.dorvoza.readawrite.ui.chatnovel.ShareLocationInitialData
 import com.dorvoza.readawrite.ui.view.button.SwitchIconButton.State
 
 /**

@@ -1,6 +1,6 @@
 package donate.callback
 
-import app.braberio.create.SelectableItem
+import app.chatnovel.create.SelectableItem
 
 /**
  * onItemSelected receives the chosen item together with its list position.

@@ -57,9 +57,9 @@ class ChapterReaderMenuViewModel(
     }
 
     // Content type 2 marks a chat chapter
-    private val isBrabeRioFlow = combine(chapterInfoFlow.filterNotNull(), effectiveContentTypeFlow) { chapter, contentType ->
-        chapter.isBrabeRio() && contentType == 2
-    }.stateIn(scope, SharingStarted.Eagerly, chapterInfoFlow.value?.isBrabeRio() == true && effectiveContentTypeFlow.value == 2)
+    private val isChatNovelFlow = combine(chapterInfoFlow.filterNotNull(), effectiveContentTypeFlow) { chapter, contentType ->
+        chapter.isChatNovel() && contentType == 2
+    }.stateIn(scope, SharingStarted.Eagerly, chapterInfoFlow.value?.isChatNovel() == true && effectiveContentTypeFlow.value == 2)
 
     /**
      * The Eagerly-started flows take their initial value from the sources' current values, so a
@@ -78,9 +78,9 @@ class ChapterReaderMenuViewModel(
         .flatMapLatest { user -> user.useBackgroundImageFlow }
         .stateIn(scope, SharingStarted.Eagerly, userManager.userFlow.value?.useBackgroundImageFlow?.value ?: false)
 
-    val isChatAndUseBackground = combine(isBrabeRioFlow, isUserPremiumState) { isBrabeRio, isUseBackground ->
-        isBrabeRio && isUseBackground
-    }.stateIn(scope, SharingStarted.Eagerly, isBrabeRioFlow.value && isUserPremiumState.value)
+    val isChatAndUseBackground = combine(isChatNovelFlow, isUserPremiumState) { isChatNovel, isUseBackground ->
+        isChatNovel && isUseBackground
+    }.stateIn(scope, SharingStarted.Eagerly, isChatNovelFlow.value && isUserPremiumState.value)
 
     /**
      * Switching article GUIDs cancels the previous shelf observation. The initial value is a
@@ -131,13 +131,13 @@ class ChapterReaderMenuViewModel(
      * and does not react to later changes.
      */
     val isPreviousChapterObservable = chapterInfoFlow.filterNotNull().map {
-        !it.isBrabeRio() && !it.isCartoon() && !isLocked
+        !it.isChatNovel() && !it.isCartoon() && !isLocked
     }.stateIn(scope, SharingStarted.Eagerly, chapterInfoFlow.value?.let {
-        !it.isBrabeRio() && !it.isCartoon() && !isLocked
+        !it.isChatNovel() && !it.isCartoon() && !isLocked
     } ?: false)
 
     /**
-     * Checks isContentTypeChat rather than isBrabeRio, so the next and previous buttons can
+     * Checks isContentTypeChat rather than isChatNovel, so the next and previous buttons can
      * differ for the same chapter.
      */
     val isNextChapterObservable = chapterInfoFlow.filterNotNull().map {
@@ -279,8 +279,8 @@ class ChapterReaderMenuViewModel(
     fun getBackgroundColor(): StateFlow<String> =
         MutableStateFlow(String.format("#%06X", 0xFFFFFF and ResourceUtils.getThemeColor(R.attr.background_color)))
 
-    val mainBackgroundTypeFlow = combineStates(isUserPremiumState, isBrabeRioFlow) { isUseBackground, isBrabeRio ->
-        calculateMainBackground(isUseBackground, isBrabeRio)
+    val mainBackgroundTypeFlow = combineStates(isUserPremiumState, isChatNovelFlow) { isUseBackground, isChatNovel ->
+        calculateMainBackground(isUseBackground, isChatNovel)
     }
 
     private val mainBackgroundChatWithImage by lazy {
@@ -394,10 +394,10 @@ class ChapterReaderMenuViewModel(
         }
     }
 
-    private fun calculateMainBackground(isUseBackgroundImage: Boolean, isBrabeRio: Boolean): Drawable? {
+    private fun calculateMainBackground(isUseBackgroundImage: Boolean, isChatNovel: Boolean): Drawable? {
         // Non-chat chapters always get the default background, whatever the user's
         // background-image setting.
-        return if (isBrabeRio) {
+        return if (isChatNovel) {
             if (isUseBackgroundImage) {
                 mainBackgroundChatWithImage
             } else {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import app.binding.BrabeRioDetailBinding2
+import app.binding.ChatNovelDetailBinding2
 import app.binding.adapters.LiveDataItemAdapter
 import app.model3.ArticleDetailPageItem
 import app.model3.ListItem
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import reader.chapter.ChapterReaderViewModelFactory
 import reader.chapter.EndOfLastChapterViewModel
 
-class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRioDetailBinding2>() {
+class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<ChatNovelDetailBinding2>() {
 
     companion object {
 
@@ -64,7 +64,7 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
         return 0.6f
     }
 
-    private var binding: BrabeRioDetailBinding2? = null
+    private var binding: ChatNovelDetailBinding2? = null
 
     /**
      * The factory receives the fragment arguments, so the keys written in newInstance must match
@@ -74,7 +74,7 @@ class EndOfLastChapterBottomSheetDialogFragment : BaseBindingBottomSheet<BrabeRi
 
     private var adapter: LiveDataItemAdapter? = null
 
-    override fun bindView(binding: BrabeRioDetailBinding2, savedInstanceState: Bundle?) {
+    override fun bindView(binding: ChatNovelDetailBinding2, savedInstanceState: Bundle?) {
         binding?.lifecycleOwner = viewLifecycleOwner
         this.binding = binding
 

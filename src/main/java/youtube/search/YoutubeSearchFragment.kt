@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.binding.TextRecyclerBinding2
 import app.binding.adapters.ItemRecyclerAdapter
-import app.braberio.create.BrabeRioCreateViewModel
+import app.chatnovel.create.ChatNovelCreateViewModel
 import app.model3.ListItem2
 import app.ui.util.inflateFragmentBinding
 import app.ui.util.setStringValue
@@ -21,7 +21,7 @@ import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
 
 /**
  * Full-screen search dialog. Each typed change goes straight to the presenter, and results are
- * handed to the activity-scoped BrabeRioCreateViewModel.
+ * handed to the activity-scoped ChatNovelCreateViewModel.
  */
 class YoutubeSearchFragment : DialogFragment(), YoutubeSearchView {
     private var presenter: YoutubeSearchPresenter? = null
@@ -34,7 +34,7 @@ class YoutubeSearchFragment : DialogFragment(), YoutubeSearchView {
     private var adapter: ItemRecyclerAdapter? = null
     private var binding: TextRecyclerBinding2? = null
 
-    private val viewModel: BrabeRioCreateViewModel by activityViewModels()
+    private val viewModel: ChatNovelCreateViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // setStyle must run before super.onCreate for the style and no-title flag to apply to the

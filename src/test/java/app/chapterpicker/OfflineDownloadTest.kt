@@ -18,7 +18,7 @@ import com.dorvoza.readawrite.business.articles.offline.OfflineDeviceManager
 import com.dorvoza.readawrite.business.articles.offline.OfflineQuotaManager
 import com.dorvoza.readawrite.business.articles.offline.OfflineStore
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
-import app.braberio.offline.OfflineChapterState
+import app.chatnovel.offline.OfflineChapterState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

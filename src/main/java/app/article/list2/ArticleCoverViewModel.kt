@@ -226,7 +226,7 @@ open class ArticleCoverViewModel(
     }
 
     private fun ratingPlaceholderDrawable(): Drawable = UiHelper.getResourcesDrawable(
-        if (article.isBrabeRio()) {
+        if (article.isChatNovel()) {
             R.drawable.img_braberio_default_cover
         } else {
             R.drawable.img_novel_default_cover

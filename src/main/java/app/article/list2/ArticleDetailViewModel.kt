@@ -24,8 +24,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
-import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel as CharacterItemViewModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelIntroduceCharacterViewModel as CharacterItemViewModel
 import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailState as ArticleState
@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import layout.DetailLayout
-import app.braberio.message.ChatCharacter as ContentImage
+import app.chatnovel.message.ChatCharacter as ContentImage
 import app.articles.usecase.GetContent
 import app.articles.usecase.PassInfo
 import app.reader.detail.ReaderMode
@@ -432,7 +432,7 @@ class ArticleDetailViewModel(
         if (loadingFlag.get()) {
             return
         }
-        if (!article.isBrabeRio()) {
+        if (!article.isChatNovel()) {
             addBookSection(list)
             addChapterSection(list)
             addActionSection(list)
@@ -539,7 +539,7 @@ class ArticleDetailViewModel(
         }
     }
 
-    fun getBrabeRioCharacters(): List<BrabeRioCharacterModel> =
+    fun getChatNovelCharacters(): List<ChatNovelCharacterModel> =
         chatCharacterSection.items.get()
             ?.asSequence()
             ?.filterIsInstance<CharacterItemViewModel>()
@@ -554,11 +554,11 @@ class ArticleDetailViewModel(
      */
     fun setYourName(
         yourNameWithVersion: YourNameWithVersion?,
-        isSorted: Boolean = articleUpdates.value.isBrabeRio()
+        isSorted: Boolean = articleUpdates.value.isChatNovel()
     ) {
         this.yourNameWithVersion = yourNameWithVersion
         if (yourNameSection == null && yourNameWithVersion != null) {
-            yourNameSection = YourNameSectionItem(yourNameWithVersion, getBrabeRioCharacters(), isSorted)
+            yourNameSection = YourNameSectionItem(yourNameWithVersion, getChatNovelCharacters(), isSorted)
         }
     }
 
@@ -969,7 +969,7 @@ class ArticleDetailViewModel(
             false
         )
 
-        yourNameSection?.updateCharacters(getBrabeRioCharacters())
+        yourNameSection?.updateCharacters(getChatNovelCharacters())
     }
 
     fun setCensoredHeader(censored: Boolean) {

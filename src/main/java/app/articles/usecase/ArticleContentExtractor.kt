@@ -1,6 +1,6 @@
 package app.articles.usecase
 
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ArticleContentData
 import org.jsoup.Jsoup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,10 +33,10 @@ object ArticleContentExtractor {
    */
   private fun decodeArticleContent(articleContent: String): ArticleContentData? {
     return try {
-      // JSON content goes through BrabeRioAlignMapper first; an error in either mapping or
+      // JSON content goes through ChatNovelAlignMapper first; an error in either mapping or
       // parsing gives null.
-      val correctHtml = BrabeRioAlignMapper.mapContent(articleContent)
-      BrabeRioContentParser.parseArticleContent(correctHtml)
+      val correctHtml = ChatNovelAlignMapper.mapContent(articleContent)
+      ChatNovelContentParser.parseArticleContent(correctHtml)
     } catch (e: Throwable) {
       null
     }
@@ -63,7 +63,7 @@ object ArticleContentExtractor {
       // Only the character list is kept from the parsed character block; the body text from the
       // split becomes the fourth field.
       val content = splitIntroAndBody(chapterContent)
-      val articleContentData = BrabeRioContentParser.parseArticleContent(content.first)
+      val articleContentData = ChatNovelContentParser.parseArticleContent(content.first)
       val characterList = articleContentData?.character_list
       ArticleContentData(null, null, characterList, content.second)
     } catch (e: Throwable) {

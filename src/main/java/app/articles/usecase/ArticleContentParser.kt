@@ -3,9 +3,9 @@ package app.articles.usecase
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.braberio.message.ChatCharacter
+import app.chatnovel.message.ChatCharacter
 import com.dorvoza.readawrite.business.articles.model.ArticleContent
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.mapToBusinessModels
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.mapToBusinessModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.articles.usecase
 
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChapterContentData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChapterContentData
 
 /**
  * Parse chapter content and talk content

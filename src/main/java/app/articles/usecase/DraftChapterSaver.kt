@@ -12,8 +12,8 @@ import com.dorvoza.readawrite.business.articles.DraftRepository.SaveError
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
 import java.io.IOException
-import app.braberio.message.ChatCharacter
-import app.braberio.message.BrabeRioDescription
+import app.chatnovel.message.ChatCharacter
+import app.chatnovel.message.ChatNovelDescription
 
 /**
  * Saves one page of chat-novel messages and characters as a draft; the page and save type are
@@ -21,7 +21,7 @@ import app.braberio.message.BrabeRioDescription
  */
 class DraftChapterSaver(
     private val chapterGuid: String,
-    private val messages: List<BrabeRioDescription>,
+    private val messages: List<ChatNovelDescription>,
     private val characters: List<ChatCharacter>,
     private val pageIndex: Int,
     private val pageSize: Int,
@@ -83,7 +83,7 @@ class DraftChapterSaver(
         }
 
         // messages.size is passed as the message count, so it always matches the list sent.
-        draftChaptersRepository.saveBrabeRioDraft(
+        draftChaptersRepository.saveChatNovelDraft(
             token,
             chapterGuid,
             messages,

@@ -6,7 +6,7 @@ import app.callback3.LoadError
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.braberio.offline.isChapterTimeValid
+import app.chatnovel.offline.isChapterTimeValid
 import app.utils.AesCipher
 import app.draft.cache.DataCache
 import app.utils.CrashLog

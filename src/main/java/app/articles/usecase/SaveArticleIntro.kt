@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.business.articles.DraftRepository.SaveError.SaveNe
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentMoveDraftToMasterRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherEditArticleContentMoveDraftToMasterRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

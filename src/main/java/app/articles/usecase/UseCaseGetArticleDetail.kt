@@ -23,10 +23,10 @@ suspend fun mapToGetArticleContentResult(
     // A 4xx fallback result may carry no content, so null content becomes an empty string before
     // parsing.
     val contentData = contentResultData?.content.orEmpty()
-    val isBrabeRio = article.isBrabeRio()
+    val isChatNovel = article.isChatNovel()
 
     // The decryption key is passed through as given, so a null key reaches the parser unchanged.
-    val parseResult = articleContentParser.execute(contentData, isBrabeRio, contentResultData?.decryptionKey)
+    val parseResult = articleContentParser.execute(contentData, isChatNovel, contentResultData?.decryptionKey)
     // Any parser failure is reported as Empty, so the parser's own failure reason is not passed
     // on.
     return if (parseResult.isFailure) {

@@ -3,7 +3,7 @@ package app.binding.adapters
 import app.utils.Logger2
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.LetterTemplates
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerBinding5
 import app.binding.adapters.ItemRecyclerAdapter
-import app.braberio.create.GridSpacingItemDecoration
+import app.chatnovel.create.GridSpacingItemDecoration
 import app.ui.util.inflateFragmentBinding
 import app.utils.ErrorReporter
 import app.utils.UiHelper

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvoza.readawrite.R
 import app.binding.ContentListBinding
 import app.binding.adapters.ItemRecyclerAdapter
-import app.braberio.create.GridSpacingItemDecoration
+import app.chatnovel.create.GridSpacingItemDecoration
 import app.ui.util.RecyclerRetryHelper
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonData

@@ -1,12 +1,12 @@
 package app.coin.ui
 
 import androidx.databinding.ObservableField
-import app.braberio.message.ChatCharacter
-import app.braberio.reader.toCharacterModel
+import app.chatnovel.message.ChatCharacter
+import app.chatnovel.reader.toCharacterModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioIntroduceCharacterViewModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelIntroduceCharacterViewModel
 import app.ui.util.setObservableValue
 import app.callback3.ManagerLocator
 import app.model3.ListItem2
@@ -51,7 +51,7 @@ class CharacterListItem : ListItem2 {
             .map { it.toCharacterModel(showAllCoverEnabled, yourNameVersion) }
             .filter { !it.isHidden }
             .map {
-                BrabeRioIntroduceCharacterViewModel(
+                ChatNovelIntroduceCharacterViewModel(
                     it,
                     invisibleDataBinding,
                     UnPromotedCoverStrictMode.coverStrictMode,

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.binding.BrabeRioListBinding2
+import app.binding.ChatNovelListBinding2
 import app.ui.util.inflateFragmentBinding
 import app.utils.AppContextHolder
 import app.utils.FontPathProvider
@@ -81,7 +81,7 @@ class FontImportDialogFragment : DialogFragment(), RetryListener {
 
     fun bind(
         fragment: Fragment,
-        binding: BrabeRioListBinding2,
+        binding: ChatNovelListBinding2,
         viewModel: ReaderSettingViewModel,
         dismiss: () -> Unit,
     ) {
@@ -111,7 +111,7 @@ class FontImportDialogFragment : DialogFragment(), RetryListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = inflateFragmentBinding<BrabeRioListBinding2>(R.layout.chapter_reader_setting_base_fragment, container)
+        val binding = inflateFragmentBinding<ChatNovelListBinding2>(R.layout.chapter_reader_setting_base_fragment, container)
 
         bind(this, binding, viewModel) { dismissFragment(this) }
 

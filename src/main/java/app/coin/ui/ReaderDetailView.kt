@@ -6,7 +6,7 @@ import app.article.list2.ChapterItemViewModel
 import app.article.list2.ClickCallback
 import app.article.list2.OnItemChangeListener
 import app.binding.ReaderChapterBinding
-import app.braberio.create.SelectionListener
+import app.chatnovel.create.SelectionListener
 import com.dorvoza.readawrite.business.articles.CategoryGroupType
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter

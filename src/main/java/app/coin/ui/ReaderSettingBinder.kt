@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.binding.BrabeRioListBinding2
+import app.binding.ChatNovelListBinding2
 import app.binding.adapters.ItemRecyclerAdapter
 import app.binding.adapters.ListDividerDecoration
 import app.binding.adapters.ResourceUtils
@@ -22,7 +22,7 @@ import com.dorvoza.readawrite.ui.reader.chapter.ReaderSettingType
 import com.dorvoza.readawrite.ui.view.dialog.fragmentdialog.ListDialogFragment
 
 /**
- * Wires a BrabeRioListBinding2 to a ReaderSettingViewModel: it sets up the list and maps each
+ * Wires a ChatNovelListBinding2 to a ReaderSettingViewModel: it sets up the list and maps each
  * LiveData to view state.
  */
 class ReaderSettingBinder {
@@ -34,7 +34,7 @@ class ReaderSettingBinder {
 
     fun bind(
         fragment: Fragment,
-        binding: BrabeRioListBinding2,
+        binding: ChatNovelListBinding2,
         viewModel: ReaderSettingViewModel,
         dismiss: () -> Unit,
     ) {
@@ -51,14 +51,14 @@ class ReaderSettingBinder {
         observeViewModel(fragment, viewModel, binding, adapter, dismiss)
     }
 
-    private fun setIcon(binding: BrabeRioListBinding2) {
+    private fun setIcon(binding: ChatNovelListBinding2) {
         binding.emptyState.captionText.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawableFromAttr(R.attr.arrow_right), null, null, null)
     }
 
     private fun observeViewModel(
         fragment: Fragment,
         viewModel: ReaderSettingViewModel,
-        binding: BrabeRioListBinding2,
+        binding: ChatNovelListBinding2,
         adapter: ItemRecyclerAdapter,
         dismiss: () -> Unit,
     ) {
@@ -110,7 +110,7 @@ class ReaderSettingBinder {
         }
     }
 
-    private fun updateFontPreview(index: Int?, binding: BrabeRioListBinding2) {
+    private fun updateFontPreview(index: Int?, binding: ChatNovelListBinding2) {
         val fontList = binding.root.context.resources.getStringArray(R.array.fonts)
         val textView = binding.emptyState.labelText
         // A null index keeps the current label and typeface but still resets the text colour. An
@@ -159,14 +159,14 @@ class ReaderSettingBinder {
         view.setPadding(padding, padding, padding, padding)
     }
 
-    private fun setSubmitEnabled(isEnabled: Boolean, binding: BrabeRioListBinding2, viewModel: ReaderSettingViewModel) {
+    private fun setSubmitEnabled(isEnabled: Boolean, binding: ChatNovelListBinding2, viewModel: ReaderSettingViewModel) {
         binding.emptyState.cardSubtitleText.isEnabled = isEnabled
         // The dimmed look applies only in chat mode, so a disabled button elsewhere stays fully
         // opaque.
         binding.emptyState.cardSubtitleText.alpha = if (viewModel.isChatMode && !isEnabled) 0.5f else 1f
     }
 
-    private fun setCancelEnabled(isEnabled: Boolean, binding: BrabeRioListBinding2) {
+    private fun setCancelEnabled(isEnabled: Boolean, binding: ChatNovelListBinding2) {
         binding.emptyState.cardFooterText.isEnabled = isEnabled
         binding.emptyState.cardFooterText.alpha = if (isEnabled) 1f else 0.5f
     }
@@ -181,13 +181,13 @@ class FontIndexObserver(private val fragment: Fragment, private val viewModel: R
     }
 }
 
-class HideLoadingObserver(private val binding: BrabeRioListBinding2) : (Unit) -> Unit {
+class HideLoadingObserver(private val binding: ChatNovelListBinding2) : (Unit) -> Unit {
     override fun invoke(t: Unit) {
         binding.footerLayout.visibility = View.GONE
     }
 }
 
-class ShowLoadingObserver(private val binding: BrabeRioListBinding2) : (Unit) -> Unit {
+class ShowLoadingObserver(private val binding: ChatNovelListBinding2) : (Unit) -> Unit {
     override fun invoke(t: Unit) {
         binding.footerLayout.visibility = View.VISIBLE
         // Showing the footer hides the content container; HideLoadingObserver only hides the
@@ -203,7 +203,7 @@ class DismissObserver(private val dismiss: () -> Unit) : (Unit) -> Unit {
 }
 
 class ContentStateObserver(
-    private val binding: BrabeRioListBinding2,
+    private val binding: ChatNovelListBinding2,
     private val binder: ReaderSettingBinder,
     private val adapter: ItemRecyclerAdapter
 ) : (ReaderSettingList) -> Unit {

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.binding.BrabeRioListBinding2
+import app.binding.ChatNovelListBinding2
 import app.utils.DeviceId
 import app.utils.FontPathProvider
 import app.utils.UiHelper
@@ -19,7 +19,7 @@ import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingIniti
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
 class ReaderSettingImportFragment :
-    BaseBindingBottomSheet<BrabeRioListBinding2>(),
+    BaseBindingBottomSheet<ChatNovelListBinding2>(),
     RetryListener {
     private val viewHelper: ReaderSettingBinder = ReaderSettingBinder()
 
@@ -72,7 +72,7 @@ class ReaderSettingImportFragment :
 
     fun initBinding(
         fragment: Fragment,
-        binding: BrabeRioListBinding2,
+        binding: ChatNovelListBinding2,
         viewModel: ReaderSettingViewModel,
         dismiss: () -> Unit,
     ) {
@@ -80,7 +80,7 @@ class ReaderSettingImportFragment :
     }
 
     override fun bindView(
-        binding: BrabeRioListBinding2,
+        binding: ChatNovelListBinding2,
         savedInstanceState: Bundle?,
     ) {
         if (binding != null) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import app.binding.CommentEditorBinding
-import app.braberio.create.BrabeRioViewModelFactory
+import app.chatnovel.create.ChatNovelViewModelFactory
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.comment.ReportDialogViewModel
@@ -31,7 +31,7 @@ class ReportFormFragment : BaseBindingBottomSheet<CommentEditorBinding>() {
     private var spinnerAdapter: ReportTypeSpinnerAdapter? = null
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        return BrabeRioViewModelFactory<ReportDialogViewModel>(this, arguments, { savedStateHandle ->
+        return ChatNovelViewModelFactory<ReportDialogViewModel>(this, arguments, { savedStateHandle ->
             createViewModel(
                 savedStateHandle
             )

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.BrabeRioListBinding4
+import app.binding.ChatNovelListBinding4
 import app.binding.adapters.ItemRecyclerAdapter
 import app.reader.detail.DonatePresenter
 import app.state.DonateDetailViewModel
@@ -52,7 +52,7 @@ class DonateDialogFragment : DialogFragment(), DonateView {
     }
   }
 
-  private var binding: BrabeRioListBinding4? = null
+  private var binding: ChatNovelListBinding4? = null
 
   private var viewModel: DonateDetailViewModel? = null
   private var presenter: DonatePresenter? = null

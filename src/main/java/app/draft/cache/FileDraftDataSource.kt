@@ -11,8 +11,8 @@ import app.draft.cache.LoadError as DraftLoadError
 import com.dorvoza.android.lib.gsonx.JsonParseException
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.dataaccess.repository.ChapterContentResponse
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ArticleContentData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNovelCharacterData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -355,7 +355,7 @@ class FileDraftDataSource {
     private fun toArticleContentJson(
         lastIdConversation: Int?,
         lastIdCharacter: Int?,
-        characterList: List<BrabeRioCharacterData>?,
+        characterList: List<ChatNovelCharacterData>?,
         introArticleContent: String,
     ): String = GsonHelper.toJson(
         ArticleContentData(

@@ -5,8 +5,8 @@ import app.utils.DateFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import app.schedule.SchedulePriceContent
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
 import java.util.Calendar
 import java.util.Date
 

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableField
 import app.binding.adapters.ResourceUtils
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
 import java.text.SimpleDateFormat
 import java.util.Locale
 

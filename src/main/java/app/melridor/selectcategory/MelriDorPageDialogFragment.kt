@@ -3,7 +3,7 @@ package app.melridor.selectcategory
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
-import app.binding.BrabeRioItemBinding7
+import app.binding.ChatNovelItemBinding7
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType
 import com.dorvoza.readawrite.ui.melridor.getPageFragment
@@ -12,9 +12,9 @@ import com.dorvoza.readawrite.ui.melridor.getPageTitle
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 
 class MelriDorPageDialogFragment() :
-  BaseBindingBottomSheet<BrabeRioItemBinding7>() {
+  BaseBindingBottomSheet<ChatNovelItemBinding7>() {
 
-  private var binding: BrabeRioItemBinding7? = null
+  private var binding: ChatNovelItemBinding7? = null
 
   @get:LayoutRes
   override val layoutResId: Int = R.layout.recyclerview_item_create_chat_novel_message_image_right
@@ -34,7 +34,7 @@ class MelriDorPageDialogFragment() :
    */
   override val isDraggable: Boolean get() = pageType !is MelriDorFragmentPageType.SelectWriterName
 
-  override fun bindView(dataBinding: BrabeRioItemBinding7, savedInstanceState: Bundle?) {
+  override fun bindView(dataBinding: ChatNovelItemBinding7, savedInstanceState: Bundle?) {
     isCancelable = isCancelableByUser()
     dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutside())
     binding = dataBinding.apply {

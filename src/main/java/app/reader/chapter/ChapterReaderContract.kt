@@ -2,8 +2,8 @@ package app.reader.chapter
 
 import app.articles.usecase.GetContent
 import app.binding.adapters.ActiveProvider
-import app.braberio.reader.BrabeRioReaderItemBase
-import app.braberio.reader.BrabeRioReaderView
+import app.chatnovel.reader.ChatNovelReaderItemBase
+import app.chatnovel.reader.ChatNovelReaderView
 import app.comment.ui2.CommentListView
 import app.model3.ListItem2
 import app.donate.DonateMenuAction
@@ -28,9 +28,9 @@ import android.view.View
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.donate.model.DonateItem
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelSocialMessageModel
 import com.dorvoza.readawrite.ui.donate.DonateInitData
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
@@ -48,7 +48,7 @@ import java.util.Date
  * Full view contract for the chapter reader. Besides its own members, it combines the chat novel,
  * comment, donate, TTS and spacing view contracts.
  */
-interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentListView, IdCardDialogView, ReaderViewCallback, DonateView,
+interface ChapterReaderContract : ChatNovelReaderView, ActiveProvider, CommentListView, IdCardDialogView, ReaderViewCallback, DonateView,
     ClickCallback, TtsController, SpacingCallback {
     fun setTitle(title: String)
     fun enterFullscreen()
@@ -126,7 +126,7 @@ interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentLis
     fun updateItem(item: DonateEventGroup, adapterChanged: Boolean)
     fun showDonateScreen(donateInitData: DonateInitData)
     fun showDonateDialog(item: DonateGroupItem)
-    fun showBrabeRioMessage(userMessageModel: BrabeRioSocialMessageModel, isLetterction: Boolean)
+    fun showChatNovelMessage(userMessageModel: ChatNovelSocialMessageModel, isLetterction: Boolean)
     fun setKeepScreenOn(keepScreenOn: Boolean)
     /**
      * Moves the donor chart from one group to another and jumps there directly when animate is
@@ -157,7 +157,7 @@ interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentLis
         callback: CommentDialogListener,
     )
 
-    fun showFeedback(brabeRioSmsHint: String, callback: DialogResultListener)
+    fun showFeedback(chatNovelSmsHint: String, callback: DialogResultListener)
     fun isPurchased(): Boolean
     /**
      * Chapter and chat novel lists are replaced together, so currentChapterIndex must refer to the
@@ -165,7 +165,7 @@ interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentLis
      */
     fun updateChapterList(
         chapterItems: List<ListItem2>,
-        brabeRioItems: List<BrabeRioReaderItemBase>,
+        chatNovelItems: List<ChatNovelReaderItemBase>,
         currentChapterIndex: Int
     )
 
@@ -174,7 +174,7 @@ interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentLis
     fun updateScrollState(scrollState: Int, lastReadVisible: Boolean)
 
     fun updateSettingItems(
-        brabeRioItems: List<BrabeRioReaderItemBase>,
+        chatNovelItems: List<ChatNovelReaderItemBase>,
         chapterItems: List<ListItem2>
     )
 
@@ -206,7 +206,7 @@ interface ChapterReaderContract : BrabeRioReaderView, ActiveProvider, CommentLis
     fun getChapterPrice(chapterNumber: Int): Int?
 
     fun getScreenWidth(): Int
-    fun getSettingItems(): List<BrabeRioReaderItemBase>
+    fun getSettingItems(): List<ChatNovelReaderItemBase>
 
     fun showZoom(url: String, title: String)
     fun loadChapter(chapter: ArticleChapter)

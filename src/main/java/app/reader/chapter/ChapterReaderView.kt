@@ -1,7 +1,7 @@
 package app.reader.chapter
 
 import android.net.Uri
-import app.braberio.reader.SelectableBrabeRioItem
+import app.chatnovel.reader.SelectableChatNovelItem
 
 /**
  * Host view callbacks that the reader uses for menu state, retry, loaded URLs and the cover image.
@@ -16,5 +16,5 @@ interface ChapterReaderView {
     /**
      * Asked before a chat novel item is played. Returning false blocks playback of that item.
      */
-    fun canPlayItem(item: SelectableBrabeRioItem): Boolean
+    fun canPlayItem(item: SelectableChatNovelItem): Boolean
 }

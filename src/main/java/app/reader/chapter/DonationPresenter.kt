@@ -1,7 +1,7 @@
 package app.reader.chapter
 
 import com.dorvoza.readawrite.R
-import app.braberio.reader.SelectableBrabeRioItem
+import app.chatnovel.reader.SelectableChatNovelItem
 import app.utils.UiHelper
 
 class DonationPresenter(
@@ -11,7 +11,7 @@ class DonationPresenter(
      * Toggles the item's selection, but only when the view allows the item to be played. Otherwise
      * the tap is ignored.
      */
-    override fun bindItem(viewModel: SelectableBrabeRioItem) {
+    override fun bindItem(viewModel: SelectableChatNovelItem) {
         if (!view.canPlayItem(viewModel)) return
         viewModel.getSelection().set(!viewModel.getSelection().get())
     }
@@ -37,7 +37,7 @@ class DonationPresenter(
     override fun bindChapter(viewModel: ArticleHeaderViewModel) {
         // Proceed only when one of the items is selected
         val currentSelection = viewModel.items.find {
-            it is SelectableBrabeRioItem && it.getSelection().get()
+            it is SelectableChatNovelItem && it.getSelection().get()
         }
         if (currentSelection != null) {
             // Flips the background flag. Callers must call refresh() for the drawable and the

@@ -1,7 +1,7 @@
 package app.reader.chapter
 
 import androidx.lifecycle.ViewModel
-import app.braberio.reader.BrabeRioReaderItemBase
+import app.chatnovel.reader.ChatNovelReaderItemBase
 import app.model3.ListItem2
 
 /**
@@ -9,7 +9,7 @@ import app.model3.ListItem2
  * empty.
  */
 class ItemListViewModel : ViewModel() {
-    var donationItems = emptyList<BrabeRioReaderItemBase>()
+    var donationItems = emptyList<ChatNovelReaderItemBase>()
     var chapterItems = emptyList<ListItem2>()
 
     fun getItems(): List<ListItem2> = chapterItems

@@ -3,11 +3,11 @@ package app.reader.detail
 import app.model3.ListItem2
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 
 class CharacterItem(
     private val yourNameWithVersion: YourNameWithVersion,
-    private val characters: List<BrabeRioCharacterModel>,
+    private val characters: List<ChatNovelCharacterModel>,
     private val readOnly: Boolean,
 ) : ListItem2 {
     /**
@@ -26,7 +26,7 @@ class CharacterItem(
      * Refreshes covers on the existing items in place; an item with no matching character gets a
      * null cover.
      */
-    fun updateCharacters(characters: List<BrabeRioCharacterModel>) {
+    fun updateCharacters(characters: List<ChatNovelCharacterModel>) {
         characterItems.forEach { characterItem ->
             val newCharacter = characters.find { it.name == characterItem.content.name }
             characterItem.updateDefaultCover(newCharacter?.toCoverModel())

@@ -15,7 +15,7 @@ import app.utils.ConsumableEvent
 import app.utils.YourNameAvatarStorage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.YourName
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class ReplaceYourNameViewModel(stateHandle: SavedStateHandle) : ViewModel() {
     private val yourNameVersion: Int? = stateHandle.get<Int>("yourNameVersionKey")
     private val yourNameIsChat: Boolean = stateHandle.get<Boolean>("yourNameIsChatKey") ?: false
     private val yourName: YourName? = stateHandle.get<YourName>("yourNameKey")
-    private val character: BrabeRioCharacterModel? = stateHandle.get<BrabeRioCharacterModel>("characterKey")
+    private val character: ChatNovelCharacterModel? = stateHandle.get<ChatNovelCharacterModel>("characterKey")
     private val yourNameContent: YourNameContent? = yourName?.yourNameContent
 
     private var imageUri: Uri? = null

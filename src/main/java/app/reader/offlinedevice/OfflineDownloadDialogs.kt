@@ -2,7 +2,7 @@ package app.reader.offlinedevice
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import app.braberio.offline.RevokeCase
+import app.chatnovel.offline.RevokeCase
 import app.utils.ButtonConfig
 import app.utils.ButtonData
 import app.utils.DialogChoice

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.VoiceSettingsBinding2
-import app.braberio.create.BrabeRioCreateViewModel
+import app.chatnovel.create.ChatNovelCreateViewModel
 import app.description.editor.addDelayedClearWatcher
 import app.dialog.popup.ListPopupDialog
 import app.utils.EventObserver
@@ -19,7 +19,7 @@ import app.utils.ObserverAdapter
 import app.utils.UiHelper
 import app.utils.releaseAsync
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import com.dorvoza.readawrite.ui.view.button.SwitchIconButton.State
 import java.util.Locale
@@ -51,7 +51,7 @@ class MockVoiceFragment : BaseBindingBottomSheet<VoiceSettingsBinding2>() {
 
     private var binding: VoiceSettingsBinding2? = null
     private val mockVoiceViewModel by viewModels<TextToSpeechViewModel>()
-    private val submitViewModel by activityViewModels<BrabeRioCreateViewModel>()
+    private val submitViewModel by activityViewModels<ChatNovelCreateViewModel>()
 
     private var tts: TextToSpeech? = null
     private var hasTtsError = false

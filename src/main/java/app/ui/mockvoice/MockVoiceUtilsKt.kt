@@ -1,6 +1,6 @@
 package app.ui.mockvoice
 
-import com.dorvoza.readawrite.ui.melridor.braberio.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
 
 val MockVoiceModel.hasText: Boolean
     get() = message.isNotEmpty()

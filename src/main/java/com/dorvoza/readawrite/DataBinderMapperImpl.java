@@ -86,172 +86,172 @@ import app.binding.BottomLayoutBinding;
 import app.binding.BottomNavBadgeBinding;
 import app.binding.BottomNavigationBinding2;
 import app.binding.BottomSheetBinding;
-import app.binding.BrabeRioActionBinding2;
-import app.binding.BrabeRioActionBinding3;
-import app.binding.BrabeRioActionBinding;
-import app.binding.BrabeRioBinding4;
-import app.binding.BrabeRioBinding5;
-import app.binding.BrabeRioBinding;
-import app.binding.BrabeRioBubbleBinding;
-import app.binding.BrabeRioButtonBinding2;
-import app.binding.BrabeRioButtonBinding3;
-import app.binding.BrabeRioButtonBinding;
-import app.binding.BrabeRioCallItemBinding;
-import app.binding.BrabeRioCallMessageBinding;
-import app.binding.BrabeRioCallRowBinding;
-import app.binding.BrabeRioCardBinding;
-import app.binding.BrabeRioChapterBinding;
-import app.binding.BrabeRioCharacterBinding2;
-import app.binding.BrabeRioCharacterBinding;
-import app.binding.BrabeRioCharacterDetailBinding;
-import app.binding.BrabeRioCharacterItemBinding;
-import app.binding.BrabeRioCharacterNameBinding;
-import app.binding.BrabeRioCharacterSelectItemBinding;
-import app.binding.BrabeRioContainerBinding;
-import app.binding.BrabeRioCountBinding;
-import app.binding.BrabeRioCounterBinding;
-import app.binding.BrabeRioCreateBinding;
-import app.binding.BrabeRioDescriptionBinding2;
-import app.binding.BrabeRioDescriptionBinding3;
-import app.binding.BrabeRioDescriptionBinding4;
-import app.binding.BrabeRioDescriptionBinding5;
-import app.binding.BrabeRioDescriptionBinding6;
-import app.binding.BrabeRioDescriptionBinding7;
-import app.binding.BrabeRioDescriptionBinding;
-import app.binding.BrabeRioDetailBinding3;
-import app.binding.BrabeRioFragmentBinding;
-import app.binding.BrabeRioHeaderBinding2;
-import app.binding.BrabeRioHeaderBinding3;
-import app.binding.BrabeRioImageBinding2;
-import app.binding.BrabeRioImageBinding4;
-import app.binding.BrabeRioImageBinding5;
-import app.binding.BrabeRioItemBinding11;
-import app.binding.BrabeRioItemBinding12;
-import app.binding.BrabeRioItemBinding14;
-import app.binding.BrabeRioItemBinding15;
-import app.binding.BrabeRioItemBinding16;
-import app.binding.BrabeRioItemBinding17;
-import app.binding.BrabeRioItemBinding18;
-import app.binding.BrabeRioItemBinding19;
-import app.binding.BrabeRioItemBinding22;
-import app.binding.BrabeRioItemBinding23;
-import app.binding.BrabeRioItemBinding3;
-import app.binding.BrabeRioItemBinding4;
-import app.binding.BrabeRioItemBinding5;
-import app.binding.BrabeRioItemBinding6;
-import app.binding.BrabeRioItemBinding8;
-import app.binding.BrabeRioItemBinding;
-import app.binding.BrabeRioLeftMessageBinding;
-import app.binding.BrabeRioListBinding;
-import app.binding.BrabeRioListItemBinding;
-import app.binding.BrabeRioLoadingBinding;
-import app.binding.BrabeRioMachineTranslateBinding;
-import app.binding.BrabeRioMenuBinding;
-import app.binding.BrabeRioMessageBinding10;
-import app.binding.BrabeRioMessageBinding12;
-import app.binding.BrabeRioMessageBinding13;
-import app.binding.BrabeRioMessageBinding14;
-import app.binding.BrabeRioMessageBinding15;
-import app.binding.BrabeRioMessageBinding16;
-import app.binding.BrabeRioMessageBinding17;
-import app.binding.BrabeRioMessageBinding18;
-import app.binding.BrabeRioMessageBinding19;
-import app.binding.BrabeRioMessageBinding22;
-import app.binding.BrabeRioMessageBinding23;
-import app.binding.BrabeRioMessageBinding24;
-import app.binding.BrabeRioMessageBinding25;
-import app.binding.BrabeRioMessageBinding26;
-import app.binding.BrabeRioMessageBinding27;
-import app.binding.BrabeRioMessageBinding28;
-import app.binding.BrabeRioMessageBinding29;
-import app.binding.BrabeRioMessageBinding2;
-import app.binding.BrabeRioMessageBinding31;
-import app.binding.BrabeRioMessageBinding32;
-import app.binding.BrabeRioMessageBinding33;
-import app.binding.BrabeRioMessageBinding34;
-import app.binding.BrabeRioMessageBinding35;
-import app.binding.BrabeRioMessageBinding36;
-import app.binding.BrabeRioMessageBinding37;
-import app.binding.BrabeRioMessageBinding38;
-import app.binding.BrabeRioMessageBinding39;
-import app.binding.BrabeRioMessageBinding41;
-import app.binding.BrabeRioMessageBinding42;
-import app.binding.BrabeRioMessageBinding43;
-import app.binding.BrabeRioMessageBinding5;
-import app.binding.BrabeRioMessageBinding6;
-import app.binding.BrabeRioMessageBinding8;
-import app.binding.BrabeRioMessageBinding9;
-import app.binding.BrabeRioMessageBinding;
-import app.binding.BrabeRioMessageCharacterBinding;
-import app.binding.BrabeRioMessageContentBinding;
-import app.binding.BrabeRioMessageItemBinding;
-import app.binding.BrabeRioMessageRightBinding;
-import app.binding.BrabeRioMessageStatusBinding;
-import app.binding.BrabeRioNameBinding2;
-import app.binding.BrabeRioNameBinding;
-import app.binding.BrabeRioNoImageBinding2;
-import app.binding.BrabeRioNoImageBinding3;
-import app.binding.BrabeRioNoImageBinding4;
-import app.binding.BrabeRioNoImageBinding5;
-import app.binding.BrabeRioNoImageBinding;
-import app.binding.BrabeRioOptionBinding;
-import app.binding.BrabeRioRawButtonBinding;
-import app.binding.BrabeRioReaderBinding;
-import app.binding.BrabeRioReaderMessageBinding2;
-import app.binding.BrabeRioReaderMessageBinding3;
-import app.binding.BrabeRioReaderMessageBinding;
-import app.binding.BrabeRioReaderMessageContentBinding;
-import app.binding.BrabeRioRetryBinding;
-import app.binding.BrabeRioShareBinding2;
-import app.binding.BrabeRioShareBinding;
-import app.binding.BrabeRioSocialBadgeBinding;
-import app.binding.BrabeRioSocialBinding2;
-import app.binding.BrabeRioSocialBinding3;
-import app.binding.BrabeRioSocialBinding4;
-import app.binding.BrabeRioSocialBinding5;
-import app.binding.BrabeRioSocialBinding;
-import app.binding.BrabeRioSocialItemBinding2;
-import app.binding.BrabeRioCharacterBinding3;
-import app.binding.BrabeRioSocialItemBinding4;
-import app.binding.BrabeRioSocialItemBinding3;
-import app.binding.BrabeRioSocialItemBinding;
-import app.binding.BrabeRioSocialMessageBinding10;
-import app.binding.BrabeRioSocialMessageBinding11;
-import app.binding.BrabeRioSocialMessageBinding12;
-import app.binding.BrabeRioSocialMessageBinding13;
-import app.binding.BrabeRioSocialMessageBinding14;
-import app.binding.BrabeRioSocialMessageBinding15;
-import app.binding.BrabeRioSocialMessageBinding16;
-import app.binding.BrabeRioSocialMessageBinding17;
-import app.binding.BrabeRioSocialMessageBinding2;
-import app.binding.BrabeRioSocialMessageBinding6;
-import app.binding.BrabeRioSocialMessageBinding7;
-import app.binding.BrabeRioSocialMessageBinding8;
-import app.binding.BrabeRioSocialMessageBinding9;
-import app.binding.BrabeRioSocialMessageItemBinding;
-import app.binding.BrabeRioSocialMessageTitleBinding;
-import app.binding.BrabeRioStatusBinding2;
-import app.binding.BrabeRioStatusBinding;
-import app.binding.BrabeRioSystemMessageBinding;
-import app.binding.BrabeRioTextBinding3;
-import app.binding.BrabeRioTextBinding4;
-import app.binding.BrabeRioTextBinding5;
-import app.binding.BrabeRioTextBinding7;
-import app.binding.BrabeRioTextBinding8;
-import app.binding.BrabeRioTextBinding9;
-import app.binding.BrabeRioTextBinding;
-import app.binding.BrabeRioTextMessageBinding2;
-import app.binding.BrabeRioTextMessageBinding;
-import app.binding.BrabeRioTitleBinding2;
-import app.binding.BrabeRioTitleBinding3;
-import app.binding.BrabeRioTitleBinding4;
-import app.binding.BrabeRioTitleBinding;
-import app.binding.BrabeRioTypingMessageBinding;
-import app.binding.BrabeRioUnsupportedMessageBinding;
-import app.binding.BrabeRioVoiceBinding;
-import app.binding.BrabeRioVoiceMessageBinding;
-import app.binding.BrabeRioYoutubeMessageBinding2;
-import app.binding.BrabeRioYoutubeMessageBinding;
+import app.binding.ChatNovelActionBinding2;
+import app.binding.ChatNovelActionBinding3;
+import app.binding.ChatNovelActionBinding;
+import app.binding.ChatNovelBinding4;
+import app.binding.ChatNovelBinding5;
+import app.binding.ChatNovelBinding;
+import app.binding.ChatNovelBubbleBinding;
+import app.binding.ChatNovelButtonBinding2;
+import app.binding.ChatNovelButtonBinding3;
+import app.binding.ChatNovelButtonBinding;
+import app.binding.ChatNovelCallItemBinding;
+import app.binding.ChatNovelCallMessageBinding;
+import app.binding.ChatNovelCallRowBinding;
+import app.binding.ChatNovelCardBinding;
+import app.binding.ChatNovelChapterBinding;
+import app.binding.ChatNovelCharacterBinding2;
+import app.binding.ChatNovelCharacterBinding;
+import app.binding.ChatNovelCharacterDetailBinding;
+import app.binding.ChatNovelCharacterItemBinding;
+import app.binding.ChatNovelCharacterNameBinding;
+import app.binding.ChatNovelCharacterSelectItemBinding;
+import app.binding.ChatNovelContainerBinding;
+import app.binding.ChatNovelCountBinding;
+import app.binding.ChatNovelCounterBinding;
+import app.binding.ChatNovelCreateBinding;
+import app.binding.ChatNovelDescriptionBinding2;
+import app.binding.ChatNovelDescriptionBinding3;
+import app.binding.ChatNovelDescriptionBinding4;
+import app.binding.ChatNovelDescriptionBinding5;
+import app.binding.ChatNovelDescriptionBinding6;
+import app.binding.ChatNovelDescriptionBinding7;
+import app.binding.ChatNovelDescriptionBinding;
+import app.binding.ChatNovelDetailBinding3;
+import app.binding.ChatNovelFragmentBinding;
+import app.binding.ChatNovelHeaderBinding2;
+import app.binding.ChatNovelHeaderBinding3;
+import app.binding.ChatNovelImageBinding2;
+import app.binding.ChatNovelImageBinding4;
+import app.binding.ChatNovelImageBinding5;
+import app.binding.ChatNovelItemBinding11;
+import app.binding.ChatNovelItemBinding12;
+import app.binding.ChatNovelItemBinding14;
+import app.binding.ChatNovelItemBinding15;
+import app.binding.ChatNovelItemBinding16;
+import app.binding.ChatNovelItemBinding17;
+import app.binding.ChatNovelItemBinding18;
+import app.binding.ChatNovelItemBinding19;
+import app.binding.ChatNovelItemBinding22;
+import app.binding.ChatNovelItemBinding23;
+import app.binding.ChatNovelItemBinding3;
+import app.binding.ChatNovelItemBinding4;
+import app.binding.ChatNovelItemBinding5;
+import app.binding.ChatNovelItemBinding6;
+import app.binding.ChatNovelItemBinding8;
+import app.binding.ChatNovelItemBinding;
+import app.binding.ChatNovelLeftMessageBinding;
+import app.binding.ChatNovelListBinding;
+import app.binding.ChatNovelListItemBinding;
+import app.binding.ChatNovelLoadingBinding;
+import app.binding.ChatNovelMachineTranslateBinding;
+import app.binding.ChatNovelMenuBinding;
+import app.binding.ChatNovelMessageBinding10;
+import app.binding.ChatNovelMessageBinding12;
+import app.binding.ChatNovelMessageBinding13;
+import app.binding.ChatNovelMessageBinding14;
+import app.binding.ChatNovelMessageBinding15;
+import app.binding.ChatNovelMessageBinding16;
+import app.binding.ChatNovelMessageBinding17;
+import app.binding.ChatNovelMessageBinding18;
+import app.binding.ChatNovelMessageBinding19;
+import app.binding.ChatNovelMessageBinding22;
+import app.binding.ChatNovelMessageBinding23;
+import app.binding.ChatNovelMessageBinding24;
+import app.binding.ChatNovelMessageBinding25;
+import app.binding.ChatNovelMessageBinding26;
+import app.binding.ChatNovelMessageBinding27;
+import app.binding.ChatNovelMessageBinding28;
+import app.binding.ChatNovelMessageBinding29;
+import app.binding.ChatNovelMessageBinding2;
+import app.binding.ChatNovelMessageBinding31;
+import app.binding.ChatNovelMessageBinding32;
+import app.binding.ChatNovelMessageBinding33;
+import app.binding.ChatNovelMessageBinding34;
+import app.binding.ChatNovelMessageBinding35;
+import app.binding.ChatNovelMessageBinding36;
+import app.binding.ChatNovelMessageBinding37;
+import app.binding.ChatNovelMessageBinding38;
+import app.binding.ChatNovelMessageBinding39;
+import app.binding.ChatNovelMessageBinding41;
+import app.binding.ChatNovelMessageBinding42;
+import app.binding.ChatNovelMessageBinding43;
+import app.binding.ChatNovelMessageBinding5;
+import app.binding.ChatNovelMessageBinding6;
+import app.binding.ChatNovelMessageBinding8;
+import app.binding.ChatNovelMessageBinding9;
+import app.binding.ChatNovelMessageBinding;
+import app.binding.ChatNovelMessageCharacterBinding;
+import app.binding.ChatNovelMessageContentBinding;
+import app.binding.ChatNovelMessageItemBinding;
+import app.binding.ChatNovelMessageRightBinding;
+import app.binding.ChatNovelMessageStatusBinding;
+import app.binding.ChatNovelNameBinding2;
+import app.binding.ChatNovelNameBinding;
+import app.binding.ChatNovelNoImageBinding2;
+import app.binding.ChatNovelNoImageBinding3;
+import app.binding.ChatNovelNoImageBinding4;
+import app.binding.ChatNovelNoImageBinding5;
+import app.binding.ChatNovelNoImageBinding;
+import app.binding.ChatNovelOptionBinding;
+import app.binding.ChatNovelRawButtonBinding;
+import app.binding.ChatNovelReaderBinding;
+import app.binding.ChatNovelReaderMessageBinding2;
+import app.binding.ChatNovelReaderMessageBinding3;
+import app.binding.ChatNovelReaderMessageBinding;
+import app.binding.ChatNovelReaderMessageContentBinding;
+import app.binding.ChatNovelRetryBinding;
+import app.binding.ChatNovelShareBinding2;
+import app.binding.ChatNovelShareBinding;
+import app.binding.ChatNovelSocialBadgeBinding;
+import app.binding.ChatNovelSocialBinding2;
+import app.binding.ChatNovelSocialBinding3;
+import app.binding.ChatNovelSocialBinding4;
+import app.binding.ChatNovelSocialBinding5;
+import app.binding.ChatNovelSocialBinding;
+import app.binding.ChatNovelSocialItemBinding2;
+import app.binding.ChatNovelCharacterBinding3;
+import app.binding.ChatNovelSocialItemBinding4;
+import app.binding.ChatNovelSocialItemBinding3;
+import app.binding.ChatNovelSocialItemBinding;
+import app.binding.ChatNovelSocialMessageBinding10;
+import app.binding.ChatNovelSocialMessageBinding11;
+import app.binding.ChatNovelSocialMessageBinding12;
+import app.binding.ChatNovelSocialMessageBinding13;
+import app.binding.ChatNovelSocialMessageBinding14;
+import app.binding.ChatNovelSocialMessageBinding15;
+import app.binding.ChatNovelSocialMessageBinding16;
+import app.binding.ChatNovelSocialMessageBinding17;
+import app.binding.ChatNovelSocialMessageBinding2;
+import app.binding.ChatNovelSocialMessageBinding6;
+import app.binding.ChatNovelSocialMessageBinding7;
+import app.binding.ChatNovelSocialMessageBinding8;
+import app.binding.ChatNovelSocialMessageBinding9;
+import app.binding.ChatNovelSocialMessageItemBinding;
+import app.binding.ChatNovelSocialMessageTitleBinding;
+import app.binding.ChatNovelStatusBinding2;
+import app.binding.ChatNovelStatusBinding;
+import app.binding.ChatNovelSystemMessageBinding;
+import app.binding.ChatNovelTextBinding3;
+import app.binding.ChatNovelTextBinding4;
+import app.binding.ChatNovelTextBinding5;
+import app.binding.ChatNovelTextBinding7;
+import app.binding.ChatNovelTextBinding8;
+import app.binding.ChatNovelTextBinding9;
+import app.binding.ChatNovelTextBinding;
+import app.binding.ChatNovelTextMessageBinding2;
+import app.binding.ChatNovelTextMessageBinding;
+import app.binding.ChatNovelTitleBinding2;
+import app.binding.ChatNovelTitleBinding3;
+import app.binding.ChatNovelTitleBinding4;
+import app.binding.ChatNovelTitleBinding;
+import app.binding.ChatNovelTypingMessageBinding;
+import app.binding.ChatNovelUnsupportedMessageBinding;
+import app.binding.ChatNovelVoiceBinding;
+import app.binding.ChatNovelVoiceMessageBinding;
+import app.binding.ChatNovelYoutubeMessageBinding2;
+import app.binding.ChatNovelYoutubeMessageBinding;
 import app.binding.BrineLorDetailBinding;
 import app.binding.ButtonBarBinding3;
 import app.binding.ButtonBarBinding4;
@@ -370,7 +370,7 @@ import app.binding.CountItemBinding;
 import app.binding.CounterBinding;
 import app.binding.CoverImageBinding;
 import app.binding.CoverItemBinding;
-import app.binding.CreateBrabeRioCharacterItemBinding;
+import app.binding.CreateChatNovelCharacterItemBinding;
 import app.binding.CreateCharacterListBinding;
 import app.binding.CreateListButtonBinding;
 import app.binding.CreateListItemBinding2;
@@ -427,7 +427,7 @@ import app.binding.FlowTagsBinding;
 import app.binding.FollowArticleListBinding;
 import app.binding.FormScreenBinding;
 import app.binding.FragmentCampaignEventBinding;
-import app.binding.FragmentCreateBrabeRioBinding;
+import app.binding.FragmentCreateChatNovelBinding;
 import app.binding.FrameBinding2;
 import app.binding.FrameBinding3;
 import app.binding.FrameBinding5;
@@ -1749,7 +1749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37: {
                 if ("layout/base_sticky_item_layout_0".equals(obj)) {
-                    return new BrabeRioButtonBinding3(component, view);
+                    return new ChatNovelButtonBinding3(component, view);
                 }
                 throw new IllegalArgumentException("The tag for base_sticky_item_layout is invalid. Received: " + obj);
             }
@@ -1767,7 +1767,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 40: {
                 if ("layout/bottom_reader_menu_bar_0".equals(obj)) {
-                    return new BrabeRioActionBinding(component, view);
+                    return new ChatNovelActionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_reader_menu_bar is invalid. Received: " + obj);
             }
@@ -1797,7 +1797,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 45: {
                 if ("layout/bottomsheet_offline_chapter_picker_0".equals(obj)) {
-                    return new BrabeRioRetryBinding(component, view);
+                    return new ChatNovelRetryBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for bottomsheet_offline_chapter_picker is invalid. Received: " + obj);
             }
@@ -1900,7 +1900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  55: {
         if ("layout/chat_novel_create_message_content_image_0".equals(tag)) {
-          return new BrabeRioMessageBinding24(component, view);
+          return new ChatNovelMessageBinding24(component, view);
         }
         // Every error message carries the layout name without the folder prefix or the "_0"
         // suffix. The received tag is appended as is, which makes a mismatch visible in the
@@ -1909,31 +1909,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  56: {
         if ("layout/chat_novel_create_message_content_location_0".equals(tag)) {
-          return new BrabeRioMessageBinding26(component, view);
+          return new ChatNovelMessageBinding26(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_create_message_content_location is invalid. Received: " + tag);
       }
       case  57: {
         if ("layout/chat_novel_create_message_content_youtube_0".equals(tag)) {
-          return new BrabeRioMessageBinding27(component, view);
+          return new ChatNovelMessageBinding27(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_create_message_content_youtube is invalid. Received: " + tag);
       }
       case  58: {
         if ("layout/chat_novel_description_content_0".equals(tag)) {
-          return new BrabeRioDescriptionBinding3(component, view);
+          return new ChatNovelDescriptionBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_description_content is invalid. Received: " + tag);
       }
       case  59: {
         if ("layout/chat_novel_description_content_image_0".equals(tag)) {
-          return new BrabeRioItemBinding18(component, view);
+          return new ChatNovelItemBinding18(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_description_content_image is invalid. Received: " + tag);
       }
       case  60: {
         if ("layout/chat_novel_description_content_message_0".equals(tag)) {
-          return new BrabeRioTextBinding9(component, view);
+          return new ChatNovelTextBinding9(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_description_content_message is invalid. Received: " + tag);
       }
@@ -1954,13 +1954,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  63: {
         if ("layout/chat_novel_message_content_gif_0".equals(tag)) {
-          return new BrabeRioItemBinding22(component, view);
+          return new ChatNovelItemBinding22(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_gif is invalid. Received: " + tag);
       }
       case  64: {
         if ("layout/chat_novel_message_content_image_0".equals(tag)) {
-          return new BrabeRioImageBinding5(component, view);
+          return new ChatNovelImageBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_image is invalid. Received: " + tag);
       }
@@ -1968,55 +1968,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // passed twice yields two binding objects.
       case  65: {
         if ("layout/chat_novel_message_content_letter_0".equals(tag)) {
-          return new BrabeRioItemBinding(component, view);
+          return new ChatNovelItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_letter is invalid. Received: " + tag);
       }
       case  66: {
         if ("layout/chat_novel_message_content_location_0".equals(tag)) {
-          return new BrabeRioItemBinding3(component, view);
+          return new ChatNovelItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_location is invalid. Received: " + tag);
       }
       case  67: {
         if ("layout/chat_novel_message_content_social_readbook_no_image_0".equals(tag)) {
-          return new BrabeRioSocialBinding(component, view);
+          return new ChatNovelSocialBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_social_readbook_no_image is invalid. Received: " + tag);
       }
       case  68: {
         if ("layout/chat_novel_message_content_social_readbook_with_image_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding2(component, view);
+          return new ChatNovelSocialMessageBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_social_readbook_with_image is invalid. Received: " + tag);
       }
       case  69: {
         if ("layout/chat_novel_message_content_social_readgram_0".equals(tag)) {
-          return new BrabeRioSocialItemBinding(component, view);
+          return new ChatNovelSocialItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_social_readgram is invalid. Received: " + tag);
       }
       case  70: {
         if ("layout/chat_novel_message_content_social_readtwit_no_image_0".equals(tag)) {
-          return new BrabeRioSocialItemBinding2(component, view);
+          return new ChatNovelSocialItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_social_readtwit_no_image is invalid. Received: " + tag);
       }
       case  71: {
         if ("layout/chat_novel_message_content_social_readtwit_with_image_0".equals(tag)) {
-          return new BrabeRioSocialBinding3(component, view);
+          return new ChatNovelSocialBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_social_readtwit_with_image is invalid. Received: " + tag);
       }
       case  72: {
         if ("layout/chat_novel_message_content_sticker_0".equals(tag)) {
-          return new BrabeRioImageBinding2(component, view);
+          return new ChatNovelImageBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_sticker is invalid. Received: " + tag);
       }
       case  73: {
         if ("layout/chat_novel_message_content_text_0".equals(tag)) {
-          return new BrabeRioTextBinding7(component, view);
+          return new ChatNovelTextBinding7(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_text is invalid. Received: " + tag);
       }
@@ -2031,13 +2031,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  75: {
         if ("layout/chat_novel_message_content_voice_0".equals(tag)) {
-          return new BrabeRioVoiceBinding(component, view);
+          return new ChatNovelVoiceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_voice is invalid. Received: " + tag);
       }
       case  76: {
         if ("layout/chat_novel_message_content_youtube_0".equals(tag)) {
-          return new BrabeRioItemBinding14(component, view);
+          return new ChatNovelItemBinding14(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_content_youtube is invalid. Received: " + tag);
       }
@@ -2055,7 +2055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  79: {
         if ("layout/chat_novel_message_reject_call_0".equals(tag)) {
-          return new BrabeRioCallItemBinding(component, view);
+          return new ChatNovelCallItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_message_reject_call is invalid. Received: " + tag);
       }
@@ -2075,31 +2075,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  82: {
         if ("layout/chat_novel_reader_description_content_0".equals(tag)) {
-          return new BrabeRioDescriptionBinding2(component, view);
+          return new ChatNovelDescriptionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_reader_description_content is invalid. Received: " + tag);
       }
       case  83: {
         if ("layout/chat_novel_reader_message_content_0".equals(tag)) {
-          return new BrabeRioMessageBinding28(component, view);
+          return new ChatNovelMessageBinding28(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_reader_message_content is invalid. Received: " + tag);
       }
       case  84: {
         if ("layout/chat_novel_reader_message_content_call_0".equals(tag)) {
-          return new BrabeRioCallMessageBinding(component, view);
+          return new ChatNovelCallMessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_reader_message_content_call is invalid. Received: " + tag);
       }
       case  85: {
         if ("layout/chat_novel_reader_message_content_image_0".equals(tag)) {
-          return new BrabeRioMessageBinding31(component, view);
+          return new ChatNovelMessageBinding31(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_reader_message_content_image is invalid. Received: " + tag);
       }
       case  86: {
         if ("layout/chat_novel_reader_message_content_location_0".equals(tag)) {
-          return new BrabeRioMessageBinding33(component, view);
+          return new ChatNovelMessageBinding33(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_reader_message_content_location is invalid. Received: " + tag);
       }
@@ -2117,13 +2117,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  89: {
         if ("layout/chat_novel_share_message_0".equals(tag)) {
-          return new BrabeRioShareBinding2(component, view);
+          return new ChatNovelShareBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_share_message is invalid. Received: " + tag);
       }
       case  90: {
         if ("layout/chat_novel_social_toolbar_0".equals(tag)) {
-          return new BrabeRioStatusBinding2(component, view);
+          return new ChatNovelStatusBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for chat_novel_social_toolbar is invalid. Received: " + tag);
       }
@@ -2147,7 +2147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  94: {
         if ("layout/clear_suggest_history_item_0".equals(tag)) {
-          return new BrabeRioActionBinding2(component, view);
+          return new ChatNovelActionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for clear_suggest_history_item is invalid. Received: " + tag);
       }
@@ -2180,7 +2180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  99: {
         if ("layout/comment_empty_layout_0".equals(tag)) {
-          return new BrabeRioBubbleBinding(component, view);
+          return new ChatNovelBubbleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for comment_empty_layout is invalid. Received: " + tag);
       }
@@ -2370,7 +2370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEWITEMCAMPAIGNLISTFOOTERNEWS: {
         if ("layout/recyclerview_item_campaign_list_footer_news_0".equals(tag)) {
-          return new BrabeRioNameBinding(component, view);
+          return new ChatNovelNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_campaign_list_footer_news is invalid. Received: " + tag);
       }
@@ -2410,7 +2410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEWITEMCATEGORYHEADER: {
         if ("layout/recyclerview_item_category_header_0".equals(tag)) {
-          return new BrabeRioLoadingBinding(component, view);
+          return new ChatNovelLoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_category_header is invalid. Received: " + tag);
       }
@@ -2434,7 +2434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEWITEMCENTERHORIZONTALMTLTAG: {
         if ("layout/recyclerview_item_center_horizontal_mtl_tag_0".equals(tag)) {
-          return new BrabeRioMachineTranslateBinding(component, view);
+          return new ChatNovelMachineTranslateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_center_horizontal_mtl_tag is invalid. Received: " + tag);
       }
@@ -2470,7 +2470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELCHAPTERVIEWMORE: {
         if ("layout/recyclerview_item_chat_novel_chapter_view_more_0".equals(tag)) {
-          return new BrabeRioChapterBinding(component, view);
+          return new ChatNovelChapterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_chapter_view_more is invalid. Received: " + tag);
       }
@@ -2482,13 +2482,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELDESCRIPTIONIMAGE: {
         if ("layout/recyclerview_item_chat_novel_description_image_0".equals(tag)) {
-          return new BrabeRioDescriptionBinding4(component, view);
+          return new ChatNovelDescriptionBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_description_image is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELDESCRIPTIONMESSAGE: {
         if ("layout/recyclerview_item_chat_novel_description_message_0".equals(tag)) {
-          return new BrabeRioDescriptionBinding5(component, view);
+          return new ChatNovelDescriptionBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_description_message is invalid. Received: " + tag);
       }
@@ -2500,7 +2500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELDESCRIPTIONUNSUPPORTED: {
         if ("layout/recyclerview_item_chat_novel_description_unsupported_0".equals(tag)) {
-          return new BrabeRioMessageBinding39(component, view);
+          return new ChatNovelMessageBinding39(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_description_unsupported is invalid. Received: " + tag);
       }
@@ -2520,7 +2520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGECALLRIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_call_right_0".equals(tag)) {
-          return new BrabeRioReaderMessageBinding(component, view);
+          return new ChatNovelReaderMessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_call_right is invalid. Received: " + tag);
       }
@@ -2532,103 +2532,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGEGIFRIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_gif_right_0".equals(tag)) {
-          return new BrabeRioMessageBinding9(component, view);
+          return new ChatNovelMessageBinding9(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_gif_right is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGEIMAGELEFT: {
         if ("layout/recyclerview_item_chat_novel_message_image_left_0".equals(tag)) {
-          return new BrabeRioReaderMessageBinding2(component, view);
+          return new ChatNovelReaderMessageBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_image_left is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGEIMAGERIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_image_right_0".equals(tag)) {
-          return new BrabeRioMessageBinding13(component, view);
+          return new ChatNovelMessageBinding13(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_image_right is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGELEFT: {
         if ("layout/recyclerview_item_chat_novel_message_left_0".equals(tag)) {
-          return new BrabeRioReaderMessageBinding3(component, view);
+          return new ChatNovelReaderMessageBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_left is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGELETTERLEFT: {
         if ("layout/recyclerview_item_chat_novel_message_letter_left_0".equals(tag)) {
-          return new BrabeRioTextMessageBinding(component, view);
+          return new ChatNovelTextMessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_letter_left is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGELETTERRIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_letter_right_0".equals(tag)) {
-          return new BrabeRioMessageBinding16(component, view);
+          return new ChatNovelMessageBinding16(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_letter_right is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGELOCATIONLEFT: {
         if ("layout/recyclerview_item_chat_novel_message_location_left_0".equals(tag)) {
-          return new BrabeRioMessageBinding17(component, view);
+          return new ChatNovelMessageBinding17(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_location_left is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGELOCATIONRIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_location_right_0".equals(tag)) {
-          return new BrabeRioMessageBinding18(component, view);
+          return new ChatNovelMessageBinding18(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_location_right is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGERIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_right_0".equals(tag)) {
-          return new BrabeRioMessageBinding43(component, view);
+          return new ChatNovelMessageBinding43(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_right is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGESOCIALREADBOOKNOIMAGELEFT: {
         if ("layout/recyclerview_item_chat_novel_message_social_readbook_no_image_left_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding7(component, view);
+          return new ChatNovelSocialMessageBinding7(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readbook_no_image_left is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGESOCIALREADBOOKNOIMAGERIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_social_readbook_no_image_right_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding8(component, view);
+          return new ChatNovelSocialMessageBinding8(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readbook_no_image_right is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGESOCIALREADBOOKWITHIMAGELEFT: {
         if ("layout/recyclerview_item_chat_novel_message_social_readbook_with_image_left_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding9(component, view);
+          return new ChatNovelSocialMessageBinding9(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readbook_with_image_left is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGESOCIALREADBOOKWITHIMAGERIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_social_readbook_with_image_right_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding10(component, view);
+          return new ChatNovelSocialMessageBinding10(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readbook_with_image_right is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGESOCIALREADGRAMLEFT: {
         if ("layout/recyclerview_item_chat_novel_message_social_readgram_left_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding12(component, view);
+          return new ChatNovelSocialMessageBinding12(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readgram_left is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGESOCIALREADGRAMRIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_social_readgram_right_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding13(component, view);
+          return new ChatNovelSocialMessageBinding13(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readgram_right is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGESOCIALREADTWITNOIMAGELEFT: {
         if ("layout/recyclerview_item_chat_novel_message_social_readtwit_no_image_left_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding15(component, view);
+          return new ChatNovelSocialMessageBinding15(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readtwit_no_image_left is invalid. Received: " + tag);
       }
       case  LAYOUT_RECYCLERVIEWITEMCHATNOVELMESSAGESOCIALREADTWITNOIMAGERIGHT: {
         if ("layout/recyclerview_item_chat_novel_message_social_readtwit_no_image_right_0".equals(tag)) {
-          return new BrabeRioSocialMessageBinding16(component, view);
+          return new ChatNovelSocialMessageBinding16(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readtwit_no_image_right is invalid. Received: " + tag);
       }
@@ -2655,10 +2655,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // then reads "Received: null".
                 if ("layout/recyclerview_item_chat_novel_message_social_readtwit_with_image_left_0".equals(object)) {
                     // Binding class names here do not follow the layout names. Case 551 creates
-                    // BrabeRioSocialMessageBinding17, and 557 creates BrabeRioMessageBinding.
+                    // ChatNovelSocialMessageBinding17, and 557 creates ChatNovelMessageBinding.
                     // Any change to a case must keep its id, its tag string and its class pointing
                     // at the same layout.
-                    return new BrabeRioSocialMessageBinding17(component, view);
+                    return new ChatNovelSocialMessageBinding17(component, view);
                 }
                 // The message names the layout without the "layout/" prefix and the "_0" suffix.
                 // The value actually received is appended so a mismatch can be traced from the
@@ -2670,31 +2670,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // right-side class.
             case 552: {
                 if ("layout/recyclerview_item_chat_novel_message_social_readtwit_with_image_right_0".equals(object)) {
-                    return new BrabeRioSocialMessageItemBinding(component, view);
+                    return new ChatNovelSocialMessageItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_social_readtwit_with_image_right is invalid. Received: " + object);
             }
             case 553: {
                 if ("layout/recyclerview_item_chat_novel_message_sticker_left_0".equals(object)) {
-                    return new BrabeRioMessageBinding35(component, view);
+                    return new ChatNovelMessageBinding35(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_sticker_left is invalid. Received: " + object);
             }
             case 554: {
                 if ("layout/recyclerview_item_chat_novel_message_sticker_right_0".equals(object)) {
-                    return new BrabeRioMessageBinding37(component, view);
+                    return new ChatNovelMessageBinding37(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_sticker_right is invalid. Received: " + object);
             }
             case 555: {
                 if ("layout/recyclerview_item_chat_novel_message_text_left_0".equals(object)) {
-                    return new BrabeRioTextMessageBinding2(component, view);
+                    return new ChatNovelTextMessageBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_text_left is invalid. Received: " + object);
             }
             case 556: {
                 if ("layout/recyclerview_item_chat_novel_message_text_right_0".equals(object)) {
-                    return new BrabeRioMessageBinding41(component, view);
+                    return new ChatNovelMessageBinding41(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_text_right is invalid. Received: " + object);
             }
@@ -2703,13 +2703,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // to another binding.
             case 557: {
                 if ("layout/recyclerview_item_chat_novel_message_typing_left_0".equals(object)) {
-                    return new BrabeRioMessageBinding(component, view);
+                    return new ChatNovelMessageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_typing_left is invalid. Received: " + object);
             }
             case 558: {
                 if ("layout/recyclerview_item_chat_novel_message_typing_right_0".equals(object)) {
-                    return new BrabeRioTypingMessageBinding(component, view);
+                    return new ChatNovelTypingMessageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_typing_right is invalid. Received: " + object);
             }
@@ -2717,37 +2717,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // turns an unknown message type into a null return.
             case 559: {
                 if ("layout/recyclerview_item_chat_novel_message_unsupported_left_0".equals(object)) {
-                    return new BrabeRioMessageBinding6(component, view);
+                    return new ChatNovelMessageBinding6(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_unsupported_left is invalid. Received: " + object);
             }
             case 560: {
                 if ("layout/recyclerview_item_chat_novel_message_unsupported_right_0".equals(object)) {
-                    return new BrabeRioMessageBinding10(component, view);
+                    return new ChatNovelMessageBinding10(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_unsupported_right is invalid. Received: " + object);
             }
             case 561: {
                 if ("layout/recyclerview_item_chat_novel_message_voice_left_0".equals(object)) {
-                    return new BrabeRioVoiceMessageBinding(component, view);
+                    return new ChatNovelVoiceMessageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_voice_left is invalid. Received: " + object);
             }
             case 562: {
                 if ("layout/recyclerview_item_chat_novel_message_voice_right_0".equals(object)) {
-                    return new BrabeRioMessageBinding14(component, view);
+                    return new ChatNovelMessageBinding14(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_voice_right is invalid. Received: " + object);
             }
             case 563: {
                 if ("layout/recyclerview_item_chat_novel_message_youtube_left_0".equals(object)) {
-                    return new BrabeRioYoutubeMessageBinding(component, view);
+                    return new ChatNovelYoutubeMessageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_youtube_left is invalid. Received: " + object);
             }
             case 564: {
                 if ("layout/recyclerview_item_chat_novel_message_youtube_right_0".equals(object)) {
-                    return new BrabeRioYoutubeMessageBinding2(component, view);
+                    return new ChatNovelYoutubeMessageBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_message_youtube_right is invalid. Received: " + object);
             }
@@ -2762,89 +2762,89 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 566: {
                 if ("layout/recyclerview_item_chat_novel_share_description_0".equals(object)) {
-                    return new BrabeRioDescriptionBinding(component, view);
+                    return new ChatNovelDescriptionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_share_description is invalid. Received: " + object);
             }
             case 567: {
                 if ("layout/recyclerview_item_chat_novel_share_message_left_0".equals(object)) {
-                    return new BrabeRioLeftMessageBinding(component, view);
+                    return new ChatNovelLeftMessageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_share_message_left is invalid. Received: " + object);
             }
             case 568: {
                 if ("layout/recyclerview_item_chat_novel_share_message_right_0".equals(object)) {
-                    return new BrabeRioMessageRightBinding(component, view);
+                    return new ChatNovelMessageRightBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_novel_share_message_right is invalid. Received: " + object);
             }
             // Cases 569-578 cover the comment, post, reply and time rows of the readbook, readgram
             // and readtwit layouts. Each row has its own id and class even when the class names
-            // look alike, such as BrabeRioNoImageBinding through BrabeRioNoImageBinding5.
+            // look alike, such as ChatNovelNoImageBinding through ChatNovelNoImageBinding5.
             case 569: {
                 if ("layout/recyclerview_item_chat_readbook_comment_0".equals(object)) {
-                    return new BrabeRioCardBinding(component, view);
+                    return new ChatNovelCardBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readbook_comment is invalid. Received: " + object);
             }
             case 570: {
                 if ("layout/recyclerview_item_chat_readbook_post_0".equals(object)) {
-                    return new BrabeRioNoImageBinding(component, view);
+                    return new ChatNovelNoImageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readbook_post is invalid. Received: " + object);
             }
             case 571: {
                 if ("layout/recyclerview_item_chat_readbook_reply_0".equals(object)) {
-                    return new BrabeRioNoImageBinding2(component, view);
+                    return new ChatNovelNoImageBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readbook_reply is invalid. Received: " + object);
             }
             case 572: {
                 if ("layout/recyclerview_item_chat_readgram_comment_0".equals(object)) {
-                    return new BrabeRioSocialMessageTitleBinding(component, view);
+                    return new ChatNovelSocialMessageTitleBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readgram_comment is invalid. Received: " + object);
             }
             case 573: {
                 if ("layout/recyclerview_item_chat_readgram_post_0".equals(object)) {
-                    return new BrabeRioNoImageBinding3(component, view);
+                    return new ChatNovelNoImageBinding3(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readgram_post is invalid. Received: " + object);
             }
             case 574: {
                 if ("layout/recyclerview_item_chat_readgram_reply_0".equals(object)) {
-                    return new BrabeRioMessageContentBinding(component, view);
+                    return new ChatNovelMessageContentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readgram_reply is invalid. Received: " + object);
             }
-            // Case 575 is the only time row in this group, and it creates BrabeRioTextBinding8.
+            // Case 575 is the only time row in this group, and it creates ChatNovelTextBinding8.
             case 575: {
                 if ("layout/recyclerview_item_chat_readgram_time_0".equals(object)) {
-                    return new BrabeRioTextBinding8(component, view);
+                    return new ChatNovelTextBinding8(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readgram_time is invalid. Received: " + object);
             }
             case 576: {
                 if ("layout/recyclerview_item_chat_readtwit_comment_0".equals(object)) {
-                    return new BrabeRioCharacterDetailBinding(component, view);
+                    return new ChatNovelCharacterDetailBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readtwit_comment is invalid. Received: " + object);
             }
             case 577: {
                 if ("layout/recyclerview_item_chat_readtwit_post_0".equals(object)) {
-                    return new BrabeRioNoImageBinding4(component, view);
+                    return new ChatNovelNoImageBinding4(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readtwit_post is invalid. Received: " + object);
             }
             case 578: {
                 if ("layout/recyclerview_item_chat_readtwit_reply_0".equals(object)) {
-                    return new BrabeRioNoImageBinding5(component, view);
+                    return new ChatNovelNoImageBinding5(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_readtwit_reply is invalid. Received: " + object);
             }
             case 579: {
                 if ("layout/recyclerview_item_chat_setting_list_dialog_0".equals(object)) {
-                    return new BrabeRioTitleBinding4(component, view);
+                    return new ChatNovelTitleBinding4(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_setting_list_dialog is invalid. Received: " + object);
             }
@@ -2852,13 +2852,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // create different classes, ChatViewBinding and ChatViewMessageBinding.
             case 580: {
                 if ("layout/recyclerview_item_chat_view_date_0".equals(object)) {
-                    return new BrabeRioCharacterNameBinding(component, view);
+                    return new ChatNovelCharacterNameBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_view_date is invalid. Received: " + object);
             }
             case 581: {
                 if ("layout/recyclerview_item_chat_view_loading_0".equals(object)) {
-                    return new BrabeRioContainerBinding(component, view);
+                    return new ChatNovelContainerBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_chat_view_loading is invalid. Received: " + object);
             }
@@ -2876,7 +2876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 584: {
                 if ("layout/recyclerview_item_child_category_0".equals(object)) {
-                    return new BrabeRioTitleBinding(component, view);
+                    return new ChatNovelTitleBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_child_category is invalid. Received: " + object);
             }
@@ -2884,37 +2884,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // or the check fails even though the base layout name matches.
             case 585: {
                 if ("layout/recyclerview_item_child_category_lnw_0".equals(object)) {
-                    return new BrabeRioTitleBinding2(component, view);
+                    return new ChatNovelTitleBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_child_category_lnw is invalid. Received: " + object);
             }
             case 586: {
                 if ("layout/recyclerview_item_choose_character_0".equals(object)) {
-                    return new BrabeRioMessageCharacterBinding(component, view);
+                    return new ChatNovelMessageCharacterBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_choose_character is invalid. Received: " + object);
             }
             case 587: {
                 if ("layout/recyclerview_item_clear_notification_0".equals(object)) {
-                    return new BrabeRioItemBinding6(component, view);
+                    return new ChatNovelItemBinding6(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_clear_notification is invalid. Received: " + object);
             }
             case 588: {
                 if ("layout/recyclerview_item_coin_faq_0".equals(object)) {
-                    return new BrabeRioTextBinding5(component, view);
+                    return new ChatNovelTextBinding5(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_coin_faq is invalid. Received: " + object);
             }
             case 589: {
                 if ("layout/recyclerview_item_coin_product_0".equals(object)) {
-                    return new BrabeRioRawButtonBinding(component, view);
+                    return new ChatNovelRawButtonBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_coin_product is invalid. Received: " + object);
             }
             case 590: {
                 if ("layout/recyclerview_item_comment_dialog_title_0".equals(object)) {
-                    return new BrabeRioSystemMessageBinding(component, view);
+                    return new ChatNovelSystemMessageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_comment_dialog_title is invalid. Received: " + object);
             }
@@ -2938,19 +2938,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 594: {
                 if ("layout/recyclerview_item_comment_sort_by_0".equals(object)) {
-                    return new BrabeRioReaderMessageContentBinding(component, view);
+                    return new ChatNovelReaderMessageContentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_comment_sort_by is invalid. Received: " + object);
             }
             case 595: {
                 if ("layout/recyclerview_item_continue_reading_0".equals(object)) {
-                    return new BrabeRioHeaderBinding2(component, view);
+                    return new ChatNovelHeaderBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_continue_reading is invalid. Received: " + object);
             }
             case 596: {
                 if ("layout/recyclerview_item_continue_reading_hint_dialog_0".equals(object)) {
-                    return new BrabeRioMessageBinding22(component, view);
+                    return new ChatNovelMessageBinding22(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_continue_reading_hint_dialog is invalid. Received: " + object);
             }
@@ -2965,13 +2965,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 598: {
                 if ("layout/recyclerview_item_continue_reading_webtoon_0".equals(object)) {
-                    return new BrabeRioSocialBadgeBinding(component, view);
+                    return new ChatNovelSocialBadgeBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_continue_reading_webtoon is invalid. Received: " + object);
             }
             case 599: {
                 if ("layout/recyclerview_item_create_character_detail_0".equals(object)) {
-                    return new BrabeRioCharacterItemBinding(component, view);
+                    return new ChatNovelCharacterItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_character_detail is invalid. Received: " + object);
             }
@@ -3001,7 +3001,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // NullPointerException here; it fails the match and reaches the
                 // IllegalArgumentException, whose message then ends in "Received: null".
                 if ("layout/recyclerview_item_create_chat_novel_at_character_select_0".equals(tag)) {
-                    return new BrabeRioCharacterSelectItemBinding(bindingComponent, root);
+                    return new ChatNovelCharacterSelectItemBinding(bindingComponent, root);
                 }
                 // A case never falls through to the next id: it either returns or throws. A root
                 // whose tag does not match its layout id fails immediately instead of being bound
@@ -3012,12 +3012,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the "layout/" prefix and the "_0" suffix. A tag with the same layout name and a
                 // different suffix is rejected.
                 if ("layout/recyclerview_item_create_chat_novel_character_select_0".equals(tag)) {
-                    return new BrabeRioImageBinding4(bindingComponent, root);
+                    return new ChatNovelImageBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_character_select is invalid. Received: " + tag);
             case 603:
                 if ("layout/recyclerview_item_create_chat_novel_character_select_with_message_0".equals(tag)) {
-                    return new BrabeRioItemBinding19(bindingComponent, root);
+                    return new ChatNovelItemBinding19(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_character_select_with_message is invalid. Received: " + tag);
             case 604:
@@ -3027,27 +3027,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_choose_character_button is invalid. Received: " + tag);
             case 605:
                 if ("layout/recyclerview_item_create_chat_novel_description_image_0".equals(tag)) {
-                    return new BrabeRioDescriptionBinding7(bindingComponent, root);
+                    return new ChatNovelDescriptionBinding7(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_description_image is invalid. Received: " + tag);
             case 606:
                 if ("layout/recyclerview_item_create_chat_novel_description_message_0".equals(tag)) {
-                    return new BrabeRioMessageBinding12(bindingComponent, root);
+                    return new ChatNovelMessageBinding12(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_description_message is invalid. Received: " + tag);
             case 607:
                 if ("layout/recyclerview_item_create_chat_novel_description_unsupported_0".equals(tag)) {
-                    return new BrabeRioUnsupportedMessageBinding(bindingComponent, root);
+                    return new ChatNovelUnsupportedMessageBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_description_unsupported is invalid. Received: " + tag);
             case 608:
                 if ("layout/recyclerview_item_create_chat_novel_message_call_left_0".equals(tag)) {
-                    return new BrabeRioMessageBinding2(bindingComponent, root);
+                    return new ChatNovelMessageBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_call_left is invalid. Received: " + tag);
             case 609:
                 if ("layout/recyclerview_item_create_chat_novel_message_call_right_0".equals(tag)) {
-                    return new BrabeRioMessageBinding42(bindingComponent, root);
+                    return new ChatNovelMessageBinding42(bindingComponent, root);
                 }
                 // Left and right variants of a message occupy adjacent ids, left first: 608 is
                 // left and 609 is right. The same pattern continues through 637, so inserting a
@@ -3060,7 +3060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_gif_left is invalid. Received: " + tag);
             case 611:
                 if ("layout/recyclerview_item_create_chat_novel_message_gif_right_0".equals(tag)) {
-                    return new BrabeRioItemBinding4(bindingComponent, root);
+                    return new ChatNovelItemBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_gif_right is invalid. Received: " + tag);
             case 612:
@@ -3075,27 +3075,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_image_right is invalid. Received: " + tag);
             case 614:
                 if ("layout/recyclerview_item_create_chat_novel_message_letter_left_0".equals(tag)) {
-                    return new BrabeRioItemBinding8(bindingComponent, root);
+                    return new ChatNovelItemBinding8(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_letter_left is invalid. Received: " + tag);
             case 615:
                 if ("layout/recyclerview_item_create_chat_novel_message_letter_right_0".equals(tag)) {
-                    return new BrabeRioMessageBinding15(bindingComponent, root);
+                    return new ChatNovelMessageBinding15(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_letter_right is invalid. Received: " + tag);
             case 616:
                 if ("layout/recyclerview_item_create_chat_novel_message_location_left_0".equals(tag)) {
-                    return new BrabeRioItemBinding12(bindingComponent, root);
+                    return new ChatNovelItemBinding12(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_location_left is invalid. Received: " + tag);
             case 617:
                 if ("layout/recyclerview_item_create_chat_novel_message_location_right_0".equals(tag)) {
-                    return new BrabeRioCreateBinding(bindingComponent, root);
+                    return new ChatNovelCreateBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_location_right is invalid. Received: " + tag);
             case 618:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readbook_no_image_left_0".equals(tag)) {
-                    return new BrabeRioMessageBinding19(bindingComponent, root);
+                    return new ChatNovelMessageBinding19(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readbook_no_image_left is invalid. Received: " + tag);
             case 619:
@@ -3105,52 +3105,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readbook_no_image_right is invalid. Received: " + tag);
             case 620:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readbook_with_image_left_0".equals(tag)) {
-                    return new BrabeRioSocialBinding4(bindingComponent, root);
+                    return new ChatNovelSocialBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readbook_with_image_left is invalid. Received: " + tag);
             case 621:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readbook_with_image_right_0".equals(tag)) {
-                    return new BrabeRioSocialMessageBinding6(bindingComponent, root);
+                    return new ChatNovelSocialMessageBinding6(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readbook_with_image_right is invalid. Received: " + tag);
             case 622:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readgram_left_0".equals(tag)) {
-                    return new BrabeRioMessageBinding23(bindingComponent, root);
+                    return new ChatNovelMessageBinding23(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readgram_left is invalid. Received: " + tag);
             case 623:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readgram_right_0".equals(tag)) {
-                    return new BrabeRioItemBinding15(bindingComponent, root);
+                    return new ChatNovelItemBinding15(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readgram_right is invalid. Received: " + tag);
             case 624:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readtwit_no_image_left_0".equals(tag)) {
-                    return new BrabeRioMessageBinding25(bindingComponent, root);
+                    return new ChatNovelMessageBinding25(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readtwit_no_image_left is invalid. Received: " + tag);
             case 625:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readtwit_no_image_right_0".equals(tag)) {
-                    return new BrabeRioSocialMessageBinding11(bindingComponent, root);
+                    return new ChatNovelSocialMessageBinding11(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readtwit_no_image_right is invalid. Received: " + tag);
             case 626:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readtwit_with_image_left_0".equals(tag)) {
-                    return new BrabeRioMessageBinding29(bindingComponent, root);
+                    return new ChatNovelMessageBinding29(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readtwit_with_image_left is invalid. Received: " + tag);
             case 627:
                 if ("layout/recyclerview_item_create_chat_novel_message_social_readtwit_with_image_right_0".equals(tag)) {
-                    return new BrabeRioSocialMessageBinding14(bindingComponent, root);
+                    return new ChatNovelSocialMessageBinding14(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_social_readtwit_with_image_right is invalid. Received: " + tag);
             case 628:
                 if ("layout/recyclerview_item_create_chat_novel_message_sticker_left_0".equals(tag)) {
-                    return new BrabeRioMessageBinding36(bindingComponent, root);
+                    return new ChatNovelMessageBinding36(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_sticker_left is invalid. Received: " + tag);
             case 629:
                 if ("layout/recyclerview_item_create_chat_novel_message_sticker_right_0".equals(tag)) {
-                    return new BrabeRioMessageBinding32(bindingComponent, root);
+                    return new ChatNovelMessageBinding32(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_sticker_right is invalid. Received: " + tag);
             case 630:
@@ -3165,42 +3165,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_text_right is invalid. Received: " + tag);
             case 632:
                 if ("layout/recyclerview_item_create_chat_novel_message_unsupported_left_0".equals(tag)) {
-                    return new BrabeRioMessageBinding38(bindingComponent, root);
+                    return new ChatNovelMessageBinding38(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_unsupported_left is invalid. Received: " + tag);
             case 633:
                 if ("layout/recyclerview_item_create_chat_novel_message_unsupported_right_0".equals(tag)) {
-                    return new BrabeRioItemBinding23(bindingComponent, root);
+                    return new ChatNovelItemBinding23(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_unsupported_right is invalid. Received: " + tag);
             case 634:
                 if ("layout/recyclerview_item_create_chat_novel_message_voice_left_0".equals(tag)) {
-                    return new BrabeRioMessageItemBinding(bindingComponent, root);
+                    return new ChatNovelMessageItemBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_voice_left is invalid. Received: " + tag);
             case 635:
                 if ("layout/recyclerview_item_create_chat_novel_message_voice_right_0".equals(tag)) {
-                    return new BrabeRioItemBinding17(bindingComponent, root);
+                    return new ChatNovelItemBinding17(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_voice_right is invalid. Received: " + tag);
             case 636:
                 if ("layout/recyclerview_item_create_chat_novel_message_youtube_left_0".equals(tag)) {
-                    return new BrabeRioMessageBinding5(bindingComponent, root);
+                    return new ChatNovelMessageBinding5(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_youtube_left is invalid. Received: " + tag);
             case 637:
                 if ("layout/recyclerview_item_create_chat_novel_message_youtube_right_0".equals(tag)) {
-                    return new BrabeRioMessageBinding8(bindingComponent, root);
+                    return new ChatNovelMessageBinding8(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_message_youtube_right is invalid. Received: " + tag);
             case 638:
                 if ("layout/recyclerview_item_create_chat_novel_summary_character_header_0".equals(tag)) {
-                    return new BrabeRioListItemBinding(bindingComponent, root);
+                    return new ChatNovelListItemBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_summary_character_header is invalid. Received: " + tag);
             case 639:
                 if ("layout/recyclerview_item_create_chat_novel_summary_cover_0".equals(tag)) {
-                    return new BrabeRioSocialItemBinding4(bindingComponent, root);
+                    return new ChatNovelSocialItemBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_summary_cover is invalid. Received: " + tag);
             case 640:
@@ -3210,7 +3210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_summary_manage_chapter is invalid. Received: " + tag);
             case 641:
                 if ("layout/recyclerview_item_create_chat_novel_summary_manage_chapters_header_0".equals(tag)) {
-                    return new BrabeRioCounterBinding(bindingComponent, root);
+                    return new ChatNovelCounterBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_summary_manage_chapters_header is invalid. Received: " + tag);
             case 642:
@@ -3227,32 +3227,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_novel_summary_tag is invalid. Received: " + tag);
             case 644:
                 if ("layout/recyclerview_item_create_chat_readbook_author_0".equals(tag)) {
-                    return new BrabeRioItemBinding15(bindingComponent, root);
+                    return new ChatNovelItemBinding15(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_readbook_author is invalid. Received: " + tag);
             case 645:
                 if ("layout/recyclerview_item_create_chat_readgram_author_0".equals(tag)) {
-                    return new BrabeRioSocialItemBinding4(bindingComponent, root);
+                    return new ChatNovelSocialItemBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_readgram_author is invalid. Received: " + tag);
             case 646:
                 if ("layout/recyclerview_item_create_chat_readtwit_author_0".equals(tag)) {
-                    return new BrabeRioSocialItemBinding3(bindingComponent, root);
+                    return new ChatNovelSocialItemBinding3(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_readtwit_author is invalid. Received: " + tag);
             case 647:
                 if ("layout/recyclerview_item_create_chat_social_add_comment_0".equals(tag)) {
-                    return new BrabeRioBinding4(bindingComponent, root);
+                    return new ChatNovelBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_social_add_comment is invalid. Received: " + tag);
             case 648:
                 if ("layout/recyclerview_item_create_chat_social_add_sub_comment_0".equals(tag)) {
-                    return new BrabeRioButtonBinding2(bindingComponent, root);
+                    return new ChatNovelButtonBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_social_add_sub_comment is invalid. Received: " + tag);
             case 649:
                 if ("layout/recyclerview_item_create_chat_social_comment_0".equals(tag)) {
-                    return new BrabeRioBinding4(bindingComponent, root);
+                    return new ChatNovelBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for recyclerview_item_create_chat_social_comment is invalid. Received: " + tag);
             case 650:
@@ -3546,7 +3546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  693: {
         if ("layout/recyclerview_item_introduce_chat_novel_character_0".equals(tag)) {
-          return new BrabeRioItemBinding11(component, view);
+          return new ChatNovelItemBinding11(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_introduce_chat_novel_character is invalid. Received: " + tag);
       }
@@ -3700,19 +3700,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  712: {
         if ("layout/recyclerview_item_lunar_home_setting_0".equals(tag)) {
-          return new BrabeRioTextBinding(mapper, view);
+          return new ChatNovelTextBinding(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_lunar_home_setting is invalid. Received: " + tag);
       }
       case  713: {
         if ("layout/recyclerview_item_lunar_home_sub_article_0".equals(tag)) {
-          return new BrabeRioItemBinding5(mapper, view);
+          return new ChatNovelItemBinding5(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_lunar_home_sub_article is invalid. Received: " + tag);
       }
       case  714: {
         if ("layout/recyclerview_item_lunar_home_tab_0".equals(tag)) {
-          return new BrabeRioOptionBinding(mapper, view);
+          return new ChatNovelOptionBinding(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_lunar_home_tab is invalid. Received: " + tag);
       }
@@ -3738,7 +3738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The "_lnw" variant is a separate layout with its own tag and binding, so it must not
         // share a case with the plain version at 717.
         if ("layout/recyclerview_item_manage_article_intro_lnw_0".equals(tag)) {
-          return new BrabeRioButtonBinding(mapper, view);
+          return new ChatNovelButtonBinding(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_manage_article_intro_lnw is invalid. Received: " + tag);
       }
@@ -3768,7 +3768,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  723: {
         if ("layout/recyclerview_item_manage_character_single_chapter_0".equals(tag)) {
-          return new BrabeRioItemBinding16(mapper, view);
+          return new ChatNovelItemBinding16(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_manage_character_single_chapter is invalid. Received: " + tag);
       }
@@ -3824,7 +3824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  732: {
         if ("layout/recyclerview_item_manage_intro_and_character_character_header_lnw_0".equals(tag)) {
-          return new BrabeRioActionBinding3(mapper, view);
+          return new ChatNovelActionBinding3(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_manage_intro_and_character_character_header_lnw is invalid. Received: " + tag);
       }
@@ -3872,7 +3872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  740: {
         if ("layout/recyclerview_item_menu_banner_0".equals(tag)) {
-          return new BrabeRioCharacterBinding(mapper, view);
+          return new ChatNovelCharacterBinding(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_menu_banner is invalid. Received: " + tag);
       }
@@ -4806,7 +4806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_RECYCLERVIEWITEMTOPDONOR: {
         if ("layout/recyclerview_item_top_donor_0".equals(tag)) {
-          return new BrabeRioCallRowBinding(component, view);
+          return new ChatNovelCallRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_top_donor is invalid. Received: " + tag);
       }
@@ -5013,7 +5013,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_RECYCLERVIEWRELATESTICKER: {
         if ("layout/recyclerview_relate_sticker_0".equals(tag)) {
-          return new BrabeRioTitleBinding3(component, view);
+          return new ChatNovelTitleBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_relate_sticker is invalid. Received: " + tag);
       }
@@ -5043,7 +5043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_RECYCLERVIEWTWOSELLINGBOOK: {
         if ("layout/recyclerview_two_selling_book_0".equals(tag)) {
-          return new BrabeRioStatusBinding(component, view);
+          return new ChatNovelStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_two_selling_book is invalid. Received: " + tag);
       }
@@ -5539,7 +5539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  967: {
       if ("layout/new_list_detail_fragment_0".equals(tag)) {
-        return new BrabeRioListBinding(root, view);
+        return new ChatNovelListBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for new_list_detail_fragment is invalid. Received: " + tag);
     }
@@ -5707,7 +5707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  995: {
       if ("layout/list_item_publisher_top_donor_0".equals(tag)) {
-        return new BrabeRioCallRowBinding(root, view);
+        return new ChatNovelCallRowBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for list_item_publisher_top_donor is invalid. Received: " + tag);
     }
@@ -5725,7 +5725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  998: {
       if ("layout/viewmodel_icon_toggle_item_compact_0".equals(tag)) {
-        return new BrabeRioBubbleBinding(root, view);
+        return new ChatNovelBubbleBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for viewmodel_icon_toggle_item_compact is invalid. Received: " + tag);
     }
@@ -5860,7 +5860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  1046: {
       if ("layout/item_chat_novel_selectable_label_0".equals(tag)) {
-        return new app.binding.BrabeRioSwitchBinding(root, view);
+        return new app.binding.ChatNovelSwitchBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for item_chat_novel_selectable_label is invalid. Received: " + tag);
     }
@@ -5872,13 +5872,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  1026: {
       if ("layout/create_chat_novel_item_vm__text_left_0".equals(tag)) {
-        return new BrabeRioMessageBinding36(root, view);
+        return new ChatNovelMessageBinding36(root, view);
       }
       throw new IllegalArgumentException("The tag for create_chat_novel_item_vm__text_left is invalid. Received: " + tag);
     }
     case  1027: {
       if ("layout/create_chat_novel_item_vm__text_right_0".equals(tag)) {
-        return new BrabeRioMessageBinding34(root, view);
+        return new ChatNovelMessageBinding34(root, view);
       }
       throw new IllegalArgumentException("The tag for create_chat_novel_item_vm__text_right is invalid. Received: " + tag);
     }
@@ -5944,19 +5944,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case  1021: {
       if ("layout/component_chat_social_detail_footer_0".equals(tag)) {
-        return new BrabeRioButtonBinding2(root, view);
+        return new ChatNovelButtonBinding2(root, view);
       }
       throw new IllegalArgumentException("The tag for component_chat_social_detail_footer is invalid. Received: " + tag);
     }
     case  1023: {
       if ("layout/component_chat_social_comment_add_reply_item_0".equals(tag)) {
-        return new app.binding.BrabeRioReplyButtonBinding(root, view);
+        return new app.binding.ChatNovelReplyButtonBinding(root, view);
       }
       throw new IllegalArgumentException("The tag for component_chat_social_comment_add_reply_item is invalid. Received: " + tag);
     }
     case  1024: {
       if ("layout/component_chat_social_comment_reply_item_0".equals(tag)) {
-        return new BrabeRioItemBinding17(root, view);
+        return new ChatNovelItemBinding17(root, view);
       }
       throw new IllegalArgumentException("The tag for component_chat_social_comment_reply_item is invalid. Received: " + tag);
     }
@@ -6033,13 +6033,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  109: {
         if ("layout/comment_user_badge_0".equals(tag)) {
-          return new BrabeRioHeaderBinding3(component, view);
+          return new ChatNovelHeaderBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for comment_user_badge is invalid. Received: " + tag);
       }
       case  110: {
         if ("layout/comment_view_reply_new_0".equals(tag)) {
-          return new BrabeRioMessageStatusBinding(component, view);
+          return new ChatNovelMessageStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for comment_view_reply_new is invalid. Received: " + tag);
       }
@@ -6075,7 +6075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  115: {
         if ("layout/create_chat_novel_edit_input_type_label_0".equals(tag)) {
-          return new BrabeRioCharacterBinding3(component, view);
+          return new ChatNovelCharacterBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for create_chat_novel_edit_input_type_label is invalid. Received: " + tag);
       }
@@ -6141,7 +6141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  126: {
         if ("layout/dialog_chat_novel_call_time_selection_0".equals(tag)) {
-          return new BrabeRioMessageBinding34(component, view);
+          return new ChatNovelMessageBinding34(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_chat_novel_call_time_selection is invalid. Received: " + tag);
       }
@@ -6159,7 +6159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  129: {
         if ("layout/dialog_chat_novel_create_description_shortcut_0".equals(tag)) {
-          return new BrabeRioDescriptionBinding6(component, view);
+          return new ChatNovelDescriptionBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_chat_novel_create_description_shortcut is invalid. Received: " + tag);
       }
@@ -6225,7 +6225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  140: {
         if ("layout/dialog_create_chat_novel_characters_select_0".equals(tag)) {
-          return new CreateBrabeRioCharacterItemBinding(component, view);
+          return new CreateChatNovelCharacterItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_create_chat_novel_characters_select is invalid. Received: " + tag);
       }
@@ -6249,7 +6249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  144: {
         if ("layout/dialog_donate_via_code_0".equals(tag)) {
-          return new BrabeRioCountBinding(component, view);
+          return new ChatNovelCountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_donate_via_code is invalid. Received: " + tag);
       }
@@ -6261,13 +6261,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  146: {
         if ("layout/dialog_edit_end_credit_0".equals(tag)) {
-          return new BrabeRioMenuBinding(component, view);
+          return new ChatNovelMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_end_credit is invalid. Received: " + tag);
       }
       case  147: {
         if ("layout/dialog_edit_image_profile_0".equals(tag)) {
-          return new BrabeRioTextBinding4(component, view);
+          return new ChatNovelTextBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_image_profile is invalid. Received: " + tag);
       }
@@ -6387,13 +6387,13 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
   }
   case 162: {
     if ("layout/dialog_gif_img_0".equals(tag)) {
-      return new BrabeRioCharacterBinding2(component, view);
+      return new ChatNovelCharacterBinding2(component, view);
     }
     throw new IllegalArgumentException("The tag for dialog_gif_img is invalid. Received: " + tag);
   }
   case 163: {
     if ("layout/dialog_group_writing_information_0".equals(tag)) {
-      return new BrabeRioListBinding(component, view);
+      return new ChatNovelListBinding(component, view);
     }
     throw new IllegalArgumentException("The tag for dialog_group_writing_information is invalid. Received: " + tag);
   }
@@ -6875,7 +6875,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 237: {
         if ("layout/fragment_chat_social_preview_0".equals(tag)) {
-          return new BrabeRioBinding5(component, view);
+          return new ChatNovelBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_chat_social_preview is invalid. Received: " + tag);
       }
@@ -6941,7 +6941,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 248: {
         if ("layout/fragment_create_cartoon_0".equals(tag)) {
-          return new BrabeRioBinding(component, view);
+          return new ChatNovelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_cartoon is invalid. Received: " + tag);
       }
@@ -6953,7 +6953,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 250: {
         if ("layout/fragment_create_chat_novel_0".equals(tag)) {
-          return new FragmentCreateBrabeRioBinding(component, view);
+          return new FragmentCreateChatNovelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_chat_novel is invalid. Received: " + tag);
       }
@@ -6993,7 +6993,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         // The trailing "_0" in every tag is part of the match. A tag with any other suffix falls
         // through to the throw even when the layout name itself matches.
         if ("layout/fragment_create_chat_novel_social_0".equals(tag)) {
-          return new BrabeRioSocialBinding2(component, view);
+          return new ChatNovelSocialBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_chat_novel_social is invalid. Received: " + tag);
       }
@@ -7001,7 +7001,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
         // The tag spelling "charaters" is matched literally. The tag is compared character for
         // character, so a change on only one side makes every inflation of this layout throw.
         if ("layout/fragment_create_chat_novel_social_choose_image_charaters_0".equals(tag)) {
-          return new BrabeRioFragmentBinding(component, view);
+          return new ChatNovelFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_chat_novel_social_choose_image_charaters is invalid. Received: " + tag);
       }
@@ -7120,7 +7120,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 271: {
         if ("layout/fragment_edit_profile_0".equals(tag)) {
-          return new BrabeRioDetailBinding3(component, view);
+          return new ChatNovelDetailBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_edit_profile is invalid. Received: " + tag);
       }
@@ -7595,7 +7595,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
           }
           case  342: {
               if ("layout/fragment_share_chat_novel_0".equals(tag)) {
-                  return new BrabeRioShareBinding(bindingComponent, view);
+                  return new ChatNovelShareBinding(bindingComponent, view);
               }
               throw new IllegalArgumentException("The tag for fragment_share_chat_novel is invalid. Received: " + tag);
           }
@@ -8472,7 +8472,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 482: {
         if ("layout/recyclerview_item_agreement_link_item_0".equals(tag)) {
-          return new BrabeRioTextBinding3(component, view);
+          return new ChatNovelTextBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_agreement_link_item is invalid. Received: " + tag);
       }

@@ -1,11 +1,11 @@
 package reader.chapter.presenter
 
 import app.callback.Dismissable
-import app.braberio.reader.BrabeRioReaderCallback
-import app.braberio.reader.LetterSelectionListener
+import app.chatnovel.reader.ChatNovelReaderCallback
+import app.chatnovel.reader.LetterSelectionListener
 import app.items.ChapterReaderContentLiteModeAdapterItem
 
-interface ChapterListView : Dismissable, BrabeRioReaderCallback, LetterSelectionListener {
+interface ChapterListView : Dismissable, ChatNovelReaderCallback, LetterSelectionListener {
     /**
      * Passing null for the item is allowed; isReplaceBackWard is handed through to the
      * implementation unchanged.

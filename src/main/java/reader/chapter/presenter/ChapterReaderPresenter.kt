@@ -78,7 +78,7 @@ class ChapterReaderPresenter(
 
     fun isSelectionMode(): Boolean = isSelectionMode
 
-    fun isBrabeRioWithFlag(): Boolean = currentChapter?.isBrabeRio() == true
+    fun isChatNovelWithFlag(): Boolean = currentChapter?.isChatNovel() == true
 
     fun isMtlEnabled(): Boolean = currentChapter?.isMtl() == true
 

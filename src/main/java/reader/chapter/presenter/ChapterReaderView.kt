@@ -3,7 +3,7 @@ package reader.chapter.presenter
 import androidx.databinding.ObservableInt
 import app.callback.ActionCallbacks
 import app.callback.ItemClickListener
-import app.braberio.reader.BrabeRioReaderCallbacks
+import app.chatnovel.reader.ChatNovelReaderCallbacks
 import app.comment.ui2.CommentView
 import app.donate2.DonateConfirmListener
 import app.donate3.DonatePresenter
@@ -24,7 +24,7 @@ interface ChapterReaderView :
     ButtonViewModel,
     DonateConfirmListener,
     ListAdapterHolder,
-    BrabeRioReaderCallbacks,
+    ChatNovelReaderCallbacks,
     CommentView,
     CachedItem.CachedItemListener,
     ArticleDetailActionListener,

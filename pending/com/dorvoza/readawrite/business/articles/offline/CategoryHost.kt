@@ -8,9 +8,9 @@ import app.utils.queryForEqBackground
 import app.utils.queryForFieldValuesBackground
 import app.utils.updateBackground
 import offlinecore.EnqueueArticleRequest
-import app.braberio.offline.OfflineRequestFactory
-import app.braberio.offline.OfflineUserScope
-import app.braberio.offline.logTestMessage
+import app.chatnovel.offline.OfflineRequestFactory
+import app.chatnovel.offline.OfflineUserScope
+import app.chatnovel.offline.logTestMessage
 
 /**
  * Every query here falls back to an empty result when it fails, so callers treat a database error

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.articles.offline
 
 import com.dorvoza.readawrite.utils.imageloader.ImageUrlResolver
-import app.braberio.offline.logTestMessage
+import app.chatnovel.offline.logTestMessage
 
 private fun OfflineStore.deleteArticleImageFiles(articleGuid: String) {
     val imageFolder = ImageUrlResolver.getArticleImageFolder(articleGuid)

@@ -2,17 +2,17 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.callback3.ApiError
 import app.briderix.YourNameContentMapper
-import app.braberio.offline.OfflineChapterState
-import app.braberio.offline.OfflineChapterWithArticle
-import app.braberio.offline.logTestMessage
-import app.braberio.offline.resolveChapterRevokeCase
+import app.chatnovel.offline.OfflineChapterState
+import app.chatnovel.offline.OfflineChapterWithArticle
+import app.chatnovel.offline.logTestMessage
+import app.chatnovel.offline.resolveChapterRevokeCase
 import offline.resolveChapterStateWithArticle
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
 import com.dorvoza.readawrite.dataaccess.localdb.mapToArticleChapter
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.YourNameContentData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.YourNameContentData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DownloadArticleContentData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DownloadChapterContentData
 import com.dorvoza.readawrite.utils.AppPreferences

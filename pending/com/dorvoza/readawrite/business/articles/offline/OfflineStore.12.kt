@@ -3,8 +3,8 @@ package com.dorvoza.readawrite.business.articles.offline
 import android.content.Context
 import com.dorvoza.readawrite.business.users.AuthManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord
-import app.braberio.offline.isUsableAt
-import app.braberio.offline.logTestMessage
+import app.chatnovel.offline.isUsableAt
+import app.chatnovel.offline.logTestMessage
 import app.utils.queryForFieldValuesArgsBackground
 import app.utils.queryForIdBackground
 import java.time.Instant

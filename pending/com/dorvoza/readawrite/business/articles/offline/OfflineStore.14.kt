@@ -4,10 +4,10 @@ import app.api.LocalDatabase
 import app.api.ServiceLocator
 import services.WebServiceProtocol
 import app.callback3.ManagerLocator
-import app.braberio.offline.OfflineArticleStatus
-import app.braberio.offline.OfflineChapterState
-import app.braberio.offline.logTestMessage
-import app.braberio.offline.resolveChapterState
+import app.chatnovel.offline.OfflineArticleStatus
+import app.chatnovel.offline.OfflineChapterState
+import app.chatnovel.offline.logTestMessage
+import app.chatnovel.offline.resolveChapterState
 import app.utils.queryForFieldValuesArgsBackground
 import app.utils.queryForIdBackground
 import com.dorvoza.readawrite.business.users.UserManager

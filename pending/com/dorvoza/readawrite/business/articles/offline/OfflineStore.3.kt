@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import app.braberio.offline.logTestMessage
+import app.chatnovel.offline.logTestMessage
 import app.utils.deleteWithBuilderBackground
 import app.utils.queryForFieldValuesArgsBackground
 import app.utils.uncancelableDeleteWithBuilderBackground

@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.business.articles.offline
 import app.api.ApiRegistry
 import app.api.LocalDatabase
 import app.draft.cache.DataCache
-import app.braberio.offline.isArticleOfflineRevoked
-import app.braberio.offline.logTestMessage
-import app.braberio.offline.resolveChapterRevokeCase
+import app.chatnovel.offline.isArticleOfflineRevoked
+import app.chatnovel.offline.logTestMessage
+import app.chatnovel.offline.resolveChapterRevokeCase
 import app.utils.deleteWithBuilderBackground
 import app.utils.queryForFirstBackground
 import app.utils.updateBackground

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import app.braberio.create.ChapterActionListener
+import app.chatnovel.create.ChapterActionListener
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.media.SoundPool
@@ -98,7 +98,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
      * Returns whichever adapter is active for the current chat flag. Either one may still be null
      * before setView has run.
      */
-    private fun currentAdapter() = if (presenter.isBrabeRioWithFlag()) adapter2 else adapter
+    private fun currentAdapter() = if (presenter.isChatNovelWithFlag()) adapter2 else adapter
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setView() {
@@ -143,7 +143,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
             val chatMode = !isMangaMode(chapterViewModel.viewMode())
             val fontModel = if (chatMode) ChapterReaderViewModel.defaultLayoutType() else ChapterReaderViewModel.mangaLayoutType()
 
-            val isChat = presenter.isBrabeRioWithFlag()
+            val isChat = presenter.isChatNovelWithFlag()
 
             val id = this.readerMode
             val requesetManager = Glide.with(this@ChapterFragment)
@@ -298,7 +298,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
             activity?.apply { FragmentHelper.setFullScreen(this) }
         }
 
-        val isChat = presenter.isBrabeRioWithFlag()
+        val isChat = presenter.isChatNovelWithFlag()
 
         // In chat mode, the scroll to the current position is requested before adapter2 exists and
         // before it is attached to the list below.
@@ -325,7 +325,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
             visibility = View.VISIBLE
             layoutManager = ZoomLayoutManager(mContext, 1, false)
             // The adapter attached here must match currentAdapter(). Both choose by
-            // isBrabeRioWithFlag(), with adapter2 for chat and adapter otherwise.
+            // isChatNovelWithFlag(), with adapter2 for chat and adapter otherwise.
             adapter = if (isChat) adapter2 else this@ChapterFragment.adapter
             // Chat items animate as they are inserted. Other modes use no animator, so refreshes
             // redraw in place without fades.
@@ -354,7 +354,7 @@ class ChapterFragment : TextToSpeechBaseFragment(),
                 // Refresh the list when the content items change
                 when (propertyId) {
                     -134 -> {
-                        if (presenter.isBrabeRioWithFlag()) {
+                        if (presenter.isChatNovelWithFlag()) {
                             val listData = contentAdapter?.items
                             listData?.let {
                                 adapter2?.refresh(it)

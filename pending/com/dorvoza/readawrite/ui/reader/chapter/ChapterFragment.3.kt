@@ -26,13 +26,13 @@ import app.reader.chapter.ChapterItemAdapter
 import app.reader.chapter.ChapterReaderContract
 import chapter.ChatItemAdapter
 import app.reader.chapter.RotateAnimatorHelper
-import app.braberio.reader.BrabeRioArticleItem
-import app.braberio.reader.BrabeRioReaderItemBase
+import app.chatnovel.reader.ChatNovelArticleItem
+import app.chatnovel.reader.ChatNovelReaderItemBase
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.ActionCallback
 import com.dorvoza.readawrite.ui.OverlayGuideFragment
 import com.dorvoza.readawrite.ui.OverlayGuideType
-import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelSocialMessageModel
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
 import app.comment.ui2.CommentListView
 import app.binding.ReaderPageBinding
@@ -49,7 +49,7 @@ import listeners.ChapterActionListener
 import app.coin.ui.ReaderSettingListener
 import app.coin.ui.ReloadListener
 import reader.chapter.presenter.ChapterReaderPresenter
-import app.braberio.social2.SocialCommentFragment
+import app.chatnovel.social2.SocialCommentFragment
 import app.reader.tts.TextToSpeechBaseFragment
 import utils.StringUtils
 import app.utils.UiHelper
@@ -137,7 +137,7 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
     // A spacer with no binding gives null, which also differs from WRAP_CONTENT and takes this
     // branch.
     if (spacerHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
-      if (presenter.isBrabeRioWithFlag()) {
+      if (presenter.isChatNovelWithFlag()) {
         scrollToCurrentPosition()
       } else {
         animateToDefault()
@@ -291,20 +291,20 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
     val layout = view.layoutManager as LinearLayoutManager
 
     val item = adapter2?.items?.let { it.lastOrNull() }
-    return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
+    return item !is ChatNovelReaderItemBase || item is ChatNovelArticleItem
   }
 
   private fun shouldShowGuide(view: RecyclerView): Boolean {
     // The guide is wanted until reader params are loaded.
     if (!chapterViewModel.readerParams.isLoaded()) return true
 
-    if (presenter.isBrabeRioWithFlag()) {
+    if (presenter.isChatNovelWithFlag()) {
       if (adapter2?.items.isNullOrEmpty()) return true
 
       val layout = view.layoutManager as LinearLayoutManager
       val firstVisible = layout.findLastVisibleItemPosition()
 
-      val itemIndex = adapter2?.items?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
+      val itemIndex = adapter2?.items?.indexOfFirst { it is ChatNovelArticleItem } ?: -1
       // In chat mode the guide shows while the first visible row is above the first article item.
       return itemIndex != -1 && firstVisible < itemIndex
 
@@ -328,13 +328,13 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
     if (fragmentManager.findFragmentByTag("overlayGuide") == null) {
       // Ordinary text chapters show the paragraph comment guide; chat novels show the sound guide;
       // cartoons show none.
-      if (!presenter.isBrabeRioWithFlag() && !presenter.isCartoon()) {
+      if (!presenter.isChatNovelWithFlag() && !presenter.isCartoon()) {
         val manager = getChildFragmentManagerOrNull(this) ?: return
         OverlayGuideFragment.show(manager, OverlayGuideType.COMMENT_IN_PARAGRAPH)
         return
       }
 
-      if (presenter.isBrabeRioWithFlag()) {
+      if (presenter.isChatNovelWithFlag()) {
         val manager = getChildFragmentManagerOrNull(this) ?: return
         OverlayGuideFragment.show(manager, OverlayGuideType.CHAT_SOUND)
       }
@@ -453,7 +453,7 @@ class ChapterFragment : TextToSpeechBaseFragment(), ChapterReaderContract, Activ
       }
     }
 
-    private fun replaceChatFragment(fragment: ChapterFragment, model: BrabeRioSocialMessageModel, isChatView: Boolean, transaction: FragmentTransaction) {
+    private fun replaceChatFragment(fragment: ChapterFragment, model: ChatNovelSocialMessageModel, isChatView: Boolean, transaction: FragmentTransaction) {
       (fragment.activity as? NewChapterReaderActivity)?.binding?.frameView?.let {
         // Added to the back stack, so back closes the social comments.
         transaction.setFadeAnimations().addToBackStack(null).b(it.id, SocialCommentFragment.createFragment(itemId = model.itemId, isDualScreen = false, isChatView = isChatView))

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.braberio.reader.BrabeRioArticleItem
+import app.chatnovel.reader.ChatNovelArticleItem
 import app.items.ArticleHeaderItem
 import app.items.ChapterContentItem
 import reader.ReaderHolder
@@ -17,7 +17,7 @@ class ChatScrollListener(
         // Once the chapter is loaded, scroll events are ignored entirely.
         if (chapterFragment.isChapterLoaded()) return
         val presenter = chapterFragment.getPresenter()
-        val items = if (presenter.isBrabeRioWithFlag()) {
+        val items = if (presenter.isChatNovelWithFlag()) {
             chapterFragment.getAdapter2()?.items
         } else {
             chapterFragment.getAdapter()?.items2
@@ -33,10 +33,10 @@ class ChatScrollListener(
         if (!chapterFragment.isPaused() && dy != 0) {
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
             // Position of the first article item in the active list, or -1 when there is none
-            val firstContentIndex = if (!presenter.isBrabeRioWithFlag() || chapterFragment.getReaderHolder()?.getCurrentMode() == ReaderHolder.chatMode()) {
+            val firstContentIndex = if (!presenter.isChatNovelWithFlag() || chapterFragment.getReaderHolder()?.getCurrentMode() == ReaderHolder.chatMode()) {
                 chapterFragment.getAdapter()?.items2?.indexOfFirst { it is ArticleHeaderItem }
             } else {
-                chapterFragment.getAdapter2()?.items?.indexOfFirst { it is BrabeRioArticleItem }
+                chapterFragment.getAdapter2()?.items?.indexOfFirst { it is ChatNovelArticleItem }
             } ?: -1
             // Samples the child 50px from the left, about 50px plus 120dp above the screen bottom.
             val targetView = recyclerView.findChildViewUnder(50f, (UiHelper.getScreenHeightPx(chapterFragment.context) - (50 + UiHelper.dpToPx(120f))).toFloat())
@@ -44,7 +44,7 @@ class ChatScrollListener(
                 val targetIndex = recyclerView.l0(targetView)
                 val firstVisiblePosition = layoutManager.h2()
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                if (!presenter.isBrabeRioWithFlag()) {
+                if (!presenter.isChatNovelWithFlag()) {
                     val firstFullyVisibleIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
                     val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
                     val contentIndices = chapterFragment.getAdapter()?.items?.indexOfFirst { it is ChapterContentItem }
@@ -62,7 +62,7 @@ class ChatScrollListener(
                         chapterFragment.setScrollIdle(true)
                     }
                     (firstContentIndex != -1) && (lastVisiblePosition >= firstContentIndex) -> {
-                        val itemCount = if (!chapterFragment.getPresenter().isBrabeRioWithFlag() || chapterFragment.getReaderHolder()?.getCurrentMode() == ReaderHolder.chatMode()) {
+                        val itemCount = if (!chapterFragment.getPresenter().isChatNovelWithFlag() || chapterFragment.getReaderHolder()?.getCurrentMode() == ReaderHolder.chatMode()) {
                             chapterFragment.getAdapter()?.itemCount
                         } else {
                             chapterFragment.getAdapter2()?.itemCount
@@ -110,7 +110,7 @@ class ChatScrollListener(
             if ((adapter.itemCount - 3) == lastVisibleItem) {
                 // The !! throws when there is no reader holder or busy flag.
                 if (!chapterFragment.getReaderHolder()?.getBusy()?.get()!!) {
-                    if (!chapterFragment.getPresenter().isBrabeRioWithFlag()) {
+                    if (!chapterFragment.getPresenter().isChatNovelWithFlag()) {
                         chapterFragment.getPresenter().getReplies()
                     }
                 }
@@ -118,7 +118,7 @@ class ChatScrollListener(
         } else {
             chapterFragment.setScrollIdle(false)
         }
-        if (chapterFragment.getPresenter().isBrabeRioWithFlag()) {
+        if (chapterFragment.getPresenter().isChatNovelWithFlag()) {
             // Without a pending scroll, progress hides if the view can be saved, and shows
             // otherwise.
             if (!chapterFragment.isScrollPending()) {

@@ -44,7 +44,7 @@ class ChatSoundPlaybackAction(
                 )
             }
             // Chat-novel mode is on for every reader mode except ReaderChapter.
-            service?.setBrabeRioMode(chapterFragment.getReaderMode() !is ReaderModeType.ReaderChapter)
+            service?.setChatNovelMode(chapterFragment.getReaderMode() !is ReaderModeType.ReaderChapter)
             chapterFragment.resetChatSoundState()
         }
     }

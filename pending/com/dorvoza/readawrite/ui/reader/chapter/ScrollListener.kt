@@ -32,7 +32,7 @@ class ScrollListener(
             val fullyVisibleLastPos = layoutManager.v2()
             // Index of the first footer item in the list, or null when the list is unavailable
             val reportPosition =
-                if (fragment.getPresenter()!!.isBrabeRio()) {
+                if (fragment.getPresenter()!!.isChatNovel()) {
                     val state = fragment.getOverlayState()
                     // Chat novels use the footer in the page adapter when the overlay is not the
                     // default type; otherwise the chapter list footer is used.
@@ -88,7 +88,7 @@ class ScrollListener(
             // 20, unless loading or reading a chat novel.
             if (pageState.getItemCount() - 3 == lastPos) {
                 // Throws if the overlay state or its loading flag is null.
-                if (!fragment.getOverlayState()?.isLoading()?.get()!! && !fragment.getPresenter()!!.isBrabeRio()) {
+                if (!fragment.getOverlayState()?.isLoading()?.get()!! && !fragment.getPresenter()!!.isChatNovel()) {
                     fragment.getPresenter()!!.loadMore()
                 }
             }
@@ -96,7 +96,7 @@ class ScrollListener(
 
         // For chat novels the scroll hint shows only when the list is not at the top; other
         // readers just collapse the layout.
-        if (fragment.getPresenter()!!.isBrabeRio()) {
+        if (fragment.getPresenter()!!.isChatNovel()) {
             if (!fragment.isScrollingToBottom()) {
                 if (fragment.checkListAtTop(recyclerView)) {
                     fragment.runWhenReady {

@@ -2,13 +2,13 @@ package com.dorvoza.readawrite.ui.reader.chapter
 
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import app.ui.util.getFragmentManagerOrNull
 import profile.CoverFragment
 
 class ShowCharacterProfileAction(
     private val fragment: NewChapterReaderViewFragment,
-    private val model: BrabeRioCharacterModel,
+    private val model: ChatNovelCharacterModel,
     private val isBlocked: Boolean,
     private val isFromDeletedChatroom: Boolean,
     private val version: YourNameWithVersion?

@@ -3,12 +3,12 @@ package com.dorvoza.readawrite.ui.reader.chapter
 import chatcharacter.ChatCharacterFragment
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import extensions.FragmentExtensions
 
 class ShowChatCharacterAction(
     private val fragment: NewChapterReaderViewFragment,
-    private val model: BrabeRioCharacterModel,
+    private val model: ChatNovelCharacterModel,
     private val isEditMode: Boolean,
     private val isPreview: Boolean,
     private val version: YourNameWithVersion,

@@ -84,14 +84,14 @@ class ArticleTOCPresenter(
         val userPurchasedArticle = article.articleGuid?.let {
             sessionManager.readingHistoryRepository.resolveChapterGuid(it)
         } ?: ""
-        val isBrabeRio = article.isBrabeRio
+        val isChatNovel = article.isChatNovel
         val publisherId = article.userIdPublisher ?: ""
         val sortType = getSortType()
         val isCartoonType = article.isCartoon
         return ChapterItemMapper.toChapterItems(
             chapters = chapters,
             userPurchasedArticle = userPurchasedArticle,
-            isBrabeRio = isBrabeRio,
+            isChatNovel = isChatNovel,
             publisherId = publisherId,
             isAllCoverEnabled = isAllCoverEnabled,
             noStartId = noStartId,

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.setting.ReaderFont
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 import app.binding.WebViewBinding4
 import app.binding.adapters.ResourceUtils
 import kotlinx.coroutines.CoroutineScope

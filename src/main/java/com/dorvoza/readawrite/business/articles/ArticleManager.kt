@@ -11,24 +11,24 @@ import app.ui.util.EventBus
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherChangeArticleStatusRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherChangeManyChapterStatusRequest
 import app.article.ArticleDecryptionSource
-import app.braberio.offline.isChapterTimeValid
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChapterContentData
+import app.chatnovel.offline.isChapterTimeValid
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChapterContentData
 import imageloader.OfflineCacheKey
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetChapterContentRequest
 import app.articles.usecase.PassInfo
 import app.articles.usecase.SaveArticleIntro
 import app.articles.usecase.SaveNovelType
-import app.braberio.message.BrabeRioContent
-import app.braberio.message.createChapter
-import app.braberio.message.buildChapter
-import app.braberio.message.toCharacters
-import app.braberio.reader.CreateBrabeRioCharacterModel
-import app.braberio.reader.toCreateCharacterDataList
+import app.chatnovel.message.ChatNovelContent
+import app.chatnovel.message.createChapter
+import app.chatnovel.message.buildChapter
+import app.chatnovel.message.toCharacters
+import app.chatnovel.reader.CreateChatNovelCharacterModel
+import app.chatnovel.reader.toCreateCharacterDataList
 import com.dorvoza.android.lib.gsonx.GsonHelper
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.CreateCharacterRequest
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentAsDraftRequest
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentMoveDraftToMasterRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNovelChapterData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.CreateCharacterRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherEditArticleContentAsDraftRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherEditArticleContentMoveDraftToMasterRequest
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.EditTagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.PublisherEditArticleTagRequest
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToEditSubCategoryDataList
@@ -43,7 +43,7 @@ import app.article.ChapterUnpublishScheduler
 import app.article.ChapterSchedule
 import app.utils.AppContextHolder
 import app.utils.toErrorMessage
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.getPublisherEditAllowCommentRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.getPublisherEditAllowCommentRequest
 import okhttp3.MultipartBody
 import app.utils.SortOrder
 import app.utils.ArticleListHelper
@@ -101,7 +101,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDo
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import collaboration.CollaboratorHolder
@@ -380,7 +380,7 @@ class ArticleManager(
         val file = fetchChapterFile(chapter.chapterGuid, chapter.articleGuid, chapter.isCollaboration, isMyChapter)
         val (content, isOffline) = file.successOrNull() ?: return failure(file.failureOrNull()!!)
         val text = content.contentData
-        val data = GsonHelper.fromJson(HtmlContentParser.extractChapterContent(text) ?: text, BrabeRioChapterData::class.java)
+        val data = GsonHelper.fromJson(HtmlContentParser.extractChapterContent(text) ?: text, ChatNovelChapterData::class.java)
             ?: return failure(IArticleManager.ContentFailure.ContentUnavailable)
         return success(IArticleManager.ChapterLoadResult(data.createChapter(data.character_list, false), offlineCacheKey(chapter, isOffline), isOffline))
     }
@@ -706,7 +706,7 @@ class ArticleManager(
      * article's content ([firstIndex] the last conversation id, [secondIndex] the last character id),
      * saved as draft and then made the article's content.
      */
-    override suspend fun saveBrabeRioCharacters(articleGuid: String, characters: List<CreateBrabeRioCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> {
+    override suspend fun saveChatNovelCharacters(articleGuid: String, characters: List<CreateChatNovelCharacterModel>, firstIndex: Int, secondIndex: Int, chapterGuid: String, firstFlag: Boolean, secondFlag: Boolean): Result<ApiError, Boolean> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
         val content = GsonHelper.toJson(CreateCharacterRequest(firstIndex, characters.toCreateCharacterDataList(), secondIndex, chapterGuid.takeIf { secondFlag }))
         val api = apiRegistry.fetchArticleApi()
@@ -717,8 +717,8 @@ class ArticleManager(
         val moved = api.publisherEditArticleContentMoveDraftToMaster(PublisherEditArticleContentMoveDraftToMasterRequest(token, articleGuid, 0)).awaitWithStatus()
         return if (moved.isFailure()) failure(moved.failureOrNull()!!.parseToGenericWebServiceFailure()) else success(true)
     }
-    /** The character list of the article's content file (as saveBrabeRioCharacters stored it); none while it has no content. */
-    override suspend fun getArticleCharacters(articleGuid: String, isCollaboration: Boolean): Result<ApiError, List<app.braberio.message.ChatCharacter>> {
+    /** The character list of the article's content file (as saveChatNovelCharacters stored it); none while it has no content. */
+    override suspend fun getArticleCharacters(articleGuid: String, isCollaboration: Boolean): Result<ApiError, List<app.chatnovel.message.ChatCharacter>> {
         val token = userRepository.getUserToken() ?: return failure(ApiError.Unexpected("not logged in"))
         val request = com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleContentRequest(token, articleGuid, ArticleListHelper.toInt(isCollaboration))
         val result = apiRegistry.fetchArticleApi().publisherGetArticleContent(request).awaitWithStatus()
@@ -728,7 +728,7 @@ class ArticleManager(
             source.downloadFileName, articleGuid, source.chapterGuidForDecryption, false).successOrNull()?.contentData
         val json = HtmlContentParser.extractArticleContent(content) ?: content
         val data = app.articles.usecase.ArticleContentExtractor.extractArticleContent(json, true)
-        return success(com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.mapToBusinessModels(data?.character_list))
+        return success(com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.mapToBusinessModels(data?.character_list))
     }
     /** The articles related to the article [guid], as the end of its last chapter shows them. */
     override suspend fun getArticleList(guid: String): Result<ApiError, List<Article>> {
@@ -776,7 +776,7 @@ class ArticleManager(
         val draft = (if (isLocal) local else remote) ?: return failure(LoadDraftError.NotFound)
         // The server's copy comes HTML-escaped twice (decodeContent, then decodeWithChecksum); the device's is kept as saved.
         val json = if (isLocal) draft.content else StringEscapeUtils.unescapeHtml4(StringEscapeUtils.unescapeHtml4(draft.content))
-        val data = GsonHelper.fromJson(json, BrabeRioChapterData::class.java) ?: return failure(LoadDraftError.Empty)
+        val data = GsonHelper.fromJson(json, ChatNovelChapterData::class.java) ?: return failure(LoadDraftError.Empty)
         // All the story's characters (its content file) are the editor's to pick from; the chapter's own stand first.
         val story = getArticleCharacters(articleGuid, isCollaboration).successOrNull().orEmpty()
         return success(ChatChapterDraft(data.buildChapter(data.character_list?.toCharacters().orEmpty() + story, isLocal), isLocal))
@@ -805,7 +805,7 @@ class ArticleManager(
     class Setting(val article: Article)
 
     /** A chat chapter's draft as its editor opens it; isLocked while the copy on the device is newer than the server's. */
-    class ChatChapterDraft(val content: BrabeRioContent, val isLocked: Boolean)
+    class ChatChapterDraft(val content: ChatNovelContent, val isLocked: Boolean)
 
     /** Why a chat chapter's draft could not be loaded. */
     sealed class LoadDraftError {

@@ -116,12 +116,12 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserCheckAdultIma
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserEditAuthorInfoRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetChapterListWithRangeData;
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserGetChapterListWithRangeRequest;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.EditArticleRequest;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentMoveDraftToMasterRequest;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherSetArticleEndRequest;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.UploadChatImageRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ArticleContentData;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNovelCharacterData;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.EditArticleRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherEditArticleContentMoveDraftToMasterRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherSetArticleEndRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.UploadChatImageRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.authorapi.UserGetAuthorPageData;
 import com.dorvoza.readawrite.dataaccess.webservice.authorapi.UserGetAuthorPageRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback;
@@ -137,7 +137,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserGetPopupContinueRe
 import com.dorvoza.readawrite.dataaccess.webservice.passapi.UserUnlockPassRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.passapi.UserUpdateArticlePassInfo;
 import com.dorvoza.readawrite.ui.melridor.YourNameContent;
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType;
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 import com.dorvoza.readawrite.utils.AppPreferences;
 
@@ -159,7 +159,7 @@ import app.article.ChapterCallback;
 import app.article.ArticleDefaultArgsKt;
 import app.article.AuthorInfoChangedEvent;
 
-import app.braberio.event.ArticleGuidEvent;
+import app.chatnovel.event.ArticleGuidEvent;
 
 import app.localhistory.LocalHistoryData;
 
@@ -168,7 +168,7 @@ import event.UserLoginStateChangedEvent;
 import app.ui.util.EventBus;
 
 import app.articles.usecase.ArticleContentExtractor;
-import app.articles.usecase.BrabeRioContentParser;
+import app.articles.usecase.ChatNovelContentParser;
 import app.articles.usecase.SaveNovelType;
 import app.articles.usecase.EditShortcutUseCase;
 import app.articles.usecase.PublisherArticleKeyChatEditor;
@@ -2440,7 +2440,7 @@ public class ArticleManager2 implements ArticleService {
      */
     private HashMap<String, PassInfo> passInfoCache = new HashMap<>();
 
-    Pair<String, List<BrabeRioCharacterData>> chatCharacters = null;
+    Pair<String, List<ChatNovelCharacterData>> chatCharacters = null;
 
     @Override
     public void updateChapterStatus(String articleGuid, int chapterOrder, ResultCallback<Void> callback) {
@@ -2461,14 +2461,14 @@ public class ArticleManager2 implements ArticleService {
         if (hasIntro) {
             int charCount = 0;
             if (localPair != null && savedPair != null) {
-                ArticleContentData localData = BrabeRioContentParser.parseArticleContent((String) localPair.getFirst());
-                ArticleContentData savedData = BrabeRioContentParser.parseArticleContent((String) savedPair.getFirst());
+                ArticleContentData localData = ChatNovelContentParser.parseArticleContent((String) localPair.getFirst());
+                ArticleContentData savedData = ChatNovelContentParser.parseArticleContent((String) savedPair.getFirst());
 
                 String localIntro = localData != null ? localData.getIntro_article_content() : "";
                 String cloudIntro;
                 if (savedData != null) {
                     cloudIntro = savedData.getIntro_article_content();
-                    List<BrabeRioCharacterData> characters = savedData.getCharacter_list();
+                    List<ChatNovelCharacterData> characters = savedData.getCharacter_list();
                     if (characters != null && !characters.isEmpty()) {
                         charCount = characters.size();
                     }
@@ -2482,16 +2482,16 @@ public class ArticleManager2 implements ArticleService {
                     callback.onDraftSubmitted(cloudIntro == null ? "" : cloudIntro, null, null, charCount, null, false);
                 }
             } else if (localPair != null) {
-                ArticleContentData localData = BrabeRioContentParser.parseArticleContent((String) localPair.getFirst());
+                ArticleContentData localData = ChatNovelContentParser.parseArticleContent((String) localPair.getFirst());
                 String localIntro = localData != null ? localData.getIntro_article_content() : "";
                 // The local-only intro reports a character count of 0.
                 callback.onDraftSubmitted(localIntro == null ? "" : localIntro, null, null, 0, null, true);
             } else if (savedPair != null) {
-                ArticleContentData savedData = BrabeRioContentParser.parseArticleContent((String) savedPair.getFirst());
+                ArticleContentData savedData = ChatNovelContentParser.parseArticleContent((String) savedPair.getFirst());
                 String cloudIntro;
                 if (savedData != null) {
                     cloudIntro = savedData.getIntro_article_content();
-                    List<BrabeRioCharacterData> characters = savedData.getCharacter_list();
+                    List<ChatNovelCharacterData> characters = savedData.getCharacter_list();
                     if (characters != null && !characters.isEmpty()) {
                         charCount = characters.size();
                     }

@@ -1,8 +1,8 @@
 package com.dorvoza.readawrite.business.articles
 
 import app.callback3.Result
-import app.braberio.message.ChatCharacter
-import app.braberio.message.BrabeRioDescription
+import app.chatnovel.message.ChatCharacter
+import app.chatnovel.message.ChatNovelDescription
 import app.articles.usecase.SaveNovelType
 import app.draft.cache.FileDraftDataSource
 import app.draft.cache.LoadError
@@ -117,16 +117,16 @@ interface DraftRepository {
         userId: Int,
         token: String,
         articleGuid: String,
-        isBrabeRio: Boolean,
+        isChatNovel: Boolean,
         isPublished: Boolean,
         onSyncSuccess: (Triple<String, Long, Int?>?, Pair<String, Long>?) -> Unit,
         onSyncFinish: () -> Unit,
     )
 
-    fun saveBrabeRioDraft(
+    fun saveChatNovelDraft(
         token: String,
         chapterGuid: String,
-        messages: List<BrabeRioDescription>,
+        messages: List<ChatNovelDescription>,
         characters: List<ChatCharacter>,
         lastIdCharacter: Int,
         lastIdConversation: Int,

@@ -12,8 +12,8 @@ import app.articles.usecase.toErrorCode
 import app.binding.adapters.ResourceUtils
 import app.callback3.ApiError
 import app.callback3.LoadError
-import app.braberio.message.BrabeRioContent
-import app.braberio.reader.CreateBrabeRioCharacterModel
+import app.chatnovel.message.ChatNovelContent
+import app.chatnovel.reader.CreateChatNovelCharacterModel
 import app.utils.HtmlUtil
 import app.utils.SortOrder
 import app.utils.TextUtil
@@ -28,10 +28,10 @@ import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.UserGetDonatorB
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherGetArticleInitialSettingModel
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserLockCollaboratedChapter
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationStatus
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChapterContentData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChapterContentData
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import imageloader.OfflineCacheKey
 import java.util.Date
@@ -145,9 +145,9 @@ interface IArticleManager : ArticleService {
     suspend fun addTags(articleGuid: String, isIntro: Boolean): app.callback3.Result<out app.callback3.ApiError, String>
     /** The user leaves the collaboration on the article. */
     suspend fun leaveCollaboration(articleGuid: String): app.callback3.Result<out app.callback3.ApiError, Boolean>
-    suspend fun saveBrabeRioCharacters(
+    suspend fun saveChatNovelCharacters(
         articleGuid: String,
-        characters: List<CreateBrabeRioCharacterModel>,
+        characters: List<CreateChatNovelCharacterModel>,
         firstIndex: Int,
         secondIndex: Int,
         chapterGuid: String,
@@ -156,7 +156,7 @@ interface IArticleManager : ArticleService {
     ): app.callback3.Result<out app.callback3.ApiError, Boolean>
 
     /** A chat story's characters, from the article's own content as its writer (or a collaborator) edits it. */
-    suspend fun getArticleCharacters(articleGuid: String, isCollaboration: Boolean): app.callback3.Result<out app.callback3.ApiError, List<app.braberio.message.ChatCharacter>>
+    suspend fun getArticleCharacters(articleGuid: String, isCollaboration: Boolean): app.callback3.Result<out app.callback3.ApiError, List<app.chatnovel.message.ChatCharacter>>
     suspend fun getArticleList(guid: String): app.callback3.Result<out app.callback3.ApiError, List<Article>>
     suspend fun getArticleDetail(guid: String): app.callback3.Result<String, PassInfo>
     suspend fun getInvitationStatus(articleGuid: String, guid: String): app.callback3.Result<out app.callback3.ApiError, Pair<VerifyInvitationStatus, Article>>
@@ -294,7 +294,7 @@ interface IArticleManager : ArticleService {
 
     suspend fun getRatingInfo(): RatingInfo
 
-    class ChapterLoadResult(val data: BrabeRioContent, val info: OfflineCacheKey?, val flag: Boolean)
+    class ChapterLoadResult(val data: ChatNovelContent, val info: OfflineCacheKey?, val flag: Boolean)
 
     /** Drops the chat story's character data kept while the create screen was open. */
     fun clearPdfData()

@@ -15,7 +15,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = "fonts/MEBCloudLoop-Regular.otf"
     override val padding = 7
     override val lineSpace = 0.8f
-    override val addedSizeForBrabeRio = 0
+    override val addedSizeForChatNovel = 0
 
     override fun describeContents() = 0
 
@@ -49,7 +49,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = "fonts/DroidSansThai-Regular.ttf"
     override val padding = 9
     override val lineSpace = 1f
-    override val addedSizeForBrabeRio = 0
+    override val addedSizeForChatNovel = 0
 
     override fun describeContents() = 0
 
@@ -78,7 +78,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = "fonts/Pridi-Regular.ttf"
     override val padding = 8
     override val lineSpace = 0.85f
-    override val addedSizeForBrabeRio = 0
+    override val addedSizeForChatNovel = 0
 
     override fun describeContents() = 0
 
@@ -107,7 +107,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = "fonts/Taviraj-Regular.ttf"
     override val padding = 7
     override val lineSpace = 0.8f
-    override val addedSizeForBrabeRio = 0
+    override val addedSizeForChatNovel = 0
 
     override fun describeContents() = 0
 
@@ -136,7 +136,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = "fonts/Trirong-Regular.ttf"
     override val padding = 7
     override val lineSpace = 0.8f
-    override val addedSizeForBrabeRio = 0
+    override val addedSizeForChatNovel = 0
 
     override fun describeContents() = 0
 
@@ -169,7 +169,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = ""
     override val padding = 9
     override val lineSpace = 1f
-    override val addedSizeForBrabeRio = 0
+    override val addedSizeForChatNovel = 0
 
     override fun describeContents() = 0
 
@@ -198,7 +198,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = "fonts/Garuda.ttf"
     override val padding = 4
     override val lineSpace = 0.75f
-    override val addedSizeForBrabeRio = 0
+    override val addedSizeForChatNovel = 0
 
     override fun describeContents() = 0
 
@@ -236,7 +236,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = ""
     override val padding = 9
     override val lineSpace = 1f
-    override val addedSizeForBrabeRio = 0
+    override val addedSizeForChatNovel = 0
 
     override fun describeContents() = 0
 
@@ -271,7 +271,7 @@ sealed class ReaderFont : Parcelable {
     /**
      * The last three fonts add 8 to the size for chat novels. All other fonts add 0.
      */
-    override val addedSizeForBrabeRio = 8
+    override val addedSizeForChatNovel = 8
 
     override fun describeContents() = 0
 
@@ -300,7 +300,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = "fonts/NunitoSans-Light.ttf"
     override val padding = 6
     override val lineSpace = 0.8f
-    override val addedSizeForBrabeRio = 8
+    override val addedSizeForChatNovel = 8
 
     override fun describeContents() = 0
 
@@ -329,7 +329,7 @@ sealed class ReaderFont : Parcelable {
     override val fontPath = "fonts/Merriweather-Regular.ttf"
     override val padding = 6
     override val lineSpace = 0.8f
-    override val addedSizeForBrabeRio = 8
+    override val addedSizeForChatNovel = 8
 
     override fun describeContents() = 0
 
@@ -361,5 +361,5 @@ sealed class ReaderFont : Parcelable {
   abstract val fontPath: String
   abstract val padding: Int
   abstract val lineSpace: Float
-  abstract val addedSizeForBrabeRio: Int
+  abstract val addedSizeForChatNovel: Int
 }

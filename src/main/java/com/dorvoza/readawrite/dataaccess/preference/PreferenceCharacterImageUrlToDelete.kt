@@ -7,8 +7,8 @@ import app.utils.ArticleListHelper
 import app.utils.DeviceId
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.removeImageUrlDimension
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNovelCharacterData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.removeImageUrlDimension
 import com.dorvoza.readawrite.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -142,9 +142,9 @@ class PreferenceCharacterImageUrlToDelete {
             AppPreferences.getPrefStringOrEmpty("character_temp_list")
         // An unreadable temporary list keeps nothing, so every stored URL is returned.
         val keepUrls = runCatching {
-            val type = object : TypeToken<List<BrabeRioCharacterData>>() {}.type
+            val type = object : TypeToken<List<ChatNovelCharacterData>>() {}.type
             val characterList =
-                GsonHelper.fromJson<List<BrabeRioCharacterData>>(characterTempListJson, type).orEmpty()
+                GsonHelper.fromJson<List<ChatNovelCharacterData>>(characterTempListJson, type).orEmpty()
             characterList.mapNotNull { datum -> datum.img_path_1x?.removeImageUrlDimension() }
         }.getOrDefault(emptyList())
 

@@ -4,20 +4,20 @@ import android.net.Uri
 import app.articles.usecase.ArticleContentExtractor
 import app.articles.usecase.HtmlContentParser
 import app.articles.usecase.SaveNovelType
-import app.braberio.message.BrabeRioMessage
-import app.braberio.message.ChatCharacter
-import app.braberio.message.BrabeRioDescription
-import app.braberio.message.isValidLastConversationId
-import app.braberio.message.toBrabeRioCharacters
-import app.braberio.message.toBrabeRioConversations
+import app.chatnovel.message.ChatNovelMessage
+import app.chatnovel.message.ChatCharacter
+import app.chatnovel.message.ChatNovelDescription
+import app.chatnovel.message.isValidLastConversationId
+import app.chatnovel.message.toChatNovelCharacters
+import app.chatnovel.message.toChatNovelConversations
 import org.apache.commons.text.StringEscapeUtils
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.DraftRepository
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.RetrofitDraftDataSource
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioChapterData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ArticleContentData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNovelChapterData
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.callback3.ApiError
 import app.callback3.ManagerLocator
@@ -441,7 +441,7 @@ class DraftChapterRepositoryImpl(
         userId: Int,
         token: String,
         articleGuid: String,
-        isBrabeRio: Boolean,
+        isChatNovel: Boolean,
         isPublished: Boolean,
         onSuccess: (Triple<String, Long, Int?>?, Pair<String, Long>?) -> Unit,
         onFail: () -> Unit
@@ -464,7 +464,7 @@ class DraftChapterRepositoryImpl(
                             ""
                         )
                         val result = content?.let { it to fromServer }
-                        if (isBrabeRio) {
+                        if (isChatNovel) {
                             // An empty string is stored when the server content cannot be decoded.
                             localDataSource.saveCharacter(articleGuid, content ?: "")
                             getArticleChatContent(
@@ -514,7 +514,7 @@ class DraftChapterRepositoryImpl(
                                     ""
                                 )
                                 val result = content?.let { it to fromServer }
-                                if (isBrabeRio) {
+                                if (isChatNovel) {
                                     localDataSource.saveCharacter(articleGuid, content ?: "")
                                     // Network bytes are cached here so the next load can decode
                                     // them without a request.
@@ -572,7 +572,7 @@ class DraftChapterRepositoryImpl(
                                     articleGuid,
                                     ""
                                 )
-                                if (isBrabeRio) {
+                                if (isChatNovel) {
                                     localDataSource.saveCharacter(articleGuid, content ?: "")
                                 }
                                 onSuccess(null, content?.let { it to fromServer })
@@ -597,7 +597,7 @@ class DraftChapterRepositoryImpl(
                                             articleGuid,
                                             ""
                                         )
-                                        if (isBrabeRio) {
+                                        if (isChatNovel) {
                                             localDataSource.saveCharacter(articleGuid, content ?: "")
                                         }
                                         localDataSource.cacheUrlBytes(urlFromServer, bytes)
@@ -629,10 +629,10 @@ class DraftChapterRepositoryImpl(
         return draft.id > updatedAt
     }
 
-    override fun saveBrabeRioDraft(
+    override fun saveChatNovelDraft(
         token: String,
         chapterGuid: String,
-        message: List<BrabeRioDescription>,
+        message: List<ChatNovelDescription>,
         characters: List<ChatCharacter>,
         lastIdCharacter: Int,
         lastIdConversation: Int,
@@ -645,19 +645,19 @@ class DraftChapterRepositoryImpl(
         // The caller's last conversation id is kept only when it is valid for the message ids.
         // Otherwise the conversation count is used, so three conversations give 3.
         val isValidLastConversationId = isValidLastConversationId(lastIdConversation, message.map { it.id })
-        val conversationList = message.toBrabeRioConversations(isValidLastConversationId)
-        val talkContentMap: MutableMap<Int, MutableList<BrabeRioDescription>> = mutableMapOf()
+        val conversationList = message.toChatNovelConversations(isValidLastConversationId)
+        val talkContentMap: MutableMap<Int, MutableList<ChatNovelDescription>> = mutableMapOf()
         message.forEach {
-            if (it is BrabeRioMessage) {
+            if (it is ChatNovelMessage) {
                 // Talk items without a character are grouped under id 0.
                 val characterId = it.character.id
                 talkContentMap[characterId] = (talkContentMap[characterId] ?: mutableListOf()).apply { add(it) }
             }
         }
 
-        val characterList = characters.toBrabeRioCharacters(talkContentMap, message)
+        val characterList = characters.toChatNovelCharacters(talkContentMap, message)
 
-        val chapterData = BrabeRioChapterData(
+        val chapterData = ChatNovelChapterData(
             conversationList,
             if (isValidLastConversationId) {
                 lastIdConversation

@@ -12,7 +12,7 @@ import app.binding.adapters.ItemRecyclerAdapter
 import app.briderix.ChapterViewModelFactory
 import app.ui.util.inflateFragmentBinding
 import app.utils.UiHelper
-import com.dorvoza.readawrite.ui.melridor.braberio.ChapterActionController
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChapterActionController
 import com.dorvoza.readawrite.R
 
 /**

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.article.ChapterTitle
 import org.greenrobot.eventbus.Subscribe
-import app.braberio.create.ArticleChapterItem
-import app.braberio.create.ChapterActionListener
-import app.braberio.create.ChapterItemActionCallback
-import app.braberio.create.CreateBrabeRioArticleState
+import app.chatnovel.create.ArticleChapterItem
+import app.chatnovel.create.ChapterActionListener
+import app.chatnovel.create.ChapterItemActionCallback
+import app.chatnovel.create.CreateChatNovelArticleState
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.PublisherActionFailure
@@ -21,9 +21,9 @@ import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.toInitialDataList
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorSummaryInfoChapterListenerImpl
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorSummaryInfoChapterListenerImpl
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
 import app.utils.ArticleListHelper
 import app.utils.ConsumableEvent
@@ -31,12 +31,12 @@ import app.utils.UiHelper
 import app.callback3.ManagerLocator
 import app.callback3.ResultCallback
 import app.utils.CountFormatter
-import app.braberio.event.ConfirmChapterSelectDateToPublish
+import app.chatnovel.event.ConfirmChapterSelectDateToPublish
 import app.ui.util.EventBus
 import app.ui.util.getBooleanValue
 import kotlinx.coroutines.launch
 import app.model3.ListItem2
-import app.braberio.create.toChapterViewModels
+import app.chatnovel.create.toChapterViewModels
 import app.briderix.ChapterSchedule
 
 /**
@@ -50,7 +50,7 @@ class ManagePricingAndStatusViewModel(private val articleId: String?, private va
      * one is delivered leave the second one to trigger a refresh.
      */
     private var skipNextEditEvent = false
-    private val listener = MelriDorSummaryInfoChapterListenerImpl(CreateBrabeRioArticleState(articleId.orEmpty(), publisherId, isNovelMode))
+    private val listener = MelriDorSummaryInfoChapterListenerImpl(CreateChatNovelArticleState(articleId.orEmpty(), publisherId, isNovelMode))
 
     private val settingManager by lazy { createSettingManager() }
     private val articleRepository by lazy { createArticleRepository() }

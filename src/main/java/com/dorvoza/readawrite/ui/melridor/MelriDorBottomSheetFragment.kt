@@ -17,10 +17,10 @@ import app.briderix.MelriDorViewModelFactory
 import app.briderix.CreateType
 import app.briderix.YourNameFragmentView
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterFragment
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.MelriDorCharacterFragment
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
-import app.binding.BrabeRioItemBinding7
+import app.binding.ChatNovelItemBinding7
 import app.utils.ButtonData
 import app.utils.DialogChoice
 import app.utils.DialogChoiceListener
@@ -28,10 +28,10 @@ import app.utils.Logger2
 import app.utils.NoticeType
 import app.utils.createChildScope
 
-class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>(),
+class MelriDorBottomSheetFragment : BaseBindingBottomSheet<ChatNovelItemBinding7>(),
     MelriDorFragment.MelriDorHost {
 
-    private var binding: BrabeRioItemBinding7? = null
+    private var binding: ChatNovelItemBinding7? = null
 
     /**
      * Built lazily because the presenter needs the view model and lifecycleScope, which are only
@@ -80,7 +80,7 @@ class MelriDorBottomSheetFragment : BaseBindingBottomSheet<BrabeRioItemBinding7>
     )
 
     override fun bindView(
-        binding: BrabeRioItemBinding7,
+        binding: ChatNovelItemBinding7,
         savedInstanceState: Bundle?
     ) {
         Logger2.logTagged("testViewModelJa", "MelriDorBottomSheetDialogFragment.onCreateView viewModel:${viewModel.hashCode()}" )

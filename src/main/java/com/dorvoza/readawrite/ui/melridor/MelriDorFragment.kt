@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.SectionLayoutBinding
 import com.google.gson.reflect.TypeToken
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.melridor.selectcategory.MelriDorPageDialogFragment
@@ -92,7 +92,7 @@ import extensions.applySpan
 import app.ui.util.getObservableValue
 import app.ui.util.setBooleanValue
 import app.ui.util.setStringValue
-import novelevent.BrabeRioEvent
+import novelevent.ChatNovelEvent
 import ui.mebsellerlink.BookItemHolder
 import app.callback3.ManagerLocator
 import app.model3.ListItem2
@@ -996,7 +996,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
      */
     override fun onNext() {
         initialData?.novelDescription?.let {
-            EventBus.post(BrabeRioEvent(it))
+            EventBus.post(ChatNovelEvent(it))
         }
         activity?.finish()
     }

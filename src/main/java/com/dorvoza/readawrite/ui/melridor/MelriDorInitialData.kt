@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
 data class MelriDorInitialData(

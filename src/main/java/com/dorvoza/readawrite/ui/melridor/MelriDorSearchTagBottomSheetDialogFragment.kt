@@ -20,9 +20,9 @@ import app.briderix.MelriDorSearchTagPresenter
 import app.briderix.TagListView
 import app.briderix.TagSelectionView
 import app.briderix.TagSelectionViewModel
-import app.braberio.create.EditAction
-import app.braberio.create.TextHistory
-import app.braberio.create.toHistoryState
+import app.chatnovel.create.EditAction
+import app.chatnovel.create.TextHistory
+import app.chatnovel.create.toHistoryState
 import app.list.ListUpdateListener
 import app.store.articlecard.containsTagName
 import app.ui.util.createAlertDialog

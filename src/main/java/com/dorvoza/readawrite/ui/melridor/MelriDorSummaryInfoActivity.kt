@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
 import app.ui.util.replaceFragment
 import app.ui.util.showActivityLayout
-import app.braberio.create.MelriDorSummaryInfoFragment
+import app.chatnovel.create.MelriDorSummaryInfoFragment
 
 class MelriDorSummaryInfoActivity : RawActivity() {
 

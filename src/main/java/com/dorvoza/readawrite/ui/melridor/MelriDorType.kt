@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.melridor
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.MelriDorCharacterInitialData
 
 /**
  * Each subtype writes only its initialData with no type marker. A parcel must be read with the

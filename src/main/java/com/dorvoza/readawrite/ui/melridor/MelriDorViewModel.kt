@@ -32,8 +32,8 @@ import androidx.lifecycle.ViewModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ChildCategory
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
-import com.dorvoza.readawrite.ui.melridor.braberio.character.MelriDorCharacterInitialData
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.melridor.chatnovel.character.MelriDorCharacterInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel

@@ -59,7 +59,7 @@ import app.utils.showLoadingDialog
 import app.utils.showMessageDialog
 import common.startFeatureMonitor
 import app.utils.parseUriOrNull
-import app.braberio.create.ContentHistoryJsInterface
+import app.chatnovel.create.ContentHistoryJsInterface
 import app.callback3.ManagerLocator
 import app.binding.WebViewBinding2
 import app.binding.adapters.LifecycleAware

@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyChildBu
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
 import com.dorvoza.readawrite.ui.melridor.YourNameContent
-import com.dorvoza.readawrite.ui.melridor.braberio.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.localhistory.ReadingHistory
@@ -685,7 +685,7 @@ class Article {
         return articleSpecies?.startsWith(nameArticle) == true
     }
 
-    fun isBrabeRio() = "CHAT" == articleSpecies
+    fun isChatNovel() = "CHAT" == articleSpecies
 
     fun isNoChapter() = TYPE_NO_CHAPTER == articleType
 

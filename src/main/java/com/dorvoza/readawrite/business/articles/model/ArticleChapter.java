@@ -1456,7 +1456,7 @@ public class ArticleChapter implements Comparable<ArticleChapter>, AnalyticsItem
     /**
      * Compares against the enum name, unlike isCartoon.
      */
-    public boolean isBrabeRio() {
+    public boolean isChatNovel() {
         return ArticleSpecies.CHAT.name().equals(articleSpecies);
     }
 

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.articles.model
 
 import app.articles.usecase.GetContent
-import app.braberio.message.ChatCharacter
+import app.chatnovel.message.ChatCharacter
 
 class ArticleContent(
     val content: String,

@@ -7,7 +7,7 @@ sealed class UnPromotedCoverStrictMode {
      */
     companion object {
         val coverStrictMode = Normal
-        val brabeRioMessageStrictMode = Soft
+        val chatNovelMessageStrictMode = Soft
     }
 
     abstract fun getShowCoverType(coverType: Int): ShowCoverType

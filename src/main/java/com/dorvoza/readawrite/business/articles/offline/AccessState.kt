@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles.offline
 
-import app.braberio.offline.RevokeCase
+import app.chatnovel.offline.RevokeCase
 
 /**
  * Why a chapter kept on the device can't be read offline now: its trial ended ([Trial]), its file

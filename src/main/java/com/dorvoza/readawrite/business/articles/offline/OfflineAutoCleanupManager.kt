@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.articles.offline
 import app.api.LocalDatabase
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
-import app.braberio.offline.OfflineUserScope
+import app.chatnovel.offline.OfflineUserScope
 import app.utils.DateFormatter
 import app.utils.Logger2
 import app.utils.queryBackground

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import app.braberio.offline.DedupeWindow
+import app.chatnovel.offline.DedupeWindow
 import app.utils.Logger2
 
 /**

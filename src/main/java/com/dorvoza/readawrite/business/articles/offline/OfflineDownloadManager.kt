@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.braberio.offline.logTestMessage
+import app.chatnovel.offline.logTestMessage
 import app.briderix.toContentList
 import app.callback3.ApiError
 import app.callback3.Result
@@ -28,20 +28,20 @@ import app.articles.usecase.DownloadChapterUseCase
 import app.articles.usecase.StartDownloadArticleContents
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineArticleDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapToDbRecord
-import app.braberio.offline.DebugFaultInjector
+import app.chatnovel.offline.DebugFaultInjector
 import com.dorvoza.android.lib.gsonx.GsonHelper
 import app.briderix.toDataList
 import com.dorvoza.readawrite.business.articles.ArticleManager
-import app.braberio.offline.OfflineUserScope
+import app.chatnovel.offline.OfflineUserScope
 import app.articles.usecase.GetContent
 import app.articles.usecase.ArticleContentExtractor
-import app.braberio.offline.OfflineArticleImageResync
+import app.chatnovel.offline.OfflineArticleImageResync
 import com.dorvoza.readawrite.business.users.BaseUser
 import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ArticleContentData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ArticleContentData
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DownloadArticleContentData
-import app.braberio.offline.OfflineChapterImageResync
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
+import app.chatnovel.offline.OfflineChapterImageResync
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNovelCharacterData
 import java.util.concurrent.CancellationException
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
@@ -725,7 +725,7 @@ class OfflineDownloadManager(
     }
 
     /** Resyncs the article's images in the background. */
-    fun resyncArticleImagesAfterOnlineRead(request: OfflineArticleImageResync, characters: List<BrabeRioCharacterData>?) {
+    fun resyncArticleImagesAfterOnlineRead(request: OfflineArticleImageResync, characters: List<ChatNovelCharacterData>?) {
         // Returns at once. A failure is only logged and never reaches the caller.
         scope.launch {
             runCatching {

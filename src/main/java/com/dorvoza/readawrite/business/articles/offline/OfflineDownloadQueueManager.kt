@@ -28,10 +28,10 @@ import app.api.LocalDatabase
 import app.api.ServiceLocator
 import app.articles.usecase.log
 import app.callback3.ManagerLocator
-import app.braberio.offline.OfflineChapterEnqueueRequest
-import app.braberio.offline.OfflineQueuedChapterMeta
-import app.braberio.offline.OfflineUserScope
-import app.braberio.offline.RetryPolicy
+import app.chatnovel.offline.OfflineChapterEnqueueRequest
+import app.chatnovel.offline.OfflineQueuedChapterMeta
+import app.chatnovel.offline.OfflineUserScope
+import app.chatnovel.offline.RetryPolicy
 import app.utils.DeviceId
 import app.utils.createOrUpdateBackground
 import app.utils.deleteByIdBackground

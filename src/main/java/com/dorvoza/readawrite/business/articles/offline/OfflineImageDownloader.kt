@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.articles.offline
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineImageDbRecord
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioCharacterData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNovelCharacterData
 import com.dorvoza.readawrite.utils.imageloader.ImageUrlResolver
 import imageloader.ImageLoaders
 import java.io.File
@@ -15,13 +15,13 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.braberio.offline.DebugFaultInjector
-import app.braberio.offline.OfflineArticleImageResync
-import app.braberio.offline.OfflineChapterImageResync
-import app.braberio.offline.OfflineImageRetryResult
-import app.braberio.offline.OfflineImageUrlExtractor
-import app.braberio.offline.isRetryable
-import app.braberio.offline.logTestMessage
+import app.chatnovel.offline.DebugFaultInjector
+import app.chatnovel.offline.OfflineArticleImageResync
+import app.chatnovel.offline.OfflineChapterImageResync
+import app.chatnovel.offline.OfflineImageRetryResult
+import app.chatnovel.offline.OfflineImageUrlExtractor
+import app.chatnovel.offline.isRetryable
+import app.chatnovel.offline.logTestMessage
 import app.utils.AppContextHolder
 import app.utils.CrashLog
 
@@ -56,7 +56,7 @@ class OfflineImageDownloader(
     }
 
     // รวม url รูปของตัวละครทุกตัว (ตัด url ซ้ำ)
-    private fun characterImageUrls(characters: List<BrabeRioCharacterData>?, imageEdition: Int): List<String> {
+    private fun characterImageUrls(characters: List<ChatNovelCharacterData>?, imageEdition: Int): List<String> {
         return characters?.flatMap { OfflineImageUrlExtractor.getCharacterImageUrls(it, imageEdition) }
             ?.distinct()
             .orEmpty()
@@ -266,7 +266,7 @@ class OfflineImageDownloader(
 
     // re-sync ภาพตัวละครของ article หลัง content-image-edition bump — โหลดเฉพาะ url
     // ที่ยังไม่ settled; มี transient fail → คง edition เดิม + นัด auto-retry
-    suspend fun resyncCharacterImages(resync: OfflineArticleImageResync, characters: List<BrabeRioCharacterData>?) {
+    suspend fun resyncCharacterImages(resync: OfflineArticleImageResync, characters: List<ChatNovelCharacterData>?) {
         val encUserId = store.currentEncUserId() ?: return
         // The article's current contentImageEdition feeds URL building here, so character URLs
         // change when the edition is bumped.
@@ -318,7 +318,7 @@ class OfflineImageDownloader(
     }
 
     suspend fun downloadCharacterImages(
-        characters: List<BrabeRioCharacterData>?,
+        characters: List<ChatNovelCharacterData>?,
         articleGuid: String,
         encUserId: String,
         imageEdition: Int,

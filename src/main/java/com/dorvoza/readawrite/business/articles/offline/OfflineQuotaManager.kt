@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.getGenericFailure
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserGetOfflineQuotaStatus
 import com.dorvoza.readawrite.utils.AppPreferences
 import app.callback3.ManagerLocator
-import app.braberio.offline.DebugFaultInjector
+import app.chatnovel.offline.DebugFaultInjector
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

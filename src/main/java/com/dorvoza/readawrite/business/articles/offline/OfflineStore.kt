@@ -2,12 +2,12 @@ package com.dorvoza.readawrite.business.articles.offline
 
 import app.api.ApiRegistry
 import app.api.LocalDatabase
-import app.braberio.offline.OfflineChapterState
+import app.chatnovel.offline.OfflineChapterState
 import com.dorvoza.readawrite.utils.imageloader.ImageUrlResolver
-import app.braberio.offline.logTestMessage
-import app.braberio.offline.resolveChapterRevokeCase
-import app.braberio.offline.resolveChapterState
-import app.braberio.offline.resolveRevokeCase
+import app.chatnovel.offline.logTestMessage
+import app.chatnovel.offline.resolveChapterRevokeCase
+import app.chatnovel.offline.resolveChapterState
+import app.chatnovel.offline.resolveRevokeCase
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineChapterDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapToApiData
@@ -18,8 +18,8 @@ import kotlinx.coroutines.MainScope
 import app.api.ServiceLocator
 import app.api.ApiRegistry as WebService
 import app.callback3.ApiError
-import app.braberio.offline.RevokeCase
-import app.braberio.offline.isNullOrCodeEight
+import app.chatnovel.offline.RevokeCase
+import app.chatnovel.offline.isNullOrCodeEight
 import app.draft.cache.DataCache
 import app.utils.DeviceId
 import app.utils.deleteWithBuilderBackground
@@ -33,16 +33,16 @@ import app.utils.queryForFieldValuesArgsBackground
 import app.utils.uncancelableDeleteWithBuilderBackground
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineDownloadQueueDbRecord
 import com.dorvoza.readawrite.dataaccess.localdb.OfflineImageDbRecord
-import app.braberio.offline.OfflineChapterStatus
+import app.chatnovel.offline.OfflineChapterStatus
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import app.braberio.offline.isArticleOfflineRevoked
+import app.chatnovel.offline.isArticleOfflineRevoked
 import app.utils.queryForFirstBackground
-import app.braberio.offline.OfflineArticleStatus
+import app.chatnovel.offline.OfflineArticleStatus
 import app.utils.queryForEqBackground
 import app.utils.updateBackground
-import app.braberio.offline.OfflineChapterImageResync
-import app.braberio.offline.OfflineRequestFactory.createChapterImageResync
+import app.chatnovel.offline.OfflineChapterImageResync
+import app.chatnovel.offline.OfflineRequestFactory.createChapterImageResync
 import app.utils.createOrUpdateBackground
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.localdb.refreshFromOnlineRead
@@ -55,7 +55,7 @@ import app.utils.Logger2 as Logger
 import app.utils.updateWithBuilderBackground
 import java.io.File
 import android.content.Context
-import app.braberio.offline.isUsableAt
+import app.chatnovel.offline.isUsableAt
 import app.utils.queryForIdBackground
 import java.time.Instant
 import com.dorvoza.readawrite.dataaccess.localdb.mapToArticleDbRecord
@@ -1115,7 +1115,7 @@ class OfflineStore constructor (
     }
 
     /** The signed-in user's scope for the offline rows: the SHA-256 of the user id, as the queue and the tab key them. */
-    suspend fun currentEncUserId(): String? = app.braberio.offline.OfflineUserScope.currentEncUserId(userManager).getOrNull()
+    suspend fun currentEncUserId(): String? = app.chatnovel.offline.OfflineUserScope.currentEncUserId(userManager).getOrNull()
 
     /** The row of the chapter kept for [encUserId] (the signed-in user when null); null when there is none. */
     private suspend fun getChapterRecord(chapterGuid: String, encUserId: String? = null): Result<OfflineChapterDbRecord?> {

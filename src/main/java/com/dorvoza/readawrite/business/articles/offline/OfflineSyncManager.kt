@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
 import app.api.LocalDatabase as LocalDBManager
 import app.api.ServiceLocator
 import app.api.ApiRegistry as WebServiceManager
-import app.braberio.offline.OfflineChapterState
-import app.braberio.offline.resolveChapterState
+import app.chatnovel.offline.OfflineChapterState
+import app.chatnovel.offline.resolveChapterState
 import app.utils.Logger2 as AppLog
 import app.utils.DeviceId
 import app.utils.createOrUpdateBackground

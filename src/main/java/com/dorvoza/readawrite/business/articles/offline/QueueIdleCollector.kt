@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.business.articles.offline
 
-import app.braberio.offline.logTestMessage
+import app.chatnovel.offline.logTestMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class QueueIdleCollector(

@@ -5,16 +5,16 @@ import app.utils.TextUtil;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioStickerData;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNovelStickerData;
 import com.dorvoza.readawrite.dataaccess.webservice.stickerapi.RecommendedStickerData;
 import com.dorvoza.readawrite.dataaccess.webservice.stickerapi.StickerData;
 
 import java.util.Calendar;
 
 /**
- * Sticker image model that can be passed in a Parcel. isVip and brabeRioRootUrl are not written
+ * Sticker image model that can be passed in a Parcel. isVip and chatNovelRootUrl are not written
  * to the Parcel, so a sticker read back from a Parcel always has isVip false and an empty
- * brabeRioRootUrl.
+ * chatNovelRootUrl.
  */
 public class Sticker implements Parcelable {
 
@@ -44,7 +44,7 @@ public class Sticker implements Parcelable {
 
     public final int version;
     public boolean isVip = false;
-    public String brabeRioRootUrl = "";
+    public String chatNovelRootUrl = "";
 
     public Sticker(StickerData stickerData, String path, int version, String className, String srcSet, int width, int height, boolean isVip) {
         id = stickerData.getStickerId();
@@ -75,8 +75,8 @@ public class Sticker implements Parcelable {
         createDate = 0;
     }
 
-    //region Constructor for BrabeRio
-    public Sticker(BrabeRioStickerData data) {
+    //region Constructor for ChatNovel
+    public Sticker(ChatNovelStickerData data) {
         this.id = data.getSticker_id() != null ? data.getSticker_id().toString() : "";
         this.title = data.getSticker_title();
         this.fileName = data.getFile_name();
@@ -84,7 +84,7 @@ public class Sticker implements Parcelable {
         // 200-wide path, ending with "?" plus the version; getUrl then appends the version again.
         this.url = data.getImage_url() !=null && !data.getImage_url().isEmpty()? data.getImage_url() : data.getRoot_url() + "200/" + data.getFile_name() + "?" + (data.getVersion() != null ? data.getVersion() : 0);
         this.className = data.getClass_name();
-        this.brabeRioRootUrl = data.getRoot_url();
+        this.chatNovelRootUrl = data.getRoot_url();
         this.version = data.getVersion() != null ? data.getVersion() : 0;
         this.srcSet = data.getSticker_srcSet();
         // A missing width or height falls back to 100.
@@ -165,7 +165,7 @@ public class Sticker implements Parcelable {
         return url + version;
     }
 
-    public String getUrlForBrabeRioReader() {
+    public String getUrlForChatNovelReader() {
         return url;
     }
 

@@ -8,9 +8,9 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import com.dorvoza.readawrite.dataaccess.webservice.UserGetRelateArticleRequest;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentAsDraftRequest;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherEditArticleContentMoveDraftToMasterRequest;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherSetArticleEndRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherEditArticleContentAsDraftRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherEditArticleContentMoveDraftToMasterRequest;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherSetArticleEndRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.common.RequestWithToken;
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody;
 
@@ -309,7 +309,7 @@ public interface ArticleAPI {
     Call<ResponseBody<Void>> publisherDeleteChapter(@Body PublisherDeleteChapterRequest request);
 
     /**
-     * This request type is imported from the braberio subpackage, as are the two article draft
+     * This request type is imported from the chatnovel subpackage, as are the two article draft
      * and master requests.
      */
     @POST("index.php?api=Article&method=publisherSetArticleEnd")

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi;
 
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.YourNameContentData;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.YourNameContentData;
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.TagData;
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.TrophyData;
 

@@ -9,9 +9,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherUploadCa
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherUploadChatStoryToUserFileServerResponse
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserCheckAdultImageData
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserCheckAdultImageRequest
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.EditArticleRequest
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.PublisherCreateArticleData
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.UploadChatImageRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.EditArticleRequest
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.PublisherCreateArticleData
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.UploadChatImageRequest
 import com.dorvoza.readawrite.dataaccess.webservice.common.ResponseBody
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserCreateListData
 import com.dorvoza.readawrite.dataaccess.webservice.mylistapi.UserCreateListRequest

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.melridor.chapterpricedialog
 
-import app.braberio.create.ArticleChapterItem
+import app.chatnovel.create.ArticleChapterItem
 import com.dorvoza.readawrite.business.articles.model.FlexiblePricing
 import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.articles.model.SchedulePriceEndTime

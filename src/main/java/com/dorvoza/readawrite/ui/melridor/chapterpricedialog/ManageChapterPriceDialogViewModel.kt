@@ -11,7 +11,7 @@ import app.article.ChapterTitle
 import app.callback3.Result
 import app.callback3.failure
 import app.callback3.success
-import app.braberio.event.ConfirmChapterSelectDateToPublish
+import app.chatnovel.event.ConfirmChapterSelectDateToPublish
 import org.greenrobot.eventbus.Subscribe
 import app.schedule.getNextHourDate
 import app.ui.util.ContextUtils
@@ -31,7 +31,7 @@ import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.articles.model.SchedulePriceEndTime
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.FlexiblePricingSetting
 import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
 import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
 import kotlinx.coroutines.launch
 

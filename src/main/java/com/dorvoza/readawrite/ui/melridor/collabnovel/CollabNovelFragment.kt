@@ -28,7 +28,7 @@ import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
 import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
-import app.binding.BrabeRioContentBinding
+import app.binding.ChatNovelContentBinding
 import app.ui.util.EventBus as EventBusHelper
 import app.ui.util.fragmentManagerOrNull
 import app.ui.util.getParentFragmentManagerOrNull
@@ -41,7 +41,7 @@ import app.utils.ToastHelper
 import app.utils.UiHelper
 import app.utils.roundCorners
 
-class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), AuthorSelectionListener {
+class CollabNovelFragment() : BaseBindingFragment<ChatNovelContentBinding>(), AuthorSelectionListener {
     companion object {
         /**
          * Both keys must match the ones the view model reads from its SavedStateHandle.
@@ -74,7 +74,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
         }
     }
 
-    override fun onBindingCreated(binding: BrabeRioContentBinding, master: Bundle?) {
+    override fun onBindingCreated(binding: ChatNovelContentBinding, master: Bundle?) {
         binding.viewModel = viewModel
         binding.listView.run {
             layoutManager = GridLayoutManager(
@@ -223,7 +223,7 @@ class CollabNovelFragment() : BaseBindingFragment<BrabeRioContentBinding>(), Aut
         EventBusHelper.register(this)
     }
 
-    private class CoverImageObserver(private val binding: BrabeRioContentBinding) :
+    private class CoverImageObserver(private val binding: ChatNovelContentBinding) :
         (Any?) -> Unit {
         override fun invoke(value: Any?) {
             binding.thumbView.roundCorners(UiHelper.dpToPx(10f))

@@ -5,7 +5,7 @@ import android.widget.TimePicker
 import androidx.lifecycle.lifecycleScope
 import app.binding.CalendarTimeBinding
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import java.util.Calendar
 import app.melridor.schedule.ReleaseScheduleCallback

@@ -7,7 +7,7 @@ import app.utils.CalendarUtils.hourOfDay
 import app.utils.CalendarUtils.minute
 import app.utils.CalendarUtils.second
 import app.utils.CalendarUtils.setMillisecond
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
 import java.util.Calendar
 import kotlinx.parcelize.Parcelize
 

@@ -1,9 +1,9 @@
 package com.dorvoza.readawrite.ui.melridor.dateselector
 
 import app.ui.util.EventBus
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ChapterReleaseDateType
-import com.dorvoza.readawrite.ui.melridor.braberio.event.ScheduleType
-import app.braberio.event.ConfirmChapterSelectDateToPublish
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
+import app.chatnovel.event.ConfirmChapterSelectDateToPublish
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -9,7 +9,7 @@ data class NovelInformation(
     val articleGuid: String,
     val imageUrl: String,
     val unPromotedCoverType: Int,
-    val isBrabeRio: Boolean,
+    val isChatNovel: Boolean,
     val articleName: String,
     val viewCount: Int,
     val commentCount: Int,
@@ -35,7 +35,7 @@ data class NovelInformation(
         dest.writeString(articleGuid)
         dest.writeString(imageUrl)
         dest.writeInt(unPromotedCoverType)
-        dest.writeInt(if (isBrabeRio) 1 else 0)
+        dest.writeInt(if (isChatNovel) 1 else 0)
         dest.writeString(articleName)
         dest.writeInt(viewCount)
         dest.writeInt(commentCount)
@@ -74,7 +74,7 @@ data class NovelInformation(
                     articleGuid = parcel.readString()!!,
                     imageUrl = parcel.readString()!!,
                     unPromotedCoverType = parcel.readInt(),
-                    isBrabeRio = parcel.readInt() != 0,
+                    isChatNovel = parcel.readInt() != 0,
                     articleName = parcel.readString()!!,
                     viewCount = parcel.readInt(),
                     commentCount = parcel.readInt(),

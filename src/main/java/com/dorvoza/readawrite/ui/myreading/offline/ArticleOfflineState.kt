@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.myreading.offline
 
-import app.braberio.offline.RevokeCase
+import app.chatnovel.offline.RevokeCase
 
 /**
  * Offline state for one article; only ArticleBlocked is read by the adapter shown here, to dim the

@@ -9,8 +9,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListWithTitleBinding
 import app.binding.adapters.ResourceUtils
-import app.braberio.offline.OfflineChapterState
-import app.braberio.offline.RevokeCase
+import app.chatnovel.offline.OfflineChapterState
+import app.chatnovel.offline.RevokeCase
 import app.cover.OfflineChapterListAdapter
 import app.cover.titleWithSpeciesIcon
 import app.reader.offlinedevice.showBlockReason

@@ -2,8 +2,8 @@ package com.dorvoza.readawrite.ui.myreading.offline
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import app.braberio.offline.OfflineChapterState
-import app.braberio.offline.RevokeCase
+import app.chatnovel.offline.OfflineChapterState
+import app.chatnovel.offline.RevokeCase
 
 @Parcelize
 data class OfflineChapterListItem(

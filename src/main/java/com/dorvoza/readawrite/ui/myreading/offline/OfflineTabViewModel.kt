@@ -3,11 +3,11 @@ package com.dorvoza.readawrite.ui.myreading.offline
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callback3.ManagerLocator
-import app.braberio.offline.OfflineArticleStatus
-import app.braberio.offline.OfflineChapterEnqueueRequest
-import app.braberio.offline.OfflineChapterState
-import app.braberio.offline.OfflineUserScope
-import app.braberio.offline.RevokeCase
+import app.chatnovel.offline.OfflineArticleStatus
+import app.chatnovel.offline.OfflineChapterEnqueueRequest
+import app.chatnovel.offline.OfflineChapterState
+import app.chatnovel.offline.OfflineUserScope
+import app.chatnovel.offline.RevokeCase
 import app.cover.OfflineTabQuotaUiModel
 import app.cover.OfflineTabRowUiModel
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ScrollListBinding2
 import app.binding.adapters.ItemRecyclerAdapter
-import app.braberio.reader.SelectableBrabeRioItem
-import app.braberio.reader.toItems
+import app.chatnovel.reader.SelectableChatNovelItem
+import app.chatnovel.reader.toItems
 import app.reader.chapter.ArticleHeaderViewModel
 import app.reader.chapter.ChapterReaderView
 import app.reader.chapter.ChatMessageItem
@@ -46,11 +46,11 @@ class ChapterFragment : Fragment(), ChapterReaderView {
     private var adapter: ItemRecyclerAdapter? = null
 
     // Only items at the edge of the current selection can be toggled
-    override fun canPlayItem(viewModel: SelectableBrabeRioItem): Boolean {
+    override fun canPlayItem(viewModel: SelectableChatNovelItem): Boolean {
         // Returns false until an adapter exists, so nothing can be toggled before the list is
         // built.
         val items = adapter?.getItems() ?: return false
-        val selecteds = items.filterIsInstance<SelectableBrabeRioItem>().filter { it.getSelection().get() }
+        val selecteds = items.filterIsInstance<SelectableChatNovelItem>().filter { it.getSelection().get() }
         val count = selecteds.size
         // With nothing selected, any item may start a selection.
         if (count == 0) {
@@ -72,8 +72,8 @@ class ChapterFragment : Fragment(), ChapterReaderView {
         // item with both neighbours selected is inside the run and cannot be toggled. An item with
         // neither neighbour selected would start a second run.
         val cur = items.indexOf(viewModel)
-        val hasNext = (cur + 1).let { it > 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.getSelection()?.get() == true }
-        val hasPrev = (cur - 1).let { it >= 0 && it < items.size && (items[it] as? SelectableBrabeRioItem)?.getSelection()?.get() == true }
+        val hasNext = (cur + 1).let { it > 0 && it < items.size && (items[it] as? SelectableChatNovelItem)?.getSelection()?.get() == true }
+        val hasPrev = (cur - 1).let { it >= 0 && it < items.size && (items[it] as? SelectableChatNovelItem)?.getSelection()?.get() == true }
         return hasNext xor hasPrev
     }
 
@@ -228,14 +228,14 @@ class ChapterFragment : Fragment(), ChapterReaderView {
             } else {
                 // Show the selected messages together as a single item
                 val showcaseItems = mutableListOf<ChatMessageItem>()
-                val selectedItems = it.items.filter { item -> (item as? SelectableBrabeRioItem)?.getSelection()?.get() == true }.map {
-                    (it as? SelectableBrabeRioItem)?.model as ListItem2
+                val selectedItems = it.items.filter { item -> (item as? SelectableChatNovelItem)?.getSelection()?.get() == true }.map {
+                    (it as? SelectableChatNovelItem)?.model as ListItem2
                 }
                 val item = ChatMessageItem(it, selectedItems)
                 showcaseItems.add(item)
                 // pageIndex ends up as the index of the last selected item, so returning to the
                 // list scrolls near the selection.
-                it.items.forEach { item -> if ((item as? SelectableBrabeRioItem)?.getSelection()?.get() == true) it.pageIndex = it.items.indexOf(item) }
+                it.items.forEach { item -> if ((item as? SelectableChatNovelItem)?.getSelection()?.get() == true) it.pageIndex = it.items.indexOf(item) }
                 binding?.scrollList?.let { showcaseItem ->
                     showcaseItem.isVerticalScrollBarEnabled = false
                     showcaseItem.isHorizontalScrollBarEnabled = false

@@ -42,7 +42,7 @@ import androidx.core.graphics.Insets
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.braberio.social2.SocialCommentFragment
+import app.chatnovel.social2.SocialCommentFragment
 import app.ui.util.setFadeAnimations
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -64,7 +64,7 @@ import app.donate.DonatorReaderArticle
 import app.donate.DonatorReaderView
 import app.donate.DonatorReaderViewImpl
 import app.binding.adapters.ActiveProvider
-import app.braberio.offline.OfflineReadEvents
+import app.chatnovel.offline.OfflineReadEvents
 import app.utils.InitialPadding
 import app.utils.UiHelper
 import app.utils.WebViewProviderWarmUp
@@ -147,9 +147,9 @@ import android.animation.ValueAnimator
 import androidx.fragment.app.DialogFragment
 import reader.chapter.presenter.ChapterReaderView
 import app.reader.chapter.ParagraphPositionData
-import app.braberio.reader.BrabeRioArticleItem
-import app.braberio.message.BrabeRioContent
-import app.braberio.reader.toBrabeRioItems
+import app.chatnovel.reader.ChatNovelArticleItem
+import app.chatnovel.message.ChatNovelContent
+import app.chatnovel.reader.toChatNovelItems
 import com.dorvoza.readawrite.business.users.fromLevel
 import com.dorvoza.readawrite.business.users.containsArticle
 import com.dorvoza.readawrite.business.users.removeArticle
@@ -195,16 +195,16 @@ import app.spacing.ItemSpacingDecoration
 import android.view.Gravity
 import androidx.fragment.app.viewModels
 import com.dorvoza.readawrite.ui.DismissCallback
-import app.braberio.reader.ChapterBrabeRioState
-import app.braberio.reader.BrabeRioStateEnd
-import app.braberio.reader.BrabeRioStateError
-import app.braberio.reader.BrabeRioStateLoading
-import app.braberio.reader.BrabeRioStateNone
-import app.braberio.reader.BrabeRioViewModelTag
+import app.chatnovel.reader.ChapterChatNovelState
+import app.chatnovel.reader.ChatNovelStateEnd
+import app.chatnovel.reader.ChatNovelStateError
+import app.chatnovel.reader.ChatNovelStateLoading
+import app.chatnovel.reader.ChatNovelStateNone
+import app.chatnovel.reader.ChatNovelViewModelTag
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ChapterActionListener as ClickHandler
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.comments.model.Sticker
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 import com.dorvoza.readawrite.ui.BaseActivity
 import com.dorvoza.readawrite.ui.CachedMessage
 import com.dorvoza.readawrite.ui.ChatLetterDialogFragment
@@ -222,7 +222,7 @@ import app.reader.chapter.AutoPlaySpeedModel
 import app.reader.chapter.createDefault
 import app.items.SpacerItem
 import viewadapters.BackgroundAdapter
-import app.braberio.reader.BrabeRioReaderTypingMessageViewModel
+import app.chatnovel.reader.ChatNovelReaderTypingMessageViewModel
 import com.dorvoza.readawrite.ui.MessageCache
 import com.dorvoza.readawrite.ui.ScrollableView
 import com.dorvoza.readawrite.ui.reader.buychapter.BuyChapterData
@@ -241,7 +241,7 @@ import popup.buildPopupItems
 import android.app.Activity
 import com.dorvoza.readawrite.business.users.ShortcutSetting
 import com.dorvoza.readawrite.dataaccess.webservice.analyticsapi.DonatorRecentData
-import com.dorvoza.readawrite.ui.braberio.BrabeRioSocialMessageModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelSocialMessageModel
 import com.dorvoza.readawrite.ui.donate.DonateInitData
 import com.dorvoza.readawrite.ui.reader.detail.view.toc.TOCDialogInitialData
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.CommentDialogType
@@ -279,7 +279,7 @@ import chatreader.ShareChapterInfo
 import chatreader.ShareMessageDialog
 import chatreader.ShareMessageDialogListener
 import chatreader.ShareMessageGroup
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import com.dorvoza.readawrite.ui.reader.detail.view.NewChapterReaderSettingInitialData
 import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingDialogType
 import com.dorvoza.readawrite.ui.reader.detail.view.ReaderSettingPageType
@@ -321,7 +321,7 @@ import android.view.WindowManager
 import app.callback.ActionCallbacks
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.EmojiCount
-import app.braberio.reader.BrabeRioReaderItemBase
+import app.chatnovel.reader.ChatNovelReaderItemBase
 import collaboration.UserItem2
 import collaboration.buildListItems
 import app.donate2.DonateView
@@ -344,14 +344,14 @@ import app.donate4.DonateItemRowGroup
 import app.ui.util.getContextOrAppContext
 import app.utils.showViewModelDialog
 import app.winkprofile.WinkProfileBottomSheet
-import app.braberio.reader.BrabeRioItemViewModel
-import app.braberio.reader.ChatLetterHolder
+import app.chatnovel.reader.ChatNovelItemViewModel
+import app.chatnovel.reader.ChatLetterHolder
 import app.items.ChapterReaderContentLiteModeAdapterItem
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.AuthorInfoType
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
 import collaboration.AuthorFollowItem
 import app.article.list2.ShareMenuState
-import com.dorvoza.readawrite.ui.braberio.BrabeRioVoiceMessageModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelVoiceMessageModel
 
 /**
  * Fragment that displays the chapter reader.
@@ -433,7 +433,7 @@ class NewChapterReaderViewFragment :
     /** Content waiting to be bound until the reader view exists. */
     private var pendingChapterContent: String? = null
 
-    private var brabeRioController: Job? = null
+    private var chatNovelController: Job? = null
     private var isReaderReady = false
     private var readerInitialPage: Int = 0
     private var isMenuShown = false
@@ -571,7 +571,7 @@ class NewChapterReaderViewFragment :
 
     private fun openReaderHelp() {
         val manager = getChildFragmentManagerOrNull(this) ?: return
-        OverlayGuideFragment.show(manager, if (presenter.isBrabeRioWithFlag()) OverlayGuideType.CHAT_SOUND else OverlayGuideType.COMMENT_IN_PARAGRAPH)
+        OverlayGuideFragment.show(manager, if (presenter.isChatNovelWithFlag()) OverlayGuideType.CHAT_SOUND else OverlayGuideType.COMMENT_IN_PARAGRAPH)
     }
 
     private fun setTouchInterceptor(view: RecyclerView) {
@@ -665,8 +665,8 @@ class NewChapterReaderViewFragment :
     private fun createReaderViewWhenWarmUpReady() {
         // Any earlier pending creation is cancelled so that only one reader view is built per
         // request, even if this is called again before the warm-up finishes.
-        brabeRioController?.cancel()
-        brabeRioController = lifecycleScope.launch {
+        chatNovelController?.cancel()
+        chatNovelController = lifecycleScope.launch {
             WebViewProviderWarmUp.awaitReady()
             // The reader view keeps the chapter's info (article, publisher, comment settings) that it
             // is built with, so it waits for the chapter to be loaded.
@@ -789,7 +789,7 @@ class NewChapterReaderViewFragment :
         binding?.offlineStatusText?.visibility = if (isOfflineReading) View.VISIBLE else View.GONE
     }
 
-    private fun showOfflineNotice(dialog: ChapterBrabeRioState) {
+    private fun showOfflineNotice(dialog: ChapterChatNovelState) {
         // Every offline control is hidden and only the status text changes. The dialog argument is
         // not used here.
         binding?.let {
@@ -1288,9 +1288,9 @@ class NewChapterReaderViewFragment :
         val firstVisible = layout.findLastVisibleItemPosition()
         // The guide shows while the first visible row is above the first article item: the chat
         // article item in chat mode, the article header otherwise.
-        return if (presenter.isBrabeRioWithFlag()) {
+        return if (presenter.isChatNovelWithFlag()) {
             if (adapter2?.items.isNullOrEmpty()) return true
-            val itemIndex = adapter2?.items?.indexOfFirst { it is BrabeRioArticleItem } ?: -1
+            val itemIndex = adapter2?.items?.indexOfFirst { it is ChatNovelArticleItem } ?: -1
             itemIndex != -1 && firstVisible < itemIndex
         } else {
             if (adapter?.items.isNullOrEmpty()) return false
@@ -1342,7 +1342,7 @@ class NewChapterReaderViewFragment :
     private fun hasNonPreviewItems(view: RecyclerView): Boolean {
         if (adapter2?.items.isNullOrEmpty()) return false
         val item = adapter2?.items?.lastOrNull()
-        return item !is BrabeRioReaderItemBase || item is BrabeRioArticleItem
+        return item !is ChatNovelReaderItemBase || item is ChatNovelArticleItem
     }
 
     private fun resetReaderControls() {
@@ -1598,13 +1598,13 @@ class NewChapterReaderViewFragment :
 
         // Chat novels and regular chapters keep separate adapters and header item types. The wrong
         // adapter must not be checked, or the header index would be meaningless.
-        return if (presenter.isBrabeRioWithFlag()) {
+        return if (presenter.isChatNovelWithFlag()) {
             val itemList = adapter2?.getItems() ?: return false
             if (itemList.isEmpty()) return false
 
             val titleEndIndex = (this.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             val articleHeaderIndex =
-                itemList.indexOfFirst { it is BrabeRioArticleItem }
+                itemList.indexOfFirst { it is ChatNovelArticleItem }
 
             // A missing header returns -1 from indexOfFirst. That must count as not reached,
             // otherwise any scroll position would be at least -1 and pass.
@@ -2507,13 +2507,13 @@ class NewChapterReaderViewFragment :
     override fun reloadArticleNoop() {
     }
 
-    override fun showItemTag(type: BrabeRioViewModelTag?) {
+    override fun showItemTag(type: ChatNovelViewModelTag?) {
         when (val tag = type ?: return) {
-            BrabeRioStateLoading -> showContentLayout()
-            is ChapterBrabeRioState -> showOfflineNotice(tag)
-            BrabeRioStateNone -> hideOfflineNotice()
-            BrabeRioStateError -> showErrorLayout()
-            BrabeRioStateEnd -> showLoadingLayout()
+            ChatNovelStateLoading -> showContentLayout()
+            is ChapterChatNovelState -> showOfflineNotice(tag)
+            ChatNovelStateNone -> hideOfflineNotice()
+            ChatNovelStateError -> showErrorLayout()
+            ChatNovelStateEnd -> showLoadingLayout()
         }
     }
 
@@ -2523,10 +2523,10 @@ class NewChapterReaderViewFragment :
         // The index of the first header, spacer or chat item is taken from adapter2 when idle, and
         // from the content adapter in every other state.
         var listBottomSheetTypes = if (data == ChapterLoadState.Idle) {
-            adapter2?.getItems()?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem || it is SpacerItem }
+            adapter2?.getItems()?.indexOfFirst { it is ChatNovelArticleItem || it is ArticleHeaderItem || it is SpacerItem }
         } else {
 
-            contentAdapter?.items?.indexOfFirst { it is BrabeRioArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
+            contentAdapter?.items?.indexOfFirst { it is ChatNovelArticleItem || it is ArticleHeaderItem  || it is SpacerItem}
         }
         // Both "not found" and a missing adapter end up as null. Nothing scrolls or hides in that
         // case.
@@ -2755,7 +2755,7 @@ class NewChapterReaderViewFragment :
     override fun isNightModeEnabled(): Boolean {
         // True only when both lists are non-empty and the last chat item is a typing indicator; an
         // empty list never reaches last(), which would throw.
-        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is BrabeRioReaderTypingMessageViewModel else false
+        return if (chatItems().isNotEmpty() && chatMessages().isNotEmpty()) chatItems().last() is ChatNovelReaderTypingMessageViewModel else false
     }
 
     override fun showNotFountArticle(message: String?) {
@@ -2846,7 +2846,7 @@ class NewChapterReaderViewFragment :
 
     override fun setBookmarkVisible2(visible: Boolean) {
         // Chat novels with the flag set skip the refresh and the comment logging below.
-        if (presenter.isBrabeRioWithFlag()) return
+        if (presenter.isChatNovelWithFlag()) return
         contentAdapter?.refreshIfIdle()
 
         val items = contentAdapter?.items
@@ -3113,13 +3113,13 @@ class NewChapterReaderViewFragment :
         }
     }
 
-    override fun showBrabeRioMessage(model: BrabeRioSocialMessageModel, isMessageSelected: Boolean) {
+    override fun showChatNovelMessage(model: ChatNovelSocialMessageModel, isMessageSelected: Boolean) {
         commitTransaction {
             replaceChatFragment(this@NewChapterReaderViewFragment, model, isMessageSelected, it)
         }
     }
 
-    private fun replaceChatFragment(fragment: NewChapterReaderViewFragment, model: BrabeRioSocialMessageModel, isChatView: Boolean, transaction: FragmentTransaction) {
+    private fun replaceChatFragment(fragment: NewChapterReaderViewFragment, model: ChatNovelSocialMessageModel, isChatView: Boolean, transaction: FragmentTransaction) {
         (fragment.activity as? NewChapterReaderActivity)?.binding?.frameView?.let {
             transaction.setFadeAnimations().addToBackStack(null).replace(it.id, SocialCommentFragment.newInstance(model.model, false, !model.isShowAllCover))
         }
@@ -3225,7 +3225,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun updateShortcutSetting(setting: ShortcutSetting?) {
-        (getChapterItems().firstOrNull { it is BrabeRioArticleItem } as? BrabeRioArticleItem)
+        (getChapterItems().firstOrNull { it is ChatNovelArticleItem } as? ChatNovelArticleItem)
             ?.setUser(setting)
         contentAdapter?.setCoverUser(setting)
     }
@@ -3291,7 +3291,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showCharacterInfo(
-        character: BrabeRioCharacterModel,
+        character: ChatNovelCharacterModel,
         isEditMode: Boolean,
         showFullDetail: Boolean,
         yourName: YourNameWithVersion?
@@ -3848,7 +3848,7 @@ class NewChapterReaderViewFragment :
     }
 
     private fun clearReaderView() {
-        brabeRioController?.cancel()
+        chatNovelController?.cancel()
         readerCoreView = null
         readerView = null
     }
@@ -3933,7 +3933,7 @@ class NewChapterReaderViewFragment :
                 // A missing chapter text becomes an empty string, so translation and setContent
                 // never receive null.
                 val chapterText = chapterViewModel.novelHtml ?: ""
-                val chapterBottomBarBinding = brabeRioController
+                val chapterBottomBarBinding = chatNovelController
                 // While the reader view is still being created, the text waits for it.
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) pendingChapterContent =
                     chapterText else contentAdapter?.setReaderText(
@@ -3943,7 +3943,7 @@ class NewChapterReaderViewFragment :
                 )
             } else {
                 val chapterText = chapterViewModel.novelHtml ?: ""
-                val chapterBottomBarBinding = brabeRioController
+                val chapterBottomBarBinding = chatNovelController
                 if (chapterBottomBarBinding != null && chapterBottomBarBinding.isActive) pendingChapterContent =
                     chapterText else contentAdapter?.setReaderText(
                     readerView,
@@ -4032,7 +4032,7 @@ class NewChapterReaderViewFragment :
         // chapter item is either not a chat novel reader item or is a chat novel article item.
         return if (getChapterItems().isNotEmpty() && !adapter2?.items.isNullOrEmpty() &&
             lastFromList in getChapterItems() &&
-            getChapterItems().last().let { it !is BrabeRioReaderItemBase || it is BrabeRioArticleItem }
+            getChapterItems().last().let { it !is ChatNovelReaderItemBase || it is ChatNovelArticleItem }
         ) {
             true
         } else {
@@ -4310,7 +4310,7 @@ class NewChapterReaderViewFragment :
         // The offset is negative, so the item stops actionBarHeight pixels below the top edge.
         scrollToPosition(index, -actionBarHeight.toInt())
     }
-    override fun updateSettingItems(messageList: List<BrabeRioReaderItemBase>, messageAutoSelectedList: List<ListItem2>) {
+    override fun updateSettingItems(messageList: List<ChatNovelReaderItemBase>, messageAutoSelectedList: List<ListItem2>) {
         // The ItemListViewModel is scoped to the host activity, so other fragments in the same
         // activity share these items; without an activity chapterState becomes null and the update
         // is skipped.
@@ -4319,13 +4319,13 @@ class NewChapterReaderViewFragment :
         chapterState?.chapterItems = messageAutoSelectedList
     }
 
-    override fun getSettingItems(): List<BrabeRioReaderItemBase> = chapterState?.donationItems.orEmpty()
+    override fun getSettingItems(): List<ChatNovelReaderItemBase> = chapterState?.donationItems.orEmpty()
 
     override fun updateChapterList(
         chapterItems: List<ListItem2>,
-        brabeRioItems: List<BrabeRioReaderItemBase>,
+        chatNovelItems: List<ChatNovelReaderItemBase>,
         currentChapterIndex: Int
-    ) = updateSettingItems(brabeRioItems, chapterItems)
+    ) = updateSettingItems(chatNovelItems, chapterItems)
 
     fun unlockChapter(activity: FragmentActivity) {
         if (userManager.getLoginState() != LoginState.LOGGED_IN) {
@@ -4509,7 +4509,7 @@ class NewChapterReaderViewFragment :
     }
 
     override fun showCharacterProfile(
-        characterModel: BrabeRioCharacterModel?,
+        characterModel: ChatNovelCharacterModel?,
         isEditable: Boolean,
         showEmptyState: Boolean,
         yourName: YourNameWithVersion?
@@ -4781,7 +4781,7 @@ class NewChapterReaderViewFragment :
             // A text chapter shows in the reader's web view (the list's content row); a cartoon's
             // pages and the lite mode's paragraphs make the list mode.
             if (presenter.isCartoon()) ChapterReaderViewModel.MODE_LIST else ChapterReaderViewModel.MODE_INTRO,
-            presenter.isBrabeRioWithFlag(),
+            presenter.isChatNovelWithFlag(),
             readerMode,
             Glide.with(this),
             Point(metrics.widthPixels, metrics.heightPixels),
@@ -4855,7 +4855,7 @@ class NewChapterReaderViewFragment :
 
     override fun isItemVisible(item: ListItem2): Boolean {
         // Chat chapters list their items in the chat adapter.
-        val items = (if (presenter.isBrabeRioWithFlag()) adapter2 else adapter)?.getItems() ?: return false
+        val items = (if (presenter.isChatNovelWithFlag()) adapter2 else adapter)?.getItems() ?: return false
         val position = items.indexOf(item).takeIf { it >= 0 } ?: return false
         val layoutManager = binding?.chapterRecycler?.layoutManager as? LinearLayoutManager ?: return false
         return position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()
@@ -4893,7 +4893,7 @@ class NewChapterReaderViewFragment :
     }
 
 
-    override fun onItemClick(item: BrabeRioItemViewModel) {}
+    override fun onItemClick(item: ChatNovelItemViewModel) {}
 
     override fun onItemClick(item: DonateItemRowGroup) {}
 
@@ -4967,9 +4967,9 @@ class NewChapterReaderViewFragment :
 
     override fun onClose2() = dismissDialog3()
 
-    override fun onItemBound(item: BrabeRioReaderItemBase?) {}
+    override fun onItemBound(item: ChatNovelReaderItemBase?) {}
 
-    override fun onItemUnbound(item: BrabeRioReaderItemBase?) {}
+    override fun onItemUnbound(item: ChatNovelReaderItemBase?) {}
 
     override fun onScrollToEnd() {}
 
@@ -4977,7 +4977,7 @@ class NewChapterReaderViewFragment :
 
     override fun onDismiss2() {}
 
-    override fun onVoiceSelected(model: BrabeRioVoiceMessageModel) {}
+    override fun onVoiceSelected(model: ChatNovelVoiceMessageModel) {}
 
     override fun onTextClicked(text: String?) {}
 
@@ -5064,14 +5064,14 @@ class NewChapterReaderViewFragment :
     private fun onChatItemsLaidOut() = updateScrollPosition()
 
     // A chat chapter's messages in order; each tap shows one more.
-    private var chatMessageItems: List<BrabeRioReaderItemBase> = emptyList()
+    private var chatMessageItems: List<ChatNovelReaderItemBase> = emptyList()
     private var shownChatMessageCount = 0
 
     /** Makes the rows of the chat chapter's messages and shows the first. */
-    private fun showChatContent(content: BrabeRioContent) {
+    private fun showChatContent(content: ChatNovelContent) {
         val chapter = chapterViewModel.currentChapter
         val user = userManager.user
-        chatMessageItems = content.messageList.toBrabeRioItems(
+        chatMessageItems = content.messageList.toChatNovelItems(
             user?.fontSizeChat2 ?: fromLevel(-1),
             user?.fontTypeChat2 ?: 5,
             false,

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
-import app.braberio.message.BrabeRioContent
+import app.chatnovel.message.ChatNovelContent
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import imageloader.OfflineCacheKey
 import stats.ContentMetadata
@@ -28,7 +28,7 @@ sealed class ReaderContent {
     }
 
     data class Chat(
-        val content: BrabeRioContent,
+        val content: ChatNovelContent,
         val offlineCacheKey: OfflineCacheKey?,
         val isServedFromOfflineFile: Boolean
     ) : ReaderContent() {

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 
 import com.dorvoza.readawrite.business.articles.offline.OfflineDownloadEvents
 import app.callback3.ManagerLocator
-import app.braberio.offline.OfflineReadEvents
+import app.chatnovel.offline.OfflineReadEvents
 
 suspend fun reportOfflineChapterFailure(
     event: OfflineReadEvents.BlockEvent

@@ -201,7 +201,7 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
             ?.let { ManagerLocator.getMyHistoryManager().readingHistoryRepository.resolveChapterGuid(it) } ?: ""
         return chapters.toChapterItems(
             lastRead,
-            article.isBrabeRio(),
+            article.isChatNovel(),
             article.userIdPublisher.orEmpty(),
             ManagerLocator.getSettingManager().isShowAllCoverEnabled(),
             1,
@@ -226,7 +226,7 @@ class ArticleDetailFragment : Fragment(), ReaderDetailView by unhandledCommands(
     /** A your-name row's tap: the dialog where the reader puts a name in place of the character's. */
     override fun onDataChanged(item: NameEditItem) {
         val viewModel = pageViewModel ?: return
-        val character = viewModel.getBrabeRioCharacters().firstOrNull { it.name == item.content.name }
+        val character = viewModel.getChatNovelCharacters().firstOrNull { it.name == item.content.name }
         YourNameDialogFragment.newInstance(viewModel.getArticle().articleGuid, item, character).show(childFragmentManager, YOUR_NAME_TAG)
     }
 

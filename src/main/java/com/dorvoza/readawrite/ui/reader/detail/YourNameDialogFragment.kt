@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.braberio.BrabeRioCharacterModel
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import app.binding.ProductCardBinding
 import app.utils.EventObserver
 import app.utils.ImagePickerOptions
@@ -56,7 +56,7 @@ class YourNameDialogFragment : DialogFragment() {
         fun newInstance(
             articleGuid: String?,
             yourNameContentItemViewModel: NameEditItem,
-            brabeRioCharacterModel: BrabeRioCharacterModel?,
+            chatNovelCharacterModel: ChatNovelCharacterModel?,
         ): YourNameDialogFragment {
             return YourNameDialogFragment().apply {
                 // The name is snapshotted from its observable at creation time, so later edits to
@@ -66,7 +66,7 @@ class YourNameDialogFragment : DialogFragment() {
                     yourNameKey to yourNameContentItemViewModel.nameState.getObservableValue(),
                     yourNameVersionKey to yourNameContentItemViewModel.position,
                     yourNameIsChatKey to yourNameContentItemViewModel.isReadOnly,
-                    characterKey to brabeRioCharacterModel,
+                    characterKey to chatNovelCharacterModel,
                 )
             }
         }

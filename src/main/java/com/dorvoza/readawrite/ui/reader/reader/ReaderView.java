@@ -62,7 +62,7 @@ import com.dorvoza.readawrite.business.setting.ISettingManager;
 import com.dorvoza.readawrite.business.setting.ReaderFont;
 import com.dorvoza.readawrite.business.setting.ReaderFontKt;
 import com.dorvoza.readawrite.business.users.User;
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter;
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter;
 import com.dorvoza.readawrite.ui.RawActivity;
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivity;
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData;

@@ -1,6 +1,6 @@
 package com.dorvoza.readawrite.ui.reader.reader
 
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.ChatLetter
+import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 import com.dorvoza.readawrite.ui.reader.detail.view.writecomment.commentinparagraph.EmojiCount
 
 /**

@@ -3,10 +3,10 @@ package com.dorvoza.readawrite.ui.myreading.mylist.createlist
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.braberio.social.ActionHandler
-import app.braberio.social.CharacterPickCallback
+import app.chatnovel.social.ActionHandler
+import app.chatnovel.social.CharacterPickCallback
 import app.callback3.ManagerLocator
-import com.dorvoza.readawrite.ui.melridor.braberio.BrabeRioSocialChooseImageCharacterViewModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
 import app.callback3.failure
 import app.callback3.success
 import app.createlist.thumbnail.CreateListThumbnailItem
@@ -87,7 +87,7 @@ class CreateMyListViewModel(private val currentListGuid: String?) : ViewModel(),
 
     override fun setListener(listener: CharacterPickCallback?) {}
 
-    override fun onCharacterSelected(item: BrabeRioSocialChooseImageCharacterViewModel) {}
+    override fun onCharacterSelected(item: ChatNovelSocialChooseImageCharacterViewModel) {}
 
     fun onClickSaveButton() {
         val listName = titleField.getTextValue().get().orEmpty()

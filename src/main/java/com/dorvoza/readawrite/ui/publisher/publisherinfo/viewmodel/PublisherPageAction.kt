@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel
 import android.content.Intent
 import app.userpage.UserPageInfo
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
-import com.dorvoza.readawrite.ui.melridor.braberio.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 

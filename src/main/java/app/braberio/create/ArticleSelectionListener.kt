@@ -1,8 +1,0 @@
-package app.braberio.create
-
-/**
- * Called with the ArticleItem the user picked from the list.
- */
-interface ArticleSelectionListener {
-    fun onArticleSelected(article: ArticleItem)
-}

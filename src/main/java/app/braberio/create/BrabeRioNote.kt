@@ -1,6 +1,0 @@
-package app.braberio.create
-
-/**
- * note is optional alongside the required content.
- */
-class BrabeRioNote(val content: String, val note: String?)

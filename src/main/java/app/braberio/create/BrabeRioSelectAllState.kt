@@ -1,6 +1,0 @@
-package app.braberio.create
-
-/**
- * Singleton marker state with no data, compared by identity.
- */
-object BrabeRioSelectAllState : BrabeRioItemState()

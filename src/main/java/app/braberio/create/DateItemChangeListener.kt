@@ -1,8 +1,0 @@
-package app.braberio.create
-
-/**
- * Notified when a date item changes; the item may be null.
- */
-interface DateItemChangeListener {
-    fun onItemChanged(item: DateItemViewModel)
-}

@@ -1,8 +1,0 @@
-package app.braberio.create
-
-/**
- * Called once the dialog is closed.
- */
-interface DismissListener {
-    fun onDismissed()
-}

@@ -1,6 +1,0 @@
-package app.braberio.create
-
-/**
- * Stateless marker state; a single shared instance.
- */
-object NoneState : BrabeRioItemState()

@@ -1,8 +1,0 @@
-package app.braberio.create
-
-/**
- * Called when the list should reload.
- */
-interface RefreshListener {
-    fun onRefresh()
-}

@@ -1,8 +1,0 @@
-package app.braberio.create
-
-/**
- * Something that can reload its own content.
- */
-interface Refreshable {
-    fun refresh()
-}

@@ -1,8 +1,0 @@
-package app.braberio.create
-
-/**
- * Default no-op success callback for setUserAccessChapter.
- */
-internal fun emptyAction() {}
-
-internal fun ignoreText(str: String) {}

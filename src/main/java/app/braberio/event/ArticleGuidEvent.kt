@@ -1,6 +1,0 @@
-package app.braberio.event
-
-/**
- * Event that carries only an article guid, with no other payload.
- */
-class ArticleGuidEvent(val articleGuid: String)

@@ -1,7 +1,0 @@
-package app.braberio.message
-
-fun List<SocialComment>.filterVisibleComments(): List<SocialComment> =
-    asSequence()
-        .map { it.withoutRemovedReplies() }
-        .filterNot { it.isAllRepliesRemoved }
-        .toList()

@@ -1,8 +1,0 @@
-package app.braberio.message
-
-/**
- * Exact, case-sensitive match on data; any other string becomes UNKNOWN.
- */
-fun String.fromData(): ShareType {
-    return ShareType.values().firstOrNull { this == it.data } ?: ShareType.UNKNOWN
-}

@@ -1,9 +1,0 @@
-package app.braberio.offline
-
-/**
- * Plain value pairing an article guid with its new content image edition.
- */
-data class OfflineArticleImageResync(
-    val articleGuid: String,
-    val newContentImageEdition: Int,
-)

@@ -1,6 +1,0 @@
-package app.braberio.reader
-
-/**
- * Tag used when loading failed.
- */
-object BrabeRioStateError : BrabeRioViewModelTag()

@@ -1,6 +1,0 @@
-package app.braberio.reader
-
-/**
- * Marker type passed to showItemTag; its cases decide what tag the view shows.
- */
-sealed class BrabeRioViewModelTag

@@ -1,9 +1,0 @@
-package app.braberio.reader
-
-/**
- * Gets the newly chosen letter, or null when nothing is chosen.
- */
-interface LetterSelectionListener {
-
-    fun onLetterChanged(letter: ChatLetterHolder?)
-}

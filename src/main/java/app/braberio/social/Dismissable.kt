@@ -1,8 +1,0 @@
-package app.braberio.social
-
-/**
- * Lets a presenter close its view without knowing the view's type.
- */
-interface Dismissable {
-    fun dismiss()
-}

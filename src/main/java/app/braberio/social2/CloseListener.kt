@@ -1,8 +1,0 @@
-package app.braberio.social2
-
-/**
- * Called when the hosting pager asks to close.
- */
-interface CloseListener {
-    fun onClose()
-}

@@ -1,0 +1,10 @@
+package app.chatnovel.create
+
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel
+
+/**
+ * Notified each time a character's selection in the list changes.
+ */
+interface CharacterSelectChangeListener {
+    fun onCharacterSelectChanged(viewModel: CreateChatNovelCharacterAtSelectViewModel)
+}

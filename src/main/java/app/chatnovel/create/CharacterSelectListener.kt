@@ -1,0 +1,10 @@
+package app.chatnovel.create
+
+import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel
+
+/**
+ * Callback fired when a character in the selection list is picked.
+ */
+interface CharacterSelectListener {
+    fun onCharacterSelected(viewModel: CreateChatNovelCharacterAtSelectViewModel)
+}

@@ -1,0 +1,6 @@
+package app.chatnovel.create
+
+/**
+ * Singleton marker state with no data, compared by identity.
+ */
+object ChatNovelSelectAllState : ChatNovelItemState()

@@ -1,0 +1,11 @@
+package app.chatnovel.create
+
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelCharacterItem
+
+/**
+ * Callback for choosing a character or closing the picker.
+ */
+interface ChatNovelSelectionCallback {
+    fun onItemSelected(item: ChatNovelCharacterItem)
+    fun onDismiss()
+}

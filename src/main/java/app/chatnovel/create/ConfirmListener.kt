@@ -1,0 +1,9 @@
+package app.chatnovel.create
+
+/**
+ * Callback for a confirm or cancel choice.
+ */
+interface ConfirmListener {
+    fun onConfirm()
+    fun onCancel2()
+}

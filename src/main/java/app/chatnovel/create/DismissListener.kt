@@ -1,0 +1,8 @@
+package app.chatnovel.create
+
+/**
+ * Called once the dialog is closed.
+ */
+interface DismissListener {
+    fun onDismissed()
+}

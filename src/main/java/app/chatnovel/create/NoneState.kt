@@ -1,0 +1,6 @@
+package app.chatnovel.create
+
+/**
+ * Stateless marker state; a single shared instance.
+ */
+object NoneState : ChatNovelItemState()

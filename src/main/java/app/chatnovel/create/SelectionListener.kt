@@ -1,0 +1,18 @@
+package app.chatnovel.create
+
+import com.dorvoza.readawrite.ui.YourNameWithVersion
+import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelCharacterItem
+
+interface SelectionListener {
+    /**
+     * left gives the side picked; isRefreshNeeded asks the caller to reload.
+     */
+    fun onSelectionConfirmed(
+        characters: List<ChatNovelCharacterModel>,
+        selectedChatNovelCharacter: ChatNovelCharacterItem,
+        left: Boolean,
+        isRefreshNeeded: Boolean,
+        currentUser: YourNameWithVersion
+    )
+}

@@ -1,0 +1,7 @@
+package app.chatnovel.message
+
+fun List<SocialComment>.filterVisibleComments(): List<SocialComment> =
+    asSequence()
+        .map { it.withoutRemovedReplies() }
+        .filterNot { it.isAllRepliesRemoved }
+        .toList()

@@ -1,0 +1,6 @@
+package app.chatnovel.reader
+
+/**
+ * Tag used when loading failed.
+ */
+object ChatNovelStateError : ChatNovelViewModelTag()

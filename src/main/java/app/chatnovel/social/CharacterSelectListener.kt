@@ -1,0 +1,10 @@
+package app.chatnovel.social
+
+import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
+
+/**
+ * Called when a character row in the picker is chosen.
+ */
+interface CharacterSelectListener {
+    fun onCharacterSelected(item: ChatNovelSocialChooseImageCharacterViewModel)
+}

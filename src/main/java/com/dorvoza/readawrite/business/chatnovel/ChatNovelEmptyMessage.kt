@@ -1,0 +1,6 @@
+package com.dorvoza.readawrite.business.chatnovel
+
+/**
+ * Stateless singleton, so all empty messages compare equal.
+ */
+object ChatNovelEmptyMessage : ChatNovelMessage()

@@ -1,0 +1,6 @@
+package com.dorvoza.readawrite.business.chatnovel
+
+/**
+ * Stateless singleton, so all placeholder messages compare equal.
+ */
+object ChatNovelPlaceholderMessage : ChatNovelMessage()

@@ -1,9 +1,0 @@
-package com.dorvoza.readawrite.dataaccess.repository
-
-import com.google.gson.reflect.TypeToken
-import com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio.BrabeRioConversationData
-
-/**
- * Subclassing keeps the generic element type at runtime so Gson can build the list.
- */
-class BrabeRioConversationListType : TypeToken<List<BrabeRioConversationData>>()

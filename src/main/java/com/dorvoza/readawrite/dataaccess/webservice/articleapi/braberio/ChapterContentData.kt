@@ -1,9 +1,0 @@
-package com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio
-
-/**
- * Both fields are nullable, so either may be absent from the response.
- */
-data class ChapterContentData(
-    val content: String?,
-    val talkContent: String?
-)

@@ -1,6 +1,0 @@
-package com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio
-
-/**
- * Both fields are nullable, so a message or time can be absent.
- */
-data class MockVoiceData(val message: String?, val time: String?)

@@ -1,8 +1,0 @@
-package com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio
-
-/**
- * Holds the guid of the new article in the create response.
- */
-data class PublisherCreateArticleData(
-    val article_guid: String
-)

@@ -1,9 +1,0 @@
-package com.dorvoza.readawrite.dataaccess.webservice.articleapi.braberio
-
-/**
- * Both fields are non-null strings.
- */
-data class YourNameContentData(
-    val name: String,
-    val status: String
-)

@@ -1,0 +1,9 @@
+package com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel
+
+/**
+ * Both fields may be null.
+ */
+class YoutubeItemData(
+    val urlImage: String?,
+    val title: String?
+)

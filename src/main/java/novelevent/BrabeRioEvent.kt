@@ -1,4 +1,0 @@
-package novelevent
-
-/** The novel description the article form hands on when it closes with "next". */
-class BrabeRioEvent(val description: String)
