@@ -225,8 +225,8 @@ public class PublisherContentBinding extends ListBinding3 {
 
         LiveData<String> viewModelKeyword = null;
         String viewModelKeywordGetValue = null;
-        LiveData<Boolean> viewModelRalriVanAllowed = null;
-        Boolean viewModelRalriVanAllowedGetValue = null;
+        LiveData<Boolean> viewModelSellerLinkAllowed = null;
+        Boolean viewModelSellerLinkAllowedGetValue = null;
         LiveData<Boolean> viewModelLoadingVisible = null;
         Boolean viewModelLoadingVisibleGetValue = null;
         boolean viewModelLoadingVisibleUnboxed = false;
@@ -263,11 +263,11 @@ public class PublisherContentBinding extends ListBinding3 {
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
-                    viewModelRalriVanAllowed = viewModel.getRalriVanAllowed();
+                    viewModelSellerLinkAllowed = viewModel.getSellerLinkAllowed();
                 }
-                updateLiveDataRegistration(2, viewModelRalriVanAllowed);
-                if (viewModelRalriVanAllowed != null) {
-                    viewModelRalriVanAllowedGetValue = viewModelRalriVanAllowed.getValue();
+                updateLiveDataRegistration(2, viewModelSellerLinkAllowed);
+                if (viewModelSellerLinkAllowed != null) {
+                    viewModelSellerLinkAllowedGetValue = viewModelSellerLinkAllowed.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -299,7 +299,7 @@ public class PublisherContentBinding extends ListBinding3 {
             CheckedBindingAdapter.setChecked(filterOne, viewModelLoadingVisibleUnboxed);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ViewBindingAdapters.setVisibleIfTrue(bottomFrame, viewModelRalriVanAllowedGetValue);
+            ViewBindingAdapters.setVisibleIfTrue(bottomFrame, viewModelSellerLinkAllowedGetValue);
         }
         // Include bindings are rebound on every pass regardless of flags.
         executeBindingsOn(emptyState);

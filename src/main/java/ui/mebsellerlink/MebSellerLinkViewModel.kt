@@ -132,8 +132,8 @@ internal class MebSellerLinkViewModel(
 
     val uiState: MutableLiveData<ViewState> = MutableLiveData<ViewState>(ViewState.InitialState)
 
-    private val _ralriVanAllowed = MutableLiveData<Boolean>()
-    val ralriVanAllowed: LiveData<Boolean> = _ralriVanAllowed
+    private val _sellerLinkAllowed = MutableLiveData<Boolean>()
+    val sellerLinkAllowed: LiveData<Boolean> = _sellerLinkAllowed
 
     /**
      * Both flags derive from the same load state, so exactly one is true for Loading or Idle.
@@ -149,7 +149,7 @@ internal class MebSellerLinkViewModel(
         launchWhenCreated {
             val user = userManager.currentUser
             // A missing user counts as not verified.
-            _ralriVanAllowed.setValue(user?.isVerifiedUser ?: false)
+            _sellerLinkAllowed.setValue(user?.isVerifiedUser ?: false)
         }
     }
 

@@ -801,7 +801,7 @@ class ArticleDetailViewModel(
             val thumbnailUrl = bookData.book_thumbnail_path + "small.gif?" + bookData.thumbnail_edition
             val title = bookData.title
             val description = bookData.description
-            val url = article.mebBookRalriVan.orEmpty()
+            val url = article.mebBookSellerLink.orEmpty()
             val bookItem = BookItemViewModel(id, thumbnailUrl, title, description, url)
             authorInfoItem = bookItem
             if (isTablet) {

@@ -52,7 +52,7 @@ fun Article.toArticleViewModel(
     commentCount = commentCount,
     viewCount = favoriteCount,
     articleGuid = articleGuid.orEmpty(),
-    subtitle = mebBookRalriVan,
+    subtitle = mebBookSellerLink,
     footerText = publishedArticleUrl,
     listener = listener,
     coverImageBinding = ImageItem.createWithPlaceholder(

@@ -53,7 +53,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.mebapi.Book
 import com.dorvoza.readawrite.dataaccess.webservice.mebapi.BookDetail
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
 import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
-import com.dorvoza.readawrite.ui.melridor.mebsellerlink.MebSearchRalrivanActivity
+import com.dorvoza.readawrite.ui.melridor.mebsellerlink.MebSearchSellerLinkActivity
 import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingContract
 import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingInitialData
 import com.dorvoza.readawrite.ui.melridor.selectnewcategory.SelectNewCategoryContract
@@ -428,7 +428,7 @@ class MelriDorFragment : Fragment(), MelriDorView {
         }
         binding?.headerView?.actionLayout?.setOnClickListener { presenter?.setInputEnabled(false) }
         binding?.headerView?.toolbarLayout?.setOnClickListener { presenter?.setInputEnabled(false) }
-        binding?.headerView?.publishButton?.setOnClickListener { openRalriVanSearch() }
+        binding?.headerView?.publishButton?.setOnClickListener { openSellerLinkSearch() }
         // Removing the linked book clears the pending cover, hides the book preview, shows the
         // publish button again and resets the stored book id to 0.
         binding?.headerView?.helpImage?.setOnClickListener {
@@ -795,9 +795,9 @@ class MelriDorFragment : Fragment(), MelriDorView {
         }
     }
 
-    private fun openRalriVanSearch() {
+    private fun openSellerLinkSearch() {
         val host = activity ?: return
-        MebSearchRalrivanActivity.start(host)
+        MebSearchSellerLinkActivity.start(host)
     }
 
     /**

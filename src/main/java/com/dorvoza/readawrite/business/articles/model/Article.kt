@@ -89,7 +89,7 @@ class Article {
     var isEnd = false
     var chapters: MutableList<ArticleChapter>? = null
     var publishedArticleUrl: String? = null
-    var mebBookRalriVan: String? = null
+    var mebBookSellerLink: String? = null
     var isAcceptDonate = 0
     var isDonee = 0
     var preOrderData: List<PreOrderData>? = null
@@ -269,7 +269,7 @@ class Article {
         chapters = ArrayList()
         publishedArticleUrl = data.published_article_url
         mebBookId = data.meb_book_id
-        mebBookRalriVan = data.meb_book_seller_link
+        mebBookSellerLink = data.meb_book_seller_link
         unpromotedCoverImage = UnPromotedCoverType.fromTypeValue(data.unpromoted_cover_image)
         isAcceptDonate = data.is_accept_donate
         isDonee = data.is_donee

@@ -50,7 +50,7 @@ class LinkEbookTest {
         WritingSteps.signIn("writer1@example.com", "writer1-pass")
         inTheForm { form ->
             Screen.tap(form.getString(R.string.link_ebook))
-            Screen.follow(form, MebSearchRalrivanActivity::class.java).use { search -> WritingSteps.explain {
+            Screen.follow(form, MebSearchSellerLinkActivity::class.java).use { search -> WritingSteps.explain {
                 val page = search.get()
                 // A name no book has: the store finds none, and the page shows no book.
                 Screen.type(WritingSteps.field(id = R.id.row4), "Harbour cookbook")

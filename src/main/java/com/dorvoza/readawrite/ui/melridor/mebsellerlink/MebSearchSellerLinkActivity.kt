@@ -15,7 +15,7 @@ import app.utils.UiHelper
 /**
  * Hosts MebSellerLinkFragment under a toolbar titled with the seller link search string.
  */
-class MebSearchRalrivanActivity : RawActivity() {
+class MebSearchSellerLinkActivity : RawActivity() {
 
     private var userManager: UserManager = ManagerLocator.getUserManager()
 
@@ -49,7 +49,7 @@ class MebSearchRalrivanActivity : RawActivity() {
         fun start(from: Context) {
             val intent = Intent(
                 from,
-                MebSearchRalrivanActivity::class.java
+                MebSearchSellerLinkActivity::class.java
             )
             from.startActivity(intent)
         }
