@@ -7,16 +7,16 @@ import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
-import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
 /**
  * Builds the edit form's starting data from a stored article; the author name is passed in
  * separately from the article.
  */
-fun Article.toMelriDorInitialData(authorName: String): MelriDorInitialData {
-    return MelriDorInitialData(
+fun Article.toCreateNovelInitialData(authorName: String): CreateNovelInitialData {
+    return CreateNovelInitialData(
         articleGuid = articleGuid,
         thumbnailUrl = thumbnailPath,
         synopsis = articleSynopsis,

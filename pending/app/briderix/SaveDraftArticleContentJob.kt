@@ -6,7 +6,7 @@ import app.articles.usecase.SaveNovelType
  * Saves the current draft, using the presenter's article guid, title and activity items, and then
  * runs exactly one of the two callbacks.
  */
-suspend fun MelriDorWebViewPresenterImpl.saveDraftArticleContentJob(
+suspend fun CreateNovelWebViewPresenterImpl.saveDraftArticleContentJob(
     scheme: SaveNovelType,
     data: String,
     pageNumber: Int?,

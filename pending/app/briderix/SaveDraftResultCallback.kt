@@ -8,7 +8,7 @@ import app.callback3.Result
  * an info message.
  */
 class SaveDraftResultCallback(
-    private val presenter: MelriDorWebViewPresenterImpl,
+    private val presenter: CreateNovelWebViewPresenterImpl,
     private val onSuccess: () -> Unit,
     private val onError: () -> Unit
 ) : (Result<ChapterDraftSaver.SaveChapterResult, Boolean>) -> Unit {

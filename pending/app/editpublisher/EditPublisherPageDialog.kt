@@ -13,8 +13,8 @@ import androidx.lifecycle.withResumed
 import app.article.ChapterContent
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.RawActivity
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelActivity
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelActivity
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelActivityInitialData
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.binding.WebFormBinding
@@ -35,7 +35,7 @@ import app.utils.registerImagePickerLauncher
 import app.utils.showDialogWithCallback
 
 class EditPublisherPageDialog(
-    private var publisherIntroData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreatePublisherIntroInitialData? = null,
+    private var publisherIntroData: CreateNovelActivityInitialData.CreateNovelWebViewInitialData.CreatePublisherIntroInitialData? = null,
 ) : BaseBindingBottomSheet<WebFormBinding>(), EditImageProfileCallback {
 
     @get:LayoutRes

@@ -24,7 +24,7 @@ import app.ui.util.safeShowDialog
 import app.utils.EventObserver
 import app.utils.ObserverAdapter
 import app.utils.UiHelper
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ManageShortcutDescriptionActivity
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ManageShortcutDescriptionActivity
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import app.model3.TapToRetryItem
 

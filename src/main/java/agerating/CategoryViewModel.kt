@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.model.Category
-import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
-import com.dorvoza.readawrite.ui.melridor.selectarticlerating.SelectArticleRatingInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.createnovel.selectarticlerating.SelectArticleRatingInitialData
 
 import categorymapper.CategoryItemMapper
 import category.CategorySelectListener

@@ -2,7 +2,7 @@ package categorymapper
 
 import app.model3.ListItem2
 import com.dorvoza.readawrite.business.articles.model.Category
-import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 
 /**
  * Turns categories into the selectable rows of the category and rating pickers, in list order.

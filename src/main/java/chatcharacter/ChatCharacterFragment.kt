@@ -12,7 +12,7 @@ import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableList
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
 
 /**
  * The chat novel's characters as a list screen, each row as in the character pick dialog.

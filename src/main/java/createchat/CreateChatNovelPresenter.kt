@@ -11,11 +11,11 @@ import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelVoiceMessageModel
 import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CharacterOptionItem
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelCharacterItem
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelSavedInstanceState
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CharacterOptionItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelCharacterItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelCharacterAtSelectViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelSavedInstanceState
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
 import app.sharelocation.LocationModel
 
@@ -49,7 +49,7 @@ interface CreateChatNovelPresenter {
     fun showImagePreview(imageUri: Uri, drawable: Drawable)
     fun hideVoiceRecorder()
     fun onDismiss()
-    fun showMelriDorOptions(item: CharacterOptionItem)
+    fun showCreateNovelOptions(item: CharacterOptionItem)
     fun showFilePicker()
     fun updateImagePreview(imageUri: Uri, drawable: Drawable)
     fun onItemImageClick(anchor: View, item: BaseChatNovelItem)

@@ -11,10 +11,10 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLet
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import com.dorvoza.readawrite.ui.chatnovel.CreateChatSocialInitialData
 import com.dorvoza.readawrite.ui.chatnovel.ShareLocationInitialData
-import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CollaborationDebugListener
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelChapterInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CollaborationDebugListener
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelCharacterAtSelectViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 import dialog.OnThresholdSelectedListener
 
 interface CreateChatNovelView : PublishNovelDialogView {
@@ -37,7 +37,7 @@ interface CreateChatNovelView : PublishNovelDialogView {
     fun showSaveWarning(message: String)
     fun showThresholdDialog(listener: OnThresholdSelectedListener)
     fun openSocialPage(initialData: CreateChatSocialInitialData)
-    fun openEditChapter(initialData: MelriDorChapterInitialData)
+    fun openEditChapter(initialData: CreateNovelChapterInitialData)
     fun openDescriptionEditor(item: CreateChatNovelDescriptionTextViewModel)
     fun refreshCharacters()
     fun showDateTimePicker(hours: Int, minutes: Int, seconds: Int)

@@ -10,7 +10,7 @@ import app.author.AddAuthorContract
 import app.author.AddAuthorHandler
 import app.author.AddAuthorView
 import app.binding.ContentBinding10
-import app.melridor.selectcategory.MelriDorPageDialogFragment
+import app.createnovel.selectcategory.CreateNovelPageDialogFragment
 import app.ui.util.inflateFragmentBinding
 import app.utils.ButtonConfig
 import app.utils.isFacebookUrl
@@ -93,7 +93,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
      * Closes the enclosing dialog fragment when there is one; otherwise nothing happens.
      */
     override fun finishWithAuthor(author: AuthorList) {
-        (parentFragment as? MelriDorPageDialogFragment)?.dismiss()
+        (parentFragment as? CreateNovelPageDialogFragment)?.dismiss()
     }
 
     fun attachTo(fragment: Fragment, baseAuthor: AddAuthorContract) = delegate.attach(fragment, baseAuthor)
@@ -113,7 +113,7 @@ class AuthorEditFragment : Fragment(), AddAuthorView {
                 setAddAuthorListener(object : AddAuthorNameFragment.AddAuthorNameFragmentListener {
                     // Dismiss requests close the parent dialog fragment, if it is one.
                     override fun onNameConfirmed() {
-                        (parentFragment as? MelriDorPageDialogFragment)?.dismiss()
+                        (parentFragment as? CreateNovelPageDialogFragment)?.dismiss()
                     }
                 })
             }

@@ -13,7 +13,7 @@ import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList.UserCollaboratorStatus
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationStatus
-import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -90,7 +90,7 @@ class CollabMembersTest {
                 WritingSteps.explain {
                     Screen.see("Chapter 1 The light", part = true)
                     Screen.tap(R.id.row3)
-                    Screen.follow(overview.get(), MelriDorActivity::class.java).use { edit ->
+                    Screen.follow(overview.get(), CreateNovelActivity::class.java).use { edit ->
                         WritingSteps.explain {
                             val form = edit.get()
                             WritingSteps.field(text = "The Lantern Keeper")

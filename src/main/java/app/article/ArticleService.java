@@ -21,8 +21,8 @@ import com.dorvoza.readawrite.business.articles.store.model.PageType;
 import com.dorvoza.readawrite.business.comments.model.IUploadImageCallback;
 import com.dorvoza.readawrite.dataaccess.webservice.common.BaseCallback;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserGetPopupContinueReadingChapterDetail;
-import com.dorvoza.readawrite.ui.melridor.YourNameContent;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType;
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ChapterReleaseDateType;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 
 import java.io.File;

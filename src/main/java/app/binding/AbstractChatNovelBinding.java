@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.chatnovel.create.ChatNovelHeaderItem;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorSummaryInfoPresenterImpl;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelSummaryInfoPresenterImpl;
 
 /**
  * Base binding for a chat novel header that shows a single title text.
@@ -14,7 +14,7 @@ public abstract class AbstractChatNovelBinding extends androidx.databinding.View
 
     public final TextView titleText;
     protected ChatNovelHeaderItem header;
-    protected MelriDorSummaryInfoPresenterImpl presenter;
+    protected CreateNovelSummaryInfoPresenterImpl presenter;
 
     protected AbstractChatNovelBinding(Object bindingComponent, View root, int localFieldCount,
                                        TextView titleText) {

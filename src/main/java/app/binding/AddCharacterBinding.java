@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterActionListener;
 
 /**
  * Binding for a frame that wraps one included layout and passes this binding's variable down to

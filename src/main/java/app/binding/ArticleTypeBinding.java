@@ -17,11 +17,11 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvoza.readawrite.BR;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.briderix.SelectMelriDorDialogViewModel;
+import app.briderix.SelectCreateNovelDialogViewModel;
 import kotlinx.coroutines.flow.StateFlow;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle;
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle;
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -182,7 +182,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (135 == variableId) {
-        setSettingsData((SelectMelriDorDialogViewModel) variable);
+        setSettingsData((SelectCreateNovelDialogViewModel) variable);
     }
     else {
         variableSet = false;
@@ -190,7 +190,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
     return variableSet;
   }
   @Override
-  public void setSettingsData(@Nullable SelectMelriDorDialogViewModel SettingsData) {
+  public void setSettingsData(@Nullable SelectCreateNovelDialogViewModel SettingsData) {
     this.mSettingsData = SettingsData;
     synchronized(this) {
         // Only 0x40 is set. The observed fields are re-registered from the new model in
@@ -281,7 +281,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+    SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
     float optionMargin = 0.0F;
     CategoryStyle styleValue;
     String fictionLabel;
@@ -698,7 +698,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
   public final void clickItem(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 12: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -707,7 +707,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 8: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -716,7 +716,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 10: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -725,7 +725,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 3: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -734,7 +734,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 9: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -743,7 +743,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 11: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -752,7 +752,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 14: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -761,7 +761,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 4: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -770,7 +770,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 2: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -779,7 +779,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 1: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -788,7 +788,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 13: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -797,7 +797,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 7: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -806,7 +806,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 5: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -815,7 +815,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 6: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {
@@ -827,7 +827,7 @@ public class ArticleTypeBinding extends ScrollSettingsBinding implements Indexed
         break;
       }
       case 15: {
-        SelectMelriDorDialogViewModel settingsDataVm = mSettingsData;
+        SelectCreateNovelDialogViewModel settingsDataVm = mSettingsData;
         boolean settingsDataVmNotNull = false;
         settingsDataVmNotNull = (settingsDataVm) != (null);
         if (settingsDataVmNotNull) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterActionListener;
 
 /**
  * Base binding holding a CharacterActionListener in model and no view fields.

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.widget.ImageView;
 import app.briderix.PublishChapterPresenter;
-import com.dorvoza.readawrite.ui.melridor.SaveDraftSuccessDialogViewModel;
+import com.dorvoza.readawrite.ui.createnovel.SaveDraftSuccessDialogViewModel;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.melridor.schedule.ReleaseTimeView;
-import app.melridor.schedule.SchedulePanelViewModel;
+import app.createnovel.schedule.ReleaseTimeView;
+import app.createnovel.schedule.SchedulePanelViewModel;
 
 /**
  * Binding for a date and time picker panel, with separate state objects feeding the calendar and

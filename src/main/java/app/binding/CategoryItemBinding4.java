@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import category.CategorySelectListener;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem;
 
 /**
  * Base for a category row. It declares three bindable fields but no abstract setters for them.

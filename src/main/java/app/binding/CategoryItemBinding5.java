@@ -18,7 +18,7 @@ import articlefilter.ArticleFilterBindingAdapters;
 import format.TextBindingAdapter;
 import category.CategorySelectListener;
 import com.dorvoza.readawrite.BR;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem;
 
 public class CategoryItemBinding5 extends CategoryItemBinding4 implements IndexedClickListener.ClickHandler {
 

@@ -21,8 +21,8 @@ import app.briderix.YourNameFragmentView;
 import app.model3.ListItem2;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.business.articles.model.ChildCategory;
-import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle;
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel;
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 
 import java.util.List;
@@ -213,7 +213,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
             this.bindViewModel((app.briderix.YourNameFragmentView) variable);
         }
         else if (135 == variableId) {
-            this.bindListViewModel((com.dorvoza.readawrite.ui.melridor.MelriDorViewModel) variable);
+            this.bindListViewModel((com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel) variable);
         }
         else {
             variableSet = false;
@@ -233,7 +233,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
         super.requestRebind();
     }
     @Override
-    public void bindListViewModel(@Nullable com.dorvoza.readawrite.ui.melridor.MelriDorViewModel ListViewModel) {
+    public void bindListViewModel(@Nullable com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel ListViewModel) {
         this.listViewModel = ListViewModel;
         synchronized(this) {
             // The 0x1000 bit belongs to listViewModel. It is part of every group mask except the
@@ -251,7 +251,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
         // would refresh the wrong views.
         switch (localFieldId) {
             case 0 :
-                return onChangeCategoryStyle((androidx.databinding.ObservableField<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle>) object, fieldId);
+                return onChangeCategoryStyle((androidx.databinding.ObservableField<com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle>) object, fieldId);
             case 1 :
                 return onChangeTagModelSecond((com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel) object, fieldId);
             case 2 :
@@ -276,7 +276,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
         return false;
     }
     // field id 0 means the whole observable changed
-    private boolean onChangeCategoryStyle(androidx.databinding.ObservableField<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle> CategoryStyle, int fieldId) {
+    private boolean onChangeCategoryStyle(androidx.databinding.ObservableField<com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle> CategoryStyle, int fieldId) {
         // Only fieldId 0, meaning the whole observable changed, sets the bit. Any other property
         // id returns false and does not schedule a rebind.
         if (fieldId == 0) {
@@ -388,7 +388,7 @@ public class CategoryTagBinding2 extends ReaderHeaderBinding implements IndexedC
             this.dirtyFlags = 0;
         }
         YourNameFragmentView ViewModel = this.viewModel;
-        MelriDorViewModel ListViewModel = this.listViewModel;
+        CreateNovelViewModel ListViewModel = this.listViewModel;
         boolean ListViewModelGetStyleNotNull = false;
         boolean ListViewModelGetStyleNull = false;
         boolean CategoryStyleStyleFanfic = false;

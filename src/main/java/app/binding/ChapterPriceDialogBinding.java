@@ -23,7 +23,7 @@ import app.briderix.BrideRixType;
 import app.briderix.PublishChapterViewModel;
 import app.briderix.SchedulePublishContent;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialogViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chapterpricedialog.ManageChapterPriceDialogViewModel;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.model3.TapToRetryItem;

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import format.BindingAdapters;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialogViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chapterpricedialog.ManageChapterPriceDialogViewModel;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 

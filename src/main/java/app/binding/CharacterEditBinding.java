@@ -25,7 +25,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterEditViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterEditViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 import app.model3.ImageItem;
 

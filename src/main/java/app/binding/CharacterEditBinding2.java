@@ -17,7 +17,7 @@ import app.binding.adapters.ListBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterEditListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterEditListener;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**

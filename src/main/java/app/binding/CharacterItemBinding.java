@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.chatnovel.reader.CreateChatNovelCharacterModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterActionListener;
 
 /**
  * Data binding for one character row: shows the model's name, cover, hidden marker and

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterActionListener;
 
 /**
  * Base for a character row with an avatar and a name; subclasses bind the listener through

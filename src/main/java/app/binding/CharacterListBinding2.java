@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterEditListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterEditListener;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chatnovel.create.CharacterSelectListener;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelCharacterAtSelectViewModel;
 
 /**
  * Carries two bound variables, a character view model and a selection listener, and no view

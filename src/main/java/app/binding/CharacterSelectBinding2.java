@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.chatnovel.create.ChatNovelSelectionCallback;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterSelectViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelCharacterSelectViewModel;
 
 /**
  * Has no views of its own. It only holds the callback and the view model for subclasses.

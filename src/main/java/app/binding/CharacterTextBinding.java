@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chatnovel.reader.CreateChatNovelCharacterModel;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterActionListener;
 
 /**
  * Binding for a single title text, driven by a character listener and a chat model.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterEditViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterEditViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**

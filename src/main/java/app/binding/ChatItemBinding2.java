@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapters;
 import app.chatnovel.social.CharacterSelectListener;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelSocialChooseImageCharacterViewModel;
 import format.TextBindingAdapter;
 
 /**

@@ -24,7 +24,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateCartoonViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateCartoonViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.binding.adapters.ImageBindingAdapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CharacterSelectWithMessageItem;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CharacterSelectWithMessageItem;
 import app.chatnovel.create.ChatNovelView;
 
 /**

@@ -20,7 +20,7 @@ import app.ui.listener.IndexedClickListener;
 import app.model3.ImageItem;
 
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelViewModel;
 
 /**
  * Binds the selected character's cover and a title into a row, and routes two clicks to the

@@ -19,7 +19,7 @@ import app.chatnovel.reader.CreateChatNovelCharacterModel;
 import format.BindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterActionListener;
 
 /**
  * Binds one character row in the chat novel creator. Bit 1 is the action listener, 2 is the

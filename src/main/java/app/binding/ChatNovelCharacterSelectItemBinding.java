@@ -22,7 +22,7 @@ import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.ui.resources.ResourceHelper;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterSelectViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelCharacterSelectViewModel;
 
 /**
  * Binds one selectable character tile. Bits: 1 image URL, 2 selected, 4 event handler, 8 view

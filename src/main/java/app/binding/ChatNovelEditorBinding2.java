@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelViewModel;
 
 import app.chatnovel.create.ChatNovelView;
 

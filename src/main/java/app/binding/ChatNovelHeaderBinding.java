@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateEndCreditViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateEndCreditViewModel;
 
 /**
  * Base binding for the chat novel header layout, which exposes its views as fields; a subclass

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.chatnovel.create.ChatNovelSelectionCallback;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelIntroduceCharacterViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelIntroduceCharacterViewModel;
 
 /**
  * Abstract base for a single-text layout; subclasses store the two variables and mark them dirty

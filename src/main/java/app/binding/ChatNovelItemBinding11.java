@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import app.binding.adapters.ListBindingAdapters;
 import app.adapters.ViewAdapters;
 import app.chatnovel.create.ChatNovelSelectionCallback;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelIntroduceCharacterViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelIntroduceCharacterViewModel;
 import app.model3.ImageItem;
 import format.BackgroundBindingAdapter;
 import format.BindingAdapters;

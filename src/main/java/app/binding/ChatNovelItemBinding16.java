@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import format.TextBindingAdapter;
 import app.chatnovel.create.ChatNovelHeaderItem;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorSummaryInfoPresenterImpl;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelSummaryInfoPresenterImpl;
 
 public class ChatNovelItemBinding16 extends AbstractChatNovelBinding implements IndexedClickListener.ClickHandler {
 
@@ -39,7 +39,7 @@ public class ChatNovelItemBinding16 extends AbstractChatNovelBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (69 == variableId) {
-            setChatNovel((MelriDorSummaryInfoPresenterImpl) value);
+            setChatNovel((CreateNovelSummaryInfoPresenterImpl) value);
         } else if (135 == variableId) {
             setItemState((ChatNovelHeaderItem) value);
         } else {
@@ -48,7 +48,7 @@ public class ChatNovelItemBinding16 extends AbstractChatNovelBinding implements 
         return true;
     }
 
-    public void setChatNovel(@Nullable MelriDorSummaryInfoPresenterImpl chatNovel) {
+    public void setChatNovel(@Nullable CreateNovelSummaryInfoPresenterImpl chatNovel) {
         this.presenter = chatNovel;
         synchronized (this) {
             dirtyFlags |= 0x1;
@@ -109,7 +109,7 @@ public class ChatNovelItemBinding16 extends AbstractChatNovelBinding implements 
     @Override
     public void clickItem(int sourceId, View callbackArg0) {
         // localize variables for thread safety
-        MelriDorSummaryInfoPresenterImpl presenter = this.presenter;
+        CreateNovelSummaryInfoPresenterImpl presenter = this.presenter;
         boolean presenterJavaLangObjectNull = false;
 
 

@@ -24,7 +24,7 @@ import app.chatnovel.create.ChatNovelView;
 import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ResourceUtils;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CharacterSelectWithMessageItem;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CharacterSelectWithMessageItem;
 
 /**
  * Binds one selectable character item in the create flow. Bit 0x1 is the image url, 0x2 the
@@ -130,11 +130,11 @@ public class ChatNovelItemBinding19 extends ChatNovelBinding9 implements Indexed
         }
         return variableSet;
     }
-    public void setContentItem(@Nullable ChatNovelView melriDorContentModel) 
+    public void setContentItem(@Nullable ChatNovelView createNovelContentModel) 
     {
         // A view model change alone sets 0x4, which no read mask includes. The view model is only
         // read at click time.
-        this.mViewModel = melriDorContentModel;
+        this.mViewModel = createNovelContentModel;
         synchronized(this) {
             mDirtyFlags |= 4L;
         }
@@ -269,12 +269,12 @@ public class ChatNovelItemBinding19 extends ChatNovelBinding9 implements Indexed
 
         // The item is read at click time and passed as it is, even when null. Without a view model
         // the click does nothing.
-        ChatNovelView melriDorContentModel = this.mViewModel;
+        ChatNovelView createNovelContentModel = this.mViewModel;
 		
         CharacterSelectWithMessageItem item = this.mChatHandler;
-        if (melriDorContentModel != null)
+        if (createNovelContentModel != null)
         {
-            melriDorContentModel.showMelriDorOptions(item);
+            createNovelContentModel.showCreateNovelOptions(item);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateEndCreditViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateEndCreditViewModel;
 
 /**
  * Header with two clickable texts routed to the view model: source 1 dismisses, source 2 raises

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateCartoonViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateCartoonViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**

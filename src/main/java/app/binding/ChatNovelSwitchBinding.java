@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.chatnovel.create.SelectableLabelItem;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorSummaryInfoPresenterImpl;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelSummaryInfoPresenterImpl;
 
 /**
  * Binds a selectable label row with a title, two text buttons and an icon, and forwards their taps
@@ -81,7 +81,7 @@ public class ChatNovelSwitchBinding extends ChatNovelTextBinding2 implements Ind
     public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (69 == n) {
-            this.setChatNovelHandler((MelriDorSummaryInfoPresenterImpl)o);
+            this.setChatNovelHandler((CreateNovelSummaryInfoPresenterImpl)o);
         }
         else {
             if (135 != n) {
@@ -93,7 +93,7 @@ public class ChatNovelSwitchBinding extends ChatNovelTextBinding2 implements Ind
         return b;
     }
     
-    public void setChatNovelHandler(final MelriDorSummaryInfoPresenterImpl chatController) {
+    public void setChatNovelHandler(final CreateNovelSummaryInfoPresenterImpl chatController) {
         this.chatController = chatController;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -178,21 +178,21 @@ public class ChatNovelSwitchBinding extends ChatNovelTextBinding2 implements Ind
         if (n != 1) {
             if (n != 2) {
                 if (n == 3) {
-                    final MelriDorSummaryInfoPresenterImpl chatController = this.chatController;
+                    final CreateNovelSummaryInfoPresenterImpl chatController = this.chatController;
                     if (chatController != null) {
                         chatController.clearSubItems();
                     }
                 }
             }
             else {
-                final MelriDorSummaryInfoPresenterImpl chatController2 = this.chatController;
+                final CreateNovelSummaryInfoPresenterImpl chatController2 = this.chatController;
                 if (chatController2 != null) {
                     chatController2.clearSubItems();
                 }
             }
         }
         else {
-            final MelriDorSummaryInfoPresenterImpl chatController3 = this.chatController;
+            final CreateNovelSummaryInfoPresenterImpl chatController3 = this.chatController;
             if (chatController3 != null) {
                 chatController3.openCharacterEditor();
             }

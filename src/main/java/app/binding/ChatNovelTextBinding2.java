@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorSummaryInfoPresenterImpl;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelSummaryInfoPresenterImpl;
 import app.chatnovel.create.SelectableLabelItem;
 
 /**
@@ -13,7 +13,7 @@ public abstract class ChatNovelTextBinding2 extends androidx.databinding.ViewDat
   
   public final TextView textView;
   
-  protected MelriDorSummaryInfoPresenterImpl chatController;
+  protected CreateNovelSummaryInfoPresenterImpl chatController;
   
   protected SelectableLabelItem model;
   

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.chatnovel.reader.CreateChatNovelCharacterModel;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterActionListener;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterActionListener;
 
 public class CreateCharacterListBinding extends CreateCharacterListBindingBase {
 

@@ -14,7 +14,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.chatnovel.create.CharacterSelectListener;
 import app.ui.listener.IndexedClickListener;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelCharacterAtSelectViewModel;
 
 /**
  * Binding for a character entry in the create-chat-novel selection list; a tap on the row reports

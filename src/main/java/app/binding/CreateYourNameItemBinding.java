@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 
 import app.adapters.TextAdapters;
-import app.briderix.MelriDorStepView;
+import app.briderix.CreateNovelStepView;
 import app.briderix.YourNameItem2;
 import app.adapters.ViewAdapters;
 import app.ui.listener.IndexedClickListener;
@@ -114,7 +114,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
     public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setNameListener((MelriDorStepView) object);
+            setNameListener((CreateNovelStepView) object);
         } else if (135 == variableId) {
             setModel((YourNameItem2) object);
         } else {
@@ -134,7 +134,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
             this.mDirtyFlags = 0L;
         }
 
-        MelriDorStepView listener = this.statsPresenter;
+        CreateNovelStepView listener = this.statsPresenter;
         YourNameItem2 item = this.headerPresenter;
         // 0x68 covers placeholder, model and setup; it is computed once and reused to gate both
         // the read and the apply.
@@ -234,7 +234,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.actionsInclude);
     }
 
-    public void setNameListener(MelriDorStepView listener) {
+    public void setNameListener(CreateNovelStepView listener) {
         this.statsPresenter = listener;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
@@ -295,7 +295,7 @@ public class CreateYourNameItemBinding extends ProfileHeaderBinding4 implements 
 
     @Override
     public final void clickItem(int position, View view) {
-        MelriDorStepView stepView = this.statsPresenter;
+        CreateNovelStepView stepView = this.statsPresenter;
         YourNameItem2 headerModel = this.headerPresenter;
         if (stepView != null) {
             stepView.setStepListener(headerModel);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.briderix.MelriDorEditorView;
+import app.briderix.CreateNovelEditorView;
 
 /**
  * Base binding exposing twenty-two views of the detail layout; progressView is a nested binding,
@@ -41,7 +41,7 @@ public abstract class DetailBinding3 extends ViewDataBinding {
     public final WebView contentWebView;
     public final TextView footerText;
     public final RelativeLayout buttonContainer;
-    protected MelriDorEditorView detailModel;
+    protected CreateNovelEditorView detailModel;
     /**
      * The argument order must match the field list, since the subclass passes views by position
      * out of its bindings array; swapping two views of the same type compiles fine but binds the
@@ -98,9 +98,9 @@ public abstract class DetailBinding3 extends ViewDataBinding {
     /**
      * A subclass must store the model and request a rebind so the detail views refresh.
      */
-    public abstract void setDetailModel(MelriDorEditorView detailModel);
+    public abstract void setDetailModel(CreateNovelEditorView detailModel);
 
-    public MelriDorEditorView getDetailModel() {
+    public CreateNovelEditorView getDetailModel() {
         return detailModel;
     }
 }

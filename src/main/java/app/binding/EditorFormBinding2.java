@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.melridor.schedule.ScheduleSettingListener;
-import app.melridor.schedule.ScheduleSettingsViewModel;
+import app.createnovel.schedule.ScheduleSettingListener;
+import app.createnovel.schedule.ScheduleSettingsViewModel;
 
 /**
  * Base binding for the schedule form with date and time inputs. The checkbox, label and error text

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.adapters.ImageBindingAdapter;
-import app.briderix.MelriDorEditorView;
+import app.briderix.CreateNovelEditorView;
 import app.ui.listener.IndexedClickListener;
 import app.adapters.TextAdapters;
 
@@ -58,7 +58,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (69 == variableId) {
-                this.setDetailModel((MelriDorEditorView) variable);
+                this.setDetailModel((CreateNovelEditorView) variable);
             }
             else {
                 variableSet = false;
@@ -66,7 +66,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
             return variableSet;
     }
     @Override
-    public void setDetailModel(MelriDorEditorView DetailModel) {
+    public void setDetailModel(CreateNovelEditorView DetailModel) {
         this.detailModel = DetailModel;
         synchronized(this) {
             // Bit 0x2 marks the model; binding never reads it because onClick fetches the model at
@@ -128,7 +128,7 @@ public class ErrorViewBinding extends DetailBinding3  implements IndexedClickLis
         // detailModel != null
         boolean detailModelJavaLangObjectNull = false;
         // detailModel
-        MelriDorEditorView detailModel = this.detailModel;
+        CreateNovelEditorView detailModel = this.detailModel;
 
 
 

@@ -39,18 +39,18 @@ import app.ui.resources.ResourceHelper;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatImageInputAreaData;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatInputDisplayType;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelViewModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowCallType;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowEditGif;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowEditSticker;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowEditYoutube;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowImage;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowMessage;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowNonResponseCall;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowNormalCall;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ShowRejectedCall;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatImageInputAreaData;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatInputDisplayType;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowCallType;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowEditGif;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowEditSticker;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowEditYoutube;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowImage;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowMessage;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowNonResponseCall;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowNormalCall;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ShowRejectedCall;
 
 /**
  * Binds the chat novel editor layout to a ChatNovelView (click and input handler) and a

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ManageShortcutItem;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ManageShortcutItem;
 
 /**
  * Base binding for an icon and a label bound to a shortcut item.

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.adapters.ViewBindingAdapter;
 import app.model3.TapToRetryItem;
 import app.ui.listener.IndexedClickListener;
-import app.melridor.selectcategory.SelectNewCategoryViewModel;
+import app.createnovel.selectcategory.SelectNewCategoryViewModel;
 
 /**
  * Binds a swipe-to-refresh list screen with a tap-to-retry overlay and a loading overlay, both

@@ -21,7 +21,7 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
-import com.dorvoza.readawrite.ui.melridor.YourNameContent;
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import app.reader.detail.ReplaceYourNameViewModel;

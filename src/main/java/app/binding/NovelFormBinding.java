@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.briderix.YourNameFragmentView;
-import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel;
 import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
@@ -178,20 +178,20 @@ public abstract class NovelFormBinding extends androidx.databinding.ViewDataBind
 
 
     /**
-     * Subclasses store the model in melriDorModel and schedule a rebind; nothing here does
+     * Subclasses store the model in createNovelModel and schedule a rebind; nothing here does
      * either.
      */
-    public abstract void setMelriDorModel(MelriDorViewModel valueModel);
+    public abstract void setCreateNovelModel(CreateNovelViewModel valueModel);
     public abstract void setViewModel(YourNameFragmentView viewModel);
 
     /**
      * Set only through the abstract setters; stays null until a model is supplied.
      */
-    protected MelriDorViewModel melriDorModel;
+    protected CreateNovelViewModel createNovelModel;
     protected YourNameFragmentView viewModel;
 
-    public MelriDorViewModel getMelriDorModel() {
-        return melriDorModel;
+    public CreateNovelViewModel getCreateNovelModel() {
+        return createNovelModel;
     }
 
     public YourNameFragmentView getViewModel() {

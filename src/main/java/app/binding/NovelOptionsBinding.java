@@ -17,16 +17,16 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
-import com.dorvoza.readawrite.ui.melridor.WriterType;
+import com.dorvoza.readawrite.ui.createnovel.WriterType;
 import app.briderix.YourNameFragmentView;
 import app.ui.listener.IndexedClickListener;
-import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel;
 
 /**
- * Binds two create-novel option rows backed by a radio group. It takes a MelriDorViewModel
+ * Binds two create-novel option rows backed by a radio group. It takes a CreateNovelViewModel
  * (variable 135) for state and a YourNameFragmentView (variable 69) for clicks.
  */
-public class NovelOptionsBinding extends MelriDorOptionsBinding implements IndexedClickListener.ClickHandler {
+public class NovelOptionsBinding extends CreateNovelOptionsBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIdMap;
@@ -63,9 +63,9 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
             @Override
             public void onChange() {
                 WriterType checkedValue = app.binding.adapters.ImageBindingAdapter.getWriterType(radioGroup);
-                MelriDorViewModel melriDorViewModel = novelModel;
-                if (melriDorViewModel != null) {
-                    ObservableField<WriterType> writerType = melriDorViewModel.getWriterType();
+                CreateNovelViewModel createNovelViewModel = novelModel;
+                if (createNovelViewModel != null) {
+                    ObservableField<WriterType> writerType = createNovelViewModel.getWriterType();
                     if (writerType != null) {
                         // Setting the field fires the slot 1 callback, which reapplies the same
                         // checked value on the next pass.
@@ -140,7 +140,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         } else if (135 != i) {
             return false;
         } else {
-            setNovelModel((MelriDorViewModel) obj);
+            setNovelModel((CreateNovelViewModel) obj);
         }
         return true;
     }
@@ -158,8 +158,8 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
     }
 
     @Override
-    public void setNovelModel(MelriDorViewModel melriDorViewModel) {
-        this.novelModel = melriDorViewModel;
+    public void setNovelModel(CreateNovelViewModel createNovelViewModel) {
+        this.novelModel = createNovelViewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -174,7 +174,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MelriDorViewModel melriDorViewModel = this.novelModel;
+        CreateNovelViewModel createNovelViewModel = this.novelModel;
         boolean z2 = false;
         boolean isLimited;
         WriterType categoryType;
@@ -183,8 +183,8 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         if ((dirtyFlags & 27) != 0) {
             long limitedFlags = dirtyFlags & 25;
             if (limitedFlags != 0) {
-                if (melriDorViewModel != null) {
-                    isLimited = melriDorViewModel.H8();
+                if (createNovelViewModel != null) {
+                    isLimited = createNovelViewModel.H8();
                 } else {
                     isLimited = false;
                 }
@@ -201,7 +201,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
                 isLimited = false;
             }
             if ((dirtyFlags & 26) != 0) {
-                ObservableField<WriterType> writerType = melriDorViewModel != null ? melriDorViewModel.getWriterType() : null;
+                ObservableField<WriterType> writerType = createNovelViewModel != null ? createNovelViewModel.getWriterType() : null;
                 updateRegistration(1, writerType);
                 categoryType = writerType != null ? writerType.get() : null;
             } else {
@@ -213,7 +213,7 @@ public class NovelOptionsBinding extends MelriDorOptionsBinding implements Index
         }
         boolean z;
         if ((dirtyFlags & 64) != 0) {
-            ObservableBoolean isAiEnabled = melriDorViewModel != null ? melriDorViewModel.isAiEnabled() : null;
+            ObservableBoolean isAiEnabled = createNovelViewModel != null ? createNovelViewModel.isAiEnabled() : null;
             // Slot 0 is registered only on a limited pass. A null observable counts as false.
             updateRegistration(0, isAiEnabled);
             z = isAiEnabled != null ? isAiEnabled.get() : false;

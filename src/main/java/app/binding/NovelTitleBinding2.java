@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.chatnovel.create.ChatNovelView;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelViewModel;
 
 /**
  * Base binding with one image view and three variables: data, a title string and info, each set

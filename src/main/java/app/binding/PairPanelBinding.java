@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.melridor.selectcategory.SelectNewCategoryViewModel;
+import app.createnovel.selectcategory.SelectNewCategoryViewModel;
 
 /**
  * Combines two included bindings. Each side keeps its own binding, so its views are reached

@@ -18,9 +18,9 @@ import format.TextBindingAdapter;
 import app.binding.adapters.ViewBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import app.schedule.SchedulePriceContent;
-import app.melridor.schedule.ReleaseDateItem;
-import app.melridor.schedule.ScheduleSettingListener;
-import app.melridor.schedule.ScheduleSettingsViewModel;
+import app.createnovel.schedule.ReleaseDateItem;
+import app.createnovel.schedule.ScheduleSettingListener;
+import app.createnovel.schedule.ScheduleSettingsViewModel;
 
 /**
  * Binding for the chapter price schedule dialog; the two included inactive layouts show the

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.briderix.SelectMelriDorDialogViewModel;
+import app.briderix.SelectCreateNovelDialogViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
@@ -56,7 +56,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected SelectMelriDorDialogViewModel mViewModel;
+  protected SelectCreateNovelDialogViewModel mViewModel;
 
   /**
    * Parameters arrive in layout order rather than field order, so a subclass must pass each view
@@ -95,9 +95,9 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
    * The concrete subclass stores the model in mViewModel and schedules a rebind; a null model is
    * passed through as given.
    */
-  public abstract void setViewModel(SelectMelriDorDialogViewModel viewModel);
+  public abstract void setViewModel(SelectCreateNovelDialogViewModel viewModel);
 
-    public SelectMelriDorDialogViewModel getViewModel() {
+    public SelectCreateNovelDialogViewModel getViewModel() {
         return mViewModel;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.briderix.MelriDorStepView;
+import app.briderix.CreateNovelStepView;
 import app.briderix.YourNameItem2;
 
 /**
@@ -15,7 +15,7 @@ import app.briderix.YourNameItem2;
  */
 public abstract class ProfileHeaderBinding4 extends ViewDataBinding {
 
-    protected MelriDorStepView statsPresenter;
+    protected CreateNovelStepView statsPresenter;
     public final LinearLayout statsLayout;
     public final TextView bioView;
     public final TextView nameView;

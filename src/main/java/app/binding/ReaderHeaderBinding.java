@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.briderix.YourNameFragmentView;
-import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel;
 
 /**
  * Binding for a reader header layout; the fields are the layout's views, and the two abstract
@@ -38,7 +38,7 @@ public abstract class ReaderHeaderBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView tagText;
     public final TextView titleText;
-    protected MelriDorViewModel listViewModel;
+    protected CreateNovelViewModel listViewModel;
     protected YourNameFragmentView viewModel;
 
     /**
@@ -68,7 +68,7 @@ public abstract class ReaderHeaderBinding extends ViewDataBinding {
         this.actionFiveText = actionFiveText;
     }
 
-    public abstract void bindListViewModel(MelriDorViewModel viewModel);
+    public abstract void bindListViewModel(CreateNovelViewModel viewModel);
 
     public abstract void bindViewModel(YourNameFragmentView viewModel);
 }

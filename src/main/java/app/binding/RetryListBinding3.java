@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.melridor.selectcategory.SelectNewCategoryViewModel;
+import app.createnovel.selectcategory.SelectNewCategoryViewModel;
 import com.dorvoza.readawrite.R;
 import app.model3.TapToRetryItem;
 

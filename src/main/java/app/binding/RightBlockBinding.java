@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.melridor.selectcategory.SelectNewCategoryViewModel;
+import app.createnovel.selectcategory.SelectNewCategoryViewModel;
 
 /**
  * Base for the select-category list screen: the category list, bound to its view model. It is the

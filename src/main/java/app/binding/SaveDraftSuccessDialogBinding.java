@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.briderix.PublishChapterPresenter;
 
-import com.dorvoza.readawrite.ui.melridor.SaveDraftSuccessDialogViewModel;
+import com.dorvoza.readawrite.ui.createnovel.SaveDraftSuccessDialogViewModel;
 
 /**
  * Base binding for the save-draft success dialog. It carries two independent variables, each with

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.briderix.PublishChapterPresenter;
 
-import com.dorvoza.readawrite.ui.melridor.SaveDraftSuccessDialogViewModel;
+import com.dorvoza.readawrite.ui.createnovel.SaveDraftSuccessDialogViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 import format.BindingAdapters;

@@ -16,8 +16,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapter;
-import app.melridor.schedule.ReleaseTimeView;
-import app.melridor.schedule.SchedulePanelViewModel;
+import app.createnovel.schedule.ReleaseTimeView;
+import app.createnovel.schedule.SchedulePanelViewModel;
 import app.ui.listener.IndexedClickListener;
 
 public class ScheduleDialogBinding extends CalendarTimeBinding implements IndexedClickListener.ClickHandler {

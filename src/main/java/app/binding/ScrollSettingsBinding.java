@@ -9,17 +9,17 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.briderix.SelectMelriDorDialogViewModel;
+import app.briderix.SelectCreateNovelDialogViewModel;
 
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**
  * Abstract base binding for a scrolling settings dialog bound to a
- * SelectMelriDorDialogViewModel.
+ * SelectCreateNovelDialogViewModel.
  */
 public abstract class ScrollSettingsBinding extends ViewDataBinding {
 
-  @Bindable protected SelectMelriDorDialogViewModel mSettingsData;
+  @Bindable protected SelectCreateNovelDialogViewModel mSettingsData;
   public final LinearLayout containerA;
   public final TextView titleView;
   public final NestedScrollView scrollView;
@@ -64,9 +64,9 @@ public abstract class ScrollSettingsBinding extends ViewDataBinding {
     this.labelB = labelB;
   }
 
-  public abstract void setSettingsData(SelectMelriDorDialogViewModel value);
+  public abstract void setSettingsData(SelectCreateNovelDialogViewModel value);
 
-    public SelectMelriDorDialogViewModel getSettingsData() {
+    public SelectCreateNovelDialogViewModel getSettingsData() {
         return mSettingsData;
     }
 }

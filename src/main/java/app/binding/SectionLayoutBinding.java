@@ -6,21 +6,21 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.briderix.YourNameFragmentView;
-import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel;
 
 /**
  * Base binding for the section layout; the header, section view and both side containers are set
  * once and never reassigned.
  */
 public abstract class SectionLayoutBinding extends ViewDataBinding {
-    public final MelriDorBinding2 headerView;
+    public final CreateNovelBinding2 headerView;
     public final NovelFormBinding sectionView;
     public final FrameLayout leftContainer;
     public final FrameLayout rightContainer;
-    protected MelriDorViewModel editorViewModel;
+    protected CreateNovelViewModel editorViewModel;
     protected YourNameFragmentView sectionState;
 
-    protected SectionLayoutBinding(Object obj, View view, int i, MelriDorBinding2 headerView, NovelFormBinding sectionView, FrameLayout frameLayout, FrameLayout frameLayout2) {
+    protected SectionLayoutBinding(Object obj, View view, int i, CreateNovelBinding2 headerView, NovelFormBinding sectionView, FrameLayout frameLayout, FrameLayout frameLayout2) {
         super(obj, view, i);
         this.headerView = headerView;
         this.sectionView = sectionView;
@@ -31,11 +31,11 @@ public abstract class SectionLayoutBinding extends ViewDataBinding {
     /**
      * Returns whatever was last set, or null before the first setEditorViewModel call.
      */
-    public MelriDorViewModel getEditorViewModel() {
+    public CreateNovelViewModel getEditorViewModel() {
         return this.editorViewModel;
     }
 
-    public abstract void setEditorViewModel(MelriDorViewModel MelriDorViewModel);
+    public abstract void setEditorViewModel(CreateNovelViewModel CreateNovelViewModel);
 
     public abstract void setSectionState(YourNameFragmentView novProblemReportState);
 

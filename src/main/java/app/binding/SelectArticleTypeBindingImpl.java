@@ -17,11 +17,11 @@ import app.binding.adapters.ViewBindingAdapters;
 import checkable.CheckedAdapter;
 import app.ui.listener.IndexedClickListener;
 import kotlinx.coroutines.flow.StateFlow;
-import app.briderix.SelectMelriDorDialogViewModel;
+import app.briderix.SelectCreateNovelDialogViewModel;
 
 import com.dorvoza.readawrite.BR;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle;
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle;
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.utils.Language;
@@ -143,7 +143,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         // 135 is the variable id passed by notifyPropertyChanged below; any other id is rejected
         // and reported as not set.
         if (135 == variableId) {
-            setViewModel((SelectMelriDorDialogViewModel) variable);
+            setViewModel((SelectCreateNovelDialogViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -151,7 +151,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
     }
 
     @Override
-    public void setViewModel(@Nullable SelectMelriDorDialogViewModel viewModel) {
+    public void setViewModel(@Nullable SelectCreateNovelDialogViewModel viewModel) {
         // The field is assigned before the dirty bit is raised so that the next executeBindings
         // reads the new model.
         this.mViewModel = viewModel;
@@ -188,7 +188,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        SelectMelriDorDialogViewModel viewModel = this.mViewModel;
+        SelectCreateNovelDialogViewModel viewModel = this.mViewModel;
 
 
 
@@ -213,7 +213,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setCategoryStyle(com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle.ORIGINAL);
+                    viewModel.setCategoryStyle(com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle.ORIGINAL);
                 }
                 break;
             }
@@ -221,7 +221,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setCategoryStyle(com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle.FANFIC);
+                    viewModel.setCategoryStyle(com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle.FANFIC);
                 }
                 break;
             }
@@ -310,7 +310,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             case 0 :
                 return onChangeArticleType((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ArticleType>) object, fieldId);
             case 1 :
-                return onChangeCategoryStyle((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle>) object, fieldId);
+                return onChangeCategoryStyle((androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle>) object, fieldId);
             case 2 :
                 return onChangeOptionEnabled((StateFlow<java.lang.Boolean>) object, fieldId);
             case 3 :
@@ -335,7 +335,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeCategoryStyle(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle> ViewModelCategoryStyle, int fieldId) {
+    private boolean onChangeCategoryStyle(androidx.lifecycle.LiveData<com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle> ViewModelCategoryStyle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -399,7 +399,7 @@ public class SelectArticleTypeBindingImpl extends ProductDetailBinding2 implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectMelriDorDialogViewModel viewModel = this.mViewModel;
+        SelectCreateNovelDialogViewModel viewModel = this.mViewModel;
         boolean viewModelMultiChapterVisible = false;
         boolean viewModelFictionVisible = false;
         boolean viewModelChatVisible = false;

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindingAdapters;
-import app.melridor.selectcategory.SelectNewCategoryViewModel;
+import app.createnovel.selectcategory.SelectNewCategoryViewModel;
 import format.TextBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.selectnewcategory.ParentCategoryItem;
+import com.dorvoza.readawrite.ui.createnovel.selectnewcategory.ParentCategoryItem;
 
 /**
  * Binds a parent category row. Tapping the row reports its category to the handler.

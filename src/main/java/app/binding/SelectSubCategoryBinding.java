@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.MelriDorSelectSubCategoryDialogFragment;
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel;
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.CreateNovelSelectSubCategoryDialogFragment;
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SelectSubCategoryViewModel;
 
 /**
  * Binds the sub-category picker screen. The empty-state text is formatted from the parent category
@@ -122,7 +122,7 @@ public class SelectSubCategoryBinding extends SelectSubcategoryBinding implement
         int viewModelInitialDataParentCategoryIdViewModelInitialDataParentCategoryId0 = 0;
         java.lang.String emptyTextTextJavaLangObjectNullEmptyTextGetResourcesGetStringEmptyTextGetResourcesGetStrin = null;
         SelectSubCategoryViewModel viewModel = subcategoryItem;
-        MelriDorSelectSubCategoryDialogFragment.InitialData viewModelInitialData = null;
+        CreateNovelSelectSubCategoryDialogFragment.InitialData viewModelInitialData = null;
 
         // 0x6 is view model or full rebind.
         if ((dirtyFlags & 0x6L) != 0) {

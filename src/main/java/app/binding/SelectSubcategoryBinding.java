@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SelectSubCategoryViewModel;
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SelectSubCategoryViewModel;
 
 /**
  * Base holder for the subcategory picker screen: toolbar, list, loading bar and an included empty

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindingAdapters;
 import app.briderix.YourNameFragmentView;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel;
 
 /**
  * Binds a toolbar layout whose titleText enabled state follows the model's observable preview
@@ -89,7 +89,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
             if (135 != variableId) {
                 variableSet = false;
             } else {
-                this.setEditorViewModel((MelriDorViewModel)variable);
+                this.setEditorViewModel((CreateNovelViewModel)variable);
             }
         }
 
@@ -97,7 +97,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
     }
 
     @Override
-    public void setEditorViewModel(@Nullable MelriDorViewModel switchModel) {
+    public void setEditorViewModel(@Nullable CreateNovelViewModel switchModel) {
         this.editorViewModel = switchModel;
         synchronized(this) {
             this.mDirtyFlags |= 4;
@@ -123,7 +123,7 @@ public class SettingsSwitchBinding extends ToolbarLayoutBinding {
             this.mDirtyFlags = 0;
         }
 
-        MelriDorViewModel switchModel = this.editorViewModel;
+        CreateNovelViewModel switchModel = this.editorViewModel;
         boolean previewVisible = false;
         // 13 is bits 1, 4 and 8, so a flag change, a new model or a full rebind all re-read the
         // flag.

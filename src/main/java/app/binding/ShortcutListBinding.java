@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.shortcutdescription.ShortcutListItem;
 import format.TextBindingAdapter;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ShortcutDescriptionItem;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ShortcutDescriptionItem;
 
 import java.util.List;
 

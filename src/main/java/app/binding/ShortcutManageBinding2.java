@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ViewBindingAdapter;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ShortcutDescriptionItem;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ShortcutDescriptionItem;
 import format.BindingAdapters;
 import app.shortcutdescription.ShortcutDescriptionMode;
 

@@ -20,8 +20,8 @@ import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.SortCharacterItemViewModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.SortCharacterViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.SortCharacterItemViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.SortCharacterViewModel;
 
 /**
  * Binds a sortable character row. Bit 0x1 means checked state changed, 0x2 list view model, 0x4

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.SortCharacterViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.SortCharacterViewModel;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 
 /**

@@ -24,9 +24,9 @@ import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.DeleteButtonState;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.SortCharacterItemViewModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.SortCharacterViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.DeleteButtonState;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.SortCharacterItemViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.SortCharacterViewModel;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
 

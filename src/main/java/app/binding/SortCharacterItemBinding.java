@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.SortCharacterItemViewModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.SortCharacterViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.SortCharacterItemViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.SortCharacterViewModel;
 
 /**
  * Binding base for a character row in a sortable list: name, subtitle, checkbox, divider, avatar

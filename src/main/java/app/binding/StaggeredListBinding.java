@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.settingcategory.CategoryEditView;
 import app.settingcategory.SettingCategoryAdapterItem;
 
-import com.dorvoza.readawrite.ui.melridor.RawStaggeredHorizontalCustomView;
+import com.dorvoza.readawrite.ui.createnovel.RawStaggeredHorizontalCustomView;
 
 /**
  * A {@link ViewDataBinding} to handle views and variables of a staggered list

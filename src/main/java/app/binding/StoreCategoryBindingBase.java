@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.store.category.TagSelectionView;
-import com.dorvoza.readawrite.ui.melridor.RawStaggeredHorizontalCustomView;
+import com.dorvoza.readawrite.ui.createnovel.RawStaggeredHorizontalCustomView;
 import com.dorvoza.readawrite.ui.store.storecategory.StoreCategorySpeciesViewModel;
 import com.dorvoza.readawrite.ui.view.NonScrollableRecyclerView;
 import com.dorvoza.readawrite.ui.view.TabLayoutViewPager;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.adapters.ListBindingAdapters;
 import app.binding.adapters.ViewBindingAdapter;
 import app.store.category.TagSelectionView;
-import com.dorvoza.readawrite.ui.melridor.RawStaggeredHorizontalCustomView;
+import com.dorvoza.readawrite.ui.createnovel.RawStaggeredHorizontalCustomView;
 import com.dorvoza.readawrite.ui.store.storecategory.StoreCategoryItem;
 import com.dorvoza.readawrite.ui.store.storecategory.StoreCategorySpeciesViewModel;
 import com.dorvoza.readawrite.ui.view.NonScrollableRecyclerView;

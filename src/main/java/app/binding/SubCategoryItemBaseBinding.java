@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemLnwViewModel;
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemLnwViewModel;
 
 import app.subcategory.SubCategoryClickListener;
 

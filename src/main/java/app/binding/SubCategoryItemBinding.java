@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.coin.ui.TagSelectionListener;
 
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel;
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemViewModel;
 
 /**
  * A subcategory row holding a selection listener and the item view model over one title text.

@@ -21,7 +21,7 @@ import app.coin.ui.TagSelectionListener;
 import app.ui.listener.IndexedClickListener;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel;
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemViewModel;
 
 /**
  * Binds one sub-category chip: colors, selection mark, size and margins come from the view model,

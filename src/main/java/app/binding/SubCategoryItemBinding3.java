@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemLnwViewModel;
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemLnwViewModel;
 
 import app.binding.adapters.ViewBindingAdapter;
 import format.TextBindingAdapter;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import app.briderix.YourNameFragmentView;
-import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel;
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel;
 
 /**
  * Base binding for the toolbar layout; the three containers and both texts are final and come from
@@ -22,7 +22,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public final TextView titleText;
     public final Toolbar toolbar;
     public final TextView subtitleText;
-    protected MelriDorViewModel editorViewModel;
+    protected CreateNovelViewModel editorViewModel;
     protected YourNameFragmentView sectionState;
 
     /**
@@ -39,9 +39,9 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         this.subtitleText = textView2;
     }
 
-    public abstract void setEditorViewModel(MelriDorViewModel MelriDorViewModel);
+    public abstract void setEditorViewModel(CreateNovelViewModel CreateNovelViewModel);
 
-    public MelriDorViewModel getEditorViewModel() {
+    public CreateNovelViewModel getEditorViewModel() {
         return editorViewModel;
     }
 }

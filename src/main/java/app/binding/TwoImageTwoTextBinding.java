@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.melridor.selectcategory.SelectNewCategoryViewModel;
-import com.dorvoza.readawrite.ui.melridor.selectnewcategory.ParentCategoryItem;
+import app.createnovel.selectcategory.SelectNewCategoryViewModel;
+import com.dorvoza.readawrite.ui.createnovel.selectnewcategory.ParentCategoryItem;
 
 /**
  * Base binding for a row with two images, two texts and a divider. Subclasses fill in the view

@@ -24,8 +24,8 @@ import format.TextBindingAdapter;
 
 import com.dorvoza.readawrite.business.uploadcartoon.ImageUploadState;
 import com.dorvoza.readawrite.business.uploadcartoon.UploadQueueState;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateCartoonViewModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.UploadCartoonImageItemViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateCartoonViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.UploadCartoonImageItemViewModel;
 
 /**
  * Binding for one image upload item. The dirty bits are 0x1 upload state, 0x2 order number, 0x4

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateCartoonViewModel;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.UploadCartoonImageItemViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateCartoonViewModel;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.UploadCartoonImageItemViewModel;
 
 /**
  * A {@link ViewDataBinding} to handle views and variables for an uploaded cartoon image

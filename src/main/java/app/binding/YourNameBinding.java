@@ -24,7 +24,7 @@ import app.model3.ImageItem;
 import app.ui.listener.IndexedClickListener;
 
 import com.dorvoza.readawrite.ui.YourName;
-import com.dorvoza.readawrite.ui.melridor.YourNameContent;
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent;
 
 import format.TextBindingAdapter;
 

@@ -8,7 +8,7 @@ import app.callback3.Result
  * a message is shown through the presenter before onFailure runs; a success runs onSuccess.
  */
 class CallbackAdapter(
-    private val presenter: MelriDorWebViewPresenter,
+    private val presenter: CreateNovelWebViewPresenter,
     private val onFailure: () -> Unit,
     private val onSuccess: () -> Unit
 ) : (Result<SaveChapterResult, Boolean>) -> Unit {

@@ -1,6 +1,6 @@
 package app.briderix
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ScheduleType
 
 /**
  * Equality and hash use both fields, so two schedules match only when the guid lists have the same

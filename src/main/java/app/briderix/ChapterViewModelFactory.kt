@@ -5,7 +5,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import com.dorvoza.readawrite.ui.melridor.ManagePricingAndStatusViewModel
+import com.dorvoza.readawrite.ui.createnovel.ManagePricingAndStatusViewModel
 
 /**
  * Ignores key and modelClass and always returns a ManagePricingAndStatusViewModel.

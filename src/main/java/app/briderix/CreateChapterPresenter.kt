@@ -17,7 +17,7 @@ import com.dorvoza.readawrite.business.articles.model.CreateChapter
 import com.dorvoza.readawrite.business.articles.model.EditChapter
 import com.dorvoza.readawrite.business.setting.ISettingManager
 import com.dorvoza.readawrite.business.users.UserManager
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelActivityInitialData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -168,11 +168,11 @@ class CreateChapterPresenter(
         val isLocked = viewModel.initialData.isLocked
         if (!viewModel.isEditMode) return
         view?.showEndCreditScreen(
-            MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData(
+            CreateNovelActivityInitialData.CreateNovelWebViewInitialData.CreateEndCreditInitialData(
                 UiHelper.getString(R.string.chat_create_save_draft),
                 seriesId,
                 chapterId,
-                MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData.buildChapterTalkUrl(
+                CreateNovelActivityInitialData.CreateNovelWebViewInitialData.CreateEndCreditInitialData.buildChapterTalkUrl(
                     chapterId,
                     user.userId,
                     isLocked

@@ -2,7 +2,7 @@ package app.briderix
 
 import app.binding.adapters.ActiveProvider
 import app.chatnovel.create.ChatNovelCallback
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelActivityInitialData
 
 /**
  * Screen contract the presenter drives; calls go through a nullable reference, so none arrive
@@ -15,7 +15,7 @@ interface CreateChapterView : FileRemoveListener, ChatNovelCallback, ActiveProvi
 
     fun showEditTips()
 
-    fun showEndCreditScreen(initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreateEndCreditInitialData)
+    fun showEndCreditScreen(initialData: CreateNovelActivityInitialData.CreateNovelWebViewInitialData.CreateEndCreditInitialData)
 
     fun openPreviewUrl(url: String)
 

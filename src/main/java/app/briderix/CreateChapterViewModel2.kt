@@ -13,13 +13,13 @@ import app.ui.util.setObservableValue
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverType
-import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelChapterInitialData
 
 /**
  * Holds the bindable form state; the nullable snapshot fields stay null until a chapter load in
  * edit mode fills them.
  */
-class CreateChapterViewModel2(initialData: MelriDorChapterInitialData) {
+class CreateChapterViewModel2(initialData: CreateNovelChapterInitialData) {
     var titleText: String? = null
     var subtitleText: String? = null
     var flagFirst: Boolean? = null

@@ -7,7 +7,7 @@ import app.utils.UiHelper
 import app.utils.CountFormatter
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

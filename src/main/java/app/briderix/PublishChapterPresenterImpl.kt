@@ -8,16 +8,16 @@ import app.utils.AnalyticsLogger
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.IArticleManager
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
-import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelActivityInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.createnovel.dateselector.ReleaseChapterDateSelectorInitialData
 
 class PublishChapterPresenterImpl(
     private val articleManager: IArticleManager,
     private val articleGuid: String?,
     private val chapterGuid: String?,
     private val scheduled: Boolean,
-    private val analyticData: MelriDorActivityInitialData.AnalyticData?,
+    private val analyticData: CreateNovelActivityInitialData.AnalyticData?,
     private val isCollaboration: Boolean,
     private val enabled: Boolean
 ) : PublishChapterPresenter {

@@ -5,8 +5,8 @@ import app.chatnovel.create.ChatNovelCallback
 import app.chatnovel.create.DismissListener
 import app.utils.DialogChoiceListener
 import app.webview.ActivityLauncher
-import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelChapterInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelActivityInitialData
 
 /**
  * Brings together the dialog, launcher, dismiss and chat callbacks so one screen object can serve
@@ -16,7 +16,7 @@ interface PublishChapterView : ActiveProvider, ActivityLauncher,
     PublishNovelDialogView, DismissListener, ChatNovelCallback {
     fun showMessageWithFlag(message: String, flag: Boolean)
 
-    fun showInitialData(data: MelriDorActivityInitialData.MelriDorWebViewInitialData, flag: Boolean)
+    fun showInitialData(data: CreateNovelActivityInitialData.CreateNovelWebViewInitialData, flag: Boolean)
 
     fun setChapterCount(count: Int, flag: Boolean)
 
@@ -25,7 +25,7 @@ interface PublishChapterView : ActiveProvider, ActivityLauncher,
      */
     fun setButtonsEnabled(enabled1: Boolean, enabled2: Boolean)
 
-    fun showChapterData(data: MelriDorChapterInitialData)
+    fun showChapterData(data: CreateNovelChapterInitialData)
 
     fun showPublishing()
 

@@ -20,13 +20,13 @@ import com.dorvoza.readawrite.business.articles.model.FlexiblePricing
 import com.dorvoza.readawrite.business.articles.model.SchedulePrice
 import com.dorvoza.readawrite.business.articles.model.SchedulePriceEndTime
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ChapterReleaseScheduleModel
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialogViewModel
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.FlexiblePricingSetting
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.model.SchedulePriceSetting
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
-import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
+import com.dorvoza.readawrite.ui.createnovel.chapterpricedialog.ManageChapterPriceDialog
+import com.dorvoza.readawrite.ui.createnovel.chapterpricedialog.ManageChapterPriceDialogViewModel
+import com.dorvoza.readawrite.ui.createnovel.chapterpricedialog.model.FlexiblePricingSetting
+import com.dorvoza.readawrite.ui.createnovel.chapterpricedialog.model.SchedulePriceSetting
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelActivityInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ScheduleType
+import com.dorvoza.readawrite.ui.createnovel.dateselector.ReleaseChapterDateSelectorInitialData
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.roundToInt
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class PublishChapterViewModel(
 ) : ViewModel() {
 
-    private lateinit var initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData
+    private lateinit var initialData: CreateNovelActivityInitialData.CreateNovelWebViewInitialData
 
     lateinit var publishTypeId: ObservableField<Int>
         private set

@@ -30,10 +30,10 @@ import app.utils.showDialogForFragmentWithCallback
 import app.wordedit.ResultListener
 import app.wordedit.WordEditDialog
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
-import com.dorvoza.readawrite.ui.melridor.SaveDraftSuccessDialogViewModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
-import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
-import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
+import com.dorvoza.readawrite.ui.createnovel.SaveDraftSuccessDialogViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ScheduleType
+import com.dorvoza.readawrite.ui.createnovel.dateselector.ReleaseChapterDateSelectorFragment
+import com.dorvoza.readawrite.ui.createnovel.dateselector.ReleaseChapterDateSelectorInitialData
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -9,7 +9,7 @@ import app.binding.adapters.ResourceUtils
 import app.listitem.SearchBarItem
 import app.utils.UiHelper
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategorySearchTagItemViewModel
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.TagTextSize

@@ -3,7 +3,7 @@
 package app.briderix
 
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.YourNameContentData
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 
 /**
  * Null input gives null rather than an empty list, and an empty list maps to an empty list.

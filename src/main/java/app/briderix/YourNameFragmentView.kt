@@ -68,7 +68,7 @@ interface YourNameFragmentView :
 
     fun onBackPressed()
 
-    fun setInitialView(view: MelriDorView)
+    fun setInitialView(view: CreateNovelView)
 
     fun onImageSelected(uri: Uri)
 

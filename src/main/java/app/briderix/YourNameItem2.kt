@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.model3.ListItem2
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 
 /**
  * One editable name row; the constructor content stays fixed while the observable fields hold the

@@ -1,7 +1,7 @@
 package app.briderix
 
 import app.model3.ListItem2
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 
 /**
  * Wraps each stored name in an editable list row; the row's fields start from the stored values.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.model3.ListItem2
 import app.ui.util.replaceFirstMatching
 import app.utils.ConsumableEvent
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import java.util.regex.Pattern
 
 /**
@@ -17,7 +17,7 @@ import java.util.regex.Pattern
 class YourNameViewModel(savedStateHandle: SavedStateHandle) :
     ViewModel(),
     TagSearchListener,
-    MelriDorStepView {
+    CreateNovelStepView {
 
     private val initialContents = savedStateHandle.get<List<YourNameContent>>("yourNameContentsKey")
 

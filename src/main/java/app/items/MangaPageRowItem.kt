@@ -1,7 +1,7 @@
 package app.items
 
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelTypeViewModel
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import app.model3.ListItem
 import app.model3.ListItem2
@@ -13,7 +13,7 @@ class MangaPageRowItem(
     private val leftIndex: Int?,
     private val rightIndex: Int?,
     override val position: Int,
-    private val readingMode: MelriDorTypeViewModel.MangaDirection
+    private val readingMode: CreateNovelTypeViewModel.MangaDirection
 ) : ArticleItemListener {
 
     override val layoutId: Int
@@ -22,7 +22,7 @@ class MangaPageRowItem(
             else -> R.layout.row_manga_image_r2l
         }
 
-    private val isRightToLeft = readingMode == MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L
+    private val isRightToLeft = readingMode == CreateNovelTypeViewModel.MangaDirection.MANGA_R_TO_L
 
     /**
      * Only leftPage is compared. A change in rightPage alone is not reported as a content change.
@@ -62,7 +62,7 @@ class MangaPageRowItem(
         ): List<ListItem2> {
             // An empty input with SINGLE gives a null first page and an empty tail, so the result
             // is an empty list.
-            val (firstPage, restPages) = if (type.mangaFirstPageType == MelriDorTypeViewModel.FirstPageType.SINGLE) {
+            val (firstPage, restPages) = if (type.mangaFirstPageType == CreateNovelTypeViewModel.FirstPageType.SINGLE) {
                 val first = mangaImageAdapterItems.firstOrNull()
                 val tail = mangaImageAdapterItems.drop(1)
                 first to tail
@@ -79,7 +79,7 @@ class MangaPageRowItem(
                     null,
                     null,
                     index,
-                    type.mangaReadType ?: MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R
+                    type.mangaReadType ?: CreateNovelTypeViewModel.MangaDirection.MANGA_L_TO_R
                 )
             }
 

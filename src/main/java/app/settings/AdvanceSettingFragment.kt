@@ -11,7 +11,7 @@ import app.ui.util.inflateFragmentBinding
 import app.utils.Logger2 as Logger
 import com.kyleduo.switchbutton.SwitchButton
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.MelriDorViewModel
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class AdvanceSettingFragment : Fragment() {
@@ -23,7 +23,7 @@ class AdvanceSettingFragment : Fragment() {
         }
     }
 
-    lateinit var viewModel: MelriDorViewModel
+    lateinit var viewModel: CreateNovelViewModel
     private var binding: ReaderSettingsBinding2? = null
 
     /**
@@ -33,7 +33,7 @@ class AdvanceSettingFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Scope the ViewModel to the grandparent fragment when there is one, so it is shared with it
         val viewModelParent = parentFragment?.parentFragment ?: this
-        viewModel = ViewModelProvider(viewModelParent).get(MelriDorViewModel::class.java)
+        viewModel = ViewModelProvider(viewModelParent).get(CreateNovelViewModel::class.java)
         Logger.logTagged("testViewModelJa", "AdvanceSettingFragment.onCreateView viewModel:${viewModel.hashCode()}")
         binding = inflateFragmentBinding<ReaderSettingsBinding2>(
             R.layout.fragment_create_novel_advanced_setting,

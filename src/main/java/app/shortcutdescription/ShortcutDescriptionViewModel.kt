@@ -10,10 +10,10 @@ import app.callback3.ResultCallback
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.articles.IArticleManager
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ManageShortcutEvent
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ManageShortcutEvent2
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ManageShortcutItem
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ShortcutDescriptionItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ManageShortcutEvent
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ManageShortcutEvent2
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ManageShortcutItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ShortcutDescriptionItem
 import app.model3.ListItem2
 import java.util.Collections
 

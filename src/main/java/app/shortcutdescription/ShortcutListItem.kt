@@ -3,7 +3,7 @@ package app.shortcutdescription
 import androidx.lifecycle.LiveData
 import app.model3.ListItem2
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ShortcutDescriptionItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ShortcutDescriptionItem
 
 /**
  * Stands as a single row that holds the whole list of shortcut descriptions.

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.business.articles.model.ShortcutDescription
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ManageShortcutEvent2
-import com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut.ShortcutDescriptionItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ManageShortcutEvent2
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.description.manageShortcut.ShortcutDescriptionItem
 
 // Domain -> UI
 fun List<ShortcutDescription>.toUiItems(

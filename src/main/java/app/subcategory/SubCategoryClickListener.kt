@@ -1,6 +1,6 @@
 package app.subcategory
 
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemLnwViewModel
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemLnwViewModel
 
 /**
  * Receives taps on sub-category rows.

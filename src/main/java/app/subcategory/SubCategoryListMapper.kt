@@ -1,7 +1,7 @@
 package app.subcategory
 
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemLnwViewModel
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemLnwViewModel
 
 /**
  * Keeps tags open to every category or listed for categoryId, drops the excluded tag, and marks

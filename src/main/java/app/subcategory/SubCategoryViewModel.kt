@@ -13,8 +13,8 @@ import app.utils.CountFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemLnwViewModel
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemLnwViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import kotlinx.coroutines.launch
 

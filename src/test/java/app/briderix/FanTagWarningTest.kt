@@ -10,7 +10,7 @@ import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.GetArticleInfoRequest
 import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
-import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelActivity
 import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import org.junit.Assert.assertTrue
@@ -43,7 +43,7 @@ class FanTagWarningTest {
                 WritingSteps.explain {
                     Screen.see("Chapter 1 The light", part = true)
                     Screen.tap(R.id.row3)
-                    Screen.follow(overview.get(), MelriDorActivity::class.java).use { edit -> WritingSteps.explain {
+                    Screen.follow(overview.get(), CreateNovelActivity::class.java).use { edit -> WritingSteps.explain {
                         val form = edit.get()
                         WritingSteps.field(text = "The Lantern Keeper")
                         // The tags: a general one and a fan tag, typed in the tag sheet, which takes each as a tag.

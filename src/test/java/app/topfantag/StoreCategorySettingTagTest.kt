@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.api.TestWebService
 import com.dorvoza.readawrite.business.articles.store.model.CategoryTagStyle
 import com.dorvoza.readawrite.ui.main.NewMainActivity
-import com.dorvoza.readawrite.ui.melridor.RawStaggeredHorizontalCustomView
+import com.dorvoza.readawrite.ui.createnovel.RawStaggeredHorizontalCustomView
 import com.dorvoza.readawrite.ui.store.NewStoreFragment
 import com.dorvoza.readawrite.ui.store.StoreScreens.shownTexts
 import com.dorvoza.readawrite.ui.store.StoreScreens.tree

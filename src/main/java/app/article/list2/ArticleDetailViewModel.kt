@@ -25,8 +25,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelIntroduceCharacterViewModel as CharacterItemViewModel
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelIntroduceCharacterViewModel as CharacterItemViewModel
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailState as ArticleState
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailViewModel as DataHolderViewModel

@@ -27,7 +27,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.tagapi.GetSubCategoryTagData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.GetSuggestTag
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.awaitWithStatus
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.PublisherSearchParentCategoryRequest
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchParentCategoryRequest
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.utils.Language
 
 /**

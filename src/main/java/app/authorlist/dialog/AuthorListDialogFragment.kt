@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GuidelineButtonBaseBinding
 import app.binding.adapters.ItemRecyclerAdapter
-import app.melridor.selectcategory.MelriDorPageDialogFragment
+import app.createnovel.selectcategory.CreateNovelPageDialogFragment
 import app.ui.util.parentFragmentManagerOrNull
 import app.ui.util.inflateFragmentBinding
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.authorlistdialog.AuthorListDialogFragmentInitialData
-import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelFragmentPageType
 import com.dorvoza.readawrite.ui.manageauthor.ManageAuthorsActivity
 import com.dorvoza.readawrite.ui.writing.myauthor.AuthorAction
 import app.model3.ListItem2
@@ -64,7 +64,7 @@ class AuthorListDialogFragment : Fragment() {
         // destroyed and a recreated view attaches fresh ones.
         viewModel.authors.observe(viewLifecycleOwner, ::submitItems)
         viewModel.navigateToAddAuthor.observe(viewLifecycleOwner) {
-            MelriDorPageDialogFragment.newInstance(MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Create("", "", "")))
+            CreateNovelPageDialogFragment.newInstance(CreateNovelFragmentPageType.AddEditWriterName(AuthorAction.Create("", "", "")))
                 .show(parentFragmentManagerOrNull ?: return@observe, "")
         }
         viewModel.selectedAuthor.observe(viewLifecycleOwner, ::returnSelectedAuthor)
@@ -73,7 +73,7 @@ class AuthorListDialogFragment : Fragment() {
 
     private fun returnSelectedAuthor(item: AuthorListDialogItemViewModel) {
         // The result goes to the parent fragment, which the cast below requires to be a
-        // MelriDorPageDialogFragment; any other parent throws ClassCastException.
+        // CreateNovelPageDialogFragment; any other parent throws ClassCastException.
         val parent = parentFragment ?: return
         parent.setFragmentResult(
             "fragmentResultKey",
@@ -81,7 +81,7 @@ class AuthorListDialogFragment : Fragment() {
                 "selectWriterName" to item.model
             )
         )
-        (parent as MelriDorPageDialogFragment).dismiss()
+        (parent as CreateNovelPageDialogFragment).dismiss()
     }
 
     override fun onDestroyView() {

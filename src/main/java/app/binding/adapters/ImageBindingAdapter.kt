@@ -75,8 +75,8 @@ import com.dorvoza.readawrite.ui.banner.BannerView
 import com.dorvoza.readawrite.ui.comment.CommentTextView
 import com.dorvoza.readawrite.ui.common.OnTextChangedData
 import com.dorvoza.readawrite.ui.common.OnTextChangedListenerData
-import com.dorvoza.readawrite.ui.melridor.RawStaggeredHorizontalCustomView
-import com.dorvoza.readawrite.ui.melridor.WriterType
+import com.dorvoza.readawrite.ui.createnovel.RawStaggeredHorizontalCustomView
+import com.dorvoza.readawrite.ui.createnovel.WriterType
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoViewModel
 import com.dorvoza.readawrite.ui.view.ExpandableTextView
 import com.dorvoza.readawrite.ui.view.FlowLayout

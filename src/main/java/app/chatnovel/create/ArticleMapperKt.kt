@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelIntroduceCharacterViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelIntroduceCharacterViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 
 fun ArticleChapter.toChapterViewModel(

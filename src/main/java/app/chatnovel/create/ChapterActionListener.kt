@@ -5,8 +5,8 @@ import app.dialog.popup.ListPopupDialog
 import app.donate.DonateMenuAction
 import app.wordedit.ResultListener
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.createnovel.chapterpricedialog.ManageChapterPriceDialog
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelActivityInitialData
 import com.dorvoza.readawrite.utils.ShareAction.Builder.ShareData
 import java.util.Calendar
 
@@ -27,8 +27,8 @@ interface ChapterActionListener {
     fun showToast(message: String)
     fun onBrideRix(chapter: ArticleChapterItem)
     fun onChapterDelete(chapter: ArticleChapterItem)
-    fun openEditNovel(initialData: MelriDorActivityInitialData)
-    fun openMelriDor(initialData: MelriDorActivityInitialData)
+    fun openEditNovel(initialData: CreateNovelActivityInitialData)
+    fun openCreateNovel(initialData: CreateNovelActivityInitialData)
     fun shareChapter(link: String, shareData: ShareData)
     fun refreshChapterList()
     /**

@@ -1,6 +1,6 @@
 package app.chatnovel.create
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelCharacterAtSelectViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelCharacterAtSelectViewModel
 
 /**
  * Notified each time a character's selection in the list changes.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.sharelocation.LocationModel
 import app.utils.ConsumableEvent
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
 
 /**

@@ -1,7 +1,7 @@
 package app.chatnovel.create
 
 import com.dorvoza.readawrite.business.articles.model.Article
-import com.dorvoza.readawrite.ui.melridor.MelriDorInitialData
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelInitialData
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 
 /**
@@ -17,5 +17,5 @@ interface ChatNovelMessageViewModel {
 
     fun enableEditing()
 
-    fun openEditNovelInfo(melriDorInitialData: MelriDorInitialData, articleType: SelectArticleType)
+    fun openEditNovelInfo(createNovelInitialData: CreateNovelInitialData, articleType: SelectArticleType)
 }

@@ -1,6 +1,6 @@
 package app.chatnovel.create
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelCharacterItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelCharacterItem
 
 /**
  * Callback for choosing a character or closing the picker.

@@ -5,8 +5,8 @@ import app.coin.ui.ChapterTagListener
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.dataaccess.webservice.notificationapi.NotificationDelayLevel
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.CharacterDialogFragment
-import com.dorvoza.readawrite.ui.melridor.chatnovel.character.MelriDorCharacterInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CharacterDialogFragment
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.character.CreateNovelCharacterInitialData
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import app.model3.ListItem2
@@ -40,8 +40,8 @@ interface ChatNovelSummaryView : ChatNovelMessageViewModel, ChapterActionListene
     /**
      * Create and edit take the same initial data type and differ only by entry point.
      */
-    fun openCharacterCreate(initialData: MelriDorCharacterInitialData, selectArticleType: SelectArticleType)
-    fun openCharacterEditor(initialData: MelriDorCharacterInitialData, selectArticleType: SelectArticleType)
+    fun openCharacterCreate(initialData: CreateNovelCharacterInitialData, selectArticleType: SelectArticleType)
+    fun openCharacterEditor(initialData: CreateNovelCharacterInitialData, selectArticleType: SelectArticleType)
 
     // list
     fun refresh()

@@ -9,9 +9,9 @@ import com.dorvoza.readawrite.business.articles.model.SearchGifImage
 import com.dorvoza.readawrite.business.comments.model.Sticker
 import com.dorvoza.readawrite.business.users.UserChatImage
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLetter
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CharacterSelectWithMessageItem
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelSavedInstanceState
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CharacterSelectWithMessageItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelSavedInstanceState
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 import com.dorvoza.readawrite.ui.search.youtube.YoutubeSearchModel
 
 /**
@@ -46,7 +46,7 @@ interface ChatNovelView : ChatNovelSelectionCallback, CharacterSelectListener, I
     fun hideBottomSheet()
     fun showAttachments()
     fun hideAttachments()
-    fun showMelriDorOptions(items: CharacterSelectWithMessageItem)
+    fun showCreateNovelOptions(items: CharacterSelectWithMessageItem)
     fun showFilePicker()
 
     fun showAvatar()

@@ -9,8 +9,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatLet
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import com.dorvoza.readawrite.ui.chatnovel.CreateChatSocialInitialData
 import com.dorvoza.readawrite.ui.chatnovel.ShareLocationInitialData
-import com.dorvoza.readawrite.ui.melridor.MelriDorChapterInitialData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelChapterInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 
 /**
  * Screen contract for the chat novel editor; the presenter drives the UI only through these calls.
@@ -41,7 +41,7 @@ interface CreateChatNovelView2 : CharacterSelectionCallback, ActiveProvider, Pub
 
     fun refreshList()
 
-    fun openChapter(initialData: MelriDorChapterInitialData)
+    fun openChapter(initialData: CreateNovelChapterInitialData)
 
     fun setState(text: CreateChatNovelDescriptionTextViewModel)
 

@@ -2,7 +2,7 @@ package app.chatnovel.create
 
 import com.dorvoza.readawrite.ui.YourNameWithVersion
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelCharacterItem
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelCharacterItem
 
 interface SelectionListener {
     /**

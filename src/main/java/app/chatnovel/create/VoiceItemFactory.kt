@@ -4,7 +4,7 @@ import com.dorvoza.readawrite.business.chatnovel.ChatNovelMessageAlign
 import com.dorvoza.readawrite.business.users.FontSize
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelVoiceMessageModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 
 /**
  * Turns a voice recording into a voice chat item.

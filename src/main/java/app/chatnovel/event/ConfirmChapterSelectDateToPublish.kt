@@ -1,8 +1,8 @@
 package app.chatnovel.event
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ScheduleType
-import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ScheduleType
+import com.dorvoza.readawrite.ui.createnovel.dateselector.ReleaseChapterDateSelectorInitialData
 import java.util.Calendar
 
 /**

@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.toMockV
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.toMockVoiceModel
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.toShareLocationData
 import com.dorvoza.readawrite.ui.chatnovel.HighlightIndex
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 import java.util.regex.Pattern
 
 /**

@@ -1,7 +1,7 @@
 package app.chatnovel.message
 
 import com.dorvoza.readawrite.business.chatnovel.ChatNovelMessageAlign
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 
 /**
  * Voice message carrying a MockVoiceModel; it shares id, character and align with other messages.

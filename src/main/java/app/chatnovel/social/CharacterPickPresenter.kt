@@ -1,6 +1,6 @@
 package app.chatnovel.social
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
 
 class CharacterPickPresenter(private val view: Dismissable) : ActionHandler {
     private var listener: CharacterPickCallback? = null

@@ -1,6 +1,6 @@
 package app.chatnovel.social
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
 
 /**
  * Called when a character row in the picker is chosen.

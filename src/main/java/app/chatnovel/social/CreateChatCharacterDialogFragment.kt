@@ -14,7 +14,7 @@ import app.ui.util.inflateFragmentBinding
 import app.ui.util.putParcelableList
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
 
 /**
  * Dialog that lists characters to pick from. A pick or cancel reaches the listener through

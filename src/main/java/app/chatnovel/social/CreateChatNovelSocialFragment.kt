@@ -77,7 +77,7 @@ import com.dorvoza.readawrite.ui.chatnovel.ChatNovelSocialItemModel
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelSocialPostTimeModel
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelSocialReplyCommentModel
 import com.dorvoza.readawrite.ui.chatnovel.CreateChatSocialInitialData
-import com.dorvoza.readawrite.ui.melridor.chatnovel.social.CreateChatNovelSocialSavedStateData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.social.CreateChatNovelSocialSavedStateData
 import com.dorvoza.readawrite.utils.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -6,7 +6,7 @@ import app.chatnovel.reader.toCharacterModel
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.UnPromotedCoverStrictMode
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelIntroduceCharacterViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelIntroduceCharacterViewModel
 import app.ui.util.setObservableValue
 import app.callback3.ManagerLocator
 import app.model3.ListItem2

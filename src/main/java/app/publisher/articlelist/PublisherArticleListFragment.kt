@@ -14,7 +14,7 @@ import app.binding.ArticleListBinding2
 import app.binding.adapters.ItemRecyclerAdapter
 import app.callback3.ManagerLocator
 import app.briderix.SelectArticleListener
-import app.briderix.SelectMelriDorDialog
+import app.briderix.SelectCreateNovelDialog
 import app.store.articlecard.ArticleCoverItem
 import app.ui.util.getChildFragmentManagerOrNull
 import app.utils.ButtonConfig
@@ -26,8 +26,8 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
-import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
-import com.dorvoza.readawrite.ui.melridor.MelriDorType
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelActivity
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelType
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.publisher.articlelist.AuthorDropDownData
 import com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel.PublisherInfoEvent
@@ -276,7 +276,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
     }
 
     override fun onArticleTypeSelected(type: SelectArticleType) {
-        MelriDorActivity.start(context ?: return, MelriDorType.CreateNew(), type)
+        CreateNovelActivity.start(context ?: return, CreateNovelType.CreateNew(), type)
     }
 
     override fun showArticles(
@@ -332,7 +332,7 @@ class PublisherArticleListFragment : Fragment(), ArticleListView, SelectArticleL
     }
 
     override fun showInfoDialog() {
-        SelectMelriDorDialog.newInstance().show(childFragmentManager, "")
+        SelectCreateNovelDialog.newInstance().show(childFragmentManager, "")
     }
 
     override fun clearArticles() {

@@ -16,7 +16,7 @@ import app.utils.YourNameAvatarStorage
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.ui.YourName
 import com.dorvoza.readawrite.ui.chatnovel.ChatNovelCharacterModel
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

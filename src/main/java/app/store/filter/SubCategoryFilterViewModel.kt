@@ -11,7 +11,7 @@ import app.coin.ui.TagSelectionListener
 import app.utils.CountFormatter
 import app.utils.SingleLiveEvent
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.store.storecategory.filter.StoreSubCategoryFilterBottomSheetDialog
 import app.model3.TapToRetryItem

@@ -19,7 +19,7 @@ import app.utils.ObserverAdapter
 import app.utils.UiHelper
 import app.utils.releaseAsync
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 import com.dorvoza.readawrite.ui.view.BaseBindingBottomSheet
 import com.dorvoza.readawrite.ui.view.button.SwitchIconButton.State
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.ui.mockvoice
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 
 val MockVoiceModel.hasText: Boolean
     get() = message.isNotEmpty()

@@ -574,13 +574,13 @@ import app.binding.MainTabsBinding;
 import app.binding.ManageCategoryItemBinding2;
 import app.binding.ManageCategoryItemBinding4;
 import app.binding.ManageCategoryItemBinding6;
-import app.binding.MelriDorBinding3;
-import app.binding.MelriDorBinding4;
-import app.binding.MelriDorContentBinding;
-import app.binding.MelriDorFragmentBinding;
-import app.binding.MelriDorSectionBinding;
-import app.binding.MelriDorSettingsBinding2;
-import app.binding.MelriDorSettingsBinding;
+import app.binding.CreateNovelBinding3;
+import app.binding.CreateNovelBinding4;
+import app.binding.CreateNovelContentBinding;
+import app.binding.CreateNovelFragmentBinding;
+import app.binding.CreateNovelSectionBinding;
+import app.binding.CreateNovelSettingsBinding2;
+import app.binding.CreateNovelSettingsBinding;
 import app.binding.MenuItemBinding;
 import app.binding.MessageHeaderBinding;
 import app.binding.MultiListBinding;
@@ -3718,7 +3718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  715: {
         if ("layout/recyclerview_item_lunar_small_article_0".equals(tag)) {
-          return new MelriDorContentBinding(mapper, view);
+          return new CreateNovelContentBinding(mapper, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_lunar_small_article is invalid. Received: " + tag);
       }
@@ -4418,7 +4418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 817: {
         if ("layout/recyclerview_item_setting_category_adapteritem_0".equals(tag)) {
-          return new MelriDorSectionBinding(component, view);
+          return new CreateNovelSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recyclerview_item_setting_category_adapteritem is invalid. Received: " + tag);
       }
@@ -6947,7 +6947,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 249: {
         if ("layout/fragment_create_cartoon_type_0".equals(tag)) {
-          return new MelriDorSettingsBinding(component, view);
+          return new CreateNovelSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_cartoon_type is invalid. Received: " + tag);
       }
@@ -7019,7 +7019,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 256: {
         if ("layout/fragment_create_novel_0".equals(tag)) {
-          return new MelriDorBinding3(component, view);
+          return new CreateNovelBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_novel is invalid. Received: " + tag);
       }
@@ -7043,13 +7043,13 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 260: {
         if ("layout/fragment_create_novel_lnw_0".equals(tag)) {
-          return new MelriDorSettingsBinding2(component, view);
+          return new CreateNovelSettingsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_novel_lnw is invalid. Received: " + tag);
       }
       case 261: {
         if ("layout/fragment_create_novel_root_0".equals(tag)) {
-          return new MelriDorBinding4(component, view);
+          return new CreateNovelBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_novel_root is invalid. Received: " + tag);
       }
@@ -7233,7 +7233,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 289: {
         if ("layout/fragment_manage_pricing_and_status_chapters_0".equals(tag)) {
-          return new MelriDorFragmentBinding(component, view);
+          return new CreateNovelFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_manage_pricing_and_status_chapters is invalid. Received: " + tag);
       }

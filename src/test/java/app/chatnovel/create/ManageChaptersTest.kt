@@ -13,11 +13,11 @@ import app.login.AccountSteps
 import app.writing.WritingMainFragment
 import app.binding.ScheduleDialogBinding
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.melridor.chapterpricedialog.ManageChapterPriceDialog
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelSummaryInfoActivity
+import com.dorvoza.readawrite.ui.createnovel.chapterpricedialog.ManageChapterPriceDialog
 import com.dorvoza.readawrite.ui.mynovel.MyNovelFragment
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
-import com.dorvoza.readawrite.ui.melridor.dateselector.ReleaseChapterDateSelectorFragment
+import com.dorvoza.readawrite.ui.createnovel.dateselector.ReleaseChapterDateSelectorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -46,7 +46,7 @@ class ManageChaptersTest {
         }
     }
 
-    private fun openOverview(check: (MelriDorSummaryInfoActivity, MelriDorSummaryInfoFragment, RecyclerView) -> Unit) {
+    private fun openOverview(check: (CreateNovelSummaryInfoActivity, CreateNovelSummaryInfoFragment, RecyclerView) -> Unit) {
         AccountSteps.launch().use { controller ->
             val activity = controller.get()
             AccountSteps.idle()
@@ -60,9 +60,9 @@ class ManageChaptersTest {
             DataBindingUtil.getBinding<NovelDetailBinding4>(row)!!.nameText.performClick()
             AccountSteps.idle()
             val next = shadowOf(activity).nextStartedActivity
-            Robolectric.buildActivity(MelriDorSummaryInfoActivity::class.java, next).setup().use { overview ->
+            Robolectric.buildActivity(CreateNovelSummaryInfoActivity::class.java, next).setup().use { overview ->
                 val host = overview.get()
-                val fragment = host.supportFragmentManager.fragments.single { it is MelriDorSummaryInfoFragment } as MelriDorSummaryInfoFragment
+                val fragment = host.supportFragmentManager.fragments.single { it is CreateNovelSummaryInfoFragment } as CreateNovelSummaryInfoFragment
                 val chapters = AccountSteps.tree(fragment.requireView()).filterIsInstance<RecyclerView>().first()
                 AccountSteps.idleUntil("the novel's chapters") { AccountSteps.texts(chapters).any { it.contains("Chapter 1 The light") } }
                 check(host, fragment, chapters)

@@ -8,7 +8,7 @@ import com.dorvoza.readawrite.Screen.tree
 import app.api.TestWebService
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelActivity
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelActivity
 import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.BeforeClass
 import org.junit.Test

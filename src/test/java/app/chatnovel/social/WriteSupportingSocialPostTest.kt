@@ -11,7 +11,7 @@ import app.api.TestWebService
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
-import com.dorvoza.readawrite.ui.melridor.chatnovel.CreateChatNovelActivity
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateChatNovelActivity
 import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import com.dorvoza.readawrite.ui.view.FixRatioImageView
 import com.yalantis.ucrop.UCropActivity

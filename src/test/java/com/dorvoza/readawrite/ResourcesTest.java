@@ -80,7 +80,7 @@ public class ResourcesTest {
                 pm.resolveActivity(launcher, 0).activityInfo.name);
         Intent invite = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.readawrite.com/join/token/code"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
-        assertEquals("com.dorvoza.readawrite.ui.melridor.collabnovel.InviteInArticleCollaborationActivity",
+        assertEquals("com.dorvoza.readawrite.ui.createnovel.collabnovel.InviteInArticleCollaborationActivity",
                 pm.resolveActivity(invite, 0).activityInfo.name);
         Intent list = new Intent(Intent.ACTION_VIEW, Uri.parse("https://readawrite.com/list/42"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.reader.chapter
 
 import com.dorvoza.readawrite.business.users.yourName
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import kotlinx.coroutines.flow.FlowCollector
 
 class YourNameVersionCollector<T>(

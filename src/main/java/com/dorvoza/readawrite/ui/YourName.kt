@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 
 data class YourName(
     val yourNameContent: YourNameContent,

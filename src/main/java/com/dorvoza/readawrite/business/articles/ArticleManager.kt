@@ -101,7 +101,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDo
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
 import com.dorvoza.readawrite.dataaccess.repository.DraftChapterRepositoryImpl
 import com.dorvoza.readawrite.dataaccess.webservice.common.parseToGenericWebServiceFailure
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import collaboration.CollaboratorHolder

@@ -11,7 +11,7 @@ import app.utils.UiHelper;
 import app.utils.UriPathResolver;
 
 import app.briderix.ChapterOrder;
-import app.briderix.MelriDorWebViewPresenter;
+import app.briderix.CreateNovelWebViewPresenter;
 import app.briderix.YourNameContentMapper;
 
 import retrofit2.Call;
@@ -136,8 +136,8 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.ArticleData;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserGetPopupContinueReadingChapterDetail;
 import com.dorvoza.readawrite.dataaccess.webservice.passapi.UserUnlockPassRequest;
 import com.dorvoza.readawrite.dataaccess.webservice.passapi.UserUpdateArticlePassInfo;
-import com.dorvoza.readawrite.ui.melridor.YourNameContent;
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType;
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent;
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ChapterReleaseDateType;
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel;
 import com.dorvoza.readawrite.utils.AppPreferences;
 
@@ -2066,12 +2066,12 @@ public class ArticleManager2 implements ArticleService {
 
         // The length limit is 200000 and the item limit is 2000; a value equal to a limit passes.
         if (checkLength && contentLength != null && contentLength.intValue() > 200000) {
-            callback.onFailure(-1, MelriDorWebViewPresenter.maxContentLengthMessage(), null);
+            callback.onFailure(-1, CreateNovelWebViewPresenter.maxContentLengthMessage(), null);
             return;
         }
 
         if (checkItemCount && itemCount != null && itemCount.intValue() > 2000) {
-            callback.onFailure(-1, MelriDorWebViewPresenter.maxEndCreditLengthMessage(), null);
+            callback.onFailure(-1, CreateNovelWebViewPresenter.maxEndCreditLengthMessage(), null);
             return;
         }
 

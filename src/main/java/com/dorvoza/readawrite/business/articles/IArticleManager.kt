@@ -31,7 +31,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.VerifyInvitationS
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChapterContentData
 import com.dorvoza.readawrite.dataaccess.webservice.campaignapi.UserGetSpecialDonateEvent
 import com.dorvoza.readawrite.dataaccess.webservice.common.Status
-import com.dorvoza.readawrite.ui.melridor.chatnovel.event.ChapterReleaseDateType
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.event.ChapterReleaseDateType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import imageloader.OfflineCacheKey
 import java.util.Date

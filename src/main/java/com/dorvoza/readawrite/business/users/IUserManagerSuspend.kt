@@ -26,7 +26,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.userapi.UserRemoteGetTempTok
 import com.dorvoza.readawrite.dataaccess.worker.UploadReadingTimeWorker
 import com.dorvoza.readawrite.ui.YourName
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import com.dorvoza.readawrite.utils.Language
 import java.io.File
 import java.io.FileOutputStream

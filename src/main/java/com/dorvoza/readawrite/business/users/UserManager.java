@@ -12,7 +12,7 @@ import com.dorvoza.readawrite.business.donate.model.DonateItem;
 import com.dorvoza.readawrite.dataaccess.webservice.s3api.DonateCodeEventModel;
 import com.dorvoza.readawrite.dataaccess.webservice.consentapi.ConsentData;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.ShortcutSettingData;
-import com.dorvoza.readawrite.ui.melridor.YourNameContent;
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent;
 import com.dorvoza.readawrite.ui.reader.reader.ParagraphLineMode;
 import com.dorvoza.readawrite.ui.reader.reader.PlaybackSpeed;
 import com.dorvoza.readawrite.utils.Language;

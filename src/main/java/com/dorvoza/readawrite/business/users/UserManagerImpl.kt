@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.business.users
 import com.dorvoza.readawrite.dataaccess.localdb.YourNameDBRecord
 import com.dorvoza.readawrite.dataaccess.localdb.mapToHashContent
 import com.dorvoza.readawrite.dataaccess.localdb.mapToImagePathContent
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import app.utils.DeviceId
 import android.content.Context
 import app.api.ApiRegistry

@@ -5,7 +5,7 @@ import app.callback3.Result
 import app.callback3.success
 import com.dorvoza.readawrite.ui.YourName
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

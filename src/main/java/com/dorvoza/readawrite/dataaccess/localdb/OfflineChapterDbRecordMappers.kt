@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.dataaccess.localdb
 
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.DownloadChapterContentData
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import java.util.Date
 
 /**

@@ -11,7 +11,7 @@ import com.dorvoza.readawrite.business.chatnovel.AlignLeft
 import com.dorvoza.readawrite.business.chatnovel.AlignRight
 import com.dorvoza.readawrite.business.chatnovel.ChatNovelMessageAlign
 import com.dorvoza.readawrite.ui.YourNameWithVersion
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 
 /**
  * Voice message. The label and time parts are fixed at construction, while playingState is the

@@ -3,9 +3,9 @@ package com.dorvoza.readawrite.ui.mynovel
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
 import com.dorvoza.readawrite.business.articles.model.DisplayStyle
-import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelTypeViewModel
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType.ArticleType
-import app.melridor.category.toCategoryStyle
+import app.createnovel.category.toCategoryStyle
 
 /**
  * Cartoon is matched with "is" because it carries a cartoonType, while the other article types are
@@ -26,10 +26,10 @@ fun Article.toSelectArticleType(): SelectArticleType? {
     // Any value other than true falls to COUPLE.
     val firstPageType = when (isSingleCover) {
         true -> {
-            MelriDorTypeViewModel.FirstPageType.SINGLE
+            CreateNovelTypeViewModel.FirstPageType.SINGLE
         }
         else -> {
-            MelriDorTypeViewModel.FirstPageType.COUPLE
+            CreateNovelTypeViewModel.FirstPageType.COUPLE
         }
     }
     // Built for every article but read only in the CARTOON branch. firstPageType only reaches the
@@ -38,7 +38,7 @@ fun Article.toSelectArticleType(): SelectArticleType? {
         DisplayStyle.MANGA_L_TO_R -> {
             SelectArticleType.CartoonType.Cartoon(
                 cartoonReaderType = SelectArticleType.CartoonReaderType.Manga(
-                    mangaReadType = MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R,
+                    mangaReadType = CreateNovelTypeViewModel.MangaDirection.MANGA_L_TO_R,
                     mangaFirstPageType = firstPageType
                 )
             )
@@ -46,7 +46,7 @@ fun Article.toSelectArticleType(): SelectArticleType? {
         DisplayStyle.MANGA_R_TO_L -> {
             SelectArticleType.CartoonType.Cartoon(
                 cartoonReaderType = SelectArticleType.CartoonReaderType.Manga(
-                    mangaReadType = MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L,
+                    mangaReadType = CreateNovelTypeViewModel.MangaDirection.MANGA_R_TO_L,
                     mangaFirstPageType = firstPageType
                 )
             )

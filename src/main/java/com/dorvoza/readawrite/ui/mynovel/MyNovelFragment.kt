@@ -19,9 +19,9 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.business.articles.model.Article
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollaborationList
-import com.dorvoza.readawrite.ui.melridor.MelriDorActivity
-import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
-import com.dorvoza.readawrite.ui.melridor.MelriDorType
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelActivity
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelSummaryInfoActivity
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelType
 import com.dorvoza.readawrite.ui.mynovel.information.NovelInformation
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
@@ -55,7 +55,7 @@ import app.mynovel.MyNovelSwitchViewModel
 import app.mynovel.showCopyUpgradeToPublisherUrlDialog
 import app.novelinfo.NovelInfoDialog
 import app.briderix.SelectArticleListener
-import app.briderix.SelectMelriDorDialog
+import app.briderix.SelectCreateNovelDialog
 import ui.main.store.SessionCallback
 import app.ui.util.ContextUtils
 import app.ui.util.getFragmentManagerOrNull
@@ -98,7 +98,7 @@ class MyNovelFragment : Fragment(), MyNovelCallbacks, SessionCallback, SelectArt
 
     override fun onArticleTypeSelected(selectArticleType: SelectArticleType) {
         context?.let { ctx ->
-            MelriDorActivity.start(ctx, MelriDorType.CreateNew(), selectArticleType)
+            CreateNovelActivity.start(ctx, CreateNovelType.CreateNew(), selectArticleType)
         }
     }
 
@@ -106,7 +106,7 @@ class MyNovelFragment : Fragment(), MyNovelCallbacks, SessionCallback, SelectArt
         // With no header state or header flag the else path is taken, the same as a false flag.
         listState?.headerVisible?.get()?.let {
             if (it) {
-                SelectMelriDorDialog.newInstance().show(childFragmentManager, "")
+                SelectCreateNovelDialog.newInstance().show(childFragmentManager, "")
             } else {
                 hideLoading()
             }
@@ -430,7 +430,7 @@ class MyNovelFragment : Fragment(), MyNovelCallbacks, SessionCallback, SelectArt
 
     override fun showConfirmDialog(articleGuid: String, publisherId: String, isEditing: Boolean) {
         context?.let {
-            MelriDorSummaryInfoActivity.start(
+            CreateNovelSummaryInfoActivity.start(
                 articleGuid = articleGuid,
                 publisherId = publisherId,
                 isCollaboration = isEditing,

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import app.html.BlockTyped
 import app.html2.HtmlBlockType
 import com.dorvoza.readawrite.business.articles.model.DisplayStyle
-import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel.FirstPageType
-import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel.MangaDirection
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelTypeViewModel.FirstPageType
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelTypeViewModel.MangaDirection
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.utils.Language
 
 /**

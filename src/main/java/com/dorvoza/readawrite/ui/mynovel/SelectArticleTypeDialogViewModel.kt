@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.mynovel
 
 import android.os.Parcelable
 import com.dorvoza.readawrite.business.articles.model.ArticleSpecies
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 import kotlinx.parcelize.Parcelize
 
 /**

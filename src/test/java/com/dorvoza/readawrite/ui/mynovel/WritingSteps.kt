@@ -4,7 +4,7 @@ import android.app.Activity
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
-import com.dorvoza.readawrite.ui.melridor.MelriDorSummaryInfoActivity
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelSummaryInfoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,11 +32,11 @@ object WritingSteps {
     }
 
     /** From the Writing tab, the manage button of [title]'s row → the novel's overview, started as the system starts it. */
-    fun openOverview(main: Activity, title: String): ActivityController<MelriDorSummaryInfoActivity> {
+    fun openOverview(main: Activity, title: String): ActivityController<CreateNovelSummaryInfoActivity> {
         // the novel's row scrolled into view whole, as a user scrolls to its manage button
         val row = Screen.seen(rowOf(Screen.find(title)))
         Screen.tap(R.id.row5, row)
-        return Screen.follow(main, MelriDorSummaryInfoActivity::class.java)
+        return Screen.follow(main, CreateNovelSummaryInfoActivity::class.java)
     }
 
     /** The input field a user sees with that id (the top window's first), or holding [text]. */

@@ -15,9 +15,9 @@ import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchArticleInMyS
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.mapToNewTagData
 import com.dorvoza.readawrite.dataaccess.webservice.trophyapi.mapToTrophyChildBusinessModel
 import com.dorvoza.readawrite.ui.addauthor.AuthorModel
-import com.dorvoza.readawrite.ui.melridor.MelriDorTypeViewModel
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
-import com.dorvoza.readawrite.ui.melridor.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelTypeViewModel
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.selectcategory.adapteritem.CreateCategoryAdapterItem
 import com.dorvoza.readawrite.ui.mynovel.SelectArticleType
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import app.localhistory.ReadingHistory
@@ -595,12 +595,12 @@ class Article {
             DisplayStyle.MANGA_L_TO_R -> {
                 // Single cover versus couple layout comes only from isSingleCover, which only the
                 // article-info constructor sets.
-                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.FirstPageType.SINGLE else MelriDorTypeViewModel.FirstPageType.COUPLE
-                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.MangaDirection.MANGA_L_TO_R, coverLayout)
+                val coverLayout = if (isSingleCover) CreateNovelTypeViewModel.FirstPageType.SINGLE else CreateNovelTypeViewModel.FirstPageType.COUPLE
+                SelectArticleType.CartoonReaderType.Manga(CreateNovelTypeViewModel.MangaDirection.MANGA_L_TO_R, coverLayout)
             }
             DisplayStyle.MANGA_R_TO_L -> {
-                val coverLayout = if (isSingleCover) MelriDorTypeViewModel.FirstPageType.SINGLE else MelriDorTypeViewModel.FirstPageType.COUPLE
-                SelectArticleType.CartoonReaderType.Manga(MelriDorTypeViewModel.MangaDirection.MANGA_R_TO_L, coverLayout)
+                val coverLayout = if (isSingleCover) CreateNovelTypeViewModel.FirstPageType.SINGLE else CreateNovelTypeViewModel.FirstPageType.COUPLE
+                SelectArticleType.CartoonReaderType.Manga(CreateNovelTypeViewModel.MangaDirection.MANGA_R_TO_L, coverLayout)
             }
             else -> null
         }

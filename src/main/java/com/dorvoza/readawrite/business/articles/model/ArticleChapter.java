@@ -16,7 +16,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.UserSearchCollabo
 import com.dorvoza.readawrite.dataaccess.webservice.cacheapi.TagData;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.BookmarkChapterData;
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.UserSearchArticleInMyShelf;
-import com.dorvoza.readawrite.ui.melridor.YourNameContent;
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent;
 import com.dorvoza.readawrite.utils.Language;
 
 import app.analytics.AnalyticsItem;

@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.business.articles.model
 
 import android.os.Parcelable
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 import kotlinx.parcelize.Parcelize
 
 /**

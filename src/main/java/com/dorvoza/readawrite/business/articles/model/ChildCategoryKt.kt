@@ -2,7 +2,7 @@
 
 package com.dorvoza.readawrite.business.articles.model
 
-import app.melridor.category.toCategoryStyle
+import app.createnovel.category.toCategoryStyle
 import com.dorvoza.readawrite.dataaccess.webservice.articleapi.ChildCategoryData
 import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 

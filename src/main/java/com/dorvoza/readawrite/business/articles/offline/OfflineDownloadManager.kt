@@ -45,7 +45,7 @@ import com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel.ChatNov
 import java.util.concurrent.CancellationException
 import app.api.ServiceLocator
 import app.callback3.ManagerLocator
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import app.callback3.ApiError.ApiFail
 
 /**

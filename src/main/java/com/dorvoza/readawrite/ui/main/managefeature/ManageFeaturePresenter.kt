@@ -33,7 +33,7 @@ import com.dorvoza.readawrite.business.users.toShortcutSettingsFromAdapterItemsA
 import com.dorvoza.readawrite.business.users.toShortcutSettingsFromFeatures
 import com.dorvoza.readawrite.business.users.updateShortcutSettings
 import com.dorvoza.readawrite.dataaccess.webservice.myapi.CartoonShortcutSettingData
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 import com.dorvoza.readawrite.ui.main.managefeature.adapter.ManageCategoryAdapterItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

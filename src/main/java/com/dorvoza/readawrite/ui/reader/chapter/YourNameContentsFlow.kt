@@ -1,7 +1,7 @@
 package com.dorvoza.readawrite.ui.reader.chapter
 
 import com.dorvoza.readawrite.business.articles.model.ArticleChapter
-import com.dorvoza.readawrite.ui.melridor.YourNameContent
+import com.dorvoza.readawrite.ui.createnovel.YourNameContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

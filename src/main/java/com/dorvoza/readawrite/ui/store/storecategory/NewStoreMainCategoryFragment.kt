@@ -33,7 +33,7 @@ import com.dorvoza.readawrite.business.articles.store.model.PageType
 import com.dorvoza.readawrite.dataaccess.webservice.donateapi.RecentDonatedArticleItemData
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.TagData
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.store.TagSelectionState
 import com.dorvoza.readawrite.ui.store.storeCache

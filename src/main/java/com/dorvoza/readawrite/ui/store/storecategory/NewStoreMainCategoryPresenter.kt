@@ -14,8 +14,8 @@ import com.dorvoza.readawrite.business.articles.model.TagType
 import com.dorvoza.readawrite.business.users.User
 import com.dorvoza.readawrite.business.users.UserManager
 import com.dorvoza.readawrite.dataaccess.webservice.tagapi.RelateTags
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.CategoryArticleTagAdapterItem
 import com.dorvoza.readawrite.ui.store.storecategory.adapter.TagTextSize

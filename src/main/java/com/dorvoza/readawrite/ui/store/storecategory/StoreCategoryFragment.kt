@@ -51,7 +51,7 @@ import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureActivity
 import com.dorvoza.readawrite.ui.main.managefeature.ManageFeatureType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.reader.detail.viewmodel.TagViewModel
-import com.dorvoza.readawrite.ui.melridor.selectsubcategory.SubCategoryItemViewModel
+import com.dorvoza.readawrite.ui.createnovel.selectsubcategory.SubCategoryItemViewModel
 import com.dorvoza.readawrite.ui.store.ArticlePageState
 import com.dorvoza.readawrite.ui.store.TagSelectionState
 import com.dorvoza.readawrite.ui.store.topchart.TopChartActivity

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.main.store.SessionCallback
 import com.dorvoza.readawrite.business.velrino.model.AuthorList
 import com.dorvoza.readawrite.ui.author.AuthorPageActivity
-import com.dorvoza.readawrite.ui.melridor.MelriDorFragmentPageType
+import com.dorvoza.readawrite.ui.createnovel.CreateNovelFragmentPageType
 import com.dorvoza.readawrite.ui.writing.myauthor.trophy.AuthorTrophyContract
 import com.dorvoza.readawrite.ui.publisher.AuthorTrophy
 import com.dorvoza.readawrite.ui.view.button.RawButton
@@ -24,7 +24,7 @@ import app.model3.ListItem2
 import app.binding.AuthorBaseBinding
 import app.spacing.FirstItemSpacingDecoration
 import app.spacing.LastItemSpacingDecoration
-import app.melridor.selectcategory.MelriDorPageDialogFragment
+import app.createnovel.selectcategory.CreateNovelPageDialogFragment
 import app.ui.util.getChildFragmentManagerOrNull
 import app.ui.util.parentFragmentManagerOrNull
 import app.binding.adapters.ResourceUtils
@@ -179,8 +179,8 @@ class MyAuthorFragment : Fragment(),
     }
 
     fun openCreateAuthor() {
-        val dialog = MelriDorPageDialogFragment.FACTORY.create(
-            MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Create("", "", ""))
+        val dialog = CreateNovelPageDialogFragment.FACTORY.create(
+            CreateNovelFragmentPageType.AddEditWriterName(AuthorAction.Create("", "", ""))
         )
         // With no parent fragment manager the dialog is silently not shown.
         val manager = parentFragmentManagerOrNull ?: return
@@ -191,8 +191,8 @@ class MyAuthorFragment : Fragment(),
      * Edit an existing author: show the create/edit-author page pre-filled with the picked author.
      */
     private fun openEditAuthor(author: AuthorList) {
-        val dialog = MelriDorPageDialogFragment.FACTORY.create(
-            MelriDorFragmentPageType.AddEditWriterName(AuthorAction.Edit(author))
+        val dialog = CreateNovelPageDialogFragment.FACTORY.create(
+            CreateNovelFragmentPageType.AddEditWriterName(AuthorAction.Edit(author))
         )
         // With no parent fragment manager the edit page is silently not shown.
         val manager = parentFragmentManagerOrNull ?: return

@@ -2,7 +2,7 @@
 
 package com.dorvoza.readawrite.dataaccess.webservice.articleapi.chatnovel
 
-import com.dorvoza.readawrite.ui.melridor.chatnovel.mockvoice.MockVoiceModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.mockvoice.MockVoiceModel
 
 fun MockVoiceModel.toMockVoiceData() = MockVoiceData(message, time)
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.chatnovel.social.ActionHandler
 import app.chatnovel.social.CharacterPickCallback
 import app.callback3.ManagerLocator
-import com.dorvoza.readawrite.ui.melridor.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.ChatNovelSocialChooseImageCharacterViewModel
 import app.callback3.failure
 import app.callback3.success
 import app.createlist.thumbnail.CreateListThumbnailItem

@@ -3,7 +3,7 @@ package com.dorvoza.readawrite.ui.publisher.publisherinfo.viewmodel
 import android.content.Intent
 import app.userpage.UserPageInfo
 import com.dorvoza.readawrite.business.trophy.TrophyInfo
-import com.dorvoza.readawrite.ui.melridor.chatnovel.MelriDorActivityInitialData
+import com.dorvoza.readawrite.ui.createnovel.chatnovel.CreateNovelActivityInitialData
 import com.dorvoza.readawrite.ui.reader.chapter.ZoomActivityInitialData
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
 
@@ -22,8 +22,8 @@ sealed class PublisherPageAction {
     object Cancel : PublisherPageAction()
     class OpenZoom(val initialData: ZoomActivityInitialData) : PublisherPageAction();
     class ShowPageById(val pageId: Int) : PublisherPageAction()
-    class OpenPublisherIntro(val initialData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreatePublisherIntroInitialData) : PublisherPageAction();
-    class EditPublisherIntro(val editPublisherIntroInitialData: MelriDorActivityInitialData.MelriDorWebViewInitialData.CreatePublisherIntroInitialData) : PublisherPageAction()
+    class OpenPublisherIntro(val initialData: CreateNovelActivityInitialData.CreateNovelWebViewInitialData.CreatePublisherIntroInitialData) : PublisherPageAction();
+    class EditPublisherIntro(val editPublisherIntroInitialData: CreateNovelActivityInitialData.CreateNovelWebViewInitialData.CreatePublisherIntroInitialData) : PublisherPageAction()
     class ShowTrophy(val trophy: TrophyInfo) : PublisherPageAction()
     class OpenLink(val url: String) : PublisherPageAction()
     class ShowMessage(val msg: String) : PublisherPageAction()

@@ -2,7 +2,7 @@ package com.dorvoza.readawrite.ui.store.storecategory.filter
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorvoza.readawrite.ui.melridor.selectarticletype.CategoryStyle
+import com.dorvoza.readawrite.ui.createnovel.selectarticletype.CategoryStyle
 
 class StoreSubCategoryFilterBottomSheetDialog {
     class InitialData constructor(private val selectedIds: List<Int>, val style: CategoryStyle?) : Parcelable {

@@ -1,8 +1,0 @@
-package app.briderix
-
-/**
- * Adds a way to attach the listener item to the step callbacks.
- */
-interface MelriDorStepView : FormStepListener {
-    fun setStepListener(item: YourNameItem2)
-}

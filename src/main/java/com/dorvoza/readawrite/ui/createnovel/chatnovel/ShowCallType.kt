@@ -1,0 +1,6 @@
+package com.dorvoza.readawrite.ui.createnovel.chatnovel
+
+/**
+ * Groups call display modes under ChatInputDisplayType.
+ */
+sealed class ShowCallType() : ChatInputDisplayType()

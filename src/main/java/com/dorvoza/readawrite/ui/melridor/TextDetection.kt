@@ -1,9 +1,0 @@
-package com.dorvoza.readawrite.ui.melridor
-
-/**
- * Result of text detection: either nothing found or the found text.
- */
-sealed class TextDetection {
-    object NotDetected : TextDetection()
-    class Detected(val textDetected: String) : TextDetection()
-}

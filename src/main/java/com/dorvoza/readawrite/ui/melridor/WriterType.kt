@@ -1,9 +1,0 @@
-package com.dorvoza.readawrite.ui.melridor
-
-/**
- * Who writes a novel: a person, or an AI generator.
- */
-enum class WriterType {
-    HUMAN,
-    AI
-}

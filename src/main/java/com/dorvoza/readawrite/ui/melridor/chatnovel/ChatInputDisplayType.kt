@@ -1,8 +1,0 @@
-package com.dorvoza.readawrite.ui.melridor.chatnovel
-
-import android.os.Parcelable
-
-/**
- * Subclasses must be in this package and module and implement Parcelable's members.
- */
-sealed class ChatInputDisplayType : Parcelable

@@ -1,9 +1,0 @@
-package com.dorvoza.readawrite.ui.melridor.chatnovel
-
-import kotlinx.parcelize.Parcelize
-
-/**
- * Parcelable singleton, so it can travel in a Bundle and unparcels as the same object instance.
- */
-@Parcelize
-object ShowNormalCall : ShowCallType()

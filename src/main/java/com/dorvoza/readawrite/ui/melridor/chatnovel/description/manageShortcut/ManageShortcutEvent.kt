@@ -1,8 +1,0 @@
-package com.dorvoza.readawrite.ui.melridor.chatnovel.description.manageShortcut
-
-/**
- * Sealed so a when over its cases needs no else branch.
- */
-sealed class ManageShortcutEvent {
-    object Dismiss : ManageShortcutEvent()
-}
