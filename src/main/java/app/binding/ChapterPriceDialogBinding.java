@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
-import app.briderix.BrideRixType;
+import app.briderix.PublishType;
 import app.briderix.PublishChapterViewModel;
 import app.briderix.SchedulePublishContent;
 import app.ui.listener.IndexedClickListener;
@@ -241,7 +241,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             case 4 :
                 return onChangeScheduleFlag((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeChapterStatus((ObservableField<BrideRixType>) object, fieldId);
+                return onChangeChapterStatus((ObservableField<PublishType>) object, fieldId);
         }
         return false;
     }
@@ -292,7 +292,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
         }
         return false;
     }
-    private boolean onChangeChapterStatus(ObservableField<BrideRixType> ViewModelPublishType, int fieldId) {
+    private boolean onChangeChapterStatus(ObservableField<PublishType> ViewModelPublishType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -419,7 +419,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 // read viewModel.publishType
-                ObservableField<BrideRixType> viewModelPublishType = null;
+                ObservableField<PublishType> viewModelPublishType = null;
                 if ((viewModel) != (null)) {
                     viewModelPublishType = viewModel.getPublishType();
                 }
@@ -427,7 +427,7 @@ public class ChapterPriceDialogBinding extends RadioSettingsBinding implements I
 
                 // When publishType or its value is null, the comparison gives false and the
                 // schedule fields stay hidden.
-                viewModelPublishTypeIsSchedule = (viewModelPublishType != null ? viewModelPublishType.get() : null) == BrideRixType.SCHEDULE;
+                viewModelPublishTypeIsSchedule = (viewModelPublishType != null ? viewModelPublishType.get() : null) == PublishType.SCHEDULE;
             } else {
                 viewModelPublishTypeIsSchedule = false;
             }

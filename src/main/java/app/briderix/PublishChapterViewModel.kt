@@ -40,7 +40,7 @@ class PublishChapterViewModel(
 
     lateinit var publishTypeId: ObservableField<Int>
         private set
-    lateinit var publishType: ObservableField<BrideRixType>
+    lateinit var publishType: ObservableField<PublishType>
         private set
 
     lateinit var chapterPriceDialogState: MutableLiveData<ManageChapterPriceDialogViewModel>
@@ -102,7 +102,7 @@ class PublishChapterViewModel(
                         updateSelectedDate(chapter.releaseDate)
                         // A chapter with a release date opens on the scheduled option; without
                         // one, on immediate publishing.
-                        publishTypeId.set(if (selectedDate != null) BrideRixType.SCHEDULE.resId else BrideRixType.IMMEDIATELY.resId)
+                        publishTypeId.set(if (selectedDate != null) PublishType.SCHEDULE.resId else PublishType.IMMEDIATELY.resId)
                         val flexiblePricingModel = chapter.flexiblePricingModel
                         val schedulePriceModel = chapter.schedulePriceModel
                         // The dialog is seeded with the chapter's current price state so that
@@ -216,7 +216,7 @@ class PublishChapterViewModel(
         // A schedule is sent only when a date exists and the scheduled option is chosen; otherwise
         // the chapter publishes with no schedule.
         val scheduledPublishState = selectedDate?.let { selectedDate ->
-            if (currentPublishType == BrideRixType.SCHEDULE) {
+            if (currentPublishType == PublishType.SCHEDULE) {
                 ChapterReleaseScheduleModel(
                     chapter_guid = initialData.chapterGuid,
                     release_datetime = selectedDate,

@@ -25,7 +25,7 @@ interface ChapterActionListener {
     fun onChapterTitleCopied(title: String)
     fun showErrorMessage(listener: ResultListener)
     fun showToast(message: String)
-    fun onBrideRix(chapter: ArticleChapterItem)
+    fun onChapterCopy(chapter: ArticleChapterItem)
     fun onChapterDelete(chapter: ArticleChapterItem)
     fun openEditNovel(initialData: CreateNovelActivityInitialData)
     fun openCreateNovel(initialData: CreateNovelActivityInitialData)

@@ -369,8 +369,8 @@ public class CreateNovelSummaryInfoFragment : Fragment(), ChatNovelSummaryView,
         dialog?.dismiss()
     }
 
-    override fun onBrideRix(item: ArticleChapterItem) {
-        presenter.onBrideRix(item)
+    override fun onChapterCopy(item: ArticleChapterItem) {
+        presenter.onChapterCopy(item)
     }
 
     override fun refreshChapterList() {

@@ -296,7 +296,7 @@ class ChapterActionController : ChapterActionListener, ShareTypeListener<Parcela
         fragment?.also { CreateChatNovelActivity.startFromFragment(initialData, it) }
     }
 
-    override fun onBrideRix(item: ArticleChapterItem) {
+    override fun onChapterCopy(item: ArticleChapterItem) {
         val publishConfig = ButtonData(
             title = UiHelper.getString(R.string.dialog_title_warning),
             subtitle = UiHelper.getString(R.string.not_enough_privilege_desc),

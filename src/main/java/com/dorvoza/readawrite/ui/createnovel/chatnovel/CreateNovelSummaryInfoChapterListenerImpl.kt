@@ -559,7 +559,7 @@ class CreateNovelSummaryInfoChapterListenerImpl(
     }
 
     override fun onCopy(item: ArticleChapterItem) {
-        view?.onBrideRix(item)
+        view?.onChapterCopy(item)
     }
 
     override fun onImageClick(anchorView: View, item: ArticleChapterItem) {

@@ -3,7 +3,7 @@ package app.briderix
 import androidx.annotation.IdRes
 import com.dorvoza.readawrite.R
 
-enum class BrideRixType(@IdRes val resId: Int) {
+enum class PublishType(@IdRes val resId: Int) {
     /**
      * Each constant holds the id of its radio button, so the checked id maps straight to a publish
      * type.
