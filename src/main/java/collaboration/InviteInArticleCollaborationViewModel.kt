@@ -43,7 +43,7 @@ class InviteInArticleCollaborationViewModel internal constructor(
     saveState: SavedStateHandle,
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
-    private val publisherManager: AuthorSource = ManagerLocator.getVelriNoManager()
+    private val publisherManager: AuthorSource = ManagerLocator.getPublisherManager()
 ) : ViewModel(), BasePresenter, SelectionListener {
 
     /**

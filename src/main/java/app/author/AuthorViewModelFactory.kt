@@ -20,7 +20,7 @@ internal class AuthorViewModelFactory(
     savedStateRegistryOwner: SavedStateRegistryOwner,
     bundle: Bundle?,
     private val loadingStateViewModel: StatusContract = StatusViewModel(),
-    private val publisherManager: AuthorListSource = ManagerLocator.getVelriNoManager(),
+    private val publisherManager: AuthorListSource = ManagerLocator.getPublisherManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager()
 ) : AbstractSavedStateViewModelFactory(savedStateRegistryOwner, bundle) {
 

@@ -707,7 +707,7 @@ public class ManagerLocator {
         return getApiService();
     }
 
-    public static AuthorListSource getVelriNoManager() {
+    public static AuthorListSource getPublisherManager() {
         return getProfileManager();
     }
 

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class CreateNovelPresenterImpl(
-    private val publisherManager: AuthorListSource = ManagerLocator.getVelriNoManager(),
+    private val publisherManager: AuthorListSource = ManagerLocator.getPublisherManager(),
     private val searchArticleManager: ISearchArticleManager = ManagerLocator.getSearchArticleManager(),
     private val userManager: UserManager = ManagerLocator.getUserManager(),
     private val articleManager: IArticleManager = ManagerLocator.getArticleManager(),
