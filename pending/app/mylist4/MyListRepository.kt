@@ -30,9 +30,9 @@ interface MyListRepository : BaseRepository {
     /**
      * Paged streams; pageSize sets how many items each page request asks for.
      */
-    fun pagedUserLists(userGuid: String, pageSize: Int): Flow<CachedMessage<BrineLor>>
-    fun pagedFollowedLists(pageSize: Int): Flow<CachedMessage<BrineLor>>
-    fun pagedAllLists(pageSize: Int): Flow<CachedMessage<BrineLor>>
+    fun pagedUserLists(userGuid: String, pageSize: Int): Flow<CachedMessage<MyList>>
+    fun pagedFollowedLists(pageSize: Int): Flow<CachedMessage<MyList>>
+    fun pagedAllLists(pageSize: Int): Flow<CachedMessage<MyList>>
 
     fun pagedListArticles(
         listGuid: String,

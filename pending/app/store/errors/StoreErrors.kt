@@ -1,7 +1,7 @@
 package app.store.errors
 
 import app.utils.toViewText
-import com.dorvoza.readawrite.ui.store.brinelor.all.LoadState
+import com.dorvoza.readawrite.ui.store.mylist.all.LoadState
 
 object StoreErrors {
 

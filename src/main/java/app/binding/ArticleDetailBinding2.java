@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailItem;
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailItem;
 import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 
 /**

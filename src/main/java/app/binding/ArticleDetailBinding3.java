@@ -14,7 +14,7 @@ import app.binding.adapters.ImageBindingAdapter;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.business.articles.model.Article;
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailItem;
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailItem;
 import app.article.display.TextSizeUiState;
 import format.BindingAdapters;
 import app.model3.ImageItem;
@@ -631,7 +631,7 @@ public class ArticleDetailBinding3
             // Ids 3 and 4 (dateText and badgeImage) both open the review list. A click before a
             // view model is set does nothing.
             case 3 : {
-                com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailItem viewModel = this.detail;
+                com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailItem viewModel = this.detail;
                 boolean viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
                     viewModel.onOpenReviewList();
@@ -639,7 +639,7 @@ public class ArticleDetailBinding3
                 break;
             }
             case 4 : {
-                com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailItem viewModel = this.detail;
+                com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailItem viewModel = this.detail;
                 boolean viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
                     viewModel.onOpenReviewList();
@@ -647,7 +647,7 @@ public class ArticleDetailBinding3
                 break;
             }
             case 1 : {
-                com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailItem viewModel = this.detail;
+                com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailItem viewModel = this.detail;
                 boolean viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
                     viewModel.onArticleClick();
@@ -655,7 +655,7 @@ public class ArticleDetailBinding3
                 break;
             }
             case 2 : {
-                com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailItem viewModel = this.detail;
+                com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailItem viewModel = this.detail;
                 boolean viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
                     viewModel.onShowMoreClick();

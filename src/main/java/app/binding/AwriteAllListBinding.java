@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.store.brinelor.all.NewBrineLorAllViewModel;
+import com.dorvoza.readawrite.ui.store.mylist.all.NewMyListAllViewModel;
 
 /**
  * Binds the full list screen: the list, an empty-state text and a nested loading binding.
  */
 public abstract class AwriteAllListBinding extends ViewDataBinding {
-    protected NewBrineLorAllViewModel allList;
+    protected NewMyListAllViewModel allList;
     public final RecyclerView recyclerView;
     public final TextView emptyText;
     public final AbstractSettingItemBinding loadingHolder;
@@ -27,9 +27,9 @@ public abstract class AwriteAllListBinding extends ViewDataBinding {
         this.loadingHolder = loadingHolder;
     }
 
-    public abstract void setAllList(NewBrineLorAllViewModel brineLorAllViewModel);
+    public abstract void setAllList(NewMyListAllViewModel myListAllViewModel);
 
-    public NewBrineLorAllViewModel getAllList() {
+    public NewMyListAllViewModel getAllList() {
         return allList;
     }
 }

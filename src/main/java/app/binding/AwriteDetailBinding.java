@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.mylist.listcover.ListCoverAdapterItem;
-import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel;
+import com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel;
 
 /**
  * Holds the views of a list-detail layout, with one field per view passed to the constructor. A

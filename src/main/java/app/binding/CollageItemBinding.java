@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.brinelor.MyListItemViewModel;
-import app.brinelor.TextSizeUiState;
+import app.mylistitem.MyListItemViewModel;
+import app.mylistitem.TextSizeUiState;
 import app.binding.adapters.ViewBindingAdapter;
 import app.spacing.CollageBindingAdapter;
 

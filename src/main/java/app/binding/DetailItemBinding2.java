@@ -25,7 +25,7 @@ import app.mylist.listcover.ListCoverUiState;
 import app.mylist4.ListInfo;
 import kotlinx.coroutines.flow.StateFlow;
 
-import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel;
+import com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel;
 import com.dorvoza.readawrite.ui.view.ExpandableTextView;
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -748,7 +748,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
      * Sets bit 10 only. executeBindings reads nothing on that bit, so the new listener takes
      * effect at the next click.
      */
-    public void setListener(com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel Listener) {
+    public void setListener(com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel Listener) {
         this.detailViewModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -860,7 +860,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 7:
                 {
-                    com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel listener = detailViewModel;
+                    com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel listener = detailViewModel;
                     boolean listenerJavaLangObjectNull1NewListDetailViewModelOnClickHideListClick = false;
 
                         listenerJavaLangObjectNull1NewListDetailViewModelOnClickHideListClick = (listener) != (null);
@@ -886,7 +886,7 @@ public class DetailItemBinding2 extends AwriteDetailBinding implements IndexedCl
                 }
             case 9:
                 {
-                    com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel listener = detailViewModel;
+                    com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel listener = detailViewModel;
                     boolean listenerJavaLangObjectNull1NewListDetailViewModelOnClickHideListClick = false;
 
                         listenerJavaLangObjectNull1NewListDetailViewModelOnClickHideListClick = (listener) != (null);

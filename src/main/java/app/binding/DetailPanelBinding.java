@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel;
+import com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel;
 
 /**
  * Base for a layout with two included LoadingProgressBinding2 panels, a list, an overlay and an

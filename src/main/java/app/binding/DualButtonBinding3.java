@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.brinelor.ImageLoadInfo;
+import app.mylistitem.ImageLoadInfo;
 import app.publisher.search.ItemStateModel;
 
 public abstract class DualButtonBinding3 extends ViewDataBinding {

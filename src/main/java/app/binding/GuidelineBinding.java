@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import app.brinelor.MyListItemViewModel;
+import app.mylistitem.MyListItemViewModel;
 
 /**
  * Holds a list row with a guideline, an icon and three text views. The item is stored in

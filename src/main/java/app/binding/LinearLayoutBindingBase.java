@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.brinelor.ImageLoadInfo;
+import app.mylistitem.ImageLoadInfo;
 import app.publisher.search.CharacterRowItem;
 
 /**

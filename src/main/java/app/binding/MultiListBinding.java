@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.brinelor.ChatCharacterViewModel;
-import app.brinelor.ImageLoadInfo;
+import app.mylistitem.ChatCharacterViewModel;
+import app.mylistitem.ImageLoadInfo;
 import app.publisher.search.CharacterRowItem;
 
 import com.dorvoza.readawrite.R;

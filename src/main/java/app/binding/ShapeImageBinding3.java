@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.brinelor.ChatCharacterViewModel;
-import app.brinelor.ImageLoadInfo;
+import app.mylistitem.ChatCharacterViewModel;
+import app.mylistitem.ImageLoadInfo;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;
 

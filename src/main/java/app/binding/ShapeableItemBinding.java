@@ -12,8 +12,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import format.BindingAdapters;
-import app.brinelor.ChatCharacterViewModel;
-import app.brinelor.ImageLoadInfo;
+import app.mylistitem.ChatCharacterViewModel;
+import app.mylistitem.ImageLoadInfo;
 import app.binding.adapters.ViewBindingAdapters;
 
 import com.dorvoza.readawrite.ui.view.FixRatioShapeableImageView;

@@ -13,8 +13,8 @@ import app.ui.listener.IndexedClickListener;
 import app.binding.adapters.ViewBindingAdapters;
 import kotlinx.coroutines.flow.StateFlow;
 
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailState;
-import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel;
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailState;
+import com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel;
 
 /**
  * Binds the store list detail screen: cover state drives the error container and overlay, a

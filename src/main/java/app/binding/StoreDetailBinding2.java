@@ -24,7 +24,7 @@ import app.mylist4.ListInfo;
 import app.spacing.CollageBindingAdapter;
 import app.ui.listener.IndexedClickListener;
 import com.dorvoza.readawrite.R;
-import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel;
+import com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel;
 import com.dorvoza.readawrite.ui.view.RawDynamicCollageView;
 import com.dorvoza.readawrite.ui.view.button.ButtonBindingAdapter;
 import com.dorvoza.readawrite.ui.view.button.RawButton;
@@ -656,7 +656,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             case 7: {
                 // localize variables for thread safety
                 // detailViewModel
-                com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel detailViewModel = this.detailViewModel;
+                com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel detailViewModel = this.detailViewModel;
                 // detailViewModel != null
                 boolean detailViewModelJavaLangObjectNull = false;
                 // detailViewModel != null
@@ -669,7 +669,7 @@ public class StoreDetailBinding2 extends AwriteDetailBinding implements IndexedC
             case 9: {
                 // localize variables for thread safety
                 // detailViewModel
-                com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel detailViewModel = this.detailViewModel;
+                com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel detailViewModel = this.detailViewModel;
                 // detailViewModel != null
                 boolean detailViewModelJavaLangObjectNull = false;
                 // detailViewModel != null

@@ -26,7 +26,7 @@ public abstract class StoreDetailBinding3 extends ViewDataBinding {
     public final ImageView coverImage;
     public final RelativeLayout badgeLayout;
     public final ConstraintLayout rootLayout;
-    protected com.dorvoza.readawrite.ui.store.brinelor.detail.ListWriteReviewViewModel detail;
+    protected com.dorvoza.readawrite.ui.store.mylist.detail.ListWriteReviewViewModel detail;
 
     /**
      * Views are passed in the field order declared above; a mismatch would put views of different
@@ -52,7 +52,7 @@ public abstract class StoreDetailBinding3 extends ViewDataBinding {
     /**
      * Returns the last value given to setDetail, or null before any value is set.
      */
-    public com.dorvoza.readawrite.ui.store.brinelor.detail.ListWriteReviewViewModel getDetail() {
+    public com.dorvoza.readawrite.ui.store.mylist.detail.ListWriteReviewViewModel getDetail() {
         return this.detail;
     }
 
@@ -61,6 +61,6 @@ public abstract class StoreDetailBinding3 extends ViewDataBinding {
      * next frame.
      */
     public abstract void setDetail(
-            com.dorvoza.readawrite.ui.store.brinelor.detail.ListWriteReviewViewModel detail);
+            com.dorvoza.readawrite.ui.store.mylist.detail.ListWriteReviewViewModel detail);
 
 }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.binding.adapters.ViewBindingAdapters;
 import app.ui.listener.IndexedClickListener;
 
-import com.dorvoza.readawrite.ui.store.brinelor.all.NewBrineLorAllViewModel;
-import com.dorvoza.readawrite.ui.store.brinelor.all.LoadState;
+import com.dorvoza.readawrite.ui.store.mylist.all.NewMyListAllViewModel;
+import com.dorvoza.readawrite.ui.store.mylist.all.LoadState;
 
 /**
  * Paged list binding: bit 0x1 is the included retry layout, 0x2 is the pagingData flow, 0x4 is the
@@ -101,7 +101,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (135 == variableId) {
-      setAllList((NewBrineLorAllViewModel) variable);
+      setAllList((NewMyListAllViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -109,7 +109,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
   }
 
   @Override
-  public void setAllList(@Nullable NewBrineLorAllViewModel AllList) {
+  public void setAllList(@Nullable NewMyListAllViewModel AllList) {
     this.allList = AllList;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -125,7 +125,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    NewBrineLorAllViewModel allList = this.allList;
+    NewMyListAllViewModel allList = this.allList;
     boolean resultEmpty = false;
     boolean resultError = false;
     boolean resultLoading = false;
@@ -199,7 +199,7 @@ public class StoreListBinding extends AwriteAllListBinding implements IndexedCli
    */
   @Override
   public final void clickItem(int which, View view) {
-    NewBrineLorAllViewModel allList = this.allList;
+    NewMyListAllViewModel allList = this.allList;
     if (allList != null) {
       allList.refresh();
     }

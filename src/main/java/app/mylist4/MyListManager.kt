@@ -345,7 +345,7 @@ class MyListManager(
 
     fun getLists(page: Int): Flow<PagingData<UserListItem>> =
         Pager(PagingConfig(pageSize = page, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = page)) {
-            AllBrineLorPagingSource(webServiceManager, userManager)
+            AllMyListPagingSource(webServiceManager, userManager)
         }.flow.map { data ->
             data.map {
                 UserListItem(it.listGuid, it.thumbnailPath, it.previewArticleThumbnailList, it.articleCount + it.publisherCount,

@@ -3,7 +3,7 @@ package app.article.display
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.dorvoza.readawrite.ui.store.brinelor.detail.NewListDetailViewModel
+import com.dorvoza.readawrite.ui.store.mylist.detail.NewListDetailViewModel
 import kotlin.reflect.KClass
 
 /**

@@ -5,7 +5,7 @@ import app.binding.adapters.ResourceUtils
 import app.utils.CountFormatter
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailState
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailState
 
 /**
  * Uses the failure's message only for an error state with a failure; otherwise falls back to the

@@ -1,6 +1,6 @@
 package app.publisher.search
 
-import app.brinelor.ChatCharacterViewModel
+import app.mylistitem.ChatCharacterViewModel
 
 /**
  * A row of up to four cards; a missing card leaves its slot empty.

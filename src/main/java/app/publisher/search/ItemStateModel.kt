@@ -1,6 +1,6 @@
 package app.publisher.search
 
-import app.brinelor.ChatCharacterViewModel
+import app.mylistitem.ChatCharacterViewModel
 
 /**
  * A row of two cards; a missing card leaves its side empty.

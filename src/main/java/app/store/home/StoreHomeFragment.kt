@@ -34,8 +34,8 @@ import com.dorvoza.readawrite.ui.store.ArticlePageState
 import com.dorvoza.readawrite.ui.store.TagSelectionState
 import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteActivity
 import com.dorvoza.readawrite.ui.store.continuereading.ContinueReadingActivity
-import com.dorvoza.readawrite.ui.store.brinelor.all.BrineLorAllActivity
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailActivity
+import com.dorvoza.readawrite.ui.store.mylist.all.MyListAllActivity
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailActivity
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
 import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
@@ -153,7 +153,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
 
     private fun openListAll() {
         activity?.run {
-            BrineLorAllActivity.start(this)
+            MyListAllActivity.start(this)
         }
     }
 
@@ -163,7 +163,7 @@ class StoreHomeFragment : Fragment(), SessionCallback {
             if (!listId.isNullOrEmpty()) {
                 ListDetailActivity.start(this, listId)
             } else {
-                BrineLorAllActivity.start(this)
+                MyListAllActivity.start(this)
             }
         }
     }

@@ -252,7 +252,7 @@ import app.binding.ChatNovelVoiceBinding;
 import app.binding.ChatNovelVoiceMessageBinding;
 import app.binding.ChatNovelYoutubeMessageBinding2;
 import app.binding.ChatNovelYoutubeMessageBinding;
-import app.binding.BrineLorDetailBinding;
+import app.binding.MyListDetailBinding;
 import app.binding.ButtonBarBinding3;
 import app.binding.ButtonBarBinding4;
 import app.binding.ButtonBarBinding;
@@ -7810,7 +7810,7 @@ private final ViewDataBinding getDataBinderForIndices151To200(DataBindingCompone
       }
       case 373: {
         if ("layout/fragment_write_review_list_0".equals(tag)) {
-          return new BrineLorDetailBinding(root, view);
+          return new MyListDetailBinding(root, view);
         }
         throw new IllegalArgumentException("The tag for fragment_write_review_list is invalid. Received: " + tag);
       }

@@ -84,7 +84,7 @@ public class ResourcesTest {
                 pm.resolveActivity(invite, 0).activityInfo.name);
         Intent list = new Intent(Intent.ACTION_VIEW, Uri.parse("https://readawrite.com/list/42"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
-        assertEquals("com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailActivity",
+        assertEquals("com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailActivity",
                 pm.resolveActivity(list, 0).activityInfo.name);
     }
 

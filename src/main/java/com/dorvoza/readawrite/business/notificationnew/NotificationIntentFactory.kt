@@ -15,7 +15,7 @@ import com.dorvoza.readawrite.ui.profile.preorder.PreOrderInfoActivity
 import com.dorvoza.readawrite.ui.publisher.PublisherPageActivity
 import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailActivity
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailActivity
 import com.dorvoza.readawrite.ui.store.storecategory.NewStoreCategoryActivity
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
 

@@ -10,7 +10,7 @@ import app.donate5.PublisherCollectionFragment
 import app.publisher.articlelist.PublisherArticleListFragment
 import app.publisher3.PublisherBooksFragment
 import app.comment.write.PublisherCommentFragment
-import com.dorvoza.readawrite.ui.store.brinelor.all.BrineLorAllFragment
+import com.dorvoza.readawrite.ui.store.mylist.all.MyListAllFragment
 
 /**
  * The tabs list fixes both the tab count and their order; the same type may appear in any
@@ -43,7 +43,7 @@ class PublisherPagerAdapter(
             TabType.MebBook -> PublisherBooksFragment.newInstance()
             TabType.Comment -> PublisherCommentFragment.create()
             // This fragment takes the id as a string, while GarsaRel takes the raw Int.
-            TabType.BrineLor -> BrineLorAllFragment.newInstance(publisherId.toString())
+            TabType.BrineLor -> MyListAllFragment.newInstance(publisherId.toString())
             TabType.GarsaRel -> TopDonorFragment.newInstance(publisherId)
         }
     }

@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateListThumbnailType
 import com.dorvoza.readawrite.ui.myreading.mylist.createlist.CreateMyListActivity
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailActivity
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailActivity
 import com.dorvoza.readawrite.ui.view.button.RawButton
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetDialog
 import com.dorvoza.readawrite.ui.view.listbottomsheet.ListBottomSheetItemType
@@ -37,7 +37,7 @@ import app.utils.DialogChoice
 import app.utils.NoticeType
 import app.utils.ToastHelper
 import app.mylist.ShowMoreListData
-import app.brinelor.BrineLorUiEvent
+import app.mylistitem.MyListUiEvent
 import app.utils.UiHelper
 import app.utils.showDialogForFragment
 import app.binding.RecyclerSwipeBinding
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import app.mylist.ListFilter
-import app.brinelor.MyListItemViewModel
+import app.mylistitem.MyListItemViewModel
 import ui.main.store.SessionCallback
 import app.myreading.BackNavigable
 import app.myreading.ToolbarHost
@@ -516,8 +516,8 @@ class MyListFragment : Fragment(), BackNavigable, SessionCallback {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.getItemEventFlow().collectLatest { event ->
                     when (event) {
-                        is BrineLorUiEvent.OpenList -> openListDetailScreen(event.listGuid)
-                        is BrineLorUiEvent.EditList -> showMoreActions(event.editParams)
+                        is MyListUiEvent.OpenList -> openListDetailScreen(event.listGuid)
+                        is MyListUiEvent.EditList -> showMoreActions(event.editParams)
                     }
                 }
             }

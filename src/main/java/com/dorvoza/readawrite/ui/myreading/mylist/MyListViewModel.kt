@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.brinelor.BrineLorUiEvent
-import app.brinelor.mapToBrineLorReadingItemViewModel
+import app.mylistitem.MyListUiEvent
+import app.mylistitem.mapToMyListReadingItemViewModel
 import app.mylist.ListFilter
 import app.mylist.ListFilterItem
 import app.model3.ListItem2
@@ -81,7 +81,7 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
      * CONFLATED keeps only the newest undelivered event, so trySend never suspends and older
      * unconsumed events are replaced.
      */
-    private val itemEventChannel = Channel<BrineLorUiEvent>(Channel.CONFLATED)
+    private val itemEventChannel = Channel<MyListUiEvent>(Channel.CONFLATED)
     private val itemEventFlow = itemEventChannel.receiveAsFlow()
 
     private val eventChannel = Channel<MyListEvent>(Channel.CONFLATED)
@@ -146,7 +146,7 @@ class MyListViewModel : ViewModel(), ListAdapterHolder, BasePresenter, ISettingM
     private suspend fun fetchUserId(): String = userManager.getCurrentUser().userId
 
     private fun toListItems(pagingData: PagingData<UserListItem>): PagingData<ListItem2> =
-        pagingData.mapToBrineLorReadingItemViewModel(textSizeState, itemEventChannel)
+        pagingData.mapToMyListReadingItemViewModel(textSizeState, itemEventChannel)
 
     fun getListGuidFlow() = listGuidFlow
 

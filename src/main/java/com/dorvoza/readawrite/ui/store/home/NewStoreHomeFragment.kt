@@ -55,8 +55,8 @@ import com.dorvoza.readawrite.ui.store.ArticlePageState
 import com.dorvoza.readawrite.ui.store.articleinpromote.CampaignArticleInPromoteActivity
 import com.dorvoza.readawrite.ui.store.continuereading.ContinueReadingActivity
 import com.dorvoza.readawrite.ui.store.fantagcolorsetting.FanTagColorSettingActivity
-import com.dorvoza.readawrite.ui.store.brinelor.all.BrineLorAllActivity
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailActivity
+import com.dorvoza.readawrite.ui.store.mylist.all.MyListAllActivity
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailActivity
 import com.dorvoza.readawrite.ui.store.searchnew.SearchNewActivity
 import com.dorvoza.readawrite.ui.store.searchnew.SortBy
 import com.dorvoza.readawrite.ui.store.searchnew.TagCampaignActivity
@@ -461,7 +461,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
             // A null or empty id opens the list of all lists. Otherwise it opens that list's
             // detail.
             if (categoryId.isNullOrEmpty()) {
-                BrineLorAllActivity.start(it)
+                MyListAllActivity.start(it)
             } else {
                 ListDetailActivity.start(it, categoryId)
             }
@@ -527,7 +527,7 @@ class NewStoreHomeFragment : Fragment(), StoreSearchView,
         activity?.let {
             // The filter is set on the presenter before the list screen is started.
             presenter?.setFilter(CategoryItem.WriteListItem)
-            BrineLorAllActivity.start(it)
+            MyListAllActivity.start(it)
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dorvoza.readawrite.R
-import com.dorvoza.readawrite.ui.store.brinelor.detail.ListDetailActivity
+import com.dorvoza.readawrite.ui.store.mylist.detail.ListDetailActivity
 import app.binding.CreateListBinding
 import kotlinx.coroutines.launch
 import app.utils.ButtonConfig

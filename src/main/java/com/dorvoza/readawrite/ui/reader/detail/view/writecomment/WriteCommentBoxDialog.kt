@@ -43,7 +43,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
 import org.json.JSONObject
 import app.article.list2.ItemCallback
-import com.dorvoza.readawrite.ui.store.brinelor.detail.RatingItemsHolder
+import com.dorvoza.readawrite.ui.store.mylist.detail.RatingItemsHolder
 import app.writecomment.WriteCommentListener
 import app.coin.ui.StickerFragment
 import app.coin.ui.StickerSetFragment

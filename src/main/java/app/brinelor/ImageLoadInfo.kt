@@ -1,8 +1,0 @@
-package app.brinelor
-
-/**
- * Receives a tap on a card of a row of lists.
- */
-interface ImageLoadInfo {
-    fun onItemClick(item: ChatCharacterViewModel?)
-}

@@ -1,8 +1,0 @@
-package com.dorvoza.readawrite.ui.store.brinelor.all
-
-sealed interface ListEvent {
-    /**
-     * A single stateless event, so every retry is equal to any other.
-     */
-    data object Retry: ListEvent
-}
