@@ -324,6 +324,10 @@ class CoinDialog : DialogFragment() {
             }
             if (intent == null) false
             else {
+                // as a browser opens it: a browsable activity, not a component the link names
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 try {
                     startActivity(intent)
                     dismiss()

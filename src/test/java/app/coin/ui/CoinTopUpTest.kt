@@ -1,5 +1,6 @@
 package app.coin.ui
 
+import android.content.Intent
 import app.api.TestWebService
 import app.billing.usecase.PurchaseLinkChecker
 import app.billing2.PurchaseDialogFragment
@@ -7,11 +8,14 @@ import app.login.AccountSteps
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -52,6 +56,24 @@ class CoinTopUpTest {
 
             assertTrue(CoinSteps.follow(webView, play))
             AccountSteps.idleUntil("the coin shop") { account.childFragmentManager.fragments.any { it is PurchaseDialogFragment && it.isResumed } }
+        }
+    }
+
+    /** A wallet app's intent: link on the top-up page opens as a browser opens it: a browsable activity, no component the link names. */
+    @Test
+    fun aWalletIntentLinkOpensAsABrowserOpensIt() {
+        SettingsSteps.signIn("reader2@example.com", "reader2-pass")
+        AccountSteps.launch().use { main ->
+            val webView = CoinSteps.webView(CoinSteps.openTopUp(main.get()))
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            while (app.nextStartedActivity != null) Unit
+
+            assertTrue(CoinSteps.follow(webView, "intent://pay?order=1#Intent;scheme=ascendmoney;package=th.co.truemoney.wallet;end"))
+
+            val started = app.nextStartedActivity
+            assertEquals("th.co.truemoney.wallet", started.`package`)
+            assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
+            assertNull(started.component)
         }
     }
 
