@@ -244,5 +244,5 @@ object CertificateUtil {
     /** Whether a certificate the WebView did not trust chains up to a root the app trusts. */
     @JvmStatic
     fun isTrustedCertificate(certificate: SslCertificate?): Boolean =
-        certificate != null && !isCertificateRejected(certificate)
+        certificate != null && CertStore2.getInstance().check(certificate) is ChapterOrderItem.Trusted
 }
