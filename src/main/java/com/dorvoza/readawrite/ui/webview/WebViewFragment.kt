@@ -641,13 +641,19 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
             (parentFragment as? LoginJsBridge.LoginListener)?.let {
                 webView.addJavascriptInterface(LoginJsBridge(it), "AndroidBridge")
             }
-            webView.addJavascriptInterface(ContentHistoryJsInterface(), "contentHistory")
+            // only pages on the app's own hosts get the content-history bridge
+            if (url.parseUriOrNull()?.isAppFamilyHost() == true) {
+                webView.addJavascriptInterface(ContentHistoryJsInterface(), "contentHistory")
+            }
 
             webView.setWebChromeClient(webChromeClient)
             webView.webViewClient = object : ErrorWebViewClient() {
                 @Deprecated("Deprecated in Java")
                 override fun shouldOverrideUrlLoading(view: WebView, urlString: String): Boolean {
-                    return handleShouldOverrideUrlLoading(view, urlString)
+                    return handleShouldOverrideUrlLoading(view, urlString).also { taken ->
+                        // a page this WebView goes on to load off the app's hosts gets no content-history bridge
+                        if (!taken && urlString.parseUriOrNull()?.isAppFamilyHost() != true) view.removeJavascriptInterface("contentHistory")
+                    }
                 }
 
                 override fun onPageFinished(view: WebView?, urlString: String?) {

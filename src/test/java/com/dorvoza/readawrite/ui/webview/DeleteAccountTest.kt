@@ -11,6 +11,8 @@ import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,6 +85,26 @@ class DeleteAccountTest {
         idleUntil("the removal request") { TestWebService.service.removalRequested("reader4@example.com") }
         val verified = RuntimeEnvironment.getApplication().getString(R.string.remove_account_verified_message)
         idleUntil("the confirmation") { ShadowDialog.getShownDialogs().any { it.isShowing && AccountSteps.texts(it.window!!.decorView).contains(verified) } }
+    }
+
+    /** The removal page has the content-history bridge; a link off the app's hosts it loads in-app, or such a page opened by a web link, has not. */
+    @Test
+    fun aPageOffTheAppsHostsHasNoContentHistoryBridge() {
+        assertTrue(AccountSteps.signIn("reader3@example.com", "reader3-pass"))
+        val removal = Robolectric.buildActivity(WebViewActivity::class.java,
+            WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "https://www.storysite.example/?action=request_remove_account", true)).setup().get()
+        val webView = AccountSteps.tree(removal.window.decorView).filterIsInstance<android.webkit.WebView>().first()
+        idleUntil("the page's address") { CoinSteps.posted(webView).postedUrl != null }
+        CoinSteps.posted(webView).pushEntryToHistory(CoinSteps.posted(webView).postedUrl)
+        assertNotNull(CoinSteps.posted(webView).getJavascriptInterface("contentHistory"))
+        assertFalse(CoinSteps.follow(webView, "https://help.example.org/delete-account"))
+        assertNull(CoinSteps.posted(webView).getJavascriptInterface("contentHistory"))
+
+        val outside = Robolectric.buildActivity(WebViewActivity::class.java,
+            WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "https://help.example.org/delete-account", true)).setup().get()
+        val outsideView = AccountSteps.tree(outside.window.decorView).filterIsInstance<android.webkit.WebView>().first()
+        idleUntil("the page's address") { CoinSteps.posted(outsideView).lastLoadedUrl != null }
+        assertNull(CoinSteps.posted(outsideView).getJavascriptInterface("contentHistory"))
     }
 
     @Test
