@@ -57,6 +57,7 @@ import com.dorvoza.readawrite.ui.reader.chapter.NewChapterReaderActivity
 import com.dorvoza.readawrite.ui.reader.chapter.ReaderModeType
 import com.dorvoza.readawrite.ui.reader.detail.ArticleDetailActivity
 import com.dorvoza.readawrite.ui.webview.WebViewActivity
+import org.json.JSONObject
 
 class CreateNovelWebViewFragment : PublishNovelDialogFragment(), PublishChapterView, ActivityLauncher {
     companion object {
@@ -385,9 +386,9 @@ class CreateNovelWebViewFragment : PublishNovelDialogFragment(), PublishChapterV
         }
     }
 
-    // Script that puts the content into the editor, single quotes escaped for the JS string literal
+    // Script that puts the content into the editor as a quoted JS string literal, with % kept from URL decoding
     private fun buildSetDataScript(resetData: String, editorName: String, data: String): String = """
-            javascript:$editorName.setData('${data.replace("'", "\\'")}'$resetData)
+            javascript:$editorName.setData(${JSONObject.quote(data).replace("%", "%25")}$resetData)
         """.trimIndent()
 
     override fun showSuccess(message: String) {

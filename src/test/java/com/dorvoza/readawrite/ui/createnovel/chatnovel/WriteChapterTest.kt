@@ -16,6 +16,7 @@ import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -105,6 +106,20 @@ class WriteChapterTest {
             save(editor, web, "<p>The tide came in and took the lantern.</p>")
         }
         inEditor("The reef", "The tide came in and took the lantern.") { _, _ -> }
+    }
+
+    /** W4: a draft whose text runs over two lines comes back to the editor page as one whole script string. */
+    @Test
+    fun aDraftOverTwoLinesComesBackWhole() {
+        WritingSteps.signIn("writer1@example.com", "writer1-pass")
+        val text = "<p>The keeper took the bargain.</p>\n<p>The lantern went dark.</p>"
+        inEditor("The bargain", "A lantern for a heart") { editor, web ->
+            save(editor, web, text)
+        }
+        inEditor("The bargain", "The lantern went dark.") { _, _ ->
+            val script = RecordingWebView.loaded.first { "The lantern went dark." in it }
+            assertTrue(script, JSONObject.quote(text) in script)
+        }
     }
 
     /** W4: a chapter's new text published from the save result is the chapter's text (no draft is left), which its editor then shows. */
