@@ -13,10 +13,10 @@ import text.withYourName
 class ContentStateCollector(private val collector: FlowCollector<ContentState>) : FlowCollector<Pair<ChapterLoadState, YourNameWithVersion>> {
     override suspend fun emit(value: Pair<ChapterLoadState, YourNameWithVersion>) {
         val contentState = when (val loadState = value.first) {
-            // Idle maps to Loading and Loading maps to Empty; the pairing is as written, not
-            // mirrored.
+            // Idle and Loading both map to Loading, so the spinner shows until a result arrives and
+            // neither shows empty content.
             ChapterLoadState.Idle -> ContentState.Loading
-            is ChapterLoadState.Loading -> ContentState.Empty
+            is ChapterLoadState.Loading -> ContentState.Loading
             is ChapterLoadState.Failure -> ContentState.Failure(loadState.failure)
             is ChapterLoadState.Success.DraftSuccess -> {
                 // Draft results become chat content without name substitution, unlike the offline
