@@ -145,8 +145,8 @@ public class ArticleActionBinding2 extends ButtonImageBinding implements Indexed
             this.secondButton.setFlat(true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // The cover ratio is passed in as an alpha value. If there is no model, it is 0.
-            BackgroundBindingAdapter.setAlpha(this.imageView, itemModelCoverRatio);
+            // The cover ratio sets the image's fixed ratio. If there is no model, it is 0.
+            this.imageView.setRatio(itemModelCoverRatio);
             // Passing a null image model still goes through the adapter, so a view reused from an
             // earlier model is updated as well.
             ImageBindingAdapter.setImage(this.imageView, itemModelCoverModel, null, null, null, false, null);
