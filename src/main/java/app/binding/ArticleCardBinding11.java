@@ -291,7 +291,7 @@ public class ArticleCardBinding11 extends ArticleCardBinding10 implements Indexe
             ViewBindingAdapters.setVisibleOrInvisible(this.dateText, articleViewModelButtonVisible);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapter.setTextInt(this.titleText, articleViewModelCountGet);
+            TextBindingAdapter.setTextInt(this.countText, articleViewModelCountGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             ImageBindingAdapter.setImage(this.thumbImage, articleViewModelStatusGet, null, null, null, false, null);
