@@ -160,8 +160,8 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableInt viewModelButtonText;
                 if (viewModel != null) {
-                    // read viewModel.getButtonText()
-                    viewModelButtonText = viewModel.getButtonText();
+                    // read viewModel.getTextColor()
+                    viewModelButtonText = viewModel.getTextColor();
                 } else {
                     viewModelButtonText = null;
                 }
@@ -178,7 +178,7 @@ public class AuthorBinding extends ChannelHeaderBinding implements IndexedClickL
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableInt viewModelBackground;
                 if (viewModel != null) {
-                    viewModelBackground = viewModel.getTextColor();
+                    viewModelBackground = viewModel.getButtonText();
                 } else {
                     viewModelBackground = null;
                 }
