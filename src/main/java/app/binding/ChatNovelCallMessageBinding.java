@@ -232,12 +232,11 @@ public class ChatNovelCallMessageBinding extends ValueSelectorBinding implements
                 }
             }
 
-            // The visibility pairing follows the code: the reject include is shown for a normal
-            // call, the non-response include for a voice call, and the normal include for a
-            // non-response call. 0 is VISIBLE and 8 is GONE.
-            rejectCallVisibility = ((normalCallCallMessage1) ? (0x0) : (0x8));
+            // The reject include is shown for a rejected call, the non-response include for a
+            // no-response call, and the normal include for a normal call. 0 is VISIBLE and 8 is GONE.
+            rejectCallVisibility = ((isNonResponseCallCallMessage1) ? (0x0) : (0x8));
             nonResponseCallVisibility = ((voiceCallCallMessage1) ? (0x0) : (0x8));
-            normalCallVisibility = ((isNonResponseCallCallMessage1) ? (0x0) : (0x8));
+            normalCallVisibility = ((normalCallCallMessage1) ? (0x0) : (0x8));
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
