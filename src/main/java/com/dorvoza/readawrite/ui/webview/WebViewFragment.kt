@@ -651,8 +651,9 @@ class WebViewFragment : Fragment(), ActivityLauncher, SessionCallback {
                 @Deprecated("Deprecated in Java")
                 override fun shouldOverrideUrlLoading(view: WebView, urlString: String): Boolean {
                     return handleShouldOverrideUrlLoading(view, urlString).also { taken ->
-                        // a page this WebView goes on to load off the app's hosts gets no content-history bridge
-                        if (!taken && urlString.parseUriOrNull()?.isAppFamilyHost() != true) view.removeJavascriptInterface("contentHistory")
+                        // a page this WebView goes on to load gets the content-history bridge only on the app's hosts
+                        if (!taken) if (urlString.parseUriOrNull()?.isAppFamilyHost() == true) view.addJavascriptInterface(ContentHistoryJsInterface(), "contentHistory")
+                        else view.removeJavascriptInterface("contentHistory")
                     }
                 }
 
