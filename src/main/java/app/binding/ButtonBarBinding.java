@@ -279,11 +279,11 @@ public class ButtonBarBinding extends ChatNovelOptionsBinding implements Indexed
         this.primaryButton.setFlat(true);
 
         RawButton rawButton2 = this.secondaryButton;
-        rawButton2.setRawButtonText(this.secondaryButton.getResources().getString(R.string.tap_to_go_back));
+        rawButton2.setRawButtonText(this.secondaryButton.getResources().getString(R.string.donate));
         this.secondaryButton.setFlat(true);
 
         RawButton rawButton3 = closeButton;
-        rawButton3.setRawButtonText(this.closeButton.getResources().getString(R.string.tap_to_go_back));
+        rawButton3.setRawButtonText(this.closeButton.getResources().getString(R.string.donate));
         this.closeButton.setFlat(true);
     }
     if ((dirtyFlags & 0x60L) != 0) {
