@@ -150,7 +150,7 @@ public class ButtonBarBinding3 extends EpisodeBaseBinding implements IndexedClic
     }
     if ((dirtyFlags & 0x6L) != 0) {
         BindingAdapters.setText(this.titleView, episodeDetailGetHeaderGet);
-        this.titleView.setTextColor(episodeDetailGetBodyTextColorGet);
+        this.titleView.setTextColor(app.binding.adapters.ResourceUtils.getColor(this.titleView.getContext(), episodeDetailGetBodyTextColorGet));
         BindingAdapters.setText(this.subtitleView, episodeDetailGetSubHeaderGet);
         BindingAdapters.setText(this.descriptionView, episodeDetailGetBodyGet);
         ViewBindingAdapters.setVisibleIfTrue(this.descriptionView, episodeDetailBodyNotNull);

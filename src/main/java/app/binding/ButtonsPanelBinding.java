@@ -124,7 +124,7 @@ public class ButtonsPanelBinding extends ItemPanelBinding implements IndexedClic
 
         if ((dirtyFlags & 6L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, titleText);
-            this.titleView.setTextColor(titleColorRes);
+            this.titleView.setTextColor(app.binding.adapters.ResourceUtils.getColor(this.titleView.getContext(), titleColorRes));
             TextViewBindingAdapter.setText(this.subtitleView, titleLink);
             ViewBindingAdapters.setVisibleIfTrue(this.subtitleView, shouldShowLink);
             RawButton button = this.primaryButton;

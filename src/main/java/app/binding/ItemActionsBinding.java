@@ -153,7 +153,7 @@ public class ItemActionsBinding extends PairBinding3 implements IndexedClickList
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextBindingAdapter.setText(this.titleView, titleTextRight);
-            this.titleView.setTextColor(titleTextColorRight);
+            this.titleView.setTextColor(app.binding.adapters.ResourceUtils.getColor(this.titleView.getContext(), titleTextColorRight));
             TextBindingAdapter.setText(this.subtitleView, subtitleTextRight);
             TextBindingAdapter.setText(this.extraView, extraTextRight);
             ViewBindingAdapters.setVisibleIfTrue(this.extraView, extraTextPresent);
