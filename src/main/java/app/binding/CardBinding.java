@@ -206,7 +206,7 @@ public class CardBinding extends RecyclerListBinding6 {
             BackgroundBindingAdapter.setPaddingStart(this.headerLayout, tempRecyclerViewPadding);
             BackgroundBindingAdapter.setPaddingEnd(this.headerLayout, tempRecyclerViewPadding);
             ViewBindingAdapters.setTopMargin(this.root, tempRecyclerViewMargin);
-            ViewBindingAdapters.setBottomMargin(this.root, tempRecyclerViewMargin);
+            ViewBindingAdapters.setBottomMargin(this.root, tempRecyclerViewPadding);
             ViewBindingAdapters.setAdapterWithOffset(this.recyclerView, tempItem);
             ImageBindingAdapter.setLayoutManager(this.recyclerView, tempRecyclerViewLayoutManager);
         }
