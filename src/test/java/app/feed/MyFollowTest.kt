@@ -1,5 +1,7 @@
 package app.feed
 
+import android.util.TypedValue
+import android.widget.TextView
 import app.api.TestWebService
 import app.callback3.ManagerLocator
 import com.dorvoza.readawrite.R
@@ -48,6 +50,10 @@ class MyFollowTest {
             Screen.follow(controller.get(), EditMyFollowActivity::class.java).use {
                 Screen.tap(context.getString(R.string.common_publisher))
                 Screen.tap("Lantern Press")
+                // The unfollow dialog's title is drawn in the theme's main text colour.
+                val title = Screen.see(context.getString(R.string.unfollow_item, "Lantern Press")) as TextView
+                val textMain = TypedValue().also { title.context.theme.resolveAttribute(R.attr.textMain, it, true) }
+                assertEquals(textMain.data, title.currentTextColor)
                 Screen.tap(context.getString(R.string.dialog_cancel_ok))
                 Screen.waitFor("the writer gone") { "Lantern Press" !in Screen.texts() }
             }
