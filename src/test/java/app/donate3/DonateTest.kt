@@ -83,6 +83,18 @@ class DonateTest {
     }
 
     @Test
+    fun theCustomGiftsSendButtonSaysDonate() {
+        coins("reader2@example.com", "reader2-pass")
+        ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
+            Screen.tap(reader.getString(R.string.donate), reader.window.decorView)
+            // The custom gift's tile shows its price, 0, under no picture.
+            Screen.tap("0", dialog(reader, "donateDialog"))
+            // The custom gift has no price panel: the sheet's one button sends the typed amount.
+            Screen.see(reader.getString(R.string.donate), dialog(reader, "donateItemDialog"))
+        }
+    }
+
+    @Test
     fun aReaderWithoutCoinsIsOfferedTheTopUp() {
         assertEquals(0.0, coins("reader1@example.com", "reader1-pass"), 0.0)
         donate("Rose") { reader ->
