@@ -390,7 +390,7 @@ public class DetailRowBinding extends ChatNovelItemBinding21  {
             if ((mDirtyFlags & 0xC8L) != 0x0L) {
                 ObservableField<String> dateTextField;
                 if (item != null) {
-                    dateTextField = item.getReleaseTimeText();
+                    dateTextField = item.getUnpublishTimeText();
                 }
                 else {
                     dateTextField = null;
