@@ -145,8 +145,8 @@ public class ItemActionBinding3 extends AuthorListDialogItemBinding implements I
                 // Обновляем флаги состояния
                 dirtyFlags |= selected ? 32 : 16;
             }
-            // The value returned for the current selection is applied as the label's text colour.
-            selectionIconRes = presenter != null ? presenter.getSelectionIconRes(selected) : 0;  // Цвет текста в зависимости от выбора
+            // The checkbox icon resource for the current selection is drawn beside the label.
+            selectionIconRes = presenter != null ? presenter.getSelectionIconRes(selected) : 0;  // Иконка в зависимости от выбора
             // 0 and 4 are View.VISIBLE and View.INVISIBLE. An unselected icon keeps its space, so
             // the row layout does not shift.
             i = selected ? 0 : 4;  // Иконка скрыта, если элемент не выбран
@@ -176,11 +176,12 @@ public class ItemActionBinding3 extends AuthorListDialogItemBinding implements I
             ImageBindingAdapter.setImageDrawable(this.iconImage, drawable);  // Устанавливаем иконку
             TextAdapters.setText(this.labelText, authorName);  // Устанавливаем имя автора
         }
-        // Настроим видимость и цвет текста
+        // Настроим видимость и иконку выбора
         if ((dirtyFlags & 13) != 0) {
-            // Visibility and colour depend on the selection, so they use mask 13 and not 12.
+            // Visibility and the checkbox icon depend on the selection, so they use mask 13 and
+            // not 12.
             this.iconImage.setVisibility(i);
-            this.labelText.setTextColor(selectionIconRes);
+            format.BindingAdapters.setLeftIconRes(this.labelText, selectionIconRes);
         }
         // Обработчик клика на UI-компоненты
         if ((dirtyFlags & 8) != 0) {
