@@ -192,7 +192,7 @@ public class ItemViewBinding extends BaseListItemBinding {
             // is being rebound.
             modelRowInfo = (dirtyFlags & 0x441L) != 0 && Model != null ? Model.getText() : null;
             if ((dirtyFlags & 0x411L) != 0) {
-                notModelTintEnabled = !(Model != null ? Model.isEnabledState() : false);
+                notModelTintEnabled = !(Model != null ? Model.isIconTinted() : false);
             } else {
                 notModelTintEnabled = false;
             }
