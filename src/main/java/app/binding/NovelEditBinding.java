@@ -403,7 +403,7 @@ public class NovelEditBinding extends ProductCardBinding implements IndexedClick
             case 3: {
                 ReplaceYourNameViewModel ViewModel = this.data;
                 if(ViewModel != null) {
-                    ViewModel.onClickUseYourName();
+                    ViewModel.resetYourName();
                 }
 
             }
