@@ -479,14 +479,14 @@ public class PriceScheduleBinding extends EditorFormBinding2 implements IndexedC
             case 1: {
                 ScheduleSettingListener editorFormListener = this.editorFormListener;
                 if (editorFormListener != null) {
-                    editorFormListener.onSave();
+                    editorFormListener.onDismiss();
                 }
                 break;
             }
             case 2: {
                 ScheduleSettingListener editorFormListener = this.editorFormListener;
                 if (editorFormListener != null) {
-                    editorFormListener.onDismiss();
+                    editorFormListener.onSave();
                 }
                 break;
             }
