@@ -323,12 +323,12 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
 
     @Override
     public final void clickItem(int listenerId, View view) {
-        // Listener ids 2 and 3 both route to retry, id 1 to the follow action.
+        // Listener ids 2 and 3 both route to the follow action, id 1 to retry.
         switch (listenerId) {
             case 1:
                 PublisherInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFollowClick();
+                    viewModel.onRetryClick();
                     return;
                 }
                 return;
@@ -336,7 +336,7 @@ public class PublisherInfoBinding3 extends PublisherInfoBinding2 implements Inde
             case 3:
                 PublisherInfoViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onRetryClick();
+                    viewModel2.onFollowClick();
                     return;
                 }
                 return;
