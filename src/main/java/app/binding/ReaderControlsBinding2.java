@@ -632,13 +632,13 @@ public class ReaderControlsBinding2 extends ReaderChapterBaseBinding implements 
         if ((dirtyFlags & 0x6080L) != 0) {
             app.binding.adapters.ImageBindingAdapter.setImageDrawable(this.mLockIcon, readerConfigPlayIcon);
         }
-        // The loading bar max is taken from minProgress and its progress from maxProgress. These
+        // The loading bar max is taken from maxProgress and its progress from minProgress. These
         // are updated under separate bits, so either one can change alone.
-        if ((dirtyFlags & 0x6100L) != 0) {
-            this.mLoadingBar.setMax(readerConfigMinProgress);
-        }
         if ((dirtyFlags & 0x6040L) != 0) {
-            this.mLoadingBar.setProgress(readerConfigMaxProgress);
+            this.mLoadingBar.setMax(readerConfigMaxProgress);
+        }
+        if ((dirtyFlags & 0x6100L) != 0) {
+            this.mLoadingBar.setProgress(readerConfigMinProgress);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             format.TextBindingAdapter.setText(this.mFooterLabel, readerConfigPlaceholderText);
