@@ -218,12 +218,12 @@ public class SwitchItemBinding2 extends ListItemBinding3 implements IndexedClick
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableBoolean checkedState;
                 if (item != null) {
-                    checkedState = item.getChecked();
+                    checkedState = item.getEnabled();
                 } else {
                     checkedState = null;
                 }
-                // Slot 1 follows describedBy(). A change to it sets bit 2, which refreshes the
-                // status text and the switch state.
+                // Slot 1 follows the item's enabled value (the setting's stored on/off). A change
+                // to it sets bit 2, which refreshes the status text and the switch state.
                 updateRegistration(1, checkedState);
                 if (checkedState != null) {
                     itemChecked = checkedState.get();
