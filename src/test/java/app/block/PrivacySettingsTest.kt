@@ -5,6 +5,7 @@ import app.login.AccountSteps
 import app.utils.UiHelper
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
+import com.dorvoza.readawrite.ui.mynovel.WritingSteps
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +38,12 @@ class PrivacySettingsTest {
             AccountSteps.openAccountTab(main)
             SettingsSteps.openFrom(main, main.getString(R.string.layoutpass_privacy_setting)).use { settings ->
                 assertEquals(1, allowedMessages())
+                // the row's status text and switch show the stored value, before and after the save
+                fun row() = WritingSteps.rowOf(Screen.find(UiHelper.getString(R.string.block_item_type_blocked), settings.get().window.decorView))
+                Screen.see(UiHelper.getString(R.string.item_consent_status_on), row())
                 Screen.tap(UiHelper.getString(R.string.block_item_type_blocked), settings.get().window.decorView)
                 AccountSteps.idleUntil("the saved switch") { allowedMessages() == 0 }
+                Screen.see(UiHelper.getString(R.string.item_consent_status_off), row())
             }
         }
     }

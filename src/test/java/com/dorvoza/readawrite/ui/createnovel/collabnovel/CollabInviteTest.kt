@@ -9,7 +9,9 @@ import org.junit.Assert.assertEquals
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
 import android.view.View
+import android.widget.TextView
 import com.dorvoza.readawrite.ui.mynovel.WritingSteps
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,6 +52,8 @@ class CollabInviteTest {
                 assertTrue(!join.isEnabled && !(join.parent as View).isEnabled)
                 // The pen name to join under, from the writer's own.
                 Screen.tap(Screen.windows().last().tree().first { it.contentDescription == "Choose pen name" && it.isShown })
+                // each pen name shows its selection box beside it
+                assertNotNull((Screen.see("K. Inkwell", Screen.windows().last()) as TextView).compoundDrawablesRelative[0])
                 Screen.tap("K. Inkwell", Screen.windows().last())
                 Screen.see("K. Inkwell")
                 Screen.tap("Article invite collaborative authors", part = true)
