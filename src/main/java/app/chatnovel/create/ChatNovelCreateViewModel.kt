@@ -19,7 +19,7 @@ class ChatNovelCreateViewModel : ViewModel() {
      * Starts false so observers see a defined loading state before any call to setLoading.
      */
     private val loadingMutable = MutableLiveData<Boolean>(false)
-    private val loading: LiveData<Boolean> = loadingMutable
+    internal val loading: LiveData<Boolean> = loadingMutable
 
     /**
      * Each action keeps its own stream, so a pending event of one kind never overwrites another

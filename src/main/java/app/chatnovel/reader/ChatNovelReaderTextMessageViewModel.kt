@@ -38,7 +38,7 @@ data class ChatNovelReaderTextMessageViewModel(
 
     init {
         this.content = ObservableField(model.message)
-        // isCensored takes its value straight from the model's isTypingValid flag.
-        this.isCensored = model.isTypingValid
+        // isCensored follows the screen's forced censorship, as the base's isForceCensorContent does.
+        this.isCensored = forceCensorContent
     }
 }
