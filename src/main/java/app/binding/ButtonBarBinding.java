@@ -209,7 +209,7 @@ public class ButtonBarBinding extends ChatNovelOptionsBinding implements Indexed
         if ((dirtyFlags & 0x51L) != 0) {
 
                 if (content != null) {
-                    viewModelSubtitle = content.getDescriptionText();
+                    viewModelSubtitle = content.getPriceText();
                 }
                 // The observable is registered again even when it is null, so a replaced or
                 // cleared observable stops notifying this binding.

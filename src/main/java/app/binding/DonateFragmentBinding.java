@@ -276,10 +276,10 @@ public class DonateFragmentBinding extends PanelBinding4 implements IndexedClick
             ViewBindingAdapters.setVisibleIfTrue(this.progressBar, viewModelVisibilityValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ViewBindingAdapters.loadImageFitCenter(this.badge, viewModelPriceTextGet);
+            format.BindingAdapters.setText(this.label, viewModelPriceTextGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            format.BindingAdapters.setText(this.label, viewModelDescriptionTextGet);
+            ViewBindingAdapters.loadImageFitCenter(this.badge, viewModelDescriptionTextGet);
         }
         // Included bindings run after the parent has pushed its values into them, so they see this
         // pass's data.

@@ -95,6 +95,18 @@ class DonateTest {
     }
 
     @Test
+    fun aGiftsSheetNamesTheGiftNotItsPictureAddress() {
+        coins("reader2@example.com", "reader2-pass")
+        ReaderRoute.readFromTheStoreCard("Chapter 1 The light") { reader ->
+            Screen.tap(reader.getString(R.string.donate), reader.window.decorView)
+            Screen.tap("Coffee", dialog(reader, "donateDialog"))
+            val sheet = dialog(reader, "donateItemDialog")
+            Screen.see("Coffee", sheet)
+            assertTrue(Screen.texts(sheet).none { "https://" in it })
+        }
+    }
+
+    @Test
     fun aReaderWithoutCoinsIsOfferedTheTopUp() {
         assertEquals(0.0, coins("reader1@example.com", "reader1-pass"), 0.0)
         donate("Rose") { reader ->
