@@ -24,6 +24,7 @@ public class PublisherBookPager implements BookClickListener {
 
     private int page = 1;
     private boolean morePages = true;
+    private boolean loading;
     private final List<BookItem> books = new ArrayList<>();
 
     private AuthorListSource api;
@@ -53,11 +54,13 @@ public class PublisherBookPager implements BookClickListener {
         if (reset) {
             page = 1;
         }
+        loading = true;
         api.fetchBooks(page, publisherId, new MaintenanceListener<ListMebBookCacheData>() {
             @Override
             public void onSuccess(ListMebBookCacheData data) {
                 // page is advanced only on success, so a failed page is requested again on the
                 // next loadMore.
+                loading = false;
                 page++;
                 for (Book book : data.getBooks()) {
                     books.add(new BookItem(book.getBook_rating(), book.getRating_count(), source,
@@ -79,6 +82,7 @@ public class PublisherBookPager implements BookClickListener {
 
             @Override
             public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
+                loading = false;
                 morePages = false;
                 // Only a failure on the first page shows the error screen. Later failures stop
                 // paging and pass the list again so the view drops the footer.
@@ -91,6 +95,7 @@ public class PublisherBookPager implements BookClickListener {
 
             @Override
             public void onServerMaintenance(String serviceName) {
+                loading = false;
                 morePages = false;
                 view.showMaintenance(serviceName);
             }
@@ -110,9 +115,9 @@ public class PublisherBookPager implements BookClickListener {
     // Events from adapter/view
 
     public void loadMore() {
-        // More pages load only after one successful fetch (page > 1). This keeps the footer bind
-        // from firing a second first-page request.
-        if (page > 1) {
+        // More pages load only after one successful fetch (page > 1) and while no page is pending.
+        // This keeps a footer bind from firing a second request for the same page.
+        if (page > 1 && !loading) {
             loadBooks(false);
         }
     }

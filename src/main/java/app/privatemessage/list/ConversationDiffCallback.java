@@ -19,13 +19,13 @@ public class ConversationDiffCallback extends DiffCallback {
    @Override
    protected boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
       // A footer matches any footer, so moving it when a page is appended is not shown as a remove
-      // and an insert.
+      // and an insert. Conversation rows are matched by key.
       if (isSameType(oldItem, newItem, CoverSettingItem.class)) {
          return true;
       } else if (isSameType(oldItem, newItem, TapToRetryItem.class)) {
          return true;
       } else if (oldItem instanceof ConversationItem && newItem instanceof ConversationItem) {
-         return ((ConversationItem)oldItem).hasSameDetails((ConversationItem)newItem);
+         return ((ConversationItem)oldItem).isSameItem((ConversationItem)newItem);
       } else {
          return false;
       }
@@ -33,10 +33,10 @@ public class ConversationDiffCallback extends DiffCallback {
 
    @Override
    protected boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
-      // Conversation rows are matched by key. Footer and retry rows always compare equal to a row
-      // of the same type.
+      // Conversation rows compare their shown details. Footer and retry rows always compare equal
+      // to a row of the same type.
       if (isSameType(oldItem, newItem, ConversationItem.class)) {
-         return ((ConversationItem)oldItem).isSameItem((ConversationItem)newItem);
+         return ((ConversationItem)oldItem).hasSameDetails((ConversationItem)newItem);
       } else if (isSameType(oldItem, newItem, CoverSettingItem.class)) {
          return true;
       } else {
