@@ -115,7 +115,7 @@ private fun ShimmerListItemBinding.bindUnavailableState(it: WinkProfileItem.Mess
 private fun ShimmerListItemBinding.bindLoadedState(viewState: WinkProfileItem.SummaryItem) {
   with(viewState) {
     titleText.text = statusText
-    ratingText.text = actionLabel
+    ratingText.setTextColor(actionLabel)
     discountText.text = getHeadline()
     this@bindLoadedState.countText.text = countText
     this@bindLoadedState.countText.setTextColor(countColor)

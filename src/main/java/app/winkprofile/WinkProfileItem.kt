@@ -177,7 +177,8 @@ internal sealed interface WinkProfileItem {
             }
         )
 
-        val actionLabel = UiHelper.getString(if (isMyProfile()) ItemResources.colorFaded else ItemResources.colorDim)
+        @ColorInt
+        val actionLabel = ResourceUtils.resolveColor(if (isMyProfile()) ItemResources.colorFaded else ItemResources.colorDim)
 
         val countText = (winkSummarizedData as? WinkSummarizedData.CountedSummary)?.count?.toString()
 

@@ -48,5 +48,7 @@ class MonthlySummaryTest {
         Screen.see("40", wink)
         Screen.see("200", wink)
         assertTrue(wink.tree().filterIsInstance<ProgressBar>().any { it.isShown && it.progress == 20 })
+        // The label's colour is not shown as its text.
+        assertTrue(Screen.texts(wink).none { it.startsWith("#") })
     }
 }
