@@ -31,6 +31,7 @@ import app.items.ViewClickListener
 import app.model3.ListItem2
 import app.utils.UiHelper
 import com.dorvoza.readawrite.ui.reader.reader.ReaderView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -94,7 +95,7 @@ class ReaderItemViewHolder(binding: ViewDataBinding, activity: Activity, chapter
                         MotionEvent.ACTION_DOWN -> {
                             // The job is launched in GlobalScope, so it is not tied to this holder
                             // or the activity; only the cancel below stops it.
-                            job = GlobalScope.launch {
+                            job = GlobalScope.launch(Dispatchers.Main) {
                                 delay(500)
                                 val imageSize = (UiHelper.getScreenWidthPx(activity) / 2).toInt()
                                 chapterReaderCaster.showChapterDetail(item, imageSize, motionEvent.rawY.toInt(), true)
