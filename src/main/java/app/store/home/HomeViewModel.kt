@@ -204,7 +204,7 @@ class HomeViewModel(
                             ),
                     pageType = pageType,
                     isFirstPageOnly = false,
-                    pageSize = settingManager.titleTextSize,
+                    pageSize = 20,
                     isSortable = false
             )
 

@@ -258,7 +258,7 @@ class StoreHomePresenter(
         isViewActive = thisTabSelectedState.asStateFlow(),
         pageType = pageType,
         isFirstPageOnly = true,
-        pageSize = settingManager.getTitleTextSize(),
+        pageSize = 20,
         isSortable = false
     )
 

@@ -28,15 +28,14 @@ class ContinueReadingViewModel(
     private val foregroundState = MutableStateFlow(false)
 
     /**
-     * Only the first page is requested, and sorting is off. The title size is read once when the
-     * view model is built, so later setting changes are not picked up here.
+     * Only the first page, of up to 20 articles, is requested, and sorting is off.
      */
     private val pager = ContinueReadingPagingSource(
         isViewActive = foregroundState.asStateFlow(),
         scope = viewModelScope.createChildScope(),
         pageType = pageType,
         isFirstPageOnly = true,
-        pageSize = settingManager.getTitleTextSize(),
+        pageSize = 20,
         isSortable = false,
     )
     val pagingFlow = pager.observeViewState
