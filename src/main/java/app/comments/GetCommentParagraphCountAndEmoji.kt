@@ -41,9 +41,8 @@ class GetCommentParagraphCountAndEmoji(
     private val userManager: UserManager = ManagerLocator.getUserManager()
 
     /**
-     * Runs without the paragraph id list request. With that request left out, its status stays
-     * null, so this path never reports a failure and returns whatever the other two calls
-     * produced.
+     * Runs without the paragraph id list request. With that request left out, a failure is
+     * reported when both count requests fail; otherwise it returns whatever they produced.
      */
     suspend fun execute(
         articleId: String,
@@ -216,8 +215,9 @@ class GetCommentParagraphCountAndEmoji(
                 return
             }
 
-            // Reported as a failure only when all three requests returned an error status
-            if (commentStatus != null && emojiStatus != null && parIdStatus != null) {
+            // Reported as a failure only when both count requests returned an error status and no
+            // paragraph id list came back (it failed, or was not requested)
+            if (commentStatus != null && emojiStatus != null && parIdData == null) {
                 cont.resume(
                     failure(
                         if (commentStatus.isNetworkFail) {
