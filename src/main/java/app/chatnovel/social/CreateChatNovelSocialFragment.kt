@@ -269,13 +269,15 @@ private class FragmentViewModelFactorySupplier(
 
 /**
  * Callback for image upload results.
- * Deletes the local file, passes the uploaded image on and records it as a recent image.
+ * Deletes the local file, passes the uploaded image on and records it as a recent image; on
+ * failure it clears the row's uploading flag instead.
  */
 private class ImageUploadCallback(
     private val uri: Uri,
     private val useLargeImage: Boolean,
     private val onImageReady: (ChatNovelSocialImageContentModel) -> Unit,
     private val fragment: CreateChatNovelSocialFragment,
+    private val onUploadFailed: () -> Unit,
 ) : IUploadImageCallback {
     override fun onFailure(
         code: Int,
@@ -283,6 +285,7 @@ private class ImageUploadCallback(
         throwable: Throwable?,
     ) {
         UriUtils.deleteFile(uri = uri)
+        onUploadFailed()
         // The server message is shown when present; otherwise the generic upload failure text.
         ToastHelper.showToast(message ?: UiHelper.getString(R.string.create_novel_upload_image_failed))
     }
@@ -523,7 +526,7 @@ class CreateChatNovelSocialFragment : Fragment(), ChatNovelSocialPostView, Durat
             val header = getHeaderItem() ?: return@registerImagePickerLauncher
             header.isLiked.setBooleanValue(true)
             header.isBlocked.setBooleanValue(false)
-            uploadImageContent(uri = uri, editable = true) { image ->
+            uploadImageContent(uri = uri, editable = true, onFailed = { getHeaderItem()?.isLiked?.setBooleanValue(false) }) { image ->
                 val headerItem = getHeaderItem() ?: return@uploadImageContent
                 headerItem.isLiked.setBooleanValue(false)
                 insertItemAt(0, headerItem.withContent(image))
@@ -536,7 +539,7 @@ class CreateChatNovelSocialFragment : Fragment(), ChatNovelSocialPostView, Durat
             val header = getHeaderItem() ?: return@registerImagePickerLauncher
             header.isFollowing.setBooleanValue(true)
             header.isReposted.setBooleanValue(false)
-            uploadImageContent(uri = uri, editable = false) { image ->
+            uploadImageContent(uri = uri, editable = false, onFailed = { getHeaderItem()?.isFollowing?.setBooleanValue(false) }) { image ->
                 val headerItem = getHeaderItem() ?: return@uploadImageContent
                 headerItem.isFollowing.setBooleanValue(false)
                 insertItemAt(0, headerItem.withImage(image))
@@ -549,7 +552,7 @@ class CreateChatNovelSocialFragment : Fragment(), ChatNovelSocialPostView, Durat
             val stateData = savedState ?: return@registerImagePickerLauncher
             val index = stateData.commentIdOfImageSelecting ?: return@registerImagePickerLauncher
             getImageItemByIndex(index)?.isHighlighted?.setBooleanValue(true)
-            uploadImageContent(uri = uri, editable = false) { image ->
+            uploadImageContent(uri = uri, editable = false, onFailed = { getImageItemByIndex(index)?.isHighlighted?.setBooleanValue(false) }) { image ->
                 val item = getImageItemByIndex(index) ?: return@uploadImageContent
                 // The position is looked up again inside the upload callback. Rows may have been
                 // added or removed while the upload ran, so the index picked before the upload
@@ -570,7 +573,9 @@ class CreateChatNovelSocialFragment : Fragment(), ChatNovelSocialPostView, Durat
             val position = findReplyPosition(commentIndex, itemIndex) ?: return@registerImagePickerLauncher
             val item = getReplyItemAt(position) ?: return@registerImagePickerLauncher
             item.editableFlag.setBooleanValue(true)
-            uploadImageContent(uri = uri, editable = false) { image ->
+            uploadImageContent(uri = uri, editable = false, onFailed = {
+                findReplyPosition(commentIndex, itemIndex)?.let { getReplyItemAt(it) }?.editableFlag?.setBooleanValue(false)
+            }) { image ->
                 val updatedPosition = findReplyPosition(commentIndex, itemIndex) ?: return@uploadImageContent
                 val updatedItem = getReplyItemAt(updatedPosition) ?: return@uploadImageContent
                 updatedItem.editableFlag.setBooleanValue(false)
@@ -686,16 +691,17 @@ class CreateChatNovelSocialFragment : Fragment(), ChatNovelSocialPostView, Durat
     private fun uploadImageContent(
         uri: Uri,
         editable: Boolean,
+        onFailed: () -> Unit,
         callback: (ChatNovelSocialImageContentModel) -> Unit
     ) {
-        // The upload reports success through a callback. Failure is ignored, so the loading flag
-        // stays set until another upload succeeds.
+        // The upload reports success through callback and failure through onFailed, which clears
+        // the row's loading flag so its image can be picked again.
         getArticleRepository().uploadImage(
             uri,
             2,
             initialData.articleGuid,
             initialData.chapterGuid,
-            ImageUploadCallback(uri, editable, callback, this)
+            ImageUploadCallback(uri, editable, callback, this, onFailed)
         )
     }
 

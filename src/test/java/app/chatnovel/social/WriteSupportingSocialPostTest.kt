@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileNotFoundException
 import java.time.Duration
@@ -74,18 +75,29 @@ class WriteSupportingSocialPostTest {
                         Screen.see("Post discard title")
                         Screen.tap("Common label save")
                         // its picture: the picture sheet's upload row, the system's picker, the crop screen
-                        Screen.tap(post().tree().filterIsInstance<FixRatioImageView>().single())
-                        Screen.tap(described(editor.get().getString(R.string.upload_picture)))
-                        var picker: Intent? = null
-                        Screen.waitFor("the system's picker") {
-                            picker = generateSequence { shadowOf(editor.get()).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_GET_CONTENT }?.intent
-                            picker != null
+                        val pickPicture = { beforeUpload: () -> Unit ->
+                            Screen.tap(post().tree().filterIsInstance<FixRatioImageView>().single())
+                            Screen.tap(described(editor.get().getString(R.string.upload_picture)))
+                            var picker: Intent? = null
+                            Screen.waitFor("the system's picker") {
+                                picker = generateSequence { shadowOf(editor.get()).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_GET_CONTENT }?.intent
+                                picker != null
+                            }
+                            // the system's picker hands back the picture the user picks
+                            shadowOf(editor.get()).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+                            Screen.follow(editor.get(), UCropActivity::class.java).use { crop ->
+                                beforeUpload()
+                                shadowOf(editor.get()).receiveResult(crop.intent, shadowOf(crop.get()).resultCode, shadowOf(crop.get()).resultIntent)
+                            }
                         }
-                        // the system's picker hands back the picture the user picks
-                        shadowOf(editor.get()).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-                        Screen.follow(editor.get(), UCropActivity::class.java).use { crop ->
-                            shadowOf(editor.get()).receiveResult(crop.intent, shadowOf(crop.get()).resultCode, shadowOf(crop.get()).resultIntent)
+                        // An upload that fails (the connection lost) leaves the picture to be picked again.
+                        pickPicture { TestWebService.service.stop() }
+                        Screen.waitFor("the upload refused") {
+                            ShadowToast.getTextOfLatestToast() == editor.get().getString(R.string.connection_error_message, "") &&
+                                post().tree().filterIsInstance<ProgressBar>().none { it.isShown }
                         }
+                        TestWebService.service.restart()
+                        pickPicture {}
                         Screen.waitFor("the picture uploaded") { post().tree().filterIsInstance<ProgressBar>().none { it.isShown } }
                         Screen.tap(described("Close"))
                         Screen.tap("Exit dialog save exit")
