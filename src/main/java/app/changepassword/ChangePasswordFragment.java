@@ -50,6 +50,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
 
     @Override
     public void setLoadingVisible(boolean visible) {
+        binding.getViewModel().setLoading(visible);
         // The hosting activity has to implement UserInfoCallback, or this cast throws
         // ClassCastException.
         UserInfoCallback host = (UserInfoCallback) requireActivity();

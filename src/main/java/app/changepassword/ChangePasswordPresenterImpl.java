@@ -34,8 +34,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         if (view == null) {
             return;
         }
-        view.setLoadingVisible(true);
-        view.setSubmitEnabled(false);
+        view.setLoadingVisible(false);
+        view.setSubmitEnabled(true);
         view.showError(message);
     }
 
@@ -60,11 +60,9 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
             IUserManagerSuspendKt.userResendPasscode(userManager, null, new MaintenanceListener<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    // The dialog opens only when the resend result is null or empty; any other
-                    // value leaves it closed.
-                    if (data == null || data.isEmpty()) {
-                       showVerificationDialog(user.getEmail2(),password,oldPassword);
-                    }
+                    // The passcode was sent; data is the address it went to, and the dialog shows
+                    // the user's own.
+                    showVerificationDialog(user.getEmail2(),password,oldPassword);
 
 
                 }
@@ -75,8 +73,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                         return;
                     }
 
-                    view.setLoadingVisible(true);
-                    view.setSubmitEnabled(false);
+                    view.setLoadingVisible(false);
+                    view.setSubmitEnabled(true);
                     view.showErrorDialog(message);
                 }
 
@@ -107,8 +105,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                         return;
                     }
 
-                    view.setLoadingVisible(true);
-                    view.setSubmitEnabled(false);
+                    view.setLoadingVisible(false);
+                    view.setSubmitEnabled(true);
                     view.showErrorDialog(message);
 
                 }
@@ -145,7 +143,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                 if (view == null) {
                     return;
                 }
-                view.setSubmitEnabled(false);
+                view.setLoadingVisible(false);
+                view.setSubmitEnabled(true);
             }
 
 
@@ -236,8 +235,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
             view.showErrorDialog(DeviceId.getInstance().getContext().getString(R.string.password_confirm_not_match2));
             return;
         }
-        form.isSubmitEnabled.set(true);
-        view.setLoadingVisible(false);
+        form.isSubmitEnabled.set(false);
+        view.setLoadingVisible(true);
         // A null code makes doChangePassword decide whether a passcode is needed.
         doChangePassword(newPassword, oldPassword, null);
     }

@@ -1,12 +1,20 @@
 package app.changepassword
 
+import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import app.api.TestWebService
+import app.callback3.ManagerLocator
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.business.users.PasswordStrengthContent
+import com.dorvoza.readawrite.business.users.enableTwoFactorAuth
+import com.dorvoza.readawrite.business.users.remoteResendPasscode
+import com.dorvoza.readawrite.ui.view.button.RawButton
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import com.dorvoza.readawrite.ui.settings.SettingsSteps
@@ -92,7 +100,32 @@ class ChangePasswordTest {
 
         idleUntil("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(form.isFinishing)
+        // Once the refusal is closed, the request is over: the back key leaves the form.
+        Screen.tap(form.getString(R.string.close2), ShadowDialog.getLatestDialog().window!!.decorView)
+        form.window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        form.window.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idleUntil("the form to close") { form.isFinishing }
         AccountSteps.signOut()
         assertFalse(signsIn("another-pass-1"))
+    }
+
+    @Test
+    fun withTwoFactorOnThePasscodeSentConfirmsTheChange() {
+        assertTrue(AccountSteps.signIn("reader2@example.com", "reader2-pass"))
+        // Two-factor sign-in turned on beforehand, with the passcode mailed for it.
+        val users = ManagerLocator.getUserManager()
+        AccountSteps.await("a passcode mailed") { users.remoteResendPasscode() }
+        assertTrue(AccountSteps.await("two-factor on") { users.enableTwoFactorAuth(TestWebService.service.sentPasscode("reader2@example.com")).isSuccess })
+
+        val form = change("reader2-pass", "reader2-new-pass")
+
+        idleUntil("the passcode dialog") { form.supportFragmentManager.findFragmentByTag("ShowTwoFactorAuthDialog")?.isResumed == true }
+        val dialog = form.supportFragmentManager.findFragmentByTag("ShowTwoFactorAuthDialog") as DialogFragment
+        val field = AccountSteps.tree(dialog.dialog!!.window!!.decorView).filterIsInstance<EditText>().first()
+        val send = (field.parent as ViewGroup).children.filterIsInstance<RawButton>().first()
+        Screen.waitFor("the passcode form") { send.hasOnClickListeners() && send.isShown }
+        Screen.type(field, TestWebService.service.sentPasscode("reader2@example.com"))
+        Screen.tap(send)
+        idleUntil("the form to close") { form.isFinishing }
     }
 }

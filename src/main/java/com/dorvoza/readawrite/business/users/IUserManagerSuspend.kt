@@ -134,7 +134,7 @@ fun UserManager.refreshUser(isShortRetry: Boolean, callback: ResultCallback<Void
 }
 
 fun UserManager.userResendPasscode(passcode: String?, callback: MaintenanceListener<String>) {
-    CoroutineScope(Dispatchers.IO).launch {
+    CoroutineScope(Dispatchers.Main).launch {
         val result = remoteResendPasscode(passcode)
         if (result.isSuccess) {
             callback.onSuccess(result.success)
