@@ -40,11 +40,12 @@ object CalendarUtils {
      * Works on a copy; one millisecond is subtracted from the midnight that is computed.
      */
     fun Calendar.endOfMonth(): Long = copyCalendar().apply {
-        dayOfMonth += 1
+        dayOfMonth = 1
         hourOfDay = 0
         minute = 0
         second = 0
         setMillisecond(0)
+        month += 1
     }.timeInMillis - 1
 
     /**
@@ -56,7 +57,8 @@ object CalendarUtils {
         minute = 0
         second = 0
         setMillisecond(0)
-        month += 1
+        month = 0
+        year += 1
     }.timeInMillis - 1
 
     /**

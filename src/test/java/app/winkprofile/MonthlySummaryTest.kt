@@ -4,6 +4,7 @@ import android.widget.ProgressBar
 import app.api.TestWebService
 import app.login.AccountSteps
 import app.login.AccountSteps.idleUntil
+import app.utils.DateFormatter
 import com.dorvoza.readawrite.R
 import com.dorvoza.readawrite.Screen
 import com.dorvoza.readawrite.Screen.tree
@@ -15,6 +16,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
 
 /**
  * A13: a reader who is no Wink member asks for a picture frame (Account → "Edit profile" → "Edit profile"
@@ -48,6 +52,9 @@ class MonthlySummaryTest {
         Screen.see("40", wink)
         Screen.see("200", wink)
         assertTrue(wink.tree().filterIsInstance<ProgressBar>().any { it.isShown && it.progress == 20 })
+        // The goal falls due when this month ends (its last moment in UTC), not when today ends.
+        val monthEnd = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { set(get(Calendar.YEAR), get(Calendar.MONTH) + 1, 1, 0, 0, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis - 1
+        Screen.see(DateFormatter.formatFullDateOptional(Date(monthEnd), true), wink, part = true)
         // The label's colour is not shown as its text.
         assertTrue(Screen.texts(wink).none { it.startsWith("#") })
     }
