@@ -241,6 +241,8 @@ class ListenChapterTest {
             val first = "Every night Mara climbed the hundred steps of the lantern tower."
             val second = "Every night the ship was there, just past the reef."
             assertTrue(spoken(), spoken().indexOf(first) in 0 until spoken().indexOf(second))
+            // The chapter's title is followed by its pause before the text.
+            assertTrue(spoken(), engines.flatMap { shadowOf(it).spokenTextList }.any { "<break time=\"2000ms\"" in it })
 
             // The screen's pause button stops the engine where it stood and shows play; play goes on from that sentence.
             val service = TextToSpeechBaseFragment.boundService!!

@@ -146,7 +146,7 @@ class TtsTextProcessor {
         // Break tags hold quote marks and spaces. Placeholders keep the quote regex from pairing
         // them and stop chunking from cutting inside a tag. They are put back after splitting.
         breakMatches.forEachIndexed { index, matchResult ->
-            val placeholder = "BREAK_PLACEHOLDER_$index"
+            val placeholder = "BREAK_PLACEHOLDER_${index}_"
             breaksMap[placeholder] = matchResult.value
             updatedText = updatedText.replace(matchResult.value, placeholder)
         }
@@ -260,7 +260,7 @@ class TtsTextProcessor {
 
         // Split processed text into segments
         spelledElements.forEachIndexed { index, element ->
-            val text = if (element.text().isEmpty()) " " else element.text()
+            val text = if (element.text().isEmpty()) " " else element.html()
             val segments = splitByBreaks(text)
             segmentsByPage[index] = segments
         }
