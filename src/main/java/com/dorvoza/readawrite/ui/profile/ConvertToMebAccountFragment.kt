@@ -11,6 +11,7 @@ import app.twofactor.showTwoFactorAuthDialog
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.ProfileEditBinding
 import app.binding.adapters.ResourceUtils
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 class ConvertToMebAccountFragment : Fragment() {
 
     private lateinit var binding: ProfileEditBinding
-    private val viewModel = ProfileViewModel()
+    private val viewModel: ProfileViewModel by viewModels()
     private lateinit var passwordStrengthAction: PasswordStrengthContent
 
     companion object {
@@ -43,8 +44,8 @@ class ConvertToMebAccountFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProfileEditBinding.inflate(inflater)
         binding.setProfileState(viewModel)
-        // The view model is initialised only on a fresh start, not when the fragment is rebuilt
-        // from saved state.
+        // The view model is initialised only on a fresh start; a fragment rebuilt from saved state
+        // gets back the one it had.
         if (savedInstanceState == null) {
             viewModel.checkUserStatus()
         }

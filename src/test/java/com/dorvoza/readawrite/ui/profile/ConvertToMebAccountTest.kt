@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -58,7 +59,7 @@ class ConvertToMebAccountTest {
     private fun waitFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** The store's profile page, as the app's web links open it; its link opens the form. */
-    private fun openForm(): ConvertToMebAccountActivity {
+    private fun openForm(): ActivityController<ConvertToMebAccountActivity> {
         val intent = WebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "https://www.bookstore.example/?action=mebsite&redirect=manage_profile", true)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         val webView = AccountSteps.tree(web.window.decorView).filterIsInstance<WebView>().first()
@@ -75,7 +76,7 @@ class ConvertToMebAccountTest {
         assertTrue(CoinSteps.follow(webView, link))
         val started = shadowOf(web).nextStartedActivity
         assertEquals(ConvertToMebAccountActivity::class.java.name, started?.component?.className)
-        return Robolectric.buildActivity(ConvertToMebAccountActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(ConvertToMebAccountActivity::class.java, started).setup()
     }
 
     /** Types the password twice; the script's answer for it goes back through the app's bridge. */
@@ -105,7 +106,7 @@ class ConvertToMebAccountTest {
     @Test
     fun aWeakPasswordIsRefusedAndAStrongOneMakesTheStoreAccount() {
         assertTrue(AccountSteps.signIn("reader10@example.com", "reader10-pass"))
-        val activity = openForm()
+        val activity = openForm().get()
         idleUntil("the strength script") { File(PasswordStrengthContent.passwordStrengthCachePath).exists() }
         val fragment = activity.supportFragmentManager.fragments.single { it is ConvertToMebAccountFragment }
         val strength = ConvertToMebAccountFragment::class.java.getDeclaredField("passwordStrengthAction").apply { isAccessible = true }.get(fragment)
@@ -126,5 +127,15 @@ class ConvertToMebAccountTest {
         assertTrue(AccountSteps.signIn("reader.ten", "Lantern-Keeper-42"))
         AccountSteps.signOut()
         assertFalse(AccountSteps.signIn("reader10@example.com", "reader10-pass"))
+    }
+
+    @Test
+    fun theTypedNameStaysWhenTheScreenTurns() {
+        assertTrue(AccountSteps.signIn("reader2@example.com", "reader2-pass"))
+        val form = openForm()
+        Screen.type(Screen.view(R.id.row10, form.get().window.decorView) as EditText, "reader.two")
+        form.recreate()
+        waitFor(300)
+        assertEquals("reader.two", (Screen.view(R.id.row10, form.get().window.decorView) as EditText).text.toString())
     }
 }
