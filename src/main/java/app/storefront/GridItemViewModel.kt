@@ -34,7 +34,7 @@ class GridItemViewModel : ListItem2, ActionCallback {
 
     val header: TapToRetryItem? = null
 
-    private var spanCount: Int = 0
+    private var spanCount: Int = 1
 
     private var recyclerView: RecyclerView? = null
 
@@ -66,7 +66,7 @@ class GridItemViewModel : ListItem2, ActionCallback {
     override fun areContentsSame(other: ListItem2): Boolean = other == this
 
     fun createLayoutManager(recyclerView: RecyclerView): RecyclerView.LayoutManager {
-        // Span count stays zero unless changed.
+        // Span count stays one (a single column) unless changed.
         return GridLayoutManager(recyclerView.context, spanCount).apply {
             spanSizeLookup = GridSpanSizeLookup()
         }

@@ -11,9 +11,9 @@ object ScreenSizeCalculator {
         contentPadding: Double = .0,
     ): Float {
         if (context == null) return .0f
-        // Counts are grouped by hundreds: with count 250, modulo is 50 and fullGroups 200, so the
-        // total is 201 × minWidthPx, not 250 ×.
-        val modulo = count % 100
+        // A part item counts as a whole one: with count 2.5, modulo is 0.5 and fullGroups 2, so the
+        // total is 3 × minWidthPx, not 2.5 ×.
+        val modulo = count % 1
         val totalMinWidthPx = if (modulo == 0.0) {
             minWidthPx * count
         } else {

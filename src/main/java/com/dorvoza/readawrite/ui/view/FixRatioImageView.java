@@ -39,5 +39,6 @@ public class FixRatioImageView extends AppCompatImageView {
     public void setRatio(float ratio) {
         this.ratio = ratio;
         invalidate();
+        requestLayout();
     }
 }
