@@ -52,7 +52,6 @@ import retrofit2.Call
 import app.utils.UiHelper
 import app.utils.createOrUpdateBackground
 import app.utils.deleteBackground
-import app.utils.deleteByColumnBackground
 import app.utils.queryForEqBackground
 import app.utils.withTransactionBackground
 
@@ -288,13 +287,13 @@ class MyFollowManager(
             withTransactionBackground(dao) {
                 // The user's rows are all removed and then rewritten inside one transaction, so
                 // the table afterwards holds exactly the synced list for that user.
-                deleteByColumnBackground("username", user.username)
+                deleteBuilder().apply { where().eq("username", user.username) }.delete()
                 authorList.forEach {
-                    buildAuthorRecord(user.username, AuthorData2(it))?.let { record -> createOrUpdateBackground(record) }
+                    buildAuthorRecord(user.username, AuthorData2(it))?.let { record -> createOrUpdate(record) }
                 }
 
                 publisherList.forEach {
-                    buildPublisherRecord(user.username, PublisherInfo2(it.publisherName, it.publisherId, it.publisherThumbnailPath))?.let { record -> createOrUpdateBackground(record) }
+                    buildPublisherRecord(user.username, PublisherInfo2(it.publisherName, it.publisherId, it.publisherThumbnailPath))?.let { record -> createOrUpdate(record) }
                 }
             }.also { result ->
                 // The stored version is replaced only when one is given; a null version, as passed

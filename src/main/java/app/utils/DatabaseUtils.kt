@@ -210,10 +210,10 @@ suspend fun <T, ID> Dao<T, ID>.deleteByColumnBackground(columnName: String, valu
   }
 
 /**
- * Runs [block] in one database transaction on the write thread: the write helpers called in it
- * stay on that thread, and the whole is rolled back when the block throws.
+ * Runs [block] in one database transaction on the write thread: the block does not suspend, so no
+ * other write runs on that thread until it ends, and the whole is rolled back when the block throws.
  */
-suspend fun <T, ID, R> withTransactionBackground(dao: Dao<T, ID>, block: suspend Dao<T, ID>.() -> R) =
+suspend fun <T, ID, R> withTransactionBackground(dao: Dao<T, ID>, block: Dao<T, ID>.() -> R) =
   withContext(writeDispatcher) {
     runCatching {
       val source = dao.connectionSource

@@ -90,7 +90,7 @@ class SaveEditInfoPublisherPage(
                     token = token,
                     isReceiveNewsLetter = currentUser.isReceiveNewsLetter2,
                     displayName = request.editProfilePage.displayName,
-                    biographyDesc = request.editProfilePage.displayName,
+                    biographyDesc = null,
                     facebook = request.editProfilePage.facebookAddress,
                     twitter = request.editProfilePage.twitterAddress
                 )

@@ -8,13 +8,13 @@ val MockVoiceModel.hasText: Boolean
 val MockVoiceModel.minutesPart: Int
     get() {
         if (time.isEmpty()) return 0
-        val parts = time.split(*charArrayOf())
+        val parts = time.split(':')
         return if (parts.size == 2) parts[0].toIntOrNull() ?: 0 else 0
     }
 
 val MockVoiceModel.secondsPart: Int
     get() {
         if (time.isEmpty()) return 0
-        val parts = time.split(*charArrayOf())
+        val parts = time.split(':')
         return if (parts.size == 2) parts[1].toIntOrNull() ?: 0 else 0
     }

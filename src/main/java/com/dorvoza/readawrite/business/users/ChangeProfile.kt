@@ -48,7 +48,7 @@ class ChangeProfile(
         userManager.getToken(),
         user.isReceiveNewsLetter2,
         basicProfile.displayName,
-        basicProfile.displayName,
+        null,
         user.facebookAddress2,
         user.twitterAddress2,
     )

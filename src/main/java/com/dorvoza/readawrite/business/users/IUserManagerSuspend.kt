@@ -39,6 +39,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import dateutil.DateUtils
 import twofactorauth.RemoteDisableMfa
@@ -237,12 +238,12 @@ suspend fun UserManager.remoteDisableMfa(passcode: String?) = withContext(Dispat
 
 suspend fun UserManager.updateShortcutSettings(categoryId: Int, data: List<ShortcutSettingData>) = EditCatGroupShortcut().execute(categoryId, data)
 
-suspend fun UserManager.checkUserPermission(userId: String?) = suspendCoroutine<Result<PermissionResult.Failure, PermissionResult.Granted>> { cont ->
+suspend fun UserManager.checkUserPermission(userId: String?) = suspendCancellableCoroutine<Result<PermissionResult.Failure, PermissionResult.Granted>> { cont ->
     checkPermission(userId, object : ResultCallback<Boolean?> {
         override fun onSuccess(result: Boolean?) {
             // resume only while the caller's coroutine is still active
-            if (cont.context.isActive && result == true)
-                cont.resume(success(PermissionResult.Granted()))
+            if (cont.context.isActive)
+                cont.resume(if (result == true) success(PermissionResult.Granted()) else failure(PermissionResult.Failure.Other("")))
         }
 
         override fun onFailure(errorCode: Int, errorMessage: String?, t: Throwable?) {

@@ -28,20 +28,23 @@ sealed class ChatNovelMessageModel : ChatNovelMessageRoot() {
     abstract fun withCharacter(newCharacter: ChatNovelCharacterModel): ChatNovelMessageModel
 
     /**
-     * Set once per instance and never cleared, so a later change of screen width or edit mode is
-     * not picked up.
+     * Kept with the screen width and edit mode it was computed for, so a change of either is
+     * picked up.
      */
     private var cachedAvailableWidth: Int? = null
+    private var cachedWidthKey: Pair<Int, Boolean>? = null
 
-    // The first computed width is cached and reused for later calls.
+    // The computed width is cached and reused while the screen width and mode stay the same.
     fun getAvailableWidth(context: Context, isCreateMessage: Boolean): Int {
-        return cachedAvailableWidth ?: run {
+        val widthKey = UiHelper.getScreenWidthPx(context).toInt() to isCreateMessage
+        return cachedAvailableWidth?.takeIf { cachedWidthKey == widthKey } ?: run {
             // Width left for the bubble is the screen width minus avatar, margin, triangle and
             // trailing padding.
             calculateBubblePadding(context, isCreateMessage).let { bubblePadding ->
-                UiHelper.getScreenWidthPx(context).toInt() - bubblePadding
+                widthKey.first - bubblePadding
             }.also { availableWidth ->
                 cachedAvailableWidth = availableWidth
+                cachedWidthKey = widthKey
             }
         }
     }

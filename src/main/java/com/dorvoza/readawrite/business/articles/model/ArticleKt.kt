@@ -5,10 +5,10 @@ package com.dorvoza.readawrite.business.articles.model
 import app.callback3.ManagerLocator
 
 /**
- * Compares the article GUID with the current user ID; false when nobody is signed in.
+ * Compares the article's publisher user ID with the current user ID; false when nobody is signed in.
  */
 fun Article.isPublisher(): Boolean {
-    return articleGuid == ManagerLocator.getUserManager().currentUser?.userId
+    return userIdPublisher != null && userIdPublisher == ManagerLocator.getUserManager().currentUser?.userId
 }
 
 /**

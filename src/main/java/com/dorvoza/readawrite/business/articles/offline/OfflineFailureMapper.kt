@@ -93,10 +93,10 @@ internal object OfflineFailureMapper {
             ContentErrorCode.CHAPTER_NOT_PURCHASED -> OfflineEvent.Cancelled
             ContentErrorCode.WAITING_VERIFY_ID_CARD,
             ContentErrorCode.NEED_VERIFY_ID_CARD,
+            ContentErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD,
             ContentErrorCode.CONTENT_NOT_SUITABLE_FOR_USER,
             -> OfflineEvent.Started
             ContentErrorCode.NEED_UPDATE_APP,
-            ContentErrorCode.NEED_LOGIN_AND_VERIFY_ID_CARD,
             ContentErrorCode.INVALID_INPUT,
             ContentErrorCode.SERVER_INTERNAL,
             ContentErrorCode.USER_NOT_FOUND,

@@ -5,11 +5,9 @@ class PublisherCreateChapterData(
     val chapter_order: String?
 ){
     /**
-     * Set once at construction; true only when chapter_guid is present.
+     * Read from chapter_guid on each use, as the JSON parser builds this without its constructor;
+     * true only when chapter_guid is present.
      */
     val isValid: Boolean
-
-    init {
-        isValid = chapter_guid != null
-    }
+        get() = chapter_guid != null
 }

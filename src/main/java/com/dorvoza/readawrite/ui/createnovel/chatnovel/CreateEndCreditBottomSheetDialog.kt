@@ -109,8 +109,9 @@ class CreateEndCreditBottomSheetDialog :
             this@CreateEndCreditBottomSheetDialog.showDialogForFragment(viewModel = buttonData, callBack = object : DialogChoiceListener {
                 override fun onChoice(dialogName: String, actionType: DialogChoice) {
                     when (actionType) {
-                        // Confirming keeps the sheet open; only the dismiss choice closes it.
-                        DialogChoice.ConfirmedChoice -> Unit
+                        // Confirming saves as the save row does and keeps the sheet open; only
+                        // the dismiss choice closes it.
+                        DialogChoice.ConfirmedChoice -> viewModel.triggerSaveDraftAlert()
                         DialogChoice.DismissedChoice -> dismiss()
                     }
                 }

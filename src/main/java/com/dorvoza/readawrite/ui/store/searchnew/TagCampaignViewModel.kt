@@ -171,11 +171,11 @@ public class TagCampaignViewModel(savedStateHandle: SavedStateHandle, private va
             return
         }
         val listItems = currentListState.items
-        // Only a trailing CoverSettingItem moves to the next page. A trailing TapToRetryItem waits
-        // for a retry, and an empty list does nothing.
+        // Only a trailing CoverSettingItem moves to the next page. A trailing TapToRetryItem retries
+        // the failed page, and an empty list does nothing.
         val lastItem = listItems.lastOrNull() ?: return
         if (lastItem is TapToRetryItem) {
-            // Do nothing.
+            retry()
         } else if (lastItem is CoverSettingItem) {
             pageState.value += 1
         }

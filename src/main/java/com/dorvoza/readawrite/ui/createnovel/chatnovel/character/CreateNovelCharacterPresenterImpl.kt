@@ -56,9 +56,9 @@ class CreateNovelCharacterPresenterImpl(
 
     override fun restoreCharacterList() {
         // Reads the list stored by saveCharacterList; an empty string makes Gson return null,
-        // which would fail in the mapping below.
+        // which the mapping below turns into an empty list.
         val charactersJson = AppPreferences.getPrefStringOrEmpty("character_temp_list")
-        val serverCharacters: List<ChatNovelCharacterData> = Gson().fromJson(charactersJson, object : TypeToken<List<ChatNovelCharacterData>>() {}.type)
+        val serverCharacters: List<ChatNovelCharacterData>? = Gson().fromJson(charactersJson, object : TypeToken<List<ChatNovelCharacterData>>() {}.type)
         val businessCharacters: List<ChatNovelCharacterModel> = mapToBusinessModels(serverCharacters).toCharacterModels(
             true,
             view?.getInitialData()?.position ?: 0,

@@ -253,10 +253,9 @@ class NewListDetailViewModel(
                     }
 
                     else -> {
-                        // On success the app_error string is shown as a toast, matching the string
-                        // resource used here.
+                        // On success the shelfAdd string is shown as a toast.
                         setLoading(false)
-                        val message = UiHelper.getString(R.string.app_error)
+                        val message = UiHelper.getString(R.string.shelfAdd)
                         emitShowToastEvent(message)
                     }
                 }
